@@ -1,0 +1,3 @@
+package com.zenlano.android.communications.usereventtracking
+
+const val CUSTOM_TRACKS_TAG = "Gainsight track"

@@ -1,0 +1,48 @@
+package com.zenlano.android.pc.framework;
+
+import com.zenlano.android.ui.base.BaseView;
+import com.zenlano.android.ui.base.ControlMap;
+import com.zenlano.android.ui.base.WebBaseView;
+import com.zenlano.interfaces.IBasePresenter;
+import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.Settings;
+import com.zenlano.pc.constants.ViewTypes;
+
+public class PCWebBaseView extends WebBaseView {
+
+    @Override
+    public void startViewWithAnimationDerived(final IViewType vType, final IBasePresenter presenter, final int enterAnim, final int exitAnim) {
+        // Both steps run in one task on the UI thread, and the animation override always follows
+        // the view start.
+        BaseView.ThreadLock.postToUI(new Runnable() {
+            @Override
+            public void run() {
+                ViewFactory.startView(vType, presenter, PCWebBaseView.this);
+                overrideAnimation(enterAnim, exitAnim);
+            }
+        });
+    }
+
+    @Override
+    public ControlMap createControlMapping(IViewType vType, IBasePresenter presenter) {
+        // vType must be a ViewTypes value. Any other IViewType throws ClassCastException.
+        return ControlFactory.getControlMapping((ViewTypes)vType, presenter);
+    }
+
+    @Override
+    public int getImageResourceID(int imageAID) {
+        // Uses the shared PCUtilities table, so an unknown ID throws here too.
+        return PCUtilities.getImageResourceID(imageAID);
+    }
+
+    @Override
+    public int getAnimationResourceID(int animationAID) {
+        return PCUtilities.getAnimationResourceID(animationAID);
+    }
+
+    @Override
+    protected boolean getAssistDisabled(){
+        // Assist is disabled exactly when the DISABLE_GOOGLE_NOW setting reads true.
+        return Settings.DISABLE_GOOGLE_NOW.getValueAsBoolean();
+    }
+}

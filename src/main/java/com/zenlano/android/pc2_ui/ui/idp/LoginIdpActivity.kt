@@ -1,0 +1,161 @@
+package com.zenlano.android.pc2_ui.ui.idp
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.pc2_ui.databinding.LoginIdpBinding
+import com.zenlano.android.pc2_ui.ui.idp.okta.OktaComponentActivity
+import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.ProfileManagementActivity
+import com.zenlano.android.pc2_ui.utils.showDialog
+import com.zenlano.interfaces.IMVPViewFactory
+import dagger.android.support.DaggerAppCompatActivity
+import javax.inject.Inject
+
+class LoginIdpActivity : DaggerAppCompatActivity() {
+
+    @Inject
+    lateinit var viewFactory: IMVPViewFactory
+
+    private val viewBinding: LoginIdpBinding by lazy {
+        LoginIdpBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.hide()
+        setContentView(viewBinding.root)
+        launchOktaComponent(intent)
+    }
+
+   //region 'Okta Component for result'
+
+    private fun launchOktaComponent(intent: Intent) {
+        // The companion launcher always adds three flags, so extras is non-null there; an intent
+        // started without any extras throws here.
+        OktaComponentActivity.startActivityForResult(
+            this,
+            startOktaComponentForResult,
+            intent.extras!!
+        )
+    }
+
+    /**
+     * Registered as a property so it exists before the activity is started, which
+     * registerForActivityResult requires for the launch in onCreate.
+     */
+    private val startOktaComponentForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+
+            val errorMessage = result.data?.getStringExtra("resultErrorMessage") ?: getString(R.string.unexpected_error)
+            Log.d(javaClass.simpleName, "Okta result received: " + result + ".resultCode")
+
+            // Codes not listed here do nothing, and the activity stays open.
+            when (result.resultCode) {
+                1000 -> {
+                    close(3)
+                }
+
+                0 -> {
+                    val errorMsg = getString(R.string.error_operation_canceled)
+                    showError(errorMsg)
+                }
+
+                1 -> {
+                    val errorMsg =  getString(R.string.error_logging_in_user)
+                    showError(errorMsg)
+                }
+
+                2 -> {
+                    close(4)
+                }
+
+                // Only this branch shows the message returned by the Okta activity, falling back
+                // to unexpected_error when none is sent.
+                3 -> {
+                    showError(errorMessage)
+                }
+
+                4 -> {
+                    val errorMsg = getString(R.string.error_pin_service)
+                    showError(errorMsg)
+                }
+
+                5 -> {
+                    launchProfileManagementActivity()
+                }
+
+                6 -> {
+                    val errorMsg = getString(R.string.error_switch_user)
+                    showError(errorMsg)
+                }
+
+                7, 8 -> {
+                    close(1)
+                }
+
+                9 -> {
+                    // No result is set, so the caller receives the default RESULT_CANCELED.
+                    finish()
+                }
+
+                10,
+                11 -> {
+                    close(1)
+                }
+            }
+        }
+
+    //endregion 'Okta Component for result'
+
+    private fun showError(errorMessage: String) {
+        // The button and the dismissal both close with 1, so the caller gets 1 however the dialog
+        // ends.
+        showDialog(
+            errorMessage, getString(R.string.error_logging_title),
+            getString(R.string.back),
+            { close(1) },
+            cancelable = true,
+            onDismided = {
+                close(1)
+            }
+        )
+    }
+
+    private fun launchProfileManagementActivity() {
+
+        startActivity(
+            Intent(this, ProfileManagementActivity::class.java)
+        )
+
+        // Finishes without setting a result, so the caller sees RESULT_CANCELED.
+        finish()
+    }
+
+    private fun close(result: Int = 1) {
+        setResult(result)
+        finish()
+    }
+
+    companion object {
+        fun startActivityForResult(
+            context: Context,
+            resultLauncher : ActivityResultLauncher<Intent>,
+            extras: Bundle = Bundle(),
+            isSignIn: Boolean = false,
+            isResetPin: Boolean = false,
+            isAddAccount: Boolean = false
+        ) {
+            // Extras are copied first, so the three flags overwrite any same-named keys in extras.
+            val intient = Intent(context, LoginIdpActivity::class.java)
+            intient.putExtras(extras)
+            intient.putExtra("idp_pin_login", isSignIn)
+            intient.putExtra("reset_pin_request_code", isResetPin)
+            intient.putExtra("id_add_account", isAddAccount)
+            resultLauncher.launch(intient)
+        }
+    }
+}

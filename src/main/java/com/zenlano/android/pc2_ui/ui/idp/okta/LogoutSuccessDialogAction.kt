@@ -1,0 +1,13 @@
+package com.zenlano.android.pc2_ui.ui.idp.okta
+
+/**
+ * Closes with result 1000, the same code the LoginComplete effect uses.
+ */
+class LogoutSuccessDialogAction(
+    private val activity: OktaComponentActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.closeForResult(1000)
+    }
+}

@@ -1,0 +1,46 @@
+package com.zenlano.android.pc2_ui.viewmodels.vitalsigns;
+
+import com.zenlano.android.pc2_data.repository.VitalSignsRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a VitalSignsViewModel from a BMIModel and a repository. Every get() creates a separate
+ * view model.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class VitalSignsViewModel_Factory implements Factory<VitalSignsViewModel> {
+  private final Provider<BMIModel> bmiModelProvider;
+
+  private final Provider<VitalSignsRepository> repoProvider;
+
+  public VitalSignsViewModel_Factory(Provider<BMIModel> bmiModelProvider,
+      Provider<VitalSignsRepository> repoProvider) {
+    this.bmiModelProvider = bmiModelProvider;
+    this.repoProvider = repoProvider;
+  }
+
+  @Override
+  public VitalSignsViewModel get() {
+    // Arguments follow constructor order, BMI model first and then repository. Both providers are
+    // asked again on every call, so sharing depends on their scope.
+    return newInstance(bmiModelProvider.get(), repoProvider.get());
+  }
+
+  public static VitalSignsViewModel_Factory create(Provider<BMIModel> bmiModelProvider,
+      Provider<VitalSignsRepository> repoProvider) {
+    return new VitalSignsViewModel_Factory(bmiModelProvider, repoProvider);
+  }
+
+  public static VitalSignsViewModel newInstance(BMIModel bmiModel,
+      VitalSignsRepository vitalSignsRepository) {
+    return new VitalSignsViewModel(bmiModel, vitalSignsRepository);
+  }
+}

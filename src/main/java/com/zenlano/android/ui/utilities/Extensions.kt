@@ -1,0 +1,25 @@
+package com.zenlano.android.ui.utilities
+
+/**
+ * Extensions for the String class
+ */
+
+/**
+ * Convert all first letters in a [String] to uppercase.
+ */
+fun String.toTitleCase() =
+    if (contains(" ")) { toLowerCase().split(" ").joinToString(" ") { it.capitalize() } }
+    else { toLowerCase().capitalize() }
+
+/**
+ * Get the first word in a [String] leaving rest of the words in the sentence.
+ */
+fun String.getFirstWord() =
+    if (contains(" ")) { split(" ")[0] }
+    else this
+
+/**
+ * Convert the first letter of each word in a [String] to uppercase.
+ */
+fun String.toCapitalizedWords() =
+    toLowerCase().split(" ").joinToString(" ") { it.capitalize() }
