@@ -6,6 +6,8 @@ set -euo pipefail
 : "${BASEDIR:?}" "${TARGET:?}"
 OUT=$TARGET/src-main
 rm -rf "$OUT"; mkdir -p "$OUT"
+# the compilers are not incremental here: drop the classes of earlier builds, so that none of a left-out file stays
+rm -rf "$TARGET/classes/com/zenlano" "$TARGET/classes/lib/core"
 cd "$BASEDIR"
 for root in src/main/java stubs; do
   [ -d "$root" ] && cp -rs "$BASEDIR/$root/." "$OUT/"
