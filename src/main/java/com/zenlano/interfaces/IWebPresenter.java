@@ -1,0 +1,14 @@
+package com.zenlano.interfaces;
+
+/**
+ * A presenter that drives a web view.
+ */
+public interface IWebPresenter
+{
+    void setWebView(IWebView webView);
+
+    /**
+     * Opens the search (find in page) of the web view.
+     */
+    void showSearch();
+}
