@@ -1277,4 +1277,20 @@ public class Utilities
 
         return value;
     }
+
+    /**
+     * value divided by divisor, rounded up (for positive numbers): getCeiling(10, 4) is 3.
+     */
+    public static int getCeiling(int value, int divisor)
+    {
+        return (int) Math.ceil((double) value / divisor);
+    }
+
+    /**
+     * value rounded to two decimals, halves away from zero: 2.675 gives 2.68.
+     */
+    public static double roundTo2Decimal(double value)
+    {
+        return java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }
