@@ -1,0 +1,9 @@
+package com.zenlano.interfaces;
+
+/**
+ * Told when the settings were reloaded.
+ */
+public interface ISettingsChangedListener
+{
+    void onSettingsChanged();
+}
