@@ -1,0 +1,1261 @@
+package com.zenlano.pc.business;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The database schema, in the XML that core.schema.Schema reads: the tables in their groups
+ * (CLIENT tables are synced up (tx) and down (rx), LOOKUP tables come with renew, LOCAL and
+ * PERSISTANT tables stay on the device, EXTERNAL tables live in the ICD database), one table
+ * element a block with its columns. Dates are datetime/date columns, flags nchar of size 1.
+ */
+public final class SchemaText
+{
+    private static final String SCHEMA = """
+<schema>
+<version>1</version>
+<GLOBAL_TABLES>
+
+</GLOBAL_TABLES>
+<CLIENT_TABLES>
+
+<table name="Contacts" tx="YES" rx="YES">
+<columns>
+<column name="Address" type="nvarchar" size="255"/>
+<column name="AltPhone" type="nvarchar" size="255"/>
+<column name="BereavementContact" type="nchar" size="1"/>
+<column name="City" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="Email" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="FirstName" type="nvarchar" size="255"/>
+<column name="HomePhone" type="nvarchar" size="255"/>
+<column name="LastName" type="nvarchar" size="255"/>
+<column name="ProcessID" type="int"/>
+<column name="RelationID" type="int"/>
+<column name="State" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="TypeID" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="WorkPhone" type="nvarchar" size="255"/>
+<column name="Zip" type="nvarchar" size="255"/>
+<column name="LanguageID" type="int"/>
+<column name="ReligionID" type="int"/>
+<column name="Comments" type="nvarchar" size="255"/>
+<column name="PrimaryCaregiver" type="nchar" size="1"/>
+<column name="LegalRepresentative" type="nchar" size="1"/>
+<column name="PatientSelectedRepresentative" type="nchar" size="1"/>
+<column name="CaregiverAvailability" type="nvarchar" size="255"/>
+<column name="OriginalCecId" type="int"/>
+<column name="MobilePhone" type="nvarchar" size="255"/>
+<column name="OptIn" type="nchar" size="1"/>
+<column name="ReminderStatus" type="int"/>
+<column name="OptOutOriginatingNumber" type="nvarchar" size="255"/>
+<column name="ReminderHardOptOut" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="FormAnswers" tx="YES" rx="YES">
+<columns>
+<column name="questionid" type="int"/>
+<column name="answer" type="int"/>
+<column name="formid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="answerType" type="nvarchar" size="255"/>
+<column name="FType" type="nchar" size="1"/>
+<column name="InstanceID" type="int"/>
+<column name="Level" type="int"/>
+<column name="ParentFormID" type="int"/>
+<column name="score" type="int"/>
+<column name="SeqNo" type="int"/>
+<column name="ValidationType" type="nvarchar" size="255"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Nature" tx="YES" rx="YES">
+<columns>
+<column name="NatureID" type="int"/>
+<column name="TypeID" type="int"/>
+<column name="patientID" type="int"/>
+<column name="TransType" type="nchar" size="1"/>
+<column name="encounterid" type="int"/>
+</columns>
+</table>
+
+<table name="NewOrderDetail" tx="YES" rx="YES">
+<columns>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="visitstatus" type="nchar" size="1"/>
+<column name="tcid" type="int"/>
+<column name="treat" type="int"/>
+<column name="ordertext" type="nvarchar" size="255"/>
+<column name="goaltext" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="WoundRelated" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="NewOrders" tx="YES" rx="YES">
+<columns>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="abnAnswer" type="nvarchar" size="255"/>
+<column name="Calendar" type="int"/>
+<column name="clientepiid" type="int"/>
+<column name="CopyToID" type="int"/>
+<column name="csvid" type="int"/>
+<column name="LevelOfCare" type="int"/>
+<column name="Meds" type="int"/>
+<column name="PRNAllotment" type="int"/>
+<column name="OrderDate" type="datetime"/>
+<column name="OrderTypeID" type="int"/>
+<column name="readtophysician" type="nvarchar" size="255"/>
+<column name="SendToFacility" type="nchar" size="1"/>
+<column name="SendToID" type="int"/>
+<column name="SendToPhysician" type="nchar" size="1"/>
+<column name="Supplies" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="VSParms" type="int"/>
+<column name="WoundCareOrder" type="nchar" size="1"/>
+<column name="Pathwayid" type="int"/>
+<column name="VerbalOrder" type="nchar" size="1"/>
+<column name="VerbalOrderDate" type="datetime"/>
+<column name="orderguid" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="Occurrence" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="EmpPresentID" type="int"/>
+<column name="EquipmentInvolved" type="nchar" size="1"/>
+<column name="Involvement" type="nvarchar" size="255"/>
+<column name="Location" type="nvarchar" size="255"/>
+<column name="NatureID" type="int"/>
+<column name="OccDate" type="datetime"/>
+<column name="PhysNotifiedDate" type="datetime"/>
+<column name="PhysResponse" type="nvarchar" size="255"/>
+<column name="PropertyInvolved" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="Witnesses" type="nvarchar" size="255"/>
+<column name="SourceID" type="int"/>
+<column name="DateEntered" type="datetime"/>
+<column name="EncounterID" type="int"/>
+<column name="TransType" type="nchar" size="1"/>
+<column name="SeverityID" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="ProcessID" type="int"/>
+</columns>
+</table>
+
+<table name="PATIENTCALENDAR" tx="YES" rx="YES">
+<columns>
+<column name="VISITSTATUS" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanInterventions" tx="YES" rx="YES">
+<columns>
+<column name="interventionid" type="int"/>
+<column name="pointCareInterventionID" type="nvarchar" size="255"/>
+<column name="patientsetid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="transactiondate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="templateinterventionsetid" type="int"/>
+<column name="status" type="int"/>
+<column name="synced" type="nchar" size="1"/>
+<column name="woundrelated" type="nchar" size="1"/>
+<column name="orderguid" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanMapping" tx="YES" rx="YES">
+<columns>
+<column name="pointCareInterventionID" type="nvarchar" size="255"/>
+<column name="patientId" type="int"/>
+<column name="admissionId" type="int"/>
+<column name="transType" type="nchar" size="1"/>
+<column name="pointCareGoalId" type="nvarchar" size="255"/>
+<column name="pointCareProblemId" type="nvarchar" size="255"/>
+<column name="carePlanID" type="int"/>
+<column name="goalId" type="int"/>
+<column name="interventionId" type="int"/>
+<column name="problemId" type="int"/>
+</columns>
+</table>
+
+<table name="PatientContactInfo" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="paid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="TransType" type="nchar" size="1"/>
+<column name="homephone" type="nvarchar" size="255"/>
+<column name="mobilephone" type="nvarchar" size="255"/>
+<column name="altphone" type="nvarchar" size="255"/>
+<column name="email" type="nvarchar" size="255"/>
+<column name="reminderoptin" type="nchar" size="1"/>
+<column name="reminderhardoptout" type="nchar" size="1"/>
+<column name="optoutoriginatingnumber" type="nvarchar" size="255"/>
+<column name="reminderstatus" type="int"/>
+</columns>
+</table>
+
+<table name="PatientFaceToFaceHomeHealth" tx="YES" rx="YES">
+<columns>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="CompletedAndSignedOnPaper" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="DateEntered" type="datetime"/>
+<column name="EncounterDate" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="LastUpdated" type="datetime"/>
+<column name="patientid" type="int"/>
+<column name="PhysicianOfficeId" type="int"/>
+<column name="processid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="WorkerId" type="int"/>
+</columns>
+</table>
+
+<table name="PatientInterGoalForms" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="CCID" type="int"/>
+</columns>
+</table>
+
+<table name="PatientMedicationSetup" tx="YES" rx="YES">
+<columns>
+<column name="startDate" type="datetime"/>
+<column name="endDate" type="datetime"/>
+<column name="isSetup" type="nchar" size="1"/>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="patientId" type="int"/>
+<column name="visitStatus" type="nchar" size="1"/>
+<column name="csvId" type="int"/>
+<column name="pcMedId" type="bigint"/>
+<column name="pomId" type="int"/>
+<column name="isOrder" type="nchar" size="1"/>
+<column name="processId" type="int"/>
+<column name="transType" type="nchar" size="1"/>
+<column name="epiid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientMeds" tx="YES" rx="YES">
+<columns>
+<column name="altroute" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="DCDate" type="date"/>
+<column name="Dose" type="nvarchar" size="255"/>
+<column name="EndDate" type="date"/>
+<column name="epiid" type="int"/>
+<column name="financialisprovider" type="nchar" size="1"/>
+<column name="Frequency" type="nvarchar" size="255"/>
+<column name="HighRisk" type="nchar" size="1"/>
+<column name="MAR" type="nchar" size="1"/>
+<column name="medamount" type="nvarchar" size="255"/>
+<column name="MedID" type="int"/>
+<column name="medidsource" type="int"/>
+<column name="medidstatus" type="nchar" size="1"/>
+<column name="medname" type="nvarchar" size="255"/>
+<column name="needsapproval" type="nchar" size="1"/>
+<column name="NewChange" type="nchar" size="1"/>
+<column name="orderapproved" type="nchar" size="1"/>
+<column name="OrderDate" type="date"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="PRN" type="nchar" size="1"/>
+<column name="ProcessID" type="int"/>
+<column name="reason" type="nvarchar" size="255"/>
+<column name="RouteID" type="int"/>
+<column name="SpecialInstructions" type="nvarchar" size="255"/>
+<column name="StartDate" type="date"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="UnlistedMeds" type="nvarchar" size="255"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="VoidDate" type="date"/>
+<column name="DoseUOM" type="nvarchar" size="255"/>
+<column name="PatientID" type="int"/>
+<column name="OriginalPomId" type="int"/>
+<column name="DcDateTimeUTC" type="datetime"/>
+<column name="DcBy" type="int"/>
+<column name="MedStrength" type="nvarchar" size="255"/>
+<column name="MedStrengthUOM" type="nvarchar" size="255"/>
+<column name="MedDosageForm" type="nvarchar" size="255"/>
+<column name="MedClassification" type="nvarchar" size="255"/>
+<column name="EndDateTimeUTC" type="datetime"/>
+<column name="EndBy" type="int"/>
+<column name="RoutedMedID" type="int"/>
+<column name="MedRoute" type="nvarchar" size="255"/>
+<column name="StartDateTimeUTC" type="datetime"/>
+<column name="VoidDateTimeUTC" type="datetime"/>
+<column name="VoidedBy" type="int"/>
+<column name="MedFinRespID" type="int"/>
+<column name="finrespreason" type="nvarchar" size="255"/>
+<column name="Converted" type="nchar" size="1"/>
+<column name="WasDiscontinuedOnDevice" type="nchar" size="1"/>
+<column name="PatientMedID" type="bigint"/>
+<column name="ExternalMedID" type="int"/>
+<column name="AgencyAdministered" type="nchar" size="1"/>
+<column name="PmaId" type="int"/>
+<column name="IsHazardous" type="nchar" size="1"/>
+<column name="medicationSetup" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientMedsAdministered" tx="YES" rx="YES">
+<columns>
+<column name="AltRoute" type="nvarchar" size="255"/>
+<column name="ClientResponse" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="dose" type="nvarchar" size="255"/>
+<column name="EndTime" type="nvarchar" size="255"/>
+<column name="medid" type="int"/>
+<column name="SelfAdministered" type="nchar" size="1"/>
+<column name="StartTime" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientMedSetupHistory" tx="YES" rx="YES">
+<columns>
+<column name="csvId" type="int"/>
+<column name="isSetup" type="nvarchar" size="255"/>
+<column name="startDate" type="nvarchar" size="255"/>
+<column name="endDate" type="nvarchar" size="255"/>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="patientID" type="int"/>
+<column name="poMedId" type="int"/>
+<column name="pcMedId" type="bigint"/>
+<column name="patientMedSetUpId" type="int"/>
+</columns>
+</table>
+
+<table name="PatientMedsReview" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="ReviewDate" type="datetime"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="epiId" type="int"/>
+<column name="patientId" type="int"/>
+</columns>
+</table>
+
+<table name="PATIENTMEDUNDERSTANDING" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="MedID" type="int"/>
+<column name="medidsource" type="int"/>
+<column name="medidstatus" type="nchar" size="1"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="ProcessID" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Patients1" tx="YES" rx="YES">
+<columns>
+<column name="episodetiming" type="int"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="NewOrderTypeID" type="int"/>
+<column name="epiid" type="int"/>
+<column name="svccode" type="nvarchar" size="255"/>
+<column name="CompletionRequired" type="nvarchar" size="255"/>
+<column name="ReasonCodeID" type="int"/>
+<column name="ReasonCodeDate" type="datetime"/>
+<column name="ReschedInDays" type="nvarchar" size="255"/>
+<column name="starttime" type="datetime"/>
+<column name="endtime" type="datetime"/>
+<column name="SetSocDateFlag" type="nvarchar" size="255"/>
+<column name="Billable" type="nvarchar" size="255"/>
+<column name="ICDCodeVersionID" type="int"/>
+<column name="DCReasonID" type="int"/>
+<column name="dcstatus" type="nvarchar" size="255"/>
+<column name="dccondition" type="nvarchar" size="255"/>
+<column name="abnAnswer" type="nvarchar" size="255"/>
+<column name="datetimeofdeath" type="nvarchar" size="255"/>
+<column name="TotalCareMinutes" type="nvarchar" size="255"/>
+<column name="signatureby" type="nvarchar" size="255"/>
+<column name="caregiverreason" type="nvarchar" size="255"/>
+<column name="BereavementNeededResponse" type="nchar" size="1"/>
+<column name="unabletocollectallvs" type="nchar" size="1"/>
+<column name="MedConsultByPharmacy" type="nvarchar" size="255"/>
+<column name="TherapyReassessmentType" type="nvarchar" size="255"/>
+<column name="SchemaVersion" type="int"/>
+<column name="CaregiverSignatureContact" type="nvarchar" size="255"/>
+<column name="VisitDate" type="datetime"/>
+<column name="endodo" type="nvarchar" size="255"/>
+<column name="startodo" type="nvarchar" size="255"/>
+<column name="tripfees" type="nvarchar" size="255"/>
+<column name="ServiceLine" type="int"/>
+<column name="TakeGPSatVisitStart" type="nchar" size="1"/>
+<column name="TakeGPSatVisitEnd" type="nchar" size="1"/>
+<column name="PhysID" type="int"/>
+<column name="SOC" type="nvarchar" size="255"/>
+<column name="episodeenddate" type="datetime"/>
+<column name="patientId" type="int"/>
+<column name="latevisit" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientStatus" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="AcceptSync" type="int"/>
+</columns>
+</table>
+
+<table name="PatientSupplies" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="DCDate" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="NewSupply" type="nchar" size="1"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="ProcessID" type="int"/>
+<column name="QuantityDelivered" type="int"/>
+<column name="QuantityUsed" type="int"/>
+<column name="SupplyID" type="int"/>
+<column name="SupplyTypeID" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="UnlistedSupplies" type="nvarchar" size="255"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="VoidDate" type="datetime"/>
+</columns>
+</table>
+
+<table name="PointCareConnectivityLogs" tx="YES" rx="NO">
+<columns>
+<column name="Csvid" type="int"/>
+<column name="PingTime" type="datetime"/>
+<column name="ConnectivityType" type="nvarchar" size="255"/>
+<column name="Operation" type="nvarchar" size="255"/>
+<column name="TimeStamp" type="datetime"/>
+</columns>
+</table>
+
+<table name="RelatedFacilities" tx="YES" rx="YES">
+<columns>
+<column name="city" type="nvarchar" size="255"/>
+<column name="contactname" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="faid" type="int"/>
+<column name="fax" type="nvarchar" size="255"/>
+<column name="id" type="int"/>
+<column name="phonenumber" type="nvarchar" size="255"/>
+<column name="state" type="nvarchar" size="255"/>
+<column name="street" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="visitstatus" type="nchar" size="1"/>
+<column name="zip" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="Signatures" tx="YES" rx="YES">
+<columns>
+<column name="voicesignaturefilename" type="nvarchar" size="255"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VisitTrigger" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="QuestionID" type="int"/>
+<column name="value" type="nvarchar" size="4000"/>
+<column name="variablename" type="nvarchar" size="100"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VITALSIGNPARAMETERS" tx="YES" rx="YES">
+<columns>
+<column name="VISITSTATUS" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="orderid" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="vitalsignreadings" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="encounterid" type="int"/>
+<column name="visitstatus" type="nchar" size="1"/>
+<column name="vitalsigncode" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+</CLIENT_TABLES>
+<LOOKUP_TABLES>
+
+<table name="Agents">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="CITY" type="nvarchar" size="255"/>
+<column name="signaturetitle" type="nvarchar" size="255"/>
+<column name="STATE" type="nvarchar" size="255"/>
+<column name="ZIP" type="nvarchar" size="255"/>
+<column name="AgentID" type="int"/>
+<column name="firstname" type="nvarchar" size="255"/>
+<column name="lastname" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="Answers">
+<columns>
+<column name="description" type="nvarchar" size="255"/>
+<column name="answerid" type="int"/>
+<column name="oasisText" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="AssessCategories">
+<columns>
+<column name="aicid" type="int"/>
+<column name="AssessID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+<column name="FormID" type="int"/>
+<column name="Integumentary" type="nchar" size="1"/>
+<column name="Location" type="nvarchar" size="255"/>
+<column name="newintegumentary" type="nchar" size="1"/>
+<column name="Seq" type="int"/>
+<column name="ServiceCode" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="BereavementRiskAssessmentHistory">
+<columns>
+<column name="bcId" type="int"/>
+<column name="bcrActive" type="nchar" size="1"/>
+<column name="bcrAssessedBy" type="nvarchar" size="255"/>
+<column name="bcrAssessmentDate" type="datetime"/>
+<column name="bcrAssessmentDiscipline" type="nvarchar" size="255"/>
+<column name="bcrAssessmentId" type="int"/>
+<column name="bcrdAnswer" type="nchar" size="1"/>
+<column name="bcrdQuestionId" type="int"/>
+<column name="bcrdWeight" type="int"/>
+<column name="patientId" type="int"/>
+<column name="cecId" type="int"/>
+<column name="originalCecId" type="int"/>
+</columns>
+</table>
+
+<table name="BereavementRiskAssessmentQuestions">
+<columns>
+<column name="brqActive" type="nchar" size="1"/>
+<column name="brqId" type="int"/>
+<column name="brqQuestion" type="nvarchar" size="255"/>
+<column name="brqWeight" type="int"/>
+</columns>
+</table>
+
+<table name="BereavementRiskLevels">
+<columns>
+<column name="brlActive" type="nchar" size="1"/>
+<column name="brlDescription" type="nvarchar" size="255"/>
+<column name="brlId" type="int"/>
+<column name="brlQualifyScore" type="int"/>
+</columns>
+</table>
+
+<table name="Branches">
+<columns>
+<column name="ACTIVE" type="nchar" size="1"/>
+<column name="CITY" type="nvarchar" size="255"/>
+<column name="CODE" type="nvarchar" size="255"/>
+<column name="latitude" type="float"/>
+<column name="longitude" type="float"/>
+<column name="NAME" type="nvarchar" size="255"/>
+<column name="STATE" type="nvarchar" size="255"/>
+<column name="STREET" type="nvarchar" size="255"/>
+<column name="ZIP" type="nvarchar" size="255"/>
+<column name="ClientSnapshotEnabled" type="nvarchar" size="255"/>
+<column name="IsPatientVisitRemindersEnabled" type="nchar" size="1"/>
+<column name="IsMedSetupEnabled" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="CareCategories">
+<columns>
+<column name="CareID" type="int"/>
+</columns>
+</table>
+
+<table name="CarePlanGoals">
+<columns>
+<column name="goalid" type="int"/>
+<column name="setid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="sortOrder" type="int"/>
+</columns>
+</table>
+
+<table name="CarePlanInterventionDisciplineMapping">
+<columns>
+<column name="interventionid" type="int"/>
+<column name="dsc_id" type="int"/>
+<column name="interventionsetid" type="int"/>
+</columns>
+</table>
+
+<table name="CarePlanInterventions">
+<columns>
+<column name="interventionid" type="int"/>
+<column name="setid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="woundrelated" type="nchar" size="1"/>
+<column name="sortOrder" type="int"/>
+</columns>
+</table>
+
+<table name="CarePlanMapping">
+<columns>
+<column name="problemid" type="int"/>
+<column name="interventionid" type="int"/>
+<column name="interventionsetid" type="int"/>
+<column name="goalid" type="int"/>
+<column name="goalsetid" type="int"/>
+</columns>
+</table>
+
+<table name="CarePlanProblems">
+<columns>
+<column name="problemid" type="int"/>
+<column name="setid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="sortorder" type="int"/>
+</columns>
+</table>
+
+<table name="ClientAdmissions">
+<columns>
+<column name="admissionId" type="int"/>
+<column name="patientId" type="int"/>
+<column name="epiid" type="int"/>
+<column name="latestschedadmitvisitdate" type="datetime"/>
+</columns>
+</table>
+
+<table name="ClientPatientPrograms">
+<columns>
+<column name="Program" type="nvarchar" size="255"/>
+<column name="ProgramDescription" type="nvarchar" size="255"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="PatientProgramID" type="int"/>
+<column name="ProgramID" type="int"/>
+</columns>
+</table>
+
+<table name="ClientSummary">
+<columns>
+<column name="agentname" type="nvarchar" size="255"/>
+<column name="assessment" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="cevid" type="int"/>
+<column name="goalsmet" type="nvarchar" size="255"/>
+<column name="goalsnotmet" type="nvarchar" size="255"/>
+<column name="interventionsnotprovided" type="nvarchar" size="255"/>
+<column name="interventionsprovided" type="nvarchar" size="255"/>
+<column name="visitdate" type="datetime"/>
+<column name="visittype" type="nvarchar" size="255"/>
+<column name="sccode" type="nvarchar" size="255"/>
+<column name="discipline" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="ComplaintantType">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="TypeID" type="int"/>
+</columns>
+</table>
+
+<table name="Demographics">
+<columns>
+<column name="epiid" type="int"/>
+<column name="episodestartdate" type="datetime"/>
+<column name="branchcode" type="nvarchar" size="255"/>
+<column name="lastname" type="nvarchar" size="255"/>
+<column name="firstname" type="nvarchar" size="255"/>
+<column name="EnableTherapyReassessmentReminder" type="nchar" size="1"/>
+<column name="EnableTherapyReassessmentReminder2015" type="nchar" size="1"/>
+<column name="newepiid" type="int"/>
+<column name="HomePhone" type="nvarchar" size="255"/>
+<column name="DischargeDate" type="datetime"/>
+<column name="Mi" type="nchar" size="1"/>
+<column name="PatientID" type="int"/>
+<column name="serviceline" type="int"/>
+<column name="episodeenddate" type="datetime"/>
+<column name="IsRural" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Disciplines">
+<columns>
+<column name="dsc_id" type="int"/>
+<column name="dsc_code" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="FaceToFaceDocumentationMethods">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="id" type="int"/>
+</columns>
+</table>
+
+<table name="FaceToFacePersonnelTypes">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="id" type="int"/>
+</columns>
+</table>
+
+<table name="Facilities">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="city" type="nvarchar" size="255"/>
+<column name="fax" type="nvarchar" size="255"/>
+<column name="id" type="int"/>
+<column name="state" type="nvarchar" size="255"/>
+<column name="street" type="nvarchar" size="255"/>
+<column name="zip" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="FormQuestions">
+<columns>
+<column name="AnswerType" type="nvarchar" size="255"/>
+<column name="Multiselect" type="int"/>
+<column name="FormID" type="int"/>
+<column name="QuestionID" type="int"/>
+</columns>
+</table>
+
+<table name="FundingSource">
+<columns>
+<column name="cliabilling" type="nchar" size="1"/>
+<column name="enableMedalogixFeatureSet" type="nchar" size="1"/>
+<column name="epiid" type="int"/>
+<column name="f2fenabled" type="nchar" size="1"/>
+<column name="fsid" type="int"/>
+<column name="insurancecompany" type="nvarchar" size="255"/>
+<column name="enableUtilizationGuidance" type="nchar" size="1"/>
+<column name="medicaidnumber" type="nvarchar" size="255"/>
+<column name="medicareaeffectivedate" type="datetime"/>
+<column name="medicarebeffectivedate" type="datetime"/>
+<column name="medicarenumber" type="nvarchar" size="255"/>
+<column name="payorname" type="nvarchar" size="255"/>
+<column name="payorsourceid" type="int"/>
+<column name="payorsourceorder" type="nchar" size="1"/>
+<column name="payortypeid" type="int"/>
+<column name="showPatientCareTime" type="nchar" size="1"/>
+<column name="type" type="int"/>
+<column name="useadditionalclaimcodes" type="nchar" size="1"/>
+<column name="f2fencountereffectivedate" type="datetime"/>
+<column name="suppressvisitutilizationinpointcare" type="nchar" size="1"/>
+<column name="hospicelengthofepisode1" type="int"/>
+<column name="hospicelengthofepisode2" type="int"/>
+<column name="hospicelengthofepisode3" type="int"/>
+<column name="frequency" type="int"/>
+<column name="benefitperiodtypeid" type="int"/>
+<column name="enableVerificationOfServiceVisitTimes" type="nchar" size="1"/>
+<column name="captureCaregiverDetails" type="nchar" size="1"/>
+<column name="PatientId" type="int"/>
+</columns>
+</table>
+
+<table name="MedFinResp">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="MedFinRespID" type="int"/>
+</columns>
+</table>
+
+<table name="Medications">
+<columns>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="MedID" type="int"/>
+</columns>
+</table>
+
+<table name="MedKit">
+<columns>
+<column name="mkId" type="nvarchar" size="255"/>
+<column name="mkActive" type="nchar" size="1"/>
+<column name="mkName" type="nvarchar" size="255"/>
+<column name="mkInsertedBy" type="nvarchar" size="255"/>
+<column name="mkInsertedOn" type="datetime"/>
+<column name="mkUpdatedBy" type="nvarchar" size="255"/>
+<column name="mkUpdatedOn" type="datetime"/>
+</columns>
+</table>
+
+<table name="MedKitBranches">
+<columns>
+<column name="branchCode" type="nvarchar" size="255"/>
+<column name="mkId" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="MedKitMedication">
+<columns>
+<column name="medId" type="int"/>
+<column name="mkId" type="nvarchar" size="255"/>
+<column name="medDescription" type="nvarchar" size="255"/>
+<column name="medDose" type="nvarchar" size="255"/>
+<column name="medDoseUom" type="nvarchar" size="255"/>
+<column name="medFrequency" type="nvarchar" size="255"/>
+<column name="prn" type="nchar" size="1"/>
+<column name="medRoute" type="nvarchar" size="255"/>
+<column name="medAltRoute" type="nvarchar" size="255"/>
+<column name="medReason" type="nvarchar" size="255"/>
+<column name="medInstructions" type="nvarchar" size="255"/>
+<column name="medFinancialResponsibility" type="nvarchar" size="255"/>
+<column name="medFinancialResponsibilityReason" type="nvarchar" size="255"/>
+<column name="medInsertedBy" type="nvarchar" size="255"/>
+<column name="medInsertedOn" type="datetime"/>
+<column name="medUpdatedBy" type="nvarchar" size="255"/>
+<column name="medUpdatedOn" type="datetime"/>
+<column name="medStrength" type="nvarchar" size="255"/>
+<column name="medStrengthUom" type="nvarchar" size="255"/>
+<column name="medDosageForm" type="nvarchar" size="255"/>
+<column name="medClassification" type="nvarchar" size="255"/>
+<column name="medIsHazardous" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Notes">
+<columns>
+<column name="epiid" type="int"/>
+<column name="NoteType" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="NoteTypes">
+<columns>
+<column name="NoteType" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="OasisMos">
+<columns>
+<column name="formLocation" type="nvarchar" size="255"/>
+<column name="qID" type="int"/>
+<column name="aID" type="int"/>
+<column name="atype" type="nvarchar" size="255"/>
+<column name="alength" type="nvarchar" size="255"/>
+<column name="monumber" type="nvarchar" size="255"/>
+<column name="sendToRecomendationService" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="occurrenceseverity">
+<columns>
+<column name="name" type="nvarchar" size="255"/>
+<column name="totalcount" type="int"/>
+<column name="sequence" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="OrderHistory">
+<columns>
+<column name="epiid" type="int"/>
+<column name="WoundCareOrder" type="nvarchar" size="255"/>
+<column name="orderguid" type="nvarchar" size="255"/>
+<column name="OrderDate" type="datetime"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Type" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="OrderTypes">
+<columns>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="TypeID" type="int"/>
+<column name="UseTemplate" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanHeader">
+<columns>
+<column name="patientId" type="int"/>
+<column name="lockId" type="int"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanInterventionDisciplineMapping">
+<columns>
+<column name="pointCareInterventionId" type="nvarchar" size="255"/>
+<column name="disciplineid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientFaceToFaceHospice">
+<columns>
+<column name="epiid" type="int"/>
+<column name="MedicalDirectorPoid" type="int"/>
+<column name="ScheduledTo" type="nvarchar" size="255"/>
+<column name="PersonnelTypeId" type="int"/>
+<column name="DocumentationMethodId" type="int"/>
+<column name="PhysicianOfficeId" type="int"/>
+<column name="WorkerId" type="int"/>
+<column name="patientid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientFacilityProtocols">
+<columns>
+<column name="epiid" type="int"/>
+</columns>
+</table>
+
+<table name="PATIENTLEVELOFCARE">
+<columns>
+<column name="orderid" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientMedKits">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientPhysicianProtocols">
+<columns>
+<column name="epiid" type="int"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENT">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="patientsupplyorderdetails">
+<columns>
+<column name="packageid" type="int"/>
+<column name="supplyordersprocessid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientSupplyOrders">
+<columns>
+<column name="processid" type="int"/>
+<column name="orderdate" type="datetime"/>
+</columns>
+</table>
+
+<table name="PatientSupplyTotals">
+<columns>
+<column name="epiid" type="int"/>
+<column name="isFromCarStock" type="nchar" size="1"/>
+<column name="quantitydelivered" type="int"/>
+<column name="quantityordered" type="int"/>
+<column name="quantityused" type="int"/>
+<column name="supplyid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientTherapyAssessmentItemAnswers">
+<columns>
+<column name="carryover" type="nchar" size="1"/>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="goalid" type="int"/>
+<column name="statusid" type="int"/>
+<column name="taiid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientTreatmentCodes">
+<columns>
+<column name="OrderGuid" type="nvarchar" size="255"/>
+<column name="tc_id" type="int"/>
+<column name="OrderText" type="nvarchar" size="255"/>
+<column name="GoalText" type="nvarchar" size="255"/>
+<column name="Treat" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+</columns>
+</table>
+
+<table name="PCEnvironment">
+<columns>
+<column name="variableName" type="nvarchar" size="100"/>
+<column name="value" type="nvarchar" size="4000"/>
+</columns>
+</table>
+
+<table name="Physician">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="Address" type="nvarchar" size="255"/>
+<column name="City" type="nvarchar" size="255"/>
+<column name="fax" type="nvarchar" size="255"/>
+<column name="FirstName" type="nvarchar" size="255"/>
+<column name="LastName" type="nvarchar" size="255"/>
+<column name="MI" type="nchar" size="1"/>
+<column name="npiid" type="nvarchar" size="255"/>
+<column name="Phone" type="nvarchar" size="255"/>
+<column name="PhysicianGroup" type="nvarchar" size="255"/>
+<column name="PhysicianID" type="int"/>
+<column name="PreferredContactMethod" type="nvarchar" size="255"/>
+<column name="RealPhysID" type="int"/>
+<column name="Specialty" type="nvarchar" size="255"/>
+<column name="State" type="nvarchar" size="255"/>
+<column name="UPIN" type="nvarchar" size="255"/>
+<column name="Zip" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PossibleAnswers">
+<columns>
+<column name="FormID" type="int"/>
+<column name="QuestionID" type="int"/>
+<column name="AnswerID" type="int"/>
+</columns>
+</table>
+
+<table name="Questions">
+<columns>
+<column name="QUESTIONID" type="int"/>
+<column name="q_tcid" type="int"/>
+</columns>
+</table>
+
+<table name="ReferringFacilityTypes">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="id" type="int"/>
+</columns>
+</table>
+
+<table name="Routes">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="RouteID" type="int"/>
+</columns>
+</table>
+
+<table name="ServiceCodes">
+<columns>
+<column name="SvcCode" type="nvarchar" size="255"/>
+<column name="ClientSnapshotEnabled" type="nvarchar" size="255"/>
+<column name="Discipline" type="nvarchar" size="255"/>
+<column name="PointCareFormat" type="nvarchar" size="255"/>
+<column name="SvcCodeID" type="int"/>
+<column name="visittype" type="nvarchar" size="255"/>
+<column name="billable" type="nvarchar" size="255"/>
+<column name="productivitypoints" type="nvarchar" size="255"/>
+<column name="payable" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="ServiceLines">
+<columns>
+<column name="id" type="int"/>
+<column name="type" type="nvarchar" size="255"/>
+<column name="description" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="Supplies">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="SupplyID" type="int"/>
+<column name="vendorid" type="int"/>
+<column name="SupplyTypeID" type="int"/>
+</columns>
+</table>
+
+<table name="SupplyKeywordMapping">
+<columns>
+<column name="SupplyID" type="int"/>
+<column name="KeywordID" type="int"/>
+</columns>
+</table>
+
+<table name="SupplyKeywords">
+<columns>
+<column name="KeywordID" type="int"/>
+</columns>
+</table>
+
+<table name="SupplyPackageDetailRates">
+<columns>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+</columns>
+</table>
+
+<table name="SupplyPackages">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="supplyid" type="int"/>
+<column name="spid" type="int"/>
+<column name="AllowVendorToClient" type="nchar" size="1"/>
+<column name="AllowBranchToClient" type="nchar" size="1"/>
+<column name="vendorid" type="int"/>
+</columns>
+</table>
+
+<table name="SupplyTypes">
+<columns>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="SupplyTypeID" type="int"/>
+</columns>
+</table>
+
+<table name="SupplyVendors">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="svid" type="int"/>
+</columns>
+</table>
+
+<table name="TherapyAssessmentItemAnswerHistory">
+<columns>
+<column name="agid" type="int"/>
+<column name="carryover" type="nchar" size="1"/>
+<column name="cevid" type="int"/>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="goalid" type="int"/>
+<column name="scid" type="int"/>
+<column name="statusid" type="int"/>
+<column name="taiid" type="int"/>
+<column name="takenbyassistant" type="nchar" size="1"/>
+<column name="visitdate" type="date"/>
+</columns>
+</table>
+
+<table name="TherapyCurrentAssessmentItems">
+<columns>
+<column name="carryover" type="nchar" size="1"/>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="goalid" type="int"/>
+<column name="statusid" type="int"/>
+<column name="taiid" type="int"/>
+</columns>
+</table>
+
+<table name="TreatmentCodes">
+<columns>
+<column name="tc_id" type="int"/>
+<column name="TcCode" type="nvarchar" size="255"/>
+<column name="OrderText" type="nvarchar" size="255"/>
+<column name="GoalText" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="UserLogins">
+<columns>
+<column name="firstname" type="nvarchar" size="255"/>
+<column name="lastname" type="nvarchar" size="255"/>
+<column name="signaturetitle" type="nvarchar" size="255"/>
+<column name="ulid" type="int"/>
+</columns>
+</table>
+
+</LOOKUP_TABLES>
+<LOCAL_TABLES>
+
+<table name="Scratchpad">
+<columns>
+<column name="context" type="nvarchar" size="255"/>
+<column name="category" type="nvarchar" size="255"/>
+<column name="id" type="int"/>
+<column name="value" type="nvarchar" size="255"/>
+<column name="updated" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="UnitTestData">
+<columns>
+<column name="char1" type="nchar" size="1"/>
+<column name="char4" type="nvarchar" size="255"/>
+<column name="dateCol" type="date"/>
+<column name="datetimeCol" type="datetime"/>
+<column name="floatCol" type="float"/>
+<column name="intCol" type="int"/>
+<column name="rowNum" type="int"/>
+<column name="testDescription" type="nvarchar" size="255"/>
+<column name="txt1" type="nchar" size="1"/>
+<column name="txt20" type="nvarchar" size="255"/>
+<column name="txtMax" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="UnitTestDataWithNulls">
+<columns>
+<column name="char1" type="nchar" size="1"/>
+<column name="char4" type="nvarchar" size="255"/>
+<column name="dateCol" type="date"/>
+<column name="datetimeCol" type="datetime"/>
+<column name="floatCol" type="float"/>
+<column name="intCol" type="int"/>
+<column name="rowNum" type="int"/>
+<column name="testDescription" type="nvarchar" size="255"/>
+<column name="txt1" type="nchar" size="1"/>
+<column name="txt20" type="nvarchar" size="255"/>
+<column name="txtMax" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+</LOCAL_TABLES>
+<PERSISTANT_TABLES>
+
+<table name="DBVariables">
+<columns>
+<column name="variablename" type="nvarchar" size="100"/>
+<column name="value" type="nvarchar" size="4000"/>
+</columns>
+</table>
+
+</PERSISTANT_TABLES>
+<EXTERNAL_TABLES db="ICD">
+</EXTERNAL_TABLES>
+</schema>
+""";
+
+    public InputStream getSchema()
+    {
+        return new ByteArrayInputStream(SCHEMA.getBytes(StandardCharsets.US_ASCII));
+    }
+}
