@@ -517,6 +517,12 @@ public final class SchemaText
 <column name="AgentID" type="int"/>
 <column name="firstname" type="nvarchar" size="255"/>
 <column name="lastname" type="nvarchar" size="255"/>
+<column name="DisciplineCode" type="nvarchar" size="10"/>
+<column name="DisciplineID" type="int"/>
+<column name="HomeBranch" type="nvarchar" size="10"/>
+<column name="AllDisciplineCodes" type="nvarchar" size="255"/>
+<column name="IDGRole" type="nchar" size="1"/>
+<column name="Federated" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -711,6 +717,26 @@ public final class SchemaText
 <column name="serviceline" type="int"/>
 <column name="episodeenddate" type="datetime"/>
 <column name="IsRural" type="nchar" size="1"/>
+<column name="address" type="nvarchar" size="255"/>
+<column name="city" type="nvarchar" size="255"/>
+<column name="state" type="nvarchar" size="255"/>
+<column name="zip" type="nvarchar" size="255"/>
+<column name="DOB" type="datetime"/>
+<column name="sex" type="nchar" size="1"/>
+<column name="BereavementContactId" type="int"/>
+<column name="SOC" type="datetime"/>
+<column name="hchbStartDate" type="date"/>
+<column name="serviceLineType" type="int"/>
+<column name="fundingTypeID" type="int"/>
+<column name="medRecord" type="nvarchar" size="255"/>
+<column name="admitType" type="nvarchar" size="255"/>
+<column name="evaluatingDiscipline" type="nvarchar" size="10"/>
+<column name="icdVersionID" type="int"/>
+<column name="readOnly" type="nchar" size="1"/>
+<column name="isHIU" type="nchar" size="1"/>
+<column name="isPatientCenteredCarePlanBranchSettingEnabled" type="nchar" size="1"/>
+<column name="reasonForMedicationEnabled" type="nchar" size="1"/>
+<column name="isPDGM" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1081,6 +1107,11 @@ public final class SchemaText
 <column name="productivitypoints" type="nvarchar" size="255"/>
 <column name="payable" type="nvarchar" size="255"/>
 <column name="Description" type="nvarchar" size="255"/>
+<column name="DisciplineID" type="int"/>
+<column name="AgencyMedAdmin" type="nchar" size="1"/>
+<column name="AllowGoalEdit" type="nchar" size="1"/>
+<column name="AllowPatientGoalComments" type="nchar" size="1"/>
+<column name="RequirePatientGoalComments" type="nchar" size="1"/>
 </columns>
 </table>
 

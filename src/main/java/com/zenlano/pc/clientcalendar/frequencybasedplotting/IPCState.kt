@@ -1,0 +1,8 @@
+package com.zenlano.pc.clientcalendar.frequencybasedplotting
+
+/**
+ * What frequency plotting reads of the current state.
+ */
+interface IPCState {
+    val isVisitTransitionedFromPathwaysToCarePlan: Boolean
+}

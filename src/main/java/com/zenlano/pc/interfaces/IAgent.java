@@ -1,0 +1,8 @@
+package com.zenlano.pc.interfaces;
+
+/**
+ * The signed-in worker.
+ */
+public interface IAgent
+{
+}
