@@ -78,7 +78,6 @@ public final class SchemaText
 <columns>
 <column name="NatureID" type="int"/>
 <column name="TypeID" type="int"/>
-<column name="patientID" type="int"/>
 <column name="TransType" type="nchar" size="1"/>
 <column name="encounterid" type="int"/>
 </columns>
@@ -234,6 +233,9 @@ public final class SchemaText
 <column name="csvid" type="int"/>
 <column name="VisitStatus" type="nchar" size="1"/>
 <column name="CCID" type="int"/>
+<column name="InterFormID" type="int"/>
+<column name="GoalFormID" type="int"/>
+<column name="UseGoal" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -313,6 +315,10 @@ public final class SchemaText
 <column name="PmaId" type="int"/>
 <column name="IsHazardous" type="nchar" size="1"/>
 <column name="medicationSetup" type="nchar" size="1"/>
+<column name="action" type="nvarchar" size="255"/>
+<column name="purpose" type="nvarchar" size="255"/>
+<column name="sideeffect" type="nvarchar" size="255"/>
+<column name="sortorder" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -326,6 +332,7 @@ public final class SchemaText
 <column name="medid" type="int"/>
 <column name="SelfAdministered" type="nchar" size="1"/>
 <column name="StartTime" type="nvarchar" size="255"/>
+<column name="date" type="datetime"/>
 </columns>
 </table>
 
@@ -410,6 +417,14 @@ public final class SchemaText
 <column name="episodeenddate" type="datetime"/>
 <column name="patientId" type="int"/>
 <column name="latevisit" type="nvarchar" size="255"/>
+<column name="earlierbillablevisit" type="nvarchar" size="255"/>
+<column name="confirmationreceived" type="nvarchar" size="255"/>
+<column name="notificationsent" type="nvarchar" size="255"/>
+<column name="CaregiverConfirmationReceived" type="nvarchar" size="255"/>
+<column name="CaregiverNotificationSent" type="nvarchar" size="255"/>
+<column name="VisitNumber" type="nvarchar" size="255"/>
+<column name="EnableHospiceInpatientEncounter" type="nvarchar" size="255"/>
+<column name="medReleaseReceived" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -605,6 +620,9 @@ public final class SchemaText
 <table name="CareCategories">
 <columns>
 <column name="CareID" type="int"/>
+<column name="active" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
 </columns>
 </table>
 
@@ -772,6 +790,9 @@ public final class SchemaText
 <column name="state" type="nvarchar" size="255"/>
 <column name="street" type="nvarchar" size="255"/>
 <column name="zip" type="nvarchar" size="255"/>
+<column name="rftid" type="int"/>
+<column name="name" type="nvarchar" size="255"/>
+<column name="telephone" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -954,6 +975,22 @@ public final class SchemaText
 <column name="PhysicianOfficeId" type="int"/>
 <column name="WorkerId" type="int"/>
 <column name="patientid" type="int"/>
+<column name="DateEntered" type="nvarchar" size="255"/>
+<column name="EncounterDate" type="datetime"/>
+<column name="PlannedEncounterDate" type="datetime"/>
+<column name="ProcessID" type="int"/>
+<column name="UnknownEncounterDate" type="datetime"/>
+<column name="episodeSOE" type="nvarchar" size="255"/>
+<column name="episodeEOE" type="nvarchar" size="255"/>
+<column name="BenefitPeriod" type="nvarchar" size="255"/>
+<column name="episodeStatus" type="nvarchar" size="255"/>
+<column name="defaultmileagepaymethod" type="nvarchar" size="255"/>
+<column name="discipline" type="nvarchar" size="255"/>
+<column name="FullName" type="nvarchar" size="255"/>
+<column name="primaryjobid" type="int"/>
+<column name="STREET" type="nvarchar" size="255"/>
+<column name="isuseractive" type="nvarchar" size="255"/>
+<column name="username" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1000,6 +1037,7 @@ public final class SchemaText
 <columns>
 <column name="processid" type="int"/>
 <column name="orderdate" type="datetime"/>
+<column name="epiid" type="int"/>
 </columns>
 </table>
 
@@ -1011,6 +1049,7 @@ public final class SchemaText
 <column name="quantityordered" type="int"/>
 <column name="quantityused" type="int"/>
 <column name="supplyid" type="int"/>
+<column name="quantity" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1084,6 +1123,7 @@ public final class SchemaText
 <columns>
 <column name="active" type="nchar" size="1"/>
 <column name="id" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1161,6 +1201,14 @@ public final class SchemaText
 <column name="spid" type="int"/>
 <column name="AllowVendorToClient" type="nchar" size="1"/>
 <column name="AllowBranchToClient" type="nchar" size="1"/>
+<column name="vendoritemnumber" type="nvarchar" size="255"/>
+<column name="unitsperpackage" type="nvarchar" size="255"/>
+<column name="parlevel" type="nvarchar" size="255"/>
+<column name="formulary" type="nvarchar" size="255"/>
+<column name="AllowAgentToClient" type="nchar" size="1"/>
+<column name="AllowVendorToAgent" type="nchar" size="1"/>
+<column name="AllowVendorToBranch" type="nchar" size="1"/>
+<column name="spdtid" type="int"/>
 <column name="vendorid" type="int"/>
 </columns>
 </table>
@@ -1176,6 +1224,7 @@ public final class SchemaText
 <columns>
 <column name="active" type="nchar" size="1"/>
 <column name="svid" type="int"/>
+<column name="name" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1221,6 +1270,35 @@ public final class SchemaText
 <column name="lastname" type="nvarchar" size="255"/>
 <column name="signaturetitle" type="nvarchar" size="255"/>
 <column name="ulid" type="int"/>
+</columns>
+</table>
+
+<table name="TherapyAssessmentItems">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="answertype" type="nvarchar" size="255"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="descriptionshort" type="nvarchar" size="255"/>
+<column name="higherisbetter" type="nvarchar" size="255"/>
+<column name="id" type="int"/>
+<column name="maxvalue" type="nvarchar" size="255"/>
+<column name="minvalue" type="nvarchar" size="255"/>
+<column name="seqno" type="nvarchar" size="255"/>
+<column name="tcatid" type="int"/>
+<column name="catid" type="int"/>
+<column name="cevdate" type="datetime"/>
+<column name="classid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="goalspecified" type="nvarchar" size="255"/>
+<column name="otherdescription" type="nvarchar" size="255"/>
+<column name="statusspecified" type="nvarchar" size="255"/>
+<column name="visitstatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="AgentsPatients">
+<columns>
+<column name="epiid" type="int"/>
 </columns>
 </table>
 
