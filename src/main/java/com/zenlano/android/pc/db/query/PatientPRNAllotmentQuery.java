@@ -1,0 +1,35 @@
+package com.zenlano.android.pc.db.query;
+
+import com.zenlano.core.BaseQuery;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQuery;
+import com.zenlano.interfaces.IQueryResult;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PatientPRNAllotmentQuery extends BaseQuery
+{
+
+    public PatientPRNAllotmentQuery(IDatabase db)
+    {
+        super(db);
+    }
+
+    // --- Query functions follow ---
+
+    /** Whether the episode has PRN allotments changed on the device that no order carries. */
+    public boolean hasOrphanedPRNAllotment(int epiid)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientPRNAllotment WHERE epiid = @epiid AND transtype <> 'U'"
+            + " AND (orderid IS NULL OR orderid NOT IN (SELECT orderid FROM NewOrders))");
+        query.addParameter("@epiid", epiid);
+        Integer count = _db.execIntScalar(query);
+        return count != null && count > 0;
+    }
+
+    /** Brings the episode's PRN allotments back to their saved restore point. */
+    public void revertPatientPRNAllotment(int epiid)
+    {
+        RestoreTableQuery.restoreTableEpiId(_db, "PatientPRNAllotment", epiid);
+    }
+}
