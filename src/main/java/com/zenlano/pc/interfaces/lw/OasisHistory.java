@@ -8,12 +8,12 @@ public final class OasisHistory extends LWBase
     private Integer _ROWID;
     private Integer _patientid;
     private Integer _questionid;
-    private String _answer;
+    private Integer _answer;
     private Integer _AnswerID;
     private String _AnswerText;
     private HDateTime _assessmentdate;
 
-    public OasisHistory(Integer ROWID, Integer patientid, Integer questionid, String answer, Integer AnswerID, String AnswerText, HDateTime assessmentdate)
+    public OasisHistory(Integer ROWID, Integer patientid, Integer questionid, Integer answer, Integer AnswerID, String AnswerText, HDateTime assessmentdate)
     {
         _ROWID = ROWID;
         _patientid = patientid;
@@ -27,7 +27,7 @@ public final class OasisHistory extends LWBase
     public Integer getROWID() { return _ROWID; }
     public Integer getpatientid() { return _patientid; }
     public Integer getquestionid() { return _questionid; }
-    public String getanswer() { return _answer; }
+    public Integer getanswer() { return _answer; }
     public Integer getAnswerID() { return _AnswerID; }
     public String getAnswerText() { return _AnswerText; }
     public HDateTime getassessmentdate() { return _assessmentdate; }

@@ -24,7 +24,7 @@ public final class OasisHistoryQuery extends BaseQuery
             qr.getIntAt("ROWID"),
             qr.getIntAt("patientid"),
             qr.getIntAt("questionid"),
-            qr.getStringAt("answer"),
+            qr.getIntAt("answer"),
             qr.getIntAt("AnswerID"),
             qr.getStringAt("AnswerText"),
             qr.getDateTimeAt("assessmentdate"));
