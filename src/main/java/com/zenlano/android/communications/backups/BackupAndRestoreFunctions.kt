@@ -241,7 +241,7 @@ private const val FAILURE_REASON = "FailureReason"
 
 private const val RETRY_REASON = "RetryReason"
 
-private fun File.append(source: File) {
+internal fun File.append(source: File) {
     // Append mode keeps the bytes already in this file.
     FileOutputStream(this, true)
         .use { output: FileOutputStream ->
@@ -266,7 +266,7 @@ private fun FileChannel.append(source: File) {
         }
 }
 
-private fun File.extractChunkToAFile(sourcePosition: Long, byteCount: Long, destination: File): Long =
+internal fun File.extractChunkToAFile(sourcePosition: Long, byteCount: Long, destination: File): Long =
     FileInputStream(this).use { inputStream: FileInputStream ->
         inputStream.channel.use { sourceChannel: FileChannel ->
             sourceChannel.extractChunkToAFile(sourcePosition, byteCount, destination)

@@ -21,6 +21,6 @@ internal class CommitBackup(appContext: Context,
         val session = inputData.getBackupSessionKey()
         // A 401, a 404 or another error response throws, so the session is only treated as
         // committed when the server accepts the close.
-        getBackupService().endBackupSession(authorization, session)
+        backupService.endBackupSession(authorization, session)
     }
   }

@@ -35,8 +35,7 @@ internal class DownloadZipShard(appContext: Context,
 
     private fun downloadShard(shard: BackupService.FileInfo): File {
         val destination = File(inputData.getStagingFolder(), shard.name)
-        val backupService = getBackupService()
-        backupService.getFileContent(authorization, shard.name, destination)
+                backupService.getFileContent(authorization, shard.name, destination)
         if (!isStopped) {
             // A size that differs from the listed length is reported as NoBackup. The check is
             // skipped after cancellation because the file may be short.

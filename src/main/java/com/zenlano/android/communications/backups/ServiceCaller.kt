@@ -43,14 +43,14 @@ abstract class ServiceCaller(
                     Logger.info("BackupDB", "Retrying due to a timeout or other unresponsiveness: $x")
                 else {
                     Logger.info("BackupDB", "Retrying because the network connection is down.")
-                    retryMessage = BackupObserver.Retry.NetworkError
+                    setRetryMessage(BackupObserver.Retry.NetworkError)
                 }
                 Result.retry()
             }
             // We know that the IDP service or the backup service is misbehaving. Wait for network
             // access and try again.
             x is IdpService.ResponseException || x is BackupService.ResponseException -> {
-                retryMessage = BackupObserver.Retry.ServiceError
+                setRetryMessage(BackupObserver.Retry.ServiceError)
                 Logger.info("BackupDB", "Retrying due to service unresponsiveness.")
                 Result.retry()
             }

@@ -19,6 +19,6 @@ class StartBackup(
     override fun work(output: Data.Builder) {
         // The session key from the service goes into this worker's output Data, so the work that
         // follows can read it.
-        putBackupSessionKey(output, backupService.startBackupSession(authorization))
+        output.putBackupSessionKey(backupService.startBackupSession(authorization))
     }
 }

@@ -25,7 +25,7 @@ class StartDownloads(
         // Name order fixes each shard's index. With the zero-padded suffix from UploadZipShard,
         // "-002" sorts before "-010".
         shards.files.sortedBy { it.name }.forEachIndexed { index, info ->
-            putShardInfo(output, index, info)
+            output.putShardInfo(index, info)
         }
     }
 }

@@ -23,8 +23,8 @@ class UploadZipShard(
         // the zip file name to create a unique staged shard name so that this shard from this
         // backup doesn't clash with one staged from a previous backup.
         val input = inputData
-        val index = getShardIndex(input)
-        val zipFile = File(getZipPath(input))
+        val index = input.getShardIndex()
+        val zipFile = File(input.getZipPath())
         // Indexes 31 through 35 give five characters, so the zip name must be at least 36
         // characters long or substring throws.
         val uuid = zipFile.name.substring(31..35)
@@ -38,7 +38,7 @@ class UploadZipShard(
         // make it, then post the new file shard to the backup service.
         if (offset < zipFile.length()) {
             // The last shard is shorter when the zip length isn't a multiple of the shard size.
-            val size = extractChunkToAFile(zipFile, offset, 1000000L, shard)
+            val size = zipFile.extractChunkToAFile(offset, 1000000L, shard)
             Logger.info("BackupDB", "Created division ${shard.name} with $size bytes.")
 
             // Put an explicit cancellation point before uploading a shard.
@@ -47,6 +47,6 @@ class UploadZipShard(
         }
 
         // Increment the shard index in the output data so that the next round makes the next shard.
-        incrementShardIndex(output, input)
+        output.incrementShardIndex(input)
     }
 }

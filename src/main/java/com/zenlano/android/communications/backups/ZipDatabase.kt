@@ -13,17 +13,17 @@ internal class ZipDatabase(appContext: Context, workerParams: WorkerParameters) 
     @Throws(IOException::class)
     override protected fun work(output: Data.Builder) {
         // Zip the staged database together with the additional files folder
-        val zipPath : String = getZipPath(inputData)
-        val mStagedBackupDbPath = getStagedDatabaseFile(inputData)
+        val zipPath : String = inputData.getZipPath()
+        val mStagedBackupDbPath = inputData.getStagedDatabaseFile()
 
         val filesToZip = listOf(
             mStagedBackupDbPath,
-            getAdditionalFilesStagingFolder(),
+            additionalFilesStagingFolder,
         )
 
         // listFiles() returns null when the staging folder is missing or not a directory, so the
         // log then shows "null" instead of failing.
-        Logger.info("BackupDB", "Zipping additional files: ${getAdditionalFilesStagingFolder().listFiles()?.map { it.name }}.")
+        Logger.info("BackupDB", "Zipping additional files: ${additionalFilesStagingFolder.listFiles()?.map { it.name }}.")
 
         // The archive holds the staged database file and the whole additional-files staging
         // folder.

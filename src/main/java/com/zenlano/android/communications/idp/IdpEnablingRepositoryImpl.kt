@@ -14,10 +14,11 @@ class IdpEnablingRepositoryImpl @Inject constructor(private val settings: ISetti
 	}
 
 	// The per-account converted flag counts only while global IDP is enabled.
-	override fun isAgentDatabaseConvertedToIdp() : Boolean = isIdpEnabled() && settings.getValueAsBoolean(SETTING_AGENT_CONVERTED, ISettings.SettingType.CONFIGPERACCOUNT)
+	override val isAgentDatabaseConvertedToIdp: Boolean get() = isIdpEnabled && settings.getValueAsBoolean(SETTING_AGENT_CONVERTED, ISettings.SettingType.CONFIGPERACCOUNT)
 
-	override fun isIdpEnabled(): Boolean = settings.getValueAsBoolean(SETTING_GLOBAL_IDP_AUTHENTICATION, ISettings.SettingType.CONFIG)
+	override var isIdpEnabled: Boolean
+		get() = settings.getValueAsBoolean(SETTING_GLOBAL_IDP_AUTHENTICATION, ISettings.SettingType.CONFIG)
 
 	// Stored as a database flag in the global CONFIG setting, which isIdpEnabled reads back.
-	override fun setIdpEnabled(idpEnabled: Boolean) = settings.setValue(SETTING_GLOBAL_IDP_AUTHENTICATION, Utilities.boolean2DBFlag(idpEnabled), ISettings.SettingType.CONFIG)
+		set(idpEnabled) { settings.setValue(SETTING_GLOBAL_IDP_AUTHENTICATION, Utilities.boolean2DBFlag(idpEnabled), ISettings.SettingType.CONFIG) }
 }

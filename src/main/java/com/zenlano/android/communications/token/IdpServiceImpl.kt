@@ -15,7 +15,7 @@ internal class IdpServiceImpl(
      * Converted databases read the stored token; others request one over HTTP.
      */
     override fun requestToken(): HchbToken {
-        val isDbConvertedToIdp = app.system.IdpEnabledCheckerAPI().isAgentDatabaseConvertedToIdp()
+        val isDbConvertedToIdp = app.system.IdpEnabledCheckerAPI().isAgentDatabaseConvertedToIdp
 
         return if (isDbConvertedToIdp) {
             // runBlocking blocks the calling thread until getToken returns; a null token becomes a

@@ -79,7 +79,7 @@ class NotificationWorkManager(
     @Throws(InterruptedException::class)
     private fun getBearerToken(): String {
         // Converted databases read the stored token. Others request a fresh one from IdpService.
-        return if (systemApi.IdpEnabledCheckerAPI().isAgentDatabaseConvertedToIdp()) {
+        return if (systemApi.IdpEnabledCheckerAPI().isAgentDatabaseConvertedToIdp) {
             runBlocking {
                 // doWork runs synchronously on a background thread, so the suspend call is blocked
                 // on here. The !! throws if no token is stored, which ends in failure().
