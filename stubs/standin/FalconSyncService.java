@@ -84,6 +84,8 @@ public final class FalconSyncService implements StandInServer.Handler
     @Override
     public StandInServer.Response handle(StandInServer.Request request) throws Exception
     {
+        if (!request.path.endsWith("/MobileDeviceHandler.fal"))
+            return StandInServer.Response.text(404, "No stand-in for " + request.path);
         if (!request.method.equals("POST") || !"19".equals(request.header("Version")))
             return error("Protocol version 19 is required.");
         int msgId;

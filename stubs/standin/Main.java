@@ -1,0 +1,44 @@
+/*
+ * Starts the stand-in servers on this machine (see StandInServer.java):
+ *   java -cp <app classes and libraries> standin.Main <seed file> <port> <host name>...
+ * The host names are those the app's configuration names (sync server, gateway, token and CDN
+ * hosts). The app's JVM then needs -Dhttps.proxyHost=localhost -Dhttps.proxyPort=<port> and the
+ * printed trust store (javax.net.ssl.trustStore).
+ */
+package standin;
+
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+public final class Main
+{
+    /** The key type code of the session key in the keys collection. */
+    static final int SESSION_KEY_TYPE = 1;
+
+    private Main()
+    {
+    }
+
+    /** Starts every stand-in service on one server. */
+    public static StandInServer start(StandInData data, int port, String... hostNames) throws Exception
+    {
+        StandInServer server = new StandInServer(Arrays.asList(hostNames), port);
+        TokenService tokens = new TokenService(data, 3600);
+        new RestServices(data, tokens, "2.0.0").register(server);
+        server.route("/", new FalconSyncService(data, SESSION_KEY_TYPE, "2.0.0"));
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        if (args.length < 3) {
+            System.err.println("usage: standin.Main <seed file> <port> <host name>...");
+            System.exit(2);
+        }
+        StandInServer server = start(StandInData.load(Paths.get(args[0])), Integer.parseInt(args[1]),
+                Arrays.copyOfRange(args, 2, args.length));
+        System.out.println("Stand-in servers on localhost:" + server.getPort());
+        System.out.println("Trust store: " + server.getTrustStoreFile() + " (password " + StandInServer.getTrustStorePassword() + ", PKCS12)");
+        Thread.currentThread().join();
+    }
+}
