@@ -87,8 +87,8 @@ open class VitalSignsRepository @Inject constructor(
         mOutOfVisit = b
     }
 
-    open var BackgrounProcessCompleted = MutableLiveData<Boolean>()
-    var ValidationResponse = MutableLiveData<VitalSignsValidationResponse>()
+    open var backgrounProcessCompleted = MutableLiveData<Boolean>()
+    var validationResponse = MutableLiveData<VitalSignsValidationResponse>()
 
     private fun sortReadings(vsReadings: List<VitalSignReadings>): List<VitalSignReadings> {
         val vitalSignTypes = getVitalSignTypeList()?.let { vitalsigntypes ->
@@ -107,11 +107,11 @@ open class VitalSignsRepository @Inject constructor(
 
     open fun validateAllVitalSigns(verifiedTypes: List<VitalSignTypes>) {
         var resp = VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.Validated, "")
-        // The result is delivered by posting it to ValidationResponse, not by returning it.
+        // The result is delivered by posting it to validationResponse, not by returning it.
         workerScope.launch {
             withContext(ioCoroutineContext) {
                 resp = getVSModel().validateAllVitalSigns(verifiedTypes)
-                ValidationResponse.postValue(resp)
+                validationResponse.postValue(resp)
             }
         }
     }

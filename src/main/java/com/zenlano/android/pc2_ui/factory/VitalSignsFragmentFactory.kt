@@ -75,6 +75,6 @@ class VitalSignsFragmentFactory private constructor() : FragmentProvider {
         }
     companion object {
         @JvmStatic
-        val Instance: VitalSignsFragmentFactory by lazy { VitalSignsFragmentFactory() }
+        val instance: VitalSignsFragmentFactory by lazy { VitalSignsFragmentFactory() }
     }
 }

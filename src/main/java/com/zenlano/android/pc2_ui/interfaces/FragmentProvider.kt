@@ -10,5 +10,5 @@ interface FragmentProvider {
     /**
      * Extras default to null, so callers may pass only the type.
      */
-    fun getVitalSignFragmentByType(vitalSignsType: VitalSigns, extras: Bundle? = null): Fragment
+    fun getVitalSignFragmentByType(vitalSignsType: VitalSigns, extras: Bundle? = null): Fragment?
 }

@@ -345,7 +345,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
      * binding type fails the final cast with ClassCastException.
      */
     private fun loadDetailsLayout() {
-        val layoutID = VitalSignsCardDetailsLayoutRegistry.getLayoutID(vitalSign = VitalSigns.FAST)
+        val layoutID = VitalSignsCardDetailsLayoutRegistry.getLayoutID(vitalSignsType = VitalSigns.FAST)
         val inflater = LayoutInflater.from(context)
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutID, null, false)
         if (binding is VitalSignFastEditCardDetailsBindingSw600dpImpl)

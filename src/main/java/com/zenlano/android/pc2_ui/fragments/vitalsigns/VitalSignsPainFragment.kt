@@ -13,7 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import com.google.android.material.chip.ChipGroup
 import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.ui.controls.wheel.HChip
 import com.zenlano.android.pc2_ui.databinding.VitalSignPainEditCardDetailsBindingImpl
 import com.zenlano.android.pc2_ui.databinding.VitalSignPainEditCardDetailsBindingLandImpl
 import com.zenlano.android.pc2_ui.databinding.VitalSignPainEditCardDetailsBindingSw600dpImpl
@@ -35,7 +37,6 @@ import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.vital_sign_pain_edit_card_details.*
 
 class VitalSignsPainFragment : VitalSignBaseFragment(), Injectable, HasSupportFragmentInjector {
 
@@ -46,6 +47,20 @@ class VitalSignsPainFragment : VitalSignBaseFragment(), Injectable, HasSupportFr
     // This is lazy, so it reads viewModelFactory only on first access, which must come after
     // onAttach has injected it.
     private val viewModel: VitalSignsPainViewModel by viewModels { viewModelFactory }
+
+    // Views of the details layout, found in this fragment's view.
+    private val painChipGroup: ChipGroup get() = requireView().findViewById(R.id.painChipGroup)
+    private val chipZero: HChip get() = requireView().findViewById(R.id.chipZero)
+    private val chipOne: HChip get() = requireView().findViewById(R.id.chipOne)
+    private val chipTwo: HChip get() = requireView().findViewById(R.id.chipTwo)
+    private val chipThree: HChip get() = requireView().findViewById(R.id.chipThree)
+    private val chipFour: HChip get() = requireView().findViewById(R.id.chipFour)
+    private val chipFive: HChip get() = requireView().findViewById(R.id.chipFive)
+    private val chipSix: HChip get() = requireView().findViewById(R.id.chipSix)
+    private val chipSeven: HChip get() = requireView().findViewById(R.id.chipSeven)
+    private val chipEight: HChip get() = requireView().findViewById(R.id.chipEight)
+    private val chipNine: HChip get() = requireView().findViewById(R.id.chipNine)
+    private val chipTen: HChip get() = requireView().findViewById(R.id.chipTen)
 
     @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>

@@ -121,7 +121,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
             }
             if (extras.containsKey("AddVitalAction")) {
-                viewModel.setMVitalSignAction(extras.getSerializable("AddVitalAction") as VitalSignActions)
+                viewModel.mVitalSignAction = extras.getSerializable("AddVitalAction") as VitalSignActions
             }
             if (extras.containsKey("VitalEditData")){
                 with(extras.getSerializable("VitalEditData") as VitalSignReadingsSerialized){

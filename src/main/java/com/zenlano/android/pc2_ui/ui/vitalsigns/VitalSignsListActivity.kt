@@ -121,7 +121,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
                 mainActivityViewModel.workflowCode = it.getInt("requestCode")
             }
             if (it.containsKey("StartVitalsFromVisitAction")) {
-                mainActivityViewModel.isVitalSignsCompleted = it.getBoolean("StartVitalsFromVisitAction")
+                mainActivityViewModel.setVitalSignsCompleted(it.getBoolean("StartVitalsFromVisitAction"))
             }
         }
 

@@ -55,9 +55,9 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
         binding.viewModel = viewModel
         binding.executePendingBindings()
         intent.extras?.let {
-            if (it.containsKey("requestCode")) viewModel.setWorkflowCode(it.getInt("requestCode"))
-            if(it.containsKey("StartVitalsFromVisitAction"))  viewModel.setVitalsCompleted(it.getBoolean("StartVitalsFromVisitAction"))
-            if(it.containsKey("SenderIsDashboard"))  viewModel.setSenderDashboard(it.getBoolean("SenderIsDashboard"))
+            if (it.containsKey("requestCode")) viewModel.workflowCode = it.getInt("requestCode")
+            if(it.containsKey("StartVitalsFromVisitAction"))  viewModel.isVitalsCompleted = it.getBoolean("StartVitalsFromVisitAction")
+            if(it.containsKey("SenderIsDashboard"))  viewModel.isSenderDashboard = it.getBoolean("SenderIsDashboard")
         }
         // Out-of-visit mode applies only when the launching intent carries requestCode 20011; the
         // preselected section is then hidden and every vital is listed as selectable.
@@ -83,7 +83,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
                 // Both layouts are cleared before rebuilding, so a repeated emission of the
                 // selections does not duplicate rows.
                 binding.requiredLayout.removeAllViews()
-                if(viewModel.isSenderDashboard()){
+                if(viewModel.isSenderDashboard){
                     binding.requiredLayout.visibility = View.GONE
                     binding.lblPreSelected.visibility = View.GONE
                     binding.lblCollectPeds.visibility = View.GONE
@@ -95,19 +95,19 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
                     addVital(vsSelection,outOfVisit)
                     // Systolic and diastolic entries get no binding from addVital, so the safe
                     // call leaves them untouched.
-                    vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard()
+                    vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard
                 }
 
                 // Required vitals keep their source order; optional ones are sorted by
                 // description.
                 it?.filter {  vs -> !Utilities.toBoolean(vs.fieldRequired) }?.sortedBy { vs -> vs.vitalSignDescription }?.forEach { vsSelection ->
                     addVital(vsSelection,outOfVisit)
-                    vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard()
+                    vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard
                 }
             } else {
                 it?.forEach { vsSelection ->
                     addVital(vsSelection,outOfVisit)
-                    vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard()
+                    vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard
                 }
             }
         }
@@ -127,10 +127,10 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
 
         // A negative workflow code falls back to 20006, which then becomes the request code for
         // the edit screen.
-        if (viewModel.getWorkflowCode()<0){
-            viewModel.setWorkflowCode(20006)
+        if (viewModel.workflowCode<0){
+            viewModel.workflowCode = 20006
         }
-        bundle.putInt("requestCode",viewModel.getWorkflowCode())
+        bundle.putInt("requestCode",viewModel.workflowCode)
         // The edit screen gets the working list and returns it in its result, so entered values
         // survive the round trip.
         bundle.putSerializable("vitalSignsTempListKey",currentList )
@@ -142,7 +142,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
         if(!viewModel.getEditScreenStarted())
         {
             viewModel.setEditScreenStarted(true)
-            startActivityForResult(i, viewModel.getWorkflowCode())
+            startActivityForResult(i, viewModel.workflowCode)
         }
     }
 
@@ -153,7 +153,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     override fun onBackPressed() {
         // On workflow 20007 with vitals not yet completed, back exits without asking for
         // confirmation.
-        if (viewModel.getWorkflowCode() == 20007 && !viewModel.isVitalsCompleted()) {
+        if (viewModel.workflowCode == 20007 && !viewModel.isVitalsCompleted) {
             finish()
         } else {
             showConfirmationDialog()
@@ -224,7 +224,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
 
                         // Task completion is marked true only for 10003; 20008 marks it false.
                         // Both return 10002 with presenter tag -1.
-                        if (requestCode == 20006  || viewModel.getWorkflowCode() < 0  ) {
+                        if (requestCode == 20006  || viewModel.workflowCode < 0  ) {
                             viewModel.markTaskCompleted(resultCode == 10003)
                             Intent().also {
                                 it.putExtra("BaseView_PresenterTag", -1)
@@ -260,7 +260,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
 
                         // setResult without data replaces the 10002 result and drops its intent,
                         // so a dashboard caller gets only 20009.
-                        if(viewModel.isSenderDashboard()) setResult(20009)
+                        if(viewModel.isSenderDashboard) setResult(20009)
                         finish()
                     }
                     .show()
@@ -302,7 +302,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
             val isRequired = Utilities.toBoolean(vsSelection.fieldRequired)
             // Required vitals are locked and checked only during a visit not started from the
             // dashboard; otherwise they behave as optional rows.
-            if(isRequired && !viewModel.isSenderDashboard() && !outOfVisit )
+            if(isRequired && !viewModel.isSenderDashboard && !outOfVisit )
             {
                 binding.requiredLayout.addView(vitalBinding.root)
                 checkBox.isEnabled = false

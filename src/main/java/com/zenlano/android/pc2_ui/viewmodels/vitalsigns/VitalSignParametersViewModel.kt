@@ -37,7 +37,7 @@ class VitalSignParametersViewModel
 
     private val errorHashMap = HashMap<VitalSigns, MutableLiveData<Boolean>>()
 
-    var SaveStatus = MutableLiveData<Constants.ResponseStatus>(Constants.ResponseStatus.NONE)
+    var saveStatus = MutableLiveData<Constants.ResponseStatus>(Constants.ResponseStatus.NONE)
 
 
 
@@ -51,7 +51,7 @@ class VitalSignParametersViewModel
         // Assemble errors if any
         val errorMap = errorHashMap.filter { it.value.value == true }
 
-        // With any flag set, nothing is saved and SaveStatus keeps its previous value.
+        // With any flag set, nothing is saved and saveStatus keeps its previous value.
         if (errorMap.isEmpty()) {
             viewModelScope.launch(ioCoroutineContext) {
                 try {
@@ -68,11 +68,11 @@ class VitalSignParametersViewModel
                     {
                         mRepository.saveParameters(mParamMapper.mapToDomain(mViewData.value!!))
                     }
-                    SaveStatus.postValue(Constants.ResponseStatus.SUCCESS)
+                    saveStatus.postValue(Constants.ResponseStatus.SUCCESS)
 
                 }catch (ex: Exception) {
                     Logger.error("VitalSignParameterssViewModel", ex)
-                    SaveStatus.postValue(Constants.ResponseStatus.EXCEPTION)
+                    saveStatus.postValue(Constants.ResponseStatus.EXCEPTION)
                 }
             }
         }

@@ -444,7 +444,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
 
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
-        return repo.getBackgrounProcessCompleted()
+        return repo.backgrounProcessCompleted
     }
 
     /**

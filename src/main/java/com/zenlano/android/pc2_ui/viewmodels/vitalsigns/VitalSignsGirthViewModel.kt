@@ -242,7 +242,7 @@ import org.xml.sax.SAXException
     }
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
-        return repo.getBackgrounProcessCompleted()
+        return repo.backgrounProcessCompleted
     }
 
     override fun isValid(): Boolean {

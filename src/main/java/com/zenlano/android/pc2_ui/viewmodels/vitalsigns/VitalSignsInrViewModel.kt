@@ -125,7 +125,7 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
      */
     override fun isNewEmptyVitalSign() = (rowId == 0)
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
-        return repo.getBackgrounProcessCompleted()
+        return repo.backgrounProcessCompleted
     }
 
     override fun onMaxExceededChanged() {

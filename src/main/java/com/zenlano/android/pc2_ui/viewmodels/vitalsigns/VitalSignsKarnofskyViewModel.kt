@@ -148,7 +148,7 @@ class VitalSignsKarnofskyViewModel @Inject constructor(val repo: VitalSignsRepos
      */
     override fun isNewEmptyVitalSign() = karnofsky.get() ==null
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
-        return repo.getBackgrounProcessCompleted()
+        return repo.backgrounProcessCompleted
     }
 
     override fun onMaxExceededChanged() {

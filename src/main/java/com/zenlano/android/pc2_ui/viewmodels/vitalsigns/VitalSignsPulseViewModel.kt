@@ -257,7 +257,7 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
         get() = pulseValue.get().isNullOrBlank() && pulseType.get().isNullOrBlank() && pulseCharacteristicsSelections.get().isNullOrEmpty()
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
-        return repo.getBackgrounProcessCompleted()
+        return repo.backgrounProcessCompleted
     }
 
     override fun saveVitalSignDateTime(date: String, time: String) {

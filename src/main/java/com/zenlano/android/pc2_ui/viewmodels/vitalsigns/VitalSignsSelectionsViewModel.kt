@@ -81,7 +81,7 @@ open class VitalSignsSelectionsViewModel @Inject constructor(
 
     private fun resetSelections(vsSelections:List<VitalSignsSelections>?):List<VitalSignsSelections>? {
         val vsReadings = repo.getVitalSignReadings()
-        val vsTypes = mVitalSignTypes?.let { repo.vsModel.sortVitalSigns(it, mCollectPeds) }
+        val vsTypes = mVitalSignTypes?.let { repo.getVSModel().sortVitalSigns(it, mCollectPeds) }
 
         //select VitalSigns that have no previous readings only
         val vsSelctions = if(!vsReadings.isNullOrEmpty()) {
@@ -160,7 +160,7 @@ open class VitalSignsSelectionsViewModel @Inject constructor(
     }
 
     private fun updateRequired(vsSelections:List<VitalSignsSelections>?):List<VitalSignsSelections>? {
-        val sortedTypes = mVitalSignTypes?.let { repo.vsModel.sortVitalSigns(it, mCollectPeds) }
+        val sortedTypes = mVitalSignTypes?.let { repo.getVSModel().sortVitalSigns(it, mCollectPeds) }
 
         vsSelections?.forEach { vitalSignsSelections ->
             sortedTypes?.find { type ->

@@ -76,7 +76,7 @@ class VitalSignsViewModel @Inject constructor(
     }
 
     fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
-        return repo.getBackgrounProcessCompleted()
+        return repo.backgrounProcessCompleted
     }
 
     fun onAddButtonClicked(index: Int?) {
@@ -162,7 +162,7 @@ class VitalSignsViewModel @Inject constructor(
     }
 
     fun getValidationResponse(): LiveData<VitalSignsValidationResponse> {
-        return repo.getValidationResponse()
+        return repo.validationResponse
     }
 
     fun getVitalSignReadings(position: Int): VitalSignReadings {
