@@ -20,16 +20,16 @@ class NoteActivity : AppCompatActivity() {
         val type = intent.getStringExtra(NOTE_TYPE)
         if (type.isNullOrEmpty().not()) {
             // set note title
-            findViewById<TextView>(R.id.note_title).text = getString(R.string.note_title_prefix, type)
+            findViewById<TextView>(R.id.note_title)!!.text = getString(R.string.note_title_prefix, type)
         }
 
         val oldNote = intent.getStringExtra(NOTE)
         if (oldNote.isNullOrEmpty().not()) {
             //set note text
-            findViewById<EditText>(R.id.input_note).setText(oldNote)
+            findViewById<EditText>(R.id.input_note)!!.setText(oldNote)
         }
 
-        findViewById<EditText>(R.id.input_note).apply {
+        findViewById<EditText>(R.id.input_note)!!.apply {
             addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -51,11 +51,11 @@ class NoteActivity : AppCompatActivity() {
             })
         }
 
-        findViewById<TextView>(R.id.cancel_button).setOnClickListener {
+        findViewById<TextView>(R.id.cancel_button)!!.setOnClickListener {
             onCancel()
         }
 
-        findViewById<TextView>(R.id.save_button).setOnClickListener {
+        findViewById<TextView>(R.id.save_button)!!.setOnClickListener {
             onSave()
         }
     }
