@@ -2,6 +2,7 @@ package com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlano.android.pc2_ui.databinding.SmartPlottingFrequencyListItemBinding
 import com.zenlano.pc.clientcalendar.frequencybasedplotting.ServiceCodeFrequencies
@@ -47,4 +48,19 @@ class FrequencyStringsListAdapter(private val visitFrequencies: List<ServiceCode
     override fun getItemCount() = visitFrequencies.size
 
 
+}
+
+@BindingAdapter(value = ["android:frequencyStrings", "itemLayout", "textViewId"], requireAll = false)
+fun RecyclerView.bindAdapter(model: PlottingViewModel, itemLayout: Int?, textViewId: Int?) {
+    // An adapter already on the view is kept, so list and callbacks come from the first bind.
+    val adapter = this.adapter ?: FrequencyStringsListAdapter(
+        model.frequencies,
+        model::onDeleteFrequency,
+        model::onEditFrequency
+    )
+
+    // Runs on every bind, for a new or reused adapter.
+    adapter.notifyDataSetChanged()
+
+    this.adapter = adapter
 }

@@ -119,7 +119,7 @@ class LoginIdpActivity : DaggerAppCompatActivity() {
             getString(R.string.back),
             { close(1) },
             cancelable = true,
-            onDismided = {
+            onCancelListener = {
                 close(1)
             }
         )

@@ -46,7 +46,7 @@ class EffectCollector(
                 // Not cancelable, so the only way out is the action, which closes with 1000.
                 activity.showDialog(
                     activity.getString(R.string.logout_success),
-                    action = LogoutSuccessDialogAction(activity),
+                    onPositiveButtonClicked = LogoutSuccessDialogAction(activity),
                     cancelable = false
                 )
             }
@@ -60,7 +60,7 @@ class EffectCollector(
                 // effect's pcState.
                 activity.showDialog(
                     activity.getString(R.string.need_to_renew),
-                    action = NeedToRenewDialogAction(activity, effect),
+                    onPositiveButtonClicked = NeedToRenewDialogAction(activity, effect),
                     cancelable = false
                 )
             }

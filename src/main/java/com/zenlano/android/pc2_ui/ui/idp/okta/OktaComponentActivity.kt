@@ -55,7 +55,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
      * Built on first access, which is when the maintenance menu is launched. ApplicationAPI is
      * initialized before AuthConfig reads it.
      */
-    private val oktaWebAuthClient: OktaWebAuthClient by lazy {
+    internal val oktaWebAuthClient: OktaWebAuthClient by lazy {
         OktaWebAuthClient(
             this,
             AuthConfig(
@@ -69,7 +69,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
     /**
      * Lazy so setContentView and every later access share the single inflated binding.
      */
-    private val viewBinding: OktaComponentBinding by lazy {
+    internal val viewBinding: OktaComponentBinding by lazy {
         OktaComponentBinding.inflate(layoutInflater)
     }
 
@@ -96,7 +96,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
         intent?.let {
             viewModel.onExtrasValuesRetrieved(
                 isResetPin = it.getBooleanExtra("reset_pin_request_code", false),
-                isConversionFlow = it.getBooleanExtra("idp_pin_login", false),
+                isSignIn = it.getBooleanExtra("idp_pin_login", false),
                 isAddAccountFlow = it.getBooleanExtra("id_add_account", false),
             )
         }
@@ -215,12 +215,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
             // CREATED keeps collecting while the activity is stopped, so error effects are still
             // handled in the background until the activity is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // Only Error effects are acted on; any other IdpEffect is ignored here.
-                viewModel.effects.collect { effect ->
-                    if (effect is Error) {
-                        handleError(effect)
-                    }
-                }
+                EffectsObserver(this@OktaComponentActivity)()
             }
         }
     }
@@ -233,57 +228,30 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.loading.collect {
-                    // A pending pin download takes priority over the generic loading state when
-                    // both flags are set.
-                    if (it.needToRetrievePinFromServer) {
-                        showLoading(this@OktaComponentActivity, getString(R.string.download_pin_message))
-                    } else if (it.loading) {
-                        showLoading(
-                            this@OktaComponentActivity,
-                            getString(R.string.idp_oktaloading),
-                            getString(R.string.idp_oktasignon),
-                        )
-                    } else {
-                        hideLoading()
-                    }
-                }
+                PinErrorObserver(this@OktaComponentActivity)()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.pinError.collect { errorMessageId ->
-                    handleErrorChanged(errorMessageId, viewBinding.pinTil, viewBinding.pinEditText)
-                }
+                ConfirmPinErrorObserver(this@OktaComponentActivity)()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.confirmPinError.collect { errorMessageId ->
-                    handleErrorChanged(errorMessageId, viewBinding.confirmPinTil, viewBinding.confirmPinEditText)
-                }
+                CreatePinObserver(this@OktaComponentActivity)()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.navigation.collect {
-                    when (it) {
-                        Payload.NAVIGATE_MAINTENANCE_MENU -> launchMaintenanceMenu(oktaWebAuthClient.pcState)
-
-                        Payload.ENTER_PASSWORD -> showPasswordInput()
-
-                        Payload.FINISHED_CONVERSION -> closeForResult(Activity.RESULT_OK)
-                        Payload.VISIT_RECOVERY_NEEDED -> onVisitRecoveryNeeded()
-                    }
-                }
+                viewModel.needsToEnterPassword.collect(PasswordInputCollector(this@OktaComponentActivity))
             }
         }
     }
 
-    private fun handleErrorChanged(@StringRes error: Int, textInputLayout: TextInputLayout, editText: TextInputEditText) {
+    internal fun handleErrorChanged(@StringRes error: Int, textInputLayout: TextInputLayout, editText: TextInputEditText) {
         // A resource id of 0 means no error and clears the message.
         textInputLayout.error = if (error == 0) null else getString(error)
         // The end icon colour depends on whether an error is set, so it is refreshed after every
@@ -291,7 +259,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
         textInputLayout.setEndIconColorOnFocusChanged(editText.isFocused)
     }
 
-    private fun launchMaintenanceMenu(pcState: PCState) {
+    internal fun launchMaintenanceMenu(pcState: PCState) {
         val presenter = MaintenanceMenuPresenter(pcState, true, 1)
         viewFactory.startMVPView(
             ViewTypes.MaintenanceDatabase,
@@ -299,12 +267,12 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
             this@OktaComponentActivity,
         )
         // The presenter is handed to the view model after the view has been started with it.
-        viewModel.setMaintenanceMenuPresenter(presenter)
+        viewModel.maintenanceMenuPresenter = presenter
     }
 
-    private fun showPasswordInput(): Boolean {
+    internal fun showPasswordInput(): Boolean {
         hideLoading()
-        showKeyboard(this)
+        showKeyboard()
         title = getString(R.string.idp_enter_password)
         supportActionBar?.show()
         viewBinding.pinTil.hide()
@@ -319,18 +287,18 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
         return viewBinding.legacyPasswordTil.requestFocus()
     }
 
-    private fun onVisitRecoveryNeeded() {
+    internal fun onVisitRecoveryNeeded() {
         showDialog(
-            text = getString(R.string.visit_recovery_needed),
+            message = getString(R.string.visit_recovery_needed),
             positiveButtonText = this.getString(R.string.ok),
-            doAfterPositiveButtonClick = {
+            onPositiveButtonClicked = {
                 showLoading(this, getString(R.string.recovering_visit))
                 viewModel.onRecoverVisit()
             },
         )
     }
 
-    private fun handleError(errorEffect: IdpEffect.Error) {
+    internal fun handleError(errorEffect: IdpEffect.Error) {
         // Hidden before any branch so no spinner stays over the dialogs or the closing screen.
         hideLoading()
         when (errorEffect) {
@@ -341,8 +309,8 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
             // The activity closes with result 9 only after the user dismisses the clock dialog.
             Error.DeviceClock -> {
                 showDialog(
-                    text = getString(R.string.device_clock_error),
-                    doAfterPositiveButtonClick = { closeForResult(9) },
+                    message = getString(R.string.device_clock_error),
+                    onPositiveButtonClicked = { closeForResult(9) },
                 )
             }
 
@@ -362,11 +330,12 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
 
             Error.ChangeLocalDatabasePin -> {
                 showDialog(
-                    text = getString(R.string.error_changing_password),
+                    message = getString(R.string.error_changing_password),
                     positiveButtonText = getString(R.string.retry),
-                    doAfterPositiveButtonClick = { viewModel.onSubmit() },
+                    onPositiveButtonClicked = { viewModel.onSubmit() },
+                    showNegativeButton = true,
                     negativeButtonText = getString(R.string.close),
-                    doAfterNegativeButtonClick = { closeForResult(5) },
+                    onNegativeButtonClicked = { closeForResult(5) },
                 )
             }
 
@@ -390,7 +359,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
      * message travels in the "resultErrorMessage" extra. It defaults to an empty string, but a
      * null passed in is stored as is.
      */
-    private fun closeForResult(errorResult: Int, message: String? = "") {
+    internal fun closeForResult(errorResult: Int, message: String? = "") {
         viewModel.onClose()
         setResult(errorResult, Intent().putExtra("resultErrorMessage", message))
         finish()
@@ -413,7 +382,6 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
      */
     private fun TextInputLayout.setEndIconColorOnFocusChanged(hasFocus: Boolean) {
         setEndIconColor(
-            this,
             if (this.error != null) {
                 R.color.materialDesignErrorColor
             } else {
@@ -433,11 +401,10 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
                         closeForResult(11)
                     } else {
                         this@OktaComponentActivity.showDialog(
-                            text = getString(R.string.discard_dialog_text),
+                            message = getString(R.string.discard_dialog_text),
                             positiveButtonText = getString(R.string.discard),
-                            doAfterPositiveButtonClick = { closeForResult(11) },
-                            isColorPrimaryForPositiveButton = true,
-                            isCancelable = true,
+                            onPositiveButtonClicked = { closeForResult(11) },
+                            cancelable = true,
                         )
                     }
                 }

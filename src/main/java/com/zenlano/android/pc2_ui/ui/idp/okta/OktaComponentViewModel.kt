@@ -15,7 +15,6 @@ import com.zenlano.interfaces.SettingsDataSource
 import com.zenlano.interfaces.structs.PointCareUser
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.Settings
-import com.zenlano.pc.business.loginidp.model.HchbIdpException
 import com.zenlano.pc.business.loginidp.model.HchbIdpResult
 import com.zenlano.pc.business.loginidp.model.IdpLoginError
 import com.zenlano.pc.business.loginidp.model.LoginIdpModel
@@ -87,7 +86,7 @@ class OktaComponentViewModel @Inject constructor(
      * Effects are one-shot: receiveAsFlow hands each one to a single collector once, and send
      * suspends only when the buffer is full.
      */
-    private val _effects = Channel<IdpEffect>(Channel.BUFFERED)
+    internal val _effects = Channel<IdpEffect>(Channel.BUFFERED)
     private val _createPin = MutableStateFlow(false)
     private val _isResetPin = MutableStateFlow(false)
     private val _needsToEnterPassword = MutableStateFlow(false)
@@ -232,27 +231,11 @@ class OktaComponentViewModel @Inject constructor(
         // Cleared before the result is handled so a retry can relaunch the browser.
         browserLaunched = false
         viewModelScope.launch(coroutineDispatcher) {
-            handleWebLoginResult(hchbIdpResult)
+            handleWebLoginResult(this, hchbIdpResult)
         }
     }
 
-    private suspend fun handleWebLoginResult(hchbIdpResult: HchbIdpResult<HchbToken>) {
-        when (hchbIdpResult) {
-            is HchbIdpResult.Success -> onWebLoginSuccess(hchbIdpResult)
-            is HchbIdpResult.Error -> {
-                // A cancelled browser flow is dropped silently, with no error effect.
-                when(hchbIdpResult.exception){
-                    is HchbIdpException.Canceled -> return
-                    else -> {
-                        Logger.error(javaClass.simpleName, "Login error: ${hchbIdpResult.exception.message}")
-                        _effects.send(IdpEffect.Error.AuthServiceError(hchbIdpResult.exception.message))
-                    }
-                }
-            }
-        }
-    }
-
-    private suspend fun onWebLoginSuccess(hchbIdpResult: HchbIdpResult.Success<HchbToken>) {
+    internal suspend fun onWebLoginSuccess(hchbIdpResult: HchbIdpResult.Success<HchbToken>) {
         Logger.info(javaClass.simpleName, "Token received")
 
         _effects.send(IdpEffect.LoginSuccess)
