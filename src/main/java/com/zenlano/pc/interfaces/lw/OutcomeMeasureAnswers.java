@@ -6,11 +6,11 @@ public final class OutcomeMeasureAnswers extends LWBase
 {
     private Integer _ROWID;
     private Integer _outmid;
-    private Integer _dcanswer;
-    private Integer _socanswer;
+    private String _dcanswer;
+    private String _socanswer;
     private String _positiveoutcome;
 
-    public OutcomeMeasureAnswers(Integer ROWID, Integer outmid, Integer dcanswer, Integer socanswer, String positiveoutcome)
+    public OutcomeMeasureAnswers(Integer ROWID, Integer outmid, String dcanswer, String socanswer, String positiveoutcome)
     {
         _ROWID = ROWID;
         _outmid = outmid;
@@ -21,7 +21,7 @@ public final class OutcomeMeasureAnswers extends LWBase
 
     public Integer getROWID() { return _ROWID; }
     public Integer getoutmid() { return _outmid; }
-    public Integer getdcanswer() { return _dcanswer; }
-    public Integer getsocanswer() { return _socanswer; }
+    public String getdcanswer() { return _dcanswer; }
+    public String getsocanswer() { return _socanswer; }
     public String getpositiveoutcome() { return _positiveoutcome; }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class MedAlternateRoutesQuery extends BaseQuery
 {
-    public static final String SelectMedAlternateRoutes = "SELECT ROWID AS ROWID,RouteID AS RouteID,Description AS Description,active AS active FROM MedAlternateRoutes AS MAR ";
+    public static final String SelectMedAlternateRoutes = "SELECT ROWID AS ROWID,altrouteid AS altrouteid,Description AS Description,active AS active FROM MedAlternateRoutes AS MAR ";
 
     public MedAlternateRoutesQuery(IDatabase db)
     {
@@ -22,7 +22,7 @@ public final class MedAlternateRoutesQuery extends BaseQuery
     {
         MedAlternateRoutes lw = new MedAlternateRoutes(
             qr.getIntAt("ROWID"),
-            qr.getIntAt("RouteID"),
+            qr.getIntAt("altrouteid"),
             qr.getStringAt("Description"),
             qr.getCharAt("active"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);

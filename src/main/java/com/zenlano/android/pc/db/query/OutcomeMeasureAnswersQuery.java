@@ -23,8 +23,8 @@ public final class OutcomeMeasureAnswersQuery extends BaseQuery
         OutcomeMeasureAnswers lw = new OutcomeMeasureAnswers(
             qr.getIntAt("ROWID"),
             qr.getIntAt("outmid"),
-            qr.getIntAt("dcanswer"),
-            qr.getIntAt("socanswer"),
+            qr.getStringAt("dcanswer"),
+            qr.getStringAt("socanswer"),
             qr.getStringAt("positiveoutcome"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
@@ -41,7 +41,7 @@ public final class OutcomeMeasureAnswersQuery extends BaseQuery
 
     // --- Query functions follow ---
 
-    public static OutcomeMeasureAnswers loadByDCAnswerAndSOCAnswerAndOutcomeMeasure(IDatabase db, int dcAnswer, int socAnswer, int outmid)
+    public static OutcomeMeasureAnswers loadByDCAnswerAndSOCAnswerAndOutcomeMeasure(IDatabase db, String dcAnswer, String socAnswer, int outmid)
     {
         IQuery query = db.createQuery(SelectOutcomeMeasureAnswers + " WHERE dcanswer = @dcAnswer AND socanswer = @socAnswer AND outmid = @outmid");
         query.addParameter("@dcAnswer", dcAnswer);

@@ -1,0 +1,150 @@
+package com.zenlano.android.pc.db.query;
+
+import com.zenlano.core.BaseQuery;
+import com.zenlano.core.LWBase;
+import com.zenlano.interfaces.HDate;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQuery;
+import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.interfaces.lw.PatientCalendar;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PatientCalendarQuery extends BaseQuery
+{
+    public static final String SelectPatientCalendar = "SELECT ROWID AS ROWID,PatientID AS PatientID,AgentIDAssignedToVisit AS AgentIDAssignedToVisit,Billable AS Billable,CalendarStatus AS CalendarStatus,Codes AS Codes,csvid AS csvid,Discipline AS Discipline,epiid AS epiid,orderid AS orderid,OwnedByEpiid AS OwnedByEpiid,ProcessID AS ProcessID,ReassessmentTypeID AS ReassessmentTypeID,scid AS scid,ScheduledCsvid AS ScheduledCsvid,TimeStamp AS TimeStamp,transtype AS transtype,VisitStatus AS VisitStatus,isPrnVisit AS isPrnVisit,isFreqBasedPlotted AS isFreqBasedPlotted FROM PatientCalendar AS PC ";
+
+    public PatientCalendarQuery(IDatabase db)
+    {
+        super(db);
+    }
+
+    public static PatientCalendar fillFromCursor(IQueryResult qr)
+    {
+        PatientCalendar lw = new PatientCalendar(
+            qr.getLongAt("ROWID"),
+            qr.getIntAt("PatientID"),
+            qr.getIntAt("AgentIDAssignedToVisit"),
+            qr.getCharAt("Billable"),
+            qr.getCharAt("CalendarStatus"),
+            qr.getStringAt("Codes"),
+            qr.getIntAt("csvid"),
+            qr.getStringAt("Discipline"),
+            qr.getIntAt("epiid"),
+            qr.getStringAt("orderid"),
+            qr.getIntAt("OwnedByEpiid"),
+            qr.getIntAt("ProcessID"),
+            qr.getIntAt("ReassessmentTypeID"),
+            qr.getIntAt("scid"),
+            qr.getIntAt("ScheduledCsvid"),
+            qr.getDateTimeAt("TimeStamp"),
+            qr.getCharAt("transtype"),
+            qr.getCharAt("VisitStatus"),
+            qr.getCharAsBooleanAt("isPrnVisit"),
+            qr.getCharAsBooleanAt("isFreqBasedPlotted"));
+        lw.setLWState(LWBase.LWStates.UNCHANGED);
+        return lw;
+    }
+
+    public static List<PatientCalendar> fillListFromCursor(IQueryResult qr)
+    {
+        List<PatientCalendar> list = new ArrayList<>(qr.getRowCount());
+        while (qr.moveNext())
+            list.add(fillFromCursor(qr));
+        qr.close();
+        return list;
+    }
+
+    // --- Query functions follow ---
+
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    /** The first instant after the given day, as the database stores times (milliseconds). */
+    private static long dayAfter(HDate date)
+    {
+        return date.getTime() + DAY_MS;
+    }
+
+    /** The episode's calendar between the dates (both days included). */
+    public List<PatientCalendar> loadByPatientCalendarEpiid(int epiid, HDate soe, HDate eoe)
+    {
+        IQuery query = _db.createQuery(SelectPatientCalendar + " WHERE epiid = @epiid AND transtype <> 'D' AND TimeStamp >= @soe AND TimeStamp < @eoeNext ORDER BY TimeStamp");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@soe", soe);
+        query.addParameter("@eoeNext", dayAfter(eoe));
+        return fillListFromCursor(_db.execQuery(query));
+    }
+
+    /** How many calendar rows of the episode were added or changed on the device. */
+    public int countModifiedRecordsByEpiid(int epiid)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar WHERE epiid = @epiid AND transtype <> 'U'");
+        query.addParameter("@epiid", epiid);
+        Integer n = _db.execIntScalar(query);
+        return n == null ? 0 : n;
+    }
+
+    /** Removes the calendar rows that the order added and brings back the ones it changed. */
+    public void revertRecords(String orderId)
+    {
+        IQuery delete = _db.createQuery("DELETE FROM PatientCalendar WHERE orderid = @orderid AND transtype = 'A'");
+        delete.addParameter("@orderid", orderId);
+        _db.execNonQuery(delete);
+        IQuery update = _db.createQuery("UPDATE PatientCalendar SET transtype = 'U', orderid = NULL WHERE orderid = @orderid");
+        update.addParameter("@orderid", orderId);
+        _db.execNonQuery(update);
+    }
+
+    public int countBillableVisits(int epiid, HDate soe, HDate eoe)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Billable = 'Y'");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@soe", soe);
+        query.addParameter("@eoeNext", dayAfter(eoe));
+        Integer n = _db.execIntScalar(query);
+        return n == null ? 0 : n;
+    }
+
+    public int countVisitsByDiscipline(int epiid, String discipline, HDate soe, HDate eoe)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline = @discipline");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@soe", soe);
+        query.addParameter("@eoeNext", dayAfter(eoe));
+        query.addParameter("@discipline", discipline);
+        Integer n = _db.execIntScalar(query);
+        return n == null ? 0 : n;
+    }
+
+    public int countVisitsByDisciplineMinusMedTreatments(int epiid, String discipline, HDate soe, HDate eoe)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline = @discipline AND COALESCE(SC.IsMedTreatment, 'N') <> 'Y'");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@soe", soe);
+        query.addParameter("@eoeNext", dayAfter(eoe));
+        query.addParameter("@discipline", discipline);
+        Integer n = _db.execIntScalar(query);
+        return n == null ? 0 : n;
+    }
+
+    public int countAddOnVisitsByDiscipline(int epiid, String discipline, HDate soe, HDate eoe)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline = @discipline AND SC.IsAddOn = 'Y'");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@soe", soe);
+        query.addParameter("@eoeNext", dayAfter(eoe));
+        query.addParameter("@discipline", discipline);
+        Integer n = _db.execIntScalar(query);
+        return n == null ? 0 : n;
+    }
+
+    public int countTherapyAddOnvisits(int epiid, HDate soe, HDate eoe)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline IN ('PT','OT','ST') AND SC.IsAddOn = 'Y'");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@soe", soe);
+        query.addParameter("@eoeNext", dayAfter(eoe));
+        Integer n = _db.execIntScalar(query);
+        return n == null ? 0 : n;
+    }
+}
