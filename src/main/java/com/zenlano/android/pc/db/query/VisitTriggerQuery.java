@@ -6,16 +6,19 @@ import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.interfaces.lw.VisitTrigger;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class VisitTriggerQuery extends BaseQuery
 {
-    public static final String SelectVisitTrigger = "SELECT ROWID AS ROWID,csvid AS csvid,QuestionID AS QuestionID,variablename AS variablename,value AS value,VisitStatus AS VisitStatus FROM VisitTrigger AS VT ";
-    public static final String InsertVisitTrigger = " INSERT INTO VisitTrigger (csvid,QuestionID,variablename,value,VisitStatus) VALUES (@csvid,@QuestionID,@variablename,@value,@VisitStatus)";
-    public static final String UpdateVisitTrigger = " UPDATE VisitTrigger SET csvid = @csvid,QuestionID = @QuestionID,variablename = @variablename,value = @value,VisitStatus = @VisitStatus WHERE ROWID = @ROWID";
+    public static final String SelectVisitTrigger = "SELECT ROWID AS ROWID,csvid AS csvid,QuestionID AS QuestionID,"
+            + "value AS value,variablename AS variablename,VisitStatus AS VisitStatus FROM VisitTrigger as VT ";
+    public static final String InsertVisitTrigger = " INSERT INTO VisitTrigger (csvid,QuestionID,value,variablename,VisitStatus)"
+            + " VALUES (@csvid,@QuestionID,@value,@variablename,@VisitStatus)";
+    public static final String UpdateVisitTrigger = " UPDATE VisitTrigger SET csvid = @csvid,QuestionID = @QuestionID,"
+            + "value = @value,variablename = @variablename,VisitStatus = @VisitStatus WHERE ROWID = @ROWID";
 
     public VisitTriggerQuery(IDatabase db)
     {
@@ -24,15 +27,10 @@ public final class VisitTriggerQuery extends BaseQuery
 
     public static VisitTrigger fillFromCursor(IQueryResult qr)
     {
-        VisitTrigger lw = new VisitTrigger(
-            qr.getIntAt("ROWID"),
-            qr.getIntAt("csvid"),
-            qr.getIntAt("QuestionID"),
-            qr.getStringAt("variablename"),
-            qr.getStringAt("value"),
-            qr.getCharAt("VisitStatus"));
-        lw.setLWState(LWBase.LWStates.UNCHANGED);
-        return lw;
+        VisitTrigger obj = new VisitTrigger(qr.getIntAt("ROWID"), qr.getIntAt("csvid"), qr.getIntAt("QuestionID"),
+                qr.getStringAt("value"), qr.getStringAt("variablename"), qr.getStringAt("VisitStatus"));
+        obj.setLWState(LWBase.LWStates.UNCHANGED);
+        return obj;
     }
 
     public static List<VisitTrigger> fillListFromCursor(IQueryResult qr)
@@ -44,57 +42,48 @@ public final class VisitTriggerQuery extends BaseQuery
         return list;
     }
 
-    private static Map<String, Object> parameters(VisitTrigger lw)
+    private static HashMap<String, Object> getSchemaFields(VisitTrigger item)
     {
-        Map<String, Object> p = new HashMap<>();
-        p.put("@csvid", lw.getcsvid());
-        p.put("@QuestionID", lw.getQuestionID());
-        p.put("@variablename", lw.getvariablename());
-        p.put("@value", lw.getvalue());
-        p.put("@VisitStatus", lw.getVisitStatus());
-        return p;
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("@csvid", item.getcsvid());
+        parameters.put("@QuestionID", item.getQuestionID());
+        parameters.put("@value", item.getvalue());
+        parameters.put("@variablename", item.getvariablename());
+        parameters.put("@VisitStatus", item.getVisitStatus());
+        return parameters;
     }
 
-    public static void saveLW(IDatabase db, VisitTrigger lw)
+    public static void saveLW(IDatabase db, VisitTrigger item)
     {
         BaseQuery q = new BaseQuery(db);
-        switch (lw.getLWState())
+        switch (item.getLWState())
         {
             case NEW:
-                lw.setROWID((int) q.insertRow(InsertVisitTrigger, parameters(lw)));
+                item.setROWID((int) q.insertRow(InsertVisitTrigger, getSchemaFields(item)));
                 break;
             case CHANGED:
-                Map<String, Object> p = parameters(lw);
-                p.put("@ROWID", lw.getROWID());
-                q.updateRow(UpdateVisitTrigger, p);
+                HashMap<String, Object> parameters = getSchemaFields(item);
+                parameters.put("@ROWID", item.getROWID());
+                q.updateRow(UpdateVisitTrigger, parameters);
                 break;
             case DELETED:
-                q.deleteRow(lw.getROWID(), "VisitTrigger");
+                q.deleteRow(item.getROWID(), "VisitTrigger");
                 break;
             default:
                 break;
         }
-        lw.setLWState(LWBase.LWStates.UNCHANGED);
-    }
-
-    public static void saveLWList(IDatabase db, List<VisitTrigger> list)
-    {
-        List<VisitTrigger> deleted = new ArrayList<>();
-        for (VisitTrigger lw : list)
-        {
-            if (lw.getLWState() == LWBase.LWStates.DELETED)
-                deleted.add(lw);
-            saveLW(db, lw);
-        }
-        list.removeAll(deleted);
+        item.setLWState(LWBase.LWStates.UNCHANGED);
     }
 
     // --- Query functions follow ---
 
+    /**
+     * The list can be added to.
+     */
     public List<VisitTrigger> loadByVisitTriggerCsvid(int csvid)
     {
-        IQuery query = _db.createQuery(SelectVisitTrigger + " WHERE csvid = @csvid");
-        query.addParameter("@csvid", csvid);
-        return fillListFromCursor(_db.execQuery(query));
+        IQuery q = _db.createQuery(SelectVisitTrigger + " where csvid = @csvid");
+        q.addParameter("@csvid", csvid);
+        return fillListFromCursor(_db.execQuery(q));
     }
 }
