@@ -13,7 +13,7 @@ import java.util.Arrays;
 public final class Main
 {
     /** The key type code of the session key in the keys collection. */
-    static final int SESSION_KEY_TYPE = 1;
+    static final int SESSION_KEY_TYPE = 4;
 
     private Main()
     {

@@ -10,7 +10,7 @@ class FalconDataModel(private val phoenixVersion: Int) : IFalconDataModel {
      * Anchored at the end, so a host is completed only when it already ends in .zenlano.com or
      * .hchb.local, in any case.
      */
-    private val hchbSuffixRegex = Regex("""\.hchb\.(com|local)$""", RegexOption.IGNORE_CASE)
+    private val hchbSuffixRegex = Regex("""\.(zenlano\.com|hchb\.local)$""", RegexOption.IGNORE_CASE)
 
     override var syncAuthorizationToken: String = ""
 

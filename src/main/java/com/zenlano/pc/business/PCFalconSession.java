@@ -202,7 +202,8 @@ public class PCFalconSession extends BaseFalconSession
     /**
      * The rules by which rows leave and enter the local tables: every row of an upload table is
      * sent, a table whose rows are to be deleted after sending (TXDelete ALL) is emptied, and a
-     * downloaded table replaces its rows by key, or all of them (RXDelete ALL).
+     * downloaded table takes the server's rows in place of its own (the upload before it has
+     * sent the local changes).
      */
     static final class SyncTables implements ISyncHelper, IFalconTableDataHandler
     {
@@ -264,11 +265,10 @@ public class PCFalconSession extends BaseFalconSession
                 columns.append(i == 0 ? "" : ", ").append(_columnNames[i]);
                 values.append(i == 0 ? "" : ", ").append("@p").append(i);
             }
-            final String insert = "INSERT OR REPLACE INTO " + table.getTableName() + " (" + columns + ") VALUES (" + values + ")";
+            final String insert = "INSERT INTO " + table.getTableName() + " (" + columns + ") VALUES (" + values + ")";
             _db.beginTransaction();
             try {
-                if (table.getRxDelete() == ITableInfo.RXDelete.ALL)
-                    _db.execNonQuery(_db.createQuery("DELETE FROM " + table.getTableName()));
+                _db.execNonQuery(_db.createQuery("DELETE FROM " + table.getTableName()));
                 for (String[] row : _rows) {
                     IQuery query = _db.createQuery(insert);
                     for (int i = 0; i < row.length; i++)
