@@ -80,7 +80,7 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                 }
             }
 
-            setBaseViewModel(viewModel as VitalSignsBaseViewModel)
+            baseViewModel = viewModel as VitalSignsBaseViewModel
 
             // register this view with the form runner and observe the vital signs
             if (it is IFormRunnerPresenterListener) {
@@ -226,7 +226,7 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
         }else{
             viewModel.setVitalSignReadings(lengthVitalSign)
         }
-            binding.editCardTittleTextview.text = viewModel.getLengthReadings()?.getvitalsigncode()?.toTitleCase()
+            binding.editCardTittleTextview.text = viewModel.lengthReadings?.getvitalsigncode()?.toTitleCase()
     }
 
     private fun setErrorMessageLiteners(){

@@ -142,7 +142,7 @@ abstract class VitalSignBaseFragment : IFormRunnerFragment() {
 
         try {
             // The edit source is passed as the enum ordinal, before validation and save.
-            baseViewModel.setEditsource(Constants.VitalEditSource.FORM_RUNNER.ordinal)
+            baseViewModel.editsource = Constants.VitalEditSource.FORM_RUNNER.ordinal
             if (baseViewModel.isValid()) {
                 baseViewModel.saveVitalSignReadings(false)
                 emit(

@@ -79,7 +79,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
         // initActivity and updateData run every time isInitialized emits true, not just once, and
         // never while it is false.
         viewModel.isInitialized().observe(viewLifecycleOwner,  { isinit ->

@@ -32,7 +32,7 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
         updateData(temp)
     }
 
-    override val vitalSign: VitalSigns? = VitalSigns.BLOODSUGAR
+    override val vitalSign: VitalSigns = VitalSigns.BLOODSUGAR
 
     private val bloodSugarViewModel: VitalSignsBloodSugarViewModel by viewModels { viewModelFactory }
 

@@ -7,5 +7,5 @@ import com.zenlano.pc.constants.VitalSigns
  * fragment.
  */
 class VitalSignsCircumferenceArmEditFragment : VitalSignsCircumferenceEditFragment() {
-    override val vitalSign: VitalSigns? = VitalSigns.MIDUPPERARM
+    override val vitalSign: VitalSigns = VitalSigns.MIDUPPERARM
 }

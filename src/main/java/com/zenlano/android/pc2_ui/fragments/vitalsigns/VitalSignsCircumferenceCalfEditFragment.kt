@@ -6,5 +6,5 @@ import com.zenlano.pc.constants.VitalSigns
  * Calf circumference edit screen; behaviour is inherited from the circumference base fragment.
  */
 class VitalSignsCircumferenceCalfEditFragment : VitalSignsCircumferenceEditFragment() {
-    override val vitalSign: VitalSigns? = VitalSigns.CALF
+    override val vitalSign: VitalSigns = VitalSigns.CALF
 }

@@ -22,7 +22,7 @@ import com.zenlano.pc.interfaces.lw.VitalSignReadings
 import javax.inject.Inject
 
 /**
- * Subclasses supply getVitalSign(), which picks the details layout, the reading that gets loaded
+ * Subclasses supply vitalSign, which picks the details layout, the reading that gets loaded
  * and the card title.
  */
 abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment() {
@@ -74,7 +74,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
         setErrorMessageListeners()
 
         loadFragmentData(circumferenceViewModel, vitalSignsObserver, savedInstanceState)
-        circumferenceViewModel.loadData(getVitalSign())
+        circumferenceViewModel.loadData(vitalSign)
 
         circumferenceViewModel.showHistoryData.observe(viewLifecycleOwner) { showHistory ->
             if (!validateFocusedViewData()) return@observe
@@ -115,7 +115,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     }
 
     private fun updateUIState() {
-        circumferenceViewModel.getMaxButtonLiveData().observe(viewLifecycleOwner, {
+        circumferenceViewModel.maxButtonLiveData.observe(viewLifecycleOwner, {
             // 'C' drops focus from both side chips.
             if (it == 'C') {
                 requireView().findViewById<HChip>(R.id.chip_left).clearFocus()
@@ -128,7 +128,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
 
         // When this vital sign has no previous reading, a new one is created instead.
         val currentVitalSignReadings =
-            circumferenceViewModel.repo.getLastVitalSignReadings(temp, getVitalSign())
+            circumferenceViewModel.repo.getLastVitalSignReadings(temp, vitalSign)
 
         if (currentVitalSignReadings == null) {
             circumferenceViewModel.createNewVitalSignReadings()
@@ -142,7 +142,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     }
 
     override fun loadDetailsLayout() {
-        val id = VitalSignsCardDetailsLayoutRegistry.getLayoutID(getVitalSign())
+        val id = VitalSignsCardDetailsLayoutRegistry.getLayoutID(vitalSign)
         val detailsBinding =
             DataBindingUtil.inflate<VitalSignsCircumferenceEditCardDetailsBinding>(LayoutInflater.from(context), id, null, false)
                 .apply {
@@ -191,7 +191,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     }
 
     override fun setErrorMessageListeners() {
-        circumferenceViewModel.getCurrentValue().addOnPropertyChangedCallback(object :
+        circumferenceViewModel.currentValue.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Assumes the current value is an ObservableField<String>. Emptying it never sets
@@ -199,7 +199,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
                 if (!(sender as ObservableField<String>).get()
                         .isNullOrEmpty()
                 ) {
-                    circumferenceViewModel.getValueErrorMessage().set("")
+                    circumferenceViewModel.valueErrorMessage.set("")
                 }
             }
         })

@@ -6,8 +6,5 @@ class VitalSignsCircumferenceInstepEditFragment : VitalSignsCircumferenceEditFra
     /**
      * Makes this fragment load and edit instep readings and layout.
      */
-    private val vitalSign = VitalSigns.INSTEP
-    override fun getVitalSign(): VitalSigns {
-        return vitalSign
-    }
+    override val vitalSign: VitalSigns = VitalSigns.INSTEP
 }

@@ -6,8 +6,5 @@ class VitalSignsCircumferenceThighEditFragment : VitalSignsCircumferenceEditFrag
     /**
      * Makes this fragment load and edit thigh readings and layout.
      */
-    private val vitalSign = VitalSigns.THIGH
-    override fun getVitalSign(): VitalSigns {
-        return vitalSign
-    }
+    override val vitalSign: VitalSigns = VitalSigns.THIGH
 }

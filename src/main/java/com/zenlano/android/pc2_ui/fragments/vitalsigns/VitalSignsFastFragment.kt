@@ -80,7 +80,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
             // Without a lifecycle owner, LiveData bound in the layout would not push updates to
             // the views.
             lifecycleOwner = this@VitalSignsFastFragment
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
         }
         // Runs after binding is assigned, because loadDetailsLayout reads
         // binding.vitalSignEditCardDetail.

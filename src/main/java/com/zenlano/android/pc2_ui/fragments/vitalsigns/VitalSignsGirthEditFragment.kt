@@ -101,7 +101,7 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
                 viewModel.vitalSigns.observe(it, vitalSignsObserver)
             }
         }
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
 
         viewModel.vitalSignRowId.observe(viewLifecycleOwner, {
             // Row ids of zero or below are ignored, so an unsaved row never overwrites the live

@@ -6,5 +6,5 @@ import com.zenlano.pc.constants.VitalSigns
  * Head circumference edit screen; behaviour is inherited from the circumference base fragment.
  */
 class VitalSignsHeadCircumferenceEditFragment : VitalSignsCircumferenceEditFragment() {
-    override val vitalSign: VitalSigns? = VitalSigns.HEADCIRC
+    override val vitalSign: VitalSigns = VitalSigns.HEADCIRC
 }

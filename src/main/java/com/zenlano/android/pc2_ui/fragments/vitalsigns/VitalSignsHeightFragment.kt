@@ -122,7 +122,7 @@ class VitalSignsHeightFragment :
         }
 
 
-        setBaseViewModel(this.viewModel)
+        baseViewModel = this.viewModel
 
 
         // Only positive row ids are copied. Zero and negative values leave the current id

@@ -75,7 +75,7 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
                 this.listener?.onAddViewModelReference(viewModel)
             }
         }
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
 
         viewModel.vitalSignRowId.observe(viewLifecycleOwner, { rowId ->
             if (rowId > 0) {

@@ -81,7 +81,7 @@ class VitalSignsNyhaCardFragment : VitalSignBaseFragment(), Injectable, HasSuppo
                 }
             }
 
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
             setupObservers()
             if (arguments != null) {
                 // Arguments apply only on first creation. When savedInstanceState is present, the

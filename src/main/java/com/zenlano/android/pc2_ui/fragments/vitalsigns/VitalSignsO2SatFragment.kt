@@ -101,7 +101,7 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
             }
 
             updateUIAccess()
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
             arguments?.let {
                 when {
                     // Only on a fresh start, so a restored state is not overwritten. The key must

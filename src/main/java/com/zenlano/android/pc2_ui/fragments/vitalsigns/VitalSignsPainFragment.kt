@@ -109,7 +109,7 @@ class VitalSignsPainFragment : VitalSignBaseFragment(), Injectable, HasSupportFr
                 }
             }
 
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
             setupObservers()
 
             arguments?.let { bundleArg ->

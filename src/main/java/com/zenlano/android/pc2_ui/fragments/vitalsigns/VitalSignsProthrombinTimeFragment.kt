@@ -75,7 +75,7 @@ class VitalSignsProthrombinTimeFragment : VitalSignBaseFragment(),
             }
 
             //set our base reference so it can be accessed in parent class
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
 
             // Observe the rowId from the DB and keep the readings in sync with it.
             viewModel.vitalSignRowId.observe(viewLifecycleOwner, Observer { integer ->

@@ -65,7 +65,7 @@ class VitalSignsPulseFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                 initActivity(savedInstanceState)
             }
         })
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
     }
 
     private fun initActivity(savedInstanceState: Bundle?) {

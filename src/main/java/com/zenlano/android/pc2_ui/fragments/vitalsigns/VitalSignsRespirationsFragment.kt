@@ -92,7 +92,7 @@ class VitalSignsRespirationsFragment : VitalSignBaseFragment(), Injectable, HasS
                 }
             }
 
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
 
             //Update the screen with data.
             setupObservers(savedInstanceState)
@@ -165,7 +165,7 @@ class VitalSignsRespirationsFragment : VitalSignBaseFragment(), Injectable, HasS
             //It has to be done here both for newly created VS as well as existing vital-sign
             if (it > 0) {
                 viewModel.liveRowId.value = it
-                viewModel.getRespReadings()?.setROWID(it)
+                viewModel.respReadings?.setROWID(it)
             }
         })
 
@@ -177,7 +177,7 @@ class VitalSignsRespirationsFragment : VitalSignBaseFragment(), Injectable, HasS
                 // Reset to false first so a later delivery of the same value does not open history
                 // again.
                 viewModel.showHistoryData.value = false
-                viewModel.getRespReadings()?.let { showHistory(it.getvitalsigncode()) }
+                viewModel.respReadings?.let { showHistory(it.getvitalsigncode()) }
             }
         })
 

@@ -87,7 +87,7 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
             }
         })
 
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
     }
 
     private fun setHistoryObserver() {

@@ -135,7 +135,7 @@ class VitalSignsWeightFragment :
                 }
             }
 
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
 
             if (activity is IFormRunnerPresenterListener) {
                 (activity as IFormRunnerPresenterListener).onAddViewReference(this)
@@ -363,7 +363,7 @@ class VitalSignsWeightFragment :
 
             // When the activity reports a focused view id other than -1, both unit chips are
             // unchecked.
-            if ((activity as VitalSignsEditScreenActivity).getCurrentViewInFocusId() != -1) {
+            if ((activity as VitalSignsEditScreenActivity).currentViewInFocusId != -1) {
                 binding.root.findViewById<HChip>(R.id.lbsChip).isChecked = false
                 binding.root.findViewById<HChip>(R.id.kgChip).isChecked = false
             }

@@ -43,18 +43,18 @@ class VitalSignsHistoryActivity: PCBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vital_signs_history)
         binding.viewmodel = viewModel
-        viewModel.getBackButtonPrussed().observe(this, Observer { backPssed ->
+        viewModel.backButtonPrussed.observe(this, Observer { backPssed ->
             if(backPssed){
                 // The flag is reset before navigating so that a later re-delivery of true does not
                 // trigger a second back.
-                viewModel.getBackButtonPrussed().setValue(false)
+                viewModel.backButtonPrussed.setValue(false)
                 onBackPressed()
             }
         })
 
         // Values observed during onCreate are only delivered once the activity is started, so the
         // adapter assigned below is set by then.
-        viewModel.getSortedHistoryList().observe(this, dataObserver)
+        viewModel.sortedHistoryList.observe(this, dataObserver)
 
         adapter = VitalSignHistoryAdapter()
 

@@ -115,7 +115,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
 
     private fun onNextClicked() {
         val bundle= Bundle()
-        viewModel.setEditScreenStarted(false)
+        viewModel.editScreenStarted = false
         val selectedVitals : ArrayList<Int>? = viewModel.getSelectedVitals()
 
         // With nothing selected the press does nothing and the screen stays open.
@@ -139,9 +139,9 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
             bundle.putInt("EncounterId", it.getInt("EncounterId"))
         }
         i.putExtras(bundle)
-        if(!viewModel.getEditScreenStarted())
+        if(!viewModel.editScreenStarted)
         {
-            viewModel.setEditScreenStarted(true)
+            viewModel.editScreenStarted = true
             startActivityForResult(i, viewModel.workflowCode)
         }
     }
@@ -177,12 +177,12 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when{
             (item.itemId == R.id.medical_records_item) -> {
-                GlobalScope.launch(getCoroutineExceptionHandler()) {
+                GlobalScope.launch(coroutineExceptionHandler) {
                     startMVPView(ViewTypes.ClientMenu, getMedicalMenuPresenter())
                 }
             }
             (item.itemId == R.id.vital_signs_history_item) -> {
-                GlobalScope.launch(getCoroutineExceptionHandler()) {
+                GlobalScope.launch(coroutineExceptionHandler) {
                     startMVPView(ViewTypes.VitalSignsHistoryReport, getVitalSignsHistoryReportPresenter())
                 }
             }

@@ -140,7 +140,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
                 location.set(initLocation)
                 position.set(initPosition)
                 maxButton.set(initMaxButton)
-                setMaxExceeded(initMaxButton == 'Y')
+                maxExceeded = initMaxButton == 'Y'
                 maxButtonLiveData.postValue(maxButton.get())
                 rowId = vs.rowid ?: 0
                 isMaxButtonEnabled().set(isMaxEnabled)
@@ -426,7 +426,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
         location.set("")
         position.set("")
         maxButton.set('N')
-        setMaxExceeded(false)
+        maxExceeded = false
         maxButtonLiveData.postValue('C')
         resetError()
     }

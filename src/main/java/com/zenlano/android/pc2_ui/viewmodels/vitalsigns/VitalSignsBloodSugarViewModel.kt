@@ -32,9 +32,9 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
     }
 
     fun loadData() {
-        if (getVitalReading()?.getreading() != null) {
-            initType.postValue(getVitalReading()?.let { repo.getBloodSugarType(it) })
-            initNotes.postValue(getVitalReading()?.let { repo.getBloodSugarNotes(it) })
+        if (vitalReading?.getreading() != null) {
+            initType.postValue(vitalReading?.let { repo.getBloodSugarType(it) })
+            initNotes.postValue(vitalReading?.let { repo.getBloodSugarNotes(it) })
             chipGroupLiveData.postValue(initType.value)
             currentNote.postValue(initNotes.value)
         } else {
@@ -43,7 +43,7 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
     }
 
     override fun updateTimeOfReading(timeOfReadings: HDateTime) {
-        getVitalReading()?.settimeofreading(timeOfReadings)
+        vitalReading?.settimeofreading(timeOfReadings)
     }
 
     @Throws(IOException::class, ParserConfigurationException::class, SAXException::class)
@@ -69,38 +69,38 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
         // missing reading throws instead of saving.
         val bloodSugarHelper = getBloodSugarHelper()
             ?: throw NullPointerException("vsHelper Was Not Initialized")
-        if (getVitalReading() == null) throw NullPointerException("vitalReading Was Not Initialized")
+        if (vitalReading == null) throw NullPointerException("vitalReading Was Not Initialized")
         repo.saveNewVitalSignReadingsToDb(
-            getVitalReading() as VitalSignReadings,
+            vitalReading as VitalSignReadings,
             null,
             bloodSugarHelper
         )
     }
 
     override fun setVitalSignReadings(vsr: VitalSignReadings) {
-        setVitalReading(vsr)
-        getVitalReading()?.let {
+        vitalReading = vsr
+        vitalReading?.let {
             // The reading is always marked NEW, whether or not it already holds a value.
             it.setLWState(LWBase.LWStates.NEW)
-            if (getVitalReading()?.getreading() != null) {
-                setMRowId(getVitalReading()?.getROWID())
-                getInitValue().set(
+            if (vitalReading?.getreading() != null) {
+                mRowId = vitalReading?.getROWID()
+                initValue.set(
                     VitalSignsBaseHelper.getXmlValue(
-                        getVitalReading(),
+                        vitalReading,
                         "value"
                     )
                 )
                 // Type and notes come from the reading's XML. Without a reading value they keep
                 // their previous values.
-                initType.value = VitalSignsBaseHelper.getXmlValue(getVitalReading(), "type")
-                initNotes.value = VitalSignsBaseHelper.getXmlValue(getVitalReading(), "notes")
+                initType.value = VitalSignsBaseHelper.getXmlValue(vitalReading, "type")
+                initNotes.value = VitalSignsBaseHelper.getXmlValue(vitalReading, "notes")
             }
             // Current fields start equal to the initial ones, so a freshly set reading compares as
             // unchanged.
-            getCurrentValue().set(getInitValue().get())
+            currentValue.set(initValue.get())
             currentNote.value = initNotes.value
             chipGroupLiveData.value = initType.value
-            setMRowId(it.getROWID())
+            mRowId = it.getROWID()
             isMaxButtonEnabled.set(isMaxEnabled())
         }
     }
@@ -140,7 +140,7 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
         // "98.5" or "" give null.
         vsHelper?.let {
             it._type = chipGroupLiveData.value
-            it._bloodSugar = getCurrentValue().get()?.toIntOrNull()
+            it._bloodSugar = currentValue.get()?.toIntOrNull()
             it._notes = currentNote.value
         }
         return vsHelper
@@ -151,10 +151,10 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
     }
 
     override fun showError() {
-        if (getCurrentValue().get().isNullOrEmpty()) {
-            getValueErrorMessage().set("Required")
+        if (currentValue.get().isNullOrEmpty()) {
+            valueErrorMessage.set("Required")
         } else {
-            getValueErrorMessage().set("")
+            valueErrorMessage.set("")
         }
         // The chip error is only raised here, and resetError is what clears it.
         if (chipGroupLiveData.value.isNullOrEmpty()) {
@@ -163,34 +163,34 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
     }
 
     override fun resetError() {
-        getValueErrorMessage().set("")
+        valueErrorMessage.set("")
         chipErrorState.postValue(false)
     }
 
     override fun getViewData(): ViewDataVitalSignBloodSugar =
         ViewDataVitalSignBloodSugar(vitalSignCode).apply{
             // Null fields are stored as empty strings, and a missing max button is stored as 'N'.
-            setMInitValue(getInitValue().get() ?: "")
-            setMInitNotes(initNotes.value ?: "")
-            setMInitType(initType.value ?: "")
-            setMCurrentValue(getCurrentValue().get() ?: "")
-            setMCurrentNote(currentNote.value ?: "")
-            setMCurrentType(chipGroupLiveData.value ?: "")
-            setMMaxButton(getMaxButton().get() ?: 'N')
+            mInitValue = initValue.get() ?: ""
+            mInitNotes = initNotes.value ?: ""
+            mInitType = initType.value ?: ""
+            mCurrentValue = currentValue.get() ?: ""
+            mCurrentNote = currentNote.value ?: ""
+            mCurrentType = chipGroupLiveData.value ?: ""
+            mMaxButton = getMaxButton().get() ?: 'N'
         }
 
     override fun restoreViewData(viewData: ViewDataVitalSign) {
         with(viewData as ViewDataVitalSignBloodSugar) {
             // ObservableFields update at once, while the LiveData values are posted and change
             // later on the main thread.
-            getInitValue().set(viewData.getMInitValue())
-            initNotes.postValue(viewData.getMInitNotes())
-            initType.postValue(viewData.getMInitType())
-            getCurrentValue().set(viewData.getMCurrentValue())
-            currentNote.postValue(viewData.getMCurrentNote())
-            chipGroupLiveData.postValue(viewData.getMCurrentType())
-            getMaxButton().set(viewData.getMMaxButton())
-            getMaxButtonLiveData().postValue(getMaxButton().get())
+            initValue.set(viewData.mInitValue)
+            initNotes.postValue(viewData.mInitNotes)
+            initType.postValue(viewData.mInitType)
+            currentValue.set(viewData.mCurrentValue)
+            currentNote.postValue(viewData.mCurrentNote)
+            chipGroupLiveData.postValue(viewData.mCurrentType)
+            getMaxButton().set(viewData.mMaxButton)
+            maxButtonLiveData.postValue(getMaxButton().get())
         }
     }
 }

@@ -28,8 +28,8 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
     override fun loadData(vitalSign: VitalSigns) {
         // A reading that already has content restores its location; one without starts a new
         // reading of this type.
-        if (getVitalReading()?.getreading() != null) {
-            val location = getVitalReading()?.let { getRepo().getCircumferenceLocationInt(it) }
+        if (vitalReading?.getreading() != null) {
+            val location = vitalReading?.let { repo.getCircumferenceLocationInt(it) }
             initLocation.postValue(location)
             chipGroupLiveData.postValue(location)
         } else {
@@ -38,7 +38,7 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
     }
 
     override fun updateTimeOfReading(timeOfReadings: HDateTime) {
-        getVitalReading()?.let { it.settimeofreading(timeOfReadings) }
+        vitalReading?.let { it.settimeofreading(timeOfReadings) }
     }
 
     override fun isDirty(): Boolean {
@@ -63,25 +63,25 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
     }
 
     private fun saveVital() {
-        val vsHelper = getRepo().getLocationHelper(getVitalReading())
+        val vsHelper = repo.getLocationHelper(vitalReading)
             ?: throw NullPointerException("vsHelper Was Not Initialized")
-        val vitalSignsReading = getVitalReading()
+        val vitalSignsReading = vitalReading
             ?: throw NullPointerException("vitalReading Was Not Initialized")
         vsHelper._location = chipGroupLiveData.value
         // Text that is not a number is saved as a null measurement.
         vsHelper._measurement = currentValue.get()?.toDoubleOrNull()
-        getRepo().saveNewVitalSignReadingsToDb(vitalSignsReading, null, vsHelper)
+        repo.saveNewVitalSignReadingsToDb(vitalSignsReading, null, vsHelper)
     }
 
     override fun setVitalSignReadings(vsr: VitalSignReadings) {
-        setVitalReading(vsr)
-        getVitalReading()?.let { vitalSignsReadings ->
+        vitalReading = vsr
+        vitalReading?.let { vitalSignsReadings ->
             vitalSignsReadings.setLWState(LWBase.LWStates.NEW)
             if (vitalSignsReadings.getreading() != null) {
                 mRowId = vitalSignsReadings.getROWID()
-                initValue.set(VitalSignsBaseHelper.getXmlValue(getVitalReading(), "value"))
+                initValue.set(VitalSignsBaseHelper.getXmlValue(vitalReading, "value"))
                 // A missing or non-numeric stored location becomes -1, meaning no side chosen.
-                initLocation.value = VitalSignsBaseHelper.getXmlValue(getVitalReading(), "locationid")
+                initLocation.value = VitalSignsBaseHelper.getXmlValue(vitalReading, "locationid")
                     .toString().toIntOrNull() ?: -1
             }
             currentValue.set(initValue.get())
@@ -91,7 +91,7 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
             mRowId = vitalSignsReadings.getROWID()
             isMaxButtonEnabled.set(isMaxEnabled)
 
-            initBase(getRepo(), vsr.getvitalsigncode())
+            initBase(repo, vsr.getvitalsigncode())
         }
     }
 
@@ -116,7 +116,7 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
     }
 
     override fun showError() {
-        VitalSignValidator.setErrorMessageForVital(currentValue, getValueErrorMessage())
+        VitalSignValidator.setErrorMessageForVital(currentValue, valueErrorMessage)
 
         // Flags the chips unless left (1) or right (2) is selected.
         val errorMessage =
@@ -126,7 +126,7 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
     }
 
     override fun resetError() {
-        getValueErrorMessage().set("")
+        valueErrorMessage.set("")
         chipErrorState.postValue(false)
     }
 

@@ -120,10 +120,10 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
     private fun handleSave() {
         // The saveProcessing flag stops a second tap from starting another save while one is still
         // running. The finally block resets it, even when the save fails.
-        if(getCurrentState().saveProcessing)
+        if(currentState.saveProcessing)
             return
 
-        getCurrentState().saveProcessing = true
+        currentState.saveProcessing = true
 
         viewModelScope.launch(ioCoroutineContext) {
             // All valid readings are saved in one transaction. If any save throws, every reading
@@ -147,7 +147,7 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
                 Logger.error(this::class.simpleName, ex)
                 mVitalEditException.postValue(ex)
             } finally {
-                getCurrentState().saveProcessing = false
+                currentState.saveProcessing = false
             }
         }
     }

@@ -276,19 +276,19 @@ class VitalSignsFastViewModel @Inject constructor(val repo: VitalSignsRepository
     override val viewData: ViewDataVitalSignFast
         get() {
             val viewData = ViewDataVitalSignFast(vitalSignCode)
-            viewData.setMInitFast(mInitFast)
-            viewData.setMInitFastSub(mInitFastSub)
-            viewData.setMCurrentFast(fastData.value)
-            viewData.setMCurrentFastSub(fastSubData.get() ?: "")
+            viewData.mInitFast = mInitFast
+            viewData.mInitFastSub = mInitFastSub
+            viewData.mCurrentFast = fastData.value
+            viewData.mCurrentFastSub = fastSubData.get() ?: ""
             return viewData
         }
     
     override fun restoreViewData(viewData: ViewDataVitalSign) {
         val vitalSignData = viewData as ViewDataVitalSignFast
-        mInitFast = vitalSignData.getMInitFast()
-        mInitFastSub = vitalSignData.getMInitFastSub()
-        fastData.postValue(vitalSignData.getMCurrentFast())
-        fastSubData.set(vitalSignData.getMCurrentFastSub())
+        mInitFast = vitalSignData.mInitFast
+        mInitFastSub = vitalSignData.mInitFastSub
+        fastData.postValue(vitalSignData.mCurrentFast)
+        fastSubData.set(vitalSignData.mCurrentFastSub)
         chipGroupLiveData.postValue(fastData.value)
         subStageChipGroupLiveData.postValue(fastSubData.get())
         if (fastData.value != null) {

@@ -102,7 +102,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
     }
 
     fun updateCharacteristics(characteristics: List<O2SatCharacteristics>) {
-        this.viewModelScope.launch(getCoroutineExceptionHandler()) {
+        this.viewModelScope.launch(coroutineExceptionHandler) {
             // An empty list leaves the current selection items untouched.
             if (characteristics.isNotEmpty()) {
                 val typeSelectList = mutableListOf<DialogSelectItem>()

@@ -46,8 +46,8 @@ class VitalSignsTemperatureViewModel @Inject constructor(
     init {
         // Temperature types are loaded before initBase runs. The ready flag is posted from the IO
         // context, so it must use postValue.
-        viewModelScope.launch(getCoroutineExceptionHandler()) {
-            withContext(getIoCoroutineContext()) {
+        viewModelScope.launch(coroutineExceptionHandler) {
+            withContext(ioCoroutineContext) {
                 repo.loadTempTypes()
                 initBase(repo, getTypeCode())
                 isInitialized().postValue(true)

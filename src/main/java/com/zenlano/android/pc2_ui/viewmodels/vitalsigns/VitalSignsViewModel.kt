@@ -575,7 +575,7 @@ class VitalSignsViewModel @Inject constructor(
         viewModelScope.launch {
             // The query runs on the IO context while the launching coroutine waits. Because it is
             // tied to viewModelScope, the work is cancelled if the view model is cleared first.
-            async(getIoCoroutineContext()) {
+            async(ioCoroutineContext) {
                 // The task is recorded against the current visit's csvID from the repository
                 // state. Passing false records it as not completed.
                 CompletedItemsQuery(repo.getDB()).markTaskCompleted(

@@ -106,7 +106,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
             // Going through the setter posts the chip error state whenever the loaded unit is
             // empty.
             uom = this@VitalSignsWeightViewModel.initUom
-            this@VitalSignsWeightViewModel.setMaxExceeded(this.getinstrumentmaxexceeded() == 'Y')
+            this@VitalSignsWeightViewModel.maxExceeded = this.getinstrumentmaxexceeded() == 'Y'
             // A reading with no row id yet maps to 0, unlike the -1 the field starts with.
             rowId = this.getROWID() ?: 0
             isMaxButtonEnabled.set(isMaxEnabled())
@@ -172,7 +172,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
     }
 
     override fun onMaxExceededChanged(){
-        if (getMaxExceeded()) {
+        if (maxExceeded) {
             maxButton.set('Y')
             maxButton.notifyChange()
             // Fills in LB and SCALES when they are blank, so a max-exceeded reading can pass
@@ -223,7 +223,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
         vsr.setinstrumentmaxexceeded(maxButton.get())
 
         // A max-exceeded reading is stored with an empty value.
-        if (getMaxExceeded()) {
+        if (maxExceeded) {
             weightValue.set("")
         }
 
@@ -284,7 +284,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
             methodErrorMessage.set("Invalid entry")
 
         // No result error while max is exceeded, because no weight is needed then.
-        if(!isWeightValueValid(weightValue) && !getMaxExceeded())
+        if(!isWeightValueValid(weightValue) && !maxExceeded)
             resultErrorMessage.set("Invalid entry")
 
         if(isUomEmpty())
@@ -302,10 +302,10 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
         weightReadings?.let { vsr ->
             vsr.setreading(constructReadingString())
             vsr.setinstrumentmaxexceeded(maxButton.get())
-            vsr.setEditsource(getEditsource())
+            vsr.setEditsource(editsource)
             repo.pcState
             repo.saveNewVitalSignReadingsToDb(vsr)
-            bmiModel.updateBMI(getEditsource())
+            bmiModel.updateBMI(editsource)
         }
     }
 
@@ -316,7 +316,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
         method.set("")
         uom = ""
         maxButton.set('N')
-        setMaxExceeded(false)
+        maxExceeded = false
         // 'C' is a third state besides 'Y' and 'N', telling observers the form was cleared rather
         // than toggled.
         maxButtonLiveData.postValue('C')
@@ -387,7 +387,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
         weightValue.set(viewData.mCurrentValue )
         method.set(viewData.mCurrentMethod)
         uom = viewData.mCurrentUom
-        setMaxExceeded(viewData.mMaxButton == 'Y')
+        maxExceeded = viewData.mMaxButton == 'Y'
         isMaxButtonEnabled.set(isMaxEnabled())
     }
 
