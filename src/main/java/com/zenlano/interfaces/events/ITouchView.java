@@ -17,4 +17,9 @@ public interface ITouchView
      */
     void loadImage(int presenterId, String imageName, int alpha);
     void setZones(int presenterId, List<HPolygon> zones);
+
+    /**
+     * Shows or hides the outlines of the zones.
+     */
+    void setBoundingBoxVisible(int presenterId, boolean isVisible);
 }
