@@ -1,6 +1,5 @@
 package com.zenlano.pc.business;
 
-import com.zenlano.android.pc.db.query.Patients1Query;
 import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.HDateTime;
@@ -18,7 +17,6 @@ import com.zenlano.pc.interfaces.IEpisode;
 import com.zenlano.pc.interfaces.IPatient;
 import com.zenlano.pc.interfaces.IScheduledVisit;
 import com.zenlano.pc.interfaces.lw.Demographics;
-import com.zenlano.pc.interfaces.lw.Patients1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,13 +100,20 @@ public class PCState implements IPCState
      */
     public void refreshPatientEpisodeAndVisit(int csvid)
     {
-        Patients1 row = new Patients1Query(_db).loadByCsvid(csvid);
         clearAllExceptAgent();
-        if (row == null)
-            return;
-        Visit.load(row);
-        loadPatientAndEpisode(row.getepiid());
-        Patient._hazardousDrugs = row.getHasHazardousDrugsWarning();
+        IQuery query = _db.createQuery("SELECT P1.csvid, P1.epiid, P1.VisitStatus, P1.VisitDate, P1.SvcCode,"
+                + " P1.EnableHospiceInpatientEncounter, SC.SvcCodeID, SC.Discipline, SC.DisciplineID, SC.PointCareFormat"
+                + " FROM Patients1 AS P1 LEFT OUTER JOIN ServiceCodes AS SC ON SC.SvcCode = P1.SvcCode WHERE P1.csvid = @csvid");
+        query.addParameter("@csvid", csvid);
+        int epiid;
+        try (IQueryResult result = _db.execSingleResult(query))
+        {
+            if (!result.hasRows())
+                return;
+            Visit.load(result);
+            epiid = number(result.getIntAt("epiid"));
+        }
+        loadPatientAndEpisode(epiid);
     }
 
     /**
@@ -467,7 +472,6 @@ public class PCState implements IPCState
         private int _therapyVisitNumber;
         private int _therapyReassessmentTypeID;
         private boolean _enableHospiceInpatientEncounters;
-        private final List<VisitAlerts.Alert> _alerts = new ArrayList<>();
         public boolean SilentGPSReadingAtVisitStart;
         public boolean SilentGPSReadingAtVisitEnd;
 
@@ -484,32 +488,21 @@ public class PCState implements IPCState
             _therapyVisitNumber = other._therapyVisitNumber;
             _therapyReassessmentTypeID = other._therapyReassessmentTypeID;
             _enableHospiceInpatientEncounters = other._enableHospiceInpatientEncounters;
-            _alerts.clear();
-            _alerts.addAll(other._alerts);
             SilentGPSReadingAtVisitStart = other.SilentGPSReadingAtVisitStart;
             SilentGPSReadingAtVisitEnd = other.SilentGPSReadingAtVisitEnd;
         }
 
-        private void load(Patients1 row)
+        private void load(IQueryResult result)
         {
-            _csvID = row.getcsvid();
-            _visitFormat = VisitFormat.getVisitFormat(row.getPointcareFormat());
-            _visitStatus = VisitStatus.getVisitStatus(row.getVisitStatus());
-            _visitDate = row.getVisitDate();
-            _serviceCode = row.getSvcCode();
-            _disciplineCode = row.getDiscipline();
-            _therapyVisitNumber = row.getTherapyVisitNumber();
-            _enableHospiceInpatientEncounters = Boolean.TRUE.equals(row.getEnableHospiceInpatientEncounter());
-            IQuery query = _db.createQuery("SELECT SvcCodeID, DisciplineID FROM ServiceCodes WHERE SvcCode = @svccode");
-            query.addParameter("@svccode", _serviceCode);
-            try (IQueryResult result = _db.execSingleResult(query))
-            {
-                if (result.hasRows())
-                {
-                    _serviceCodeID = number(result.getIntAt("SvcCodeID"));
-                    _disciplineID = number(result.getIntAt("DisciplineID"));
-                }
-            }
+            _csvID = result.getIntAt("csvid");
+            _visitFormat = VisitFormat.getVisitFormat(result.getStringAt("PointCareFormat"));
+            _visitStatus = VisitStatus.getVisitStatus(result.getCharAt("VisitStatus"));
+            _visitDate = result.getDateTimeAt("VisitDate");
+            _serviceCode = result.getStringAt("SvcCode");
+            _serviceCodeID = number(result.getIntAt("SvcCodeID"));
+            _disciplineCode = result.getStringAt("Discipline");
+            _disciplineID = number(result.getIntAt("DisciplineID"));
+            _enableHospiceInpatientEncounters = flag(result, "EnableHospiceInpatientEncounter");
         }
 
         private void clear()
@@ -521,7 +514,6 @@ public class PCState implements IPCState
             _serviceCode = _disciplineCode = null;
             _serviceCodeID = _disciplineID = _therapyVisitNumber = _therapyReassessmentTypeID = 0;
             _enableHospiceInpatientEncounters = false;
-            _alerts.clear();
             SilentGPSReadingAtVisitStart = SilentGPSReadingAtVisitEnd = false;
         }
 
@@ -539,7 +531,6 @@ public class PCState implements IPCState
         public int getTherapyReassessmentTypeID() { return _therapyReassessmentTypeID; }
         public void setTherapyReassessmentType(int typeID) { _therapyReassessmentTypeID = typeID; }
         public boolean getEnableHospiceInpatientEncounters() { return _enableHospiceInpatientEncounters; }
-        public void addAlert(VisitAlerts.Alert alert) { _alerts.add(alert); }
 
         /** Late: still to be done after its day. */
         public boolean isLateVisit()
