@@ -23,7 +23,7 @@ public class BaseQuery
      */
     public long insertRow(String sql, Map<String, ?> parameters)
     {
-        return _db.execInsert(createQuery(_db, sql, parameters));
+        return insertRow(_db, sql, parameters);
     }
 
     public void updateRow(String sql, Map<String, ?> parameters)
@@ -41,9 +41,9 @@ public class BaseQuery
         deleteRow(_db, rowId, tableName);
     }
 
-    public static int insertRow(IDatabase db, String sql, Map<String, ?> parameters)
+    public static long insertRow(IDatabase db, String sql, Map<String, ?> parameters)
     {
-        return (int) db.execInsert(createQuery(db, sql, parameters));
+        return db.execInsert(createQuery(db, sql, parameters));
     }
 
     public static void updateRow(IDatabase db, String sql, Map<String, ?> parameters)
