@@ -17,6 +17,26 @@ public final class SchemaText
 <version>1</version>
 <GLOBAL_TABLES>
 
+<table name="AgentsInfo">
+<columns>
+<column name="AgentID" type="int"/>
+<column name="FullName" type="nvarchar" size="255"/>
+<column name="FirstName" type="nvarchar" size="255"/>
+<column name="LastName" type="nvarchar" size="255"/>
+<column name="signaturetitle" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="AgentsExtended">
+<columns>
+<column name="AgentID" type="int"/>
+<column name="primaryjobid" type="int"/>
+<column name="defaultmileagepaymethod" type="nvarchar" size="255"/>
+<column name="cellphone" type="nvarchar" size="255"/>
+<column name="email" type="nvarchar" size="255"/>
+</columns>
+</table>
+
 </GLOBAL_TABLES>
 <CLIENT_TABLES>
 
@@ -71,6 +91,13 @@ public final class SchemaText
 <column name="SeqNo" type="int"/>
 <column name="ValidationType" type="nvarchar" size="255"/>
 <column name="VisitStatus" type="nchar" size="1"/>
+<column name="epiid" type="int"/>
+<column name="CanProcess" type="nvarchar" size="255"/>
+<column name="OrderId" type="nvarchar" size="255"/>
+<column name="OriginalInsertDate" type="datetime"/>
+<column name="ParentQuestionID" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="Deleted" type="int"/>
 </columns>
 </table>
 
@@ -158,6 +185,20 @@ public final class SchemaText
 <column name="orderid" type="nvarchar" size="255"/>
 <column name="epiid" type="int"/>
 <column name="transtype" type="nchar" size="1"/>
+<column name="PatientID" type="int"/>
+<column name="AgentIDAssignedToVisit" type="int"/>
+<column name="Billable" type="nchar" size="1"/>
+<column name="CalendarStatus" type="nchar" size="1"/>
+<column name="Codes" type="nvarchar" size="255"/>
+<column name="Discipline" type="nvarchar" size="255"/>
+<column name="OwnedByEpiid" type="int"/>
+<column name="ProcessID" type="int"/>
+<column name="ReassessmentTypeID" type="int"/>
+<column name="scid" type="int"/>
+<column name="ScheduledCsvid" type="int"/>
+<column name="TimeStamp" type="datetime"/>
+<column name="isPrnVisit" type="nchar" size="1"/>
+<column name="isFreqBasedPlotted" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -236,6 +277,11 @@ public final class SchemaText
 <column name="InterFormID" type="int"/>
 <column name="GoalFormID" type="int"/>
 <column name="UseGoal" type="nchar" size="1"/>
+<column name="epiid" type="int"/>
+<column name="ProcessID" type="int"/>
+<column name="Seq" type="int"/>
+<column name="StatusID" type="int"/>
+<column name="GoalFlag" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -371,6 +417,10 @@ public final class SchemaText
 <column name="ProcessID" type="int"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="VisitStatus" type="nchar" size="1"/>
+<column name="purpose" type="nchar" size="1"/>
+<column name="action" type="nchar" size="1"/>
+<column name="sideeffect" type="nchar" size="1"/>
+<column name="UnderstandingNotes" type="ntext"/>
 </columns>
 </table>
 
@@ -507,6 +557,58 @@ public final class SchemaText
 <column name="epiid" type="int"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="orderid" type="nvarchar" size="255"/>
+<column name="DiastolicBPLower" type="int"/>
+<column name="DiastolicBPUpper" type="int"/>
+<column name="FBSLower" type="int"/>
+<column name="FBSUpper" type="int"/>
+<column name="GirthCMLower" type="int"/>
+<column name="GirthCMUpper" type="int"/>
+<column name="GirthLower" type="int"/>
+<column name="GirthUpper" type="int"/>
+<column name="PainLower" type="int"/>
+<column name="PainUpper" type="int"/>
+<column name="PulseLower" type="int"/>
+<column name="PulseUpper" type="int"/>
+<column name="RBSLower" type="int"/>
+<column name="RBSUpper" type="int"/>
+<column name="RespLower" type="int"/>
+<column name="RespUpper" type="int"/>
+<column name="SystolicBPLower" type="int"/>
+<column name="SystolicBPUpper" type="int"/>
+<column name="WeightLower" type="int"/>
+<column name="WeightUpper" type="int"/>
+<column name="PPSLower" type="int"/>
+<column name="PPSUpper" type="int"/>
+<column name="BMILower" type="int"/>
+<column name="BMIUpper" type="int"/>
+<column name="KarnofskyLower" type="int"/>
+<column name="KarnofskyUpper" type="int"/>
+<column name="FASTLower" type="int"/>
+<column name="FASTUpper" type="int"/>
+<column name="NYHALower" type="int"/>
+<column name="NYHAUpper" type="int"/>
+<column name="INRLevelLower" type="float"/>
+<column name="INRLevelUpper" type="float"/>
+<column name="O2SatLower" type="float"/>
+<column name="O2SatUpper" type="float"/>
+<column name="PTLevelLower" type="float"/>
+<column name="PTLevelUpper" type="float"/>
+<column name="TempLower" type="float"/>
+<column name="TempUpper" type="float"/>
+<column name="WeightKGLower" type="float"/>
+<column name="WeightKGUpper" type="float"/>
+<column name="MUACLower" type="float"/>
+<column name="MUACUpper" type="float"/>
+<column name="AnkleLower" type="float"/>
+<column name="AnkleUpper" type="float"/>
+<column name="ThighLower" type="float"/>
+<column name="ThighUpper" type="float"/>
+<column name="CalfLower" type="float"/>
+<column name="CalfUpper" type="float"/>
+<column name="InstepLower" type="float"/>
+<column name="InstepUpper" type="float"/>
+<column name="HeadCircumferenceLower" type="float"/>
+<column name="HeadCircumferenceUpper" type="float"/>
 </columns>
 </table>
 
@@ -516,6 +618,383 @@ public final class SchemaText
 <column name="encounterid" type="int"/>
 <column name="visitstatus" type="nchar" size="1"/>
 <column name="vitalsigncode" type="nvarchar" size="255"/>
+<column name="VSRID" type="nvarchar" size="255"/>
+<column name="reading" type="ntext"/>
+<column name="timeofreading" type="datetime"/>
+<column name="instrumentmaxexceeded" type="nchar" size="1"/>
+<column name="alertid" type="int"/>
+<column name="vspmin" type="float"/>
+<column name="vspmax" type="float"/>
+<column name="vsdate" type="nvarchar" size="255"/>
+<column name="vstime" type="nvarchar" size="255"/>
+<column name="Editsource" type="int"/>
+</columns>
+</table>
+
+<table name="AgentPatients" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="patientid" type="int"/>
+<column name="displayname" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="ClientCareTypes" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="CareTypeId" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="IsPrimary" type="nchar" size="1"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+</columns>
+</table>
+
+<table name="ClientWorkers" tx="YES" rx="YES">
+<columns>
+<column name="agentid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="lastCompletedVisitDate" type="datetime"/>
+<column name="nextScheduledVisitDate" type="datetime"/>
+<column name="jobCode" type="nvarchar" size="255"/>
+<column name="isCaseManager" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="DeviceSynchronizationIssues" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="dsirid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="FSAuthorizations" tx="YES" rx="YES">
+<columns>
+<column name="authorizationnumber" type="nvarchar" size="255"/>
+<column name="dateobtained" type="datetime"/>
+<column name="enddate" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="groupplanname" type="nvarchar" size="255"/>
+<column name="fsheaderid" type="int"/>
+<column name="fsid" type="int"/>
+<column name="policynumber" type="nvarchar" size="255"/>
+<column name="startdate" type="datetime"/>
+</columns>
+</table>
+
+<table name="FSAuthorizationDetails" tx="YES" rx="YES">
+<columns>
+<column name="fsheaderid" type="int"/>
+<column name="disciplinecode" type="nvarchar" size="255"/>
+<column name="servicecode" type="nvarchar" size="255"/>
+<column name="authorizedvisits" type="int"/>
+<column name="usedvisits" type="int"/>
+<column name="startdate" type="datetime"/>
+<column name="enddate" type="datetime"/>
+</columns>
+</table>
+
+<table name="OasisHistory" tx="YES" rx="YES">
+<columns>
+<column name="patientid" type="int"/>
+<column name="questionid" type="int"/>
+<column name="answer" type="int"/>
+<column name="AnswerID" type="int"/>
+<column name="AnswerText" type="nvarchar" size="255"/>
+<column name="assessmentdate" type="datetime"/>
+</columns>
+</table>
+
+<table name="OasisEdits" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="PatientFName" type="nvarchar" size="255"/>
+<column name="PatientLName" type="nvarchar" size="255"/>
+<column name="ServiceCode" type="nvarchar" size="255"/>
+<column name="VisitDate" type="datetime"/>
+<column name="Completed" type="int"/>
+<column name="deleted" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="OasisEditResponses" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="editid" type="int"/>
+<column name="EditText" type="nvarchar" size="255"/>
+<column name="Response" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientDiagnosis" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="Seq" type="int"/>
+<column name="ICDCode" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Severity" type="int"/>
+<column name="Treat" type="nchar" size="1"/>
+<column name="Approved" type="nchar" size="1"/>
+<column name="icdversion" type="int"/>
+<column name="icdtype" type="nchar" size="1"/>
+<column name="ParentSeq" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="ProcessID" type="int"/>
+</columns>
+</table>
+
+<table name="PatientEncounters" tx="YES" rx="YES">
+<columns>
+<column name="encounterid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="encountertype" type="int"/>
+<column name="starttime" type="datetime"/>
+<column name="endtime" type="datetime"/>
+<column name="agentid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientIDGMeetingDetails" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="meetingdate" type="datetime"/>
+<column name="idgreason" type="nvarchar" size="255"/>
+<column name="description" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientEmergencyPrep" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="questionid" type="int"/>
+<column name="answer" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientAdvanceDirectives" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="directiveid" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Location" type="nvarchar" size="255"/>
+<column name="DateSigned" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientAllergies" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="AllergyID" type="int"/>
+<column name="Reaction" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientRiskModel" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="ModelName" type="nvarchar" size="255"/>
+<column name="Score" type="float"/>
+<column name="RiskLevel" type="nvarchar" size="255"/>
+<column name="ScoreDate" type="datetime"/>
+</columns>
+</table>
+
+<table name="PatientICCWounds" tx="YES" rx="YES">
+<columns>
+<column name="AnatomicalLocation" type="int"/>
+<column name="CareNotProvidedReasonID" type="int"/>
+<column name="CareNotProvidedReasonOther" type="nvarchar" size="255"/>
+<column name="CareProvidedTemplate" type="nvarchar" size="255"/>
+<column name="CareProvidedText" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="DateAssessed" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="GroupID" type="int"/>
+<column name="NewOrderID" type="nvarchar" size="255"/>
+<column name="NoOrderChange" type="nchar" size="1"/>
+<column name="NotAssessedReasonID" type="int"/>
+<column name="NotAssessedReasonOther" type="nvarchar" size="255"/>
+<column name="OnsetDate" type="datetime"/>
+<column name="OrderDescription" type="nvarchar" size="255"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="watscore" type="int"/>
+<column name="WoundActive" type="nchar" size="1"/>
+<column name="WoundActiveOriginal" type="nchar" size="1"/>
+<column name="WoundID" type="int"/>
+<column name="WoundLocationID" type="nvarchar" size="255"/>
+<column name="WoundNumber" type="int"/>
+<column name="WoundReasonID" type="int"/>
+<column name="WoundTypeID" type="int"/>
+<column name="WoundTypeIDOriginal" type="int"/>
+<column name="WoundTypeOther" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="PatientWoundAssessmentDetails" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="woundid" type="int"/>
+<column name="QuestionID" type="int"/>
+<column name="SeqNo" type="int"/>
+<column name="answer" type="nvarchar" size="255"/>
+<column name="answertype" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="Level" type="int"/>
+<column name="ParentQuestionID" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="score" type="int"/>
+<column name="Deleted" type="int"/>
+</columns>
+</table>
+
+<table name="PatientPathways" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="PathwayID" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="ProcessID" type="int"/>
+<column name="epiid" type="int"/>
+<column name="cevid" type="int"/>
+<column name="discipline" type="nvarchar" size="255"/>
+<column name="scid" type="int"/>
+<column name="formid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="EventTime" type="datetime"/>
+</columns>
+</table>
+
+<table name="PatientPlanOfCare" tx="YES" rx="YES">
+<columns>
+<column name="carecategoryid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="formid" type="int"/>
+<column name="goalid" type="int"/>
+<column name="interventionid" type="int"/>
+<column name="ndpid" type="int"/>
+<column name="pathwayid" type="int"/>
+<column name="pocdetailid" type="int"/>
+<column name="sequence" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="VitalSignReadingHistory" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="patientid" type="int"/>
+<column name="typeid" type="int"/>
+<column name="vitalsigncode" type="nvarchar" size="255"/>
+<column name="reading" type="ntext"/>
+<column name="timeofreading" type="datetime"/>
+<column name="uom" type="nvarchar" size="255"/>
+<column name="bpLocation" type="int"/>
+<column name="bpPosition" type="int"/>
+<column name="pulseType" type="int"/>
+<column name="tempType" type="int"/>
+<column name="bloodSugarType" type="int"/>
+<column name="weightMethod" type="int"/>
+<column name="clientVitalReadingID" type="int"/>
+<column name="visitVitalReadingID" type="int"/>
+</columns>
+</table>
+
+<table name="VitalSignHistoryMultiAnswer" tx="YES" rx="YES">
+<columns>
+<column name="clientVitalReadingID" type="int"/>
+<column name="visitVitalReadingID" type="int"/>
+<column name="value" type="int"/>
+</columns>
+</table>
+
+<table name="VitalSignAlerts" tx="YES" rx="YES">
+<columns>
+<column name="alertid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="encounterid" type="int"/>
+<column name="vitalsigncode" type="nvarchar" size="255"/>
+<column name="reading" type="nvarchar" size="255"/>
+<column name="message" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="CompletedItems" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="itemname" type="nvarchar" size="255"/>
+<column name="completed" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientVisitSchedule" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="frequency" type="nvarchar" size="255"/>
+<column name="InVisit" type="nchar" size="1"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientVaccinations" tx="YES" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="vacid" type="int"/>
+<column name="vacsid" type="int"/>
+<column name="dateAdministered" type="datetime"/>
+<column name="dateEntered" type="datetime"/>
+<column name="enteredBy" type="nvarchar" size="255"/>
+<column name="comments" type="nvarchar" size="255"/>
+<column name="uniqueid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VisitClock" tx="YES" rx="YES">
+<columns>
+<column name="csvid" type="int"/>
+<column name="Event" type="nchar" size="1"/>
+<column name="EventTime" type="datetime"/>
+<column name="EventTimeOriginal" type="datetime"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="WoundHistories" tx="YES" rx="YES">
+<columns>
+<column name="CareNotProvidedReasonID" type="int"/>
+<column name="CareProvidedText" type="nvarchar" size="255"/>
+<column name="cevid" type="int"/>
+<column name="DateAssessed" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="paid" type="int"/>
+<column name="NotAssessedReasonID" type="int"/>
+<column name="watscore" type="int"/>
+<column name="WoundHistoryID" type="int"/>
+<column name="WoundID" type="int"/>
+<column name="WoundReasonID" type="int"/>
+<column name="GroupID" type="int"/>
+<column name="WoundTypeID" type="int"/>
+<column name="WoundTypeOther" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -538,6 +1017,11 @@ public final class SchemaText
 <column name="AllDisciplineCodes" type="nvarchar" size="255"/>
 <column name="IDGRole" type="nchar" size="1"/>
 <column name="Federated" type="nchar" size="1"/>
+<column name="FullName" type="nvarchar" size="255"/>
+<column name="discipline" type="nvarchar" size="255"/>
+<column name="STREET" type="nvarchar" size="255"/>
+<column name="latitude" type="float"/>
+<column name="longitude" type="float"/>
 </columns>
 </table>
 
@@ -546,6 +1030,7 @@ public final class SchemaText
 <column name="description" type="nvarchar" size="255"/>
 <column name="answerid" type="int"/>
 <column name="oasisText" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -623,6 +1108,7 @@ public final class SchemaText
 <column name="active" type="nchar" size="1"/>
 <column name="Description" type="nvarchar" size="255"/>
 <column name="Seq" type="int"/>
+<column name="ccid" type="int"/>
 </columns>
 </table>
 
@@ -755,6 +1241,14 @@ public final class SchemaText
 <column name="isPatientCenteredCarePlanBranchSettingEnabled" type="nchar" size="1"/>
 <column name="reasonForMedicationEnabled" type="nchar" size="1"/>
 <column name="isPDGM" type="nchar" size="1"/>
+<column name="phone" type="nvarchar" size="255"/>
+<column name="latitude" type="float"/>
+<column name="longitude" type="float"/>
+<column name="Directions" type="ntext"/>
+<column name="MedReleaseCode" type="nchar" size="1"/>
+<column name="DateOfReferral" type="datetime"/>
+<column name="benefitPeriod" type="int"/>
+<column name="CarePlanStartDate" type="datetime"/>
 </columns>
 </table>
 
@@ -762,6 +1256,12 @@ public final class SchemaText
 <columns>
 <column name="dsc_id" type="int"/>
 <column name="dsc_code" type="nvarchar" size="255"/>
+<column name="Code" type="nvarchar" size="255"/>
+<column name="dsc_abbr" type="nvarchar" size="255"/>
+<column name="Abbr" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="IsHospiceFrequencyByMonthEnabled" type="nchar" size="1"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -802,6 +1302,7 @@ public final class SchemaText
 <column name="Multiselect" type="int"/>
 <column name="FormID" type="int"/>
 <column name="QuestionID" type="int"/>
+<column name="ServiceCode" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -903,12 +1404,31 @@ public final class SchemaText
 <columns>
 <column name="epiid" type="int"/>
 <column name="NoteType" type="nvarchar" size="255"/>
+<column name="AgentID" type="int"/>
+<column name="csvid" type="int"/>
+<column name="inactivateddatetime" type="datetime"/>
+<column name="isAutoGenerated" type="nchar" size="1"/>
+<column name="NoteText" type="ntext"/>
+<column name="ProcessID" type="int"/>
+<column name="tag" type="nvarchar" size="255"/>
+<column name="Timestamp" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="svcCodeID" type="int"/>
+<column name="WorkerID" type="int"/>
+<column name="isGeneratedInFormRunner" type="nchar" size="1"/>
+<column name="hasBeenEdited" type="nchar" size="1"/>
+<column name="QuestionID" type="int"/>
 </columns>
 </table>
 
 <table name="NoteTypes">
 <columns>
 <column name="NoteType" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="IsSnapshot" type="nchar" size="1"/>
+<column name="IsPharmacyCoordination" type="nchar" size="1"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -929,6 +1449,11 @@ public final class SchemaText
 <column name="name" type="nvarchar" size="255"/>
 <column name="totalcount" type="int"/>
 <column name="sequence" type="nvarchar" size="255"/>
+<column name="SeverityID" type="int"/>
+<column name="NatureID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -948,6 +1473,12 @@ public final class SchemaText
 <column name="Description" type="nvarchar" size="255"/>
 <column name="TypeID" type="int"/>
 <column name="UseTemplate" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+<column name="DefaultOrderText" type="nvarchar" size="255"/>
+<column name="sltid" type="int"/>
+<column name="IsPlanOfCareUpdate" type="nchar" size="1"/>
+<column name="IsEmergentPRN" type="nchar" size="1"/>
+<column name="IsReadOnlyVisitType" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1003,6 +1534,12 @@ public final class SchemaText
 <table name="PATIENTLEVELOFCARE">
 <columns>
 <column name="orderid" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="LevelOfCareID" type="int"/>
+<column name="StartDate" type="datetime"/>
+<column name="EndDate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1023,6 +1560,11 @@ public final class SchemaText
 <table name="PATIENTPRNALLOTMENT">
 <columns>
 <column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="medid" type="int"/>
+<column name="allotment" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1072,6 +1614,16 @@ public final class SchemaText
 <column name="GoalText" type="nvarchar" size="255"/>
 <column name="Treat" type="nvarchar" size="255"/>
 <column name="epiid" type="int"/>
+<column name="AddOn" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="cevid" type="int"/>
+<column name="ProcessID" type="int"/>
+<column name="Discipline" type="nvarchar" size="255"/>
+<column name="scid" type="int"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="questionid" type="int"/>
 </columns>
 </table>
 
@@ -1109,6 +1661,12 @@ public final class SchemaText
 <column name="FormID" type="int"/>
 <column name="QuestionID" type="int"/>
 <column name="AnswerID" type="int"/>
+<column name="active" type="nchar" size="1"/>
+<column name="AnswerSeq" type="int"/>
+<column name="NeedsValidation" type="int"/>
+<column name="NextFormIDs" type="int"/>
+<column name="PAID" type="int"/>
+<column name="score" type="int"/>
 </columns>
 </table>
 
@@ -1116,6 +1674,10 @@ public final class SchemaText
 <columns>
 <column name="QUESTIONID" type="int"/>
 <column name="q_tcid" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="aicid" type="int"/>
+<column name="QuestionType" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1124,6 +1686,7 @@ public final class SchemaText
 <column name="active" type="nchar" size="1"/>
 <column name="id" type="int"/>
 <column name="description" type="nvarchar" size="255"/>
+<column name="rftid" type="int"/>
 </columns>
 </table>
 
@@ -1152,6 +1715,19 @@ public final class SchemaText
 <column name="AllowGoalEdit" type="nchar" size="1"/>
 <column name="AllowPatientGoalComments" type="nchar" size="1"/>
 <column name="RequirePatientGoalComments" type="nchar" size="1"/>
+<column name="SCID" type="int"/>
+<column name="active" type="nchar" size="1"/>
+<column name="PHESCID" type="int"/>
+<column name="SCICSCID" type="int"/>
+<column name="TransferSCID" type="int"/>
+<column name="DeathSCID" type="int"/>
+<column name="DCSCID" type="int"/>
+<column name="HasElectronicForms" type="nchar" size="1"/>
+<column name="HasHospiceDeathForm" type="nchar" size="1"/>
+<column name="IsMedSetupEnabled" type="nchar" size="1"/>
+<column name="IsTherapyReassessment" type="nchar" size="1"/>
+<column name="IsAddOn" type="nchar" size="1"/>
+<column name="IsMedTreatment" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1160,6 +1736,9 @@ public final class SchemaText
 <column name="id" type="int"/>
 <column name="type" type="nvarchar" size="255"/>
 <column name="description" type="nvarchar" size="255"/>
+<column name="ServiceLineID" type="int"/>
+<column name="ServiceLineTypeID" type="int"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1170,6 +1749,9 @@ public final class SchemaText
 <column name="SupplyID" type="int"/>
 <column name="vendorid" type="int"/>
 <column name="SupplyTypeID" type="int"/>
+<column name="formulary" type="nchar" size="1"/>
+<column name="woundcare" type="nchar" size="1"/>
+<column name="vendoritemnumber" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1183,6 +1765,7 @@ public final class SchemaText
 <table name="SupplyKeywords">
 <columns>
 <column name="KeywordID" type="int"/>
+<column name="Keyword" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1190,6 +1773,11 @@ public final class SchemaText
 <columns>
 <column name="EffectiveFrom" type="datetime"/>
 <column name="EffectiveTo" type="datetime"/>
+<column name="spdrid" type="int"/>
+<column name="spid" type="int"/>
+<column name="active" type="nchar" size="1"/>
+<column name="charge" type="float"/>
+<column name="cost" type="float"/>
 </columns>
 </table>
 
@@ -1217,6 +1805,7 @@ public final class SchemaText
 <columns>
 <column name="Description" type="nvarchar" size="255"/>
 <column name="SupplyTypeID" type="int"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1261,6 +1850,11 @@ public final class SchemaText
 <column name="TcCode" type="nvarchar" size="255"/>
 <column name="OrderText" type="nvarchar" size="255"/>
 <column name="GoalText" type="nvarchar" size="255"/>
+<column name="Code" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Discipline" type="nvarchar" size="255"/>
+<column name="WoundRelated" type="nchar" size="1"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1299,6 +1893,439 @@ public final class SchemaText
 <table name="AgentsPatients">
 <columns>
 <column name="epiid" type="int"/>
+</columns>
+</table>
+
+<table name="ClientContactTypes">
+<columns>
+<column name="TypeID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="ClientMedicationResponses">
+<columns>
+<column name="ResponseID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="MedAlternateRoutes">
+<columns>
+<column name="altrouteid" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Languages">
+<columns>
+<column name="LanguageID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Religions">
+<columns>
+<column name="ReligionID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Relationships">
+<columns>
+<column name="TypeID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="ReligionID" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="States">
+<columns>
+<column name="StateCode" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="DeviceSynchronizationIssueResolutions">
+<columns>
+<column name="dsirid" type="int"/>
+<column name="action" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="ElectronicForms">
+<columns>
+<column name="FormID" type="int"/>
+<column name="ServiceLineTypeID" type="int"/>
+<column name="BranchCode" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="EpisodeTiming">
+<columns>
+<column name="EpisodeTimingID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="oasisanswer" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="OutcomeMeasures">
+<columns>
+<column name="outmid" type="int"/>
+<column name="categoryid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="ispubliclyreported" type="nchar" size="1"/>
+<column name="clientprocessingrequired" type="nchar" size="1"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="OutcomeCategories">
+<columns>
+<column name="categoryid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="OutcomeQuestions">
+<columns>
+<column name="omid" type="int"/>
+<column name="outmid" type="int"/>
+<column name="questionid" type="int"/>
+<column name="monumber" type="nvarchar" size="255"/>
+<column name="modesc" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="OutcomeMeasureAnswers">
+<columns>
+<column name="outmid" type="int"/>
+<column name="dcanswer" type="nvarchar" size="255"/>
+<column name="socanswer" type="nvarchar" size="255"/>
+<column name="positiveoutcome" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="OasisQuestionMapping">
+<columns>
+<column name="questionid" type="int"/>
+<column name="mappedquestionid" type="int"/>
+</columns>
+</table>
+
+<table name="Diagnoses">
+<columns>
+<column name="DiagID" type="int"/>
+<column name="ICDCode" type="nvarchar" size="255"/>
+<column name="icdversion" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="ShortDescription" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Allergies">
+<columns>
+<column name="AllergyID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Pathways">
+<columns>
+<column name="PathwayID" type="int"/>
+<column name="scid" type="int"/>
+<column name="ServiceLineID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VitalSignTypes">
+<columns>
+<column name="VitalSignTypeId" type="int"/>
+<column name="ServiceLineTypeID" type="int"/>
+<column name="VitalSignCode" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="DisplayOrder" type="int"/>
+<column name="FieldRequired" type="nchar" size="1"/>
+<column name="IsPediatric" type="nchar" size="1"/>
+<column name="PedsRequired" type="nchar" size="1"/>
+<column name="MinReading" type="float"/>
+<column name="MaxReading" type="float"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VitalSignValidations">
+<columns>
+<column name="diagid" type="int"/>
+<column name="ServiceLineTypeID" type="int"/>
+<column name="disciplinecode" type="nvarchar" size="255"/>
+<column name="vitalsigncode" type="nvarchar" size="255"/>
+<column name="criticallevel" type="int"/>
+<column name="message" type="nvarchar" size="255"/>
+<column name="minvalue" type="float"/>
+<column name="maxvalue" type="float"/>
+</columns>
+</table>
+
+<table name="PulseTypes">
+<columns>
+<column name="PulseTypeID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PulseCharacteristics">
+<columns>
+<column name="PulseCharID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="BPLocations">
+<columns>
+<column name="BPLocationID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="BPPositions">
+<columns>
+<column name="BPPosID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="O2SatCharacteristics">
+<columns>
+<column name="O2SatCharID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="RespCharacteristics">
+<columns>
+<column name="RespCharID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="TempTypes">
+<columns>
+<column name="TempTypeID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="Seq" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="ExceptionCodes">
+<columns>
+<column name="AnswerID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="FunctionalLevel">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="level" type="nvarchar" size="255"/>
+<column name="maxScore" type="int"/>
+<column name="maxVisits" type="int"/>
+<column name="minScore" type="int"/>
+<column name="minVisits" type="int"/>
+</columns>
+</table>
+
+<table name="FutureInterventionsAndGoals">
+<columns>
+<column name="QuestionID" type="int"/>
+<column name="FormID" type="int"/>
+<column name="ParentQuestionID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="IsGoal" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="NDPFormPicker">
+<columns>
+<column name="ServiceCodeID" type="int"/>
+<column name="PathwayID" type="int"/>
+<column name="FormID" type="int"/>
+</columns>
+</table>
+
+<table name="ServiceCodesServiceLines">
+<columns>
+<column name="SCID" type="int"/>
+<column name="ServiceLineID" type="int"/>
+</columns>
+</table>
+
+<table name="SeverityLevel">
+<columns>
+<column name="active" type="nchar" size="1"/>
+<column name="AddVisits" type="int"/>
+<column name="Discipline" type="nvarchar" size="255"/>
+<column name="IntPerVisit" type="int"/>
+<column name="Level" type="nvarchar" size="255"/>
+<column name="MaxScore" type="float"/>
+<column name="MinScore" type="float"/>
+</columns>
+</table>
+
+<table name="SupplyDeliveryMethods">
+<columns>
+<column name="sdmid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="shortname" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+<column name="AllowBranchToClient" type="nchar" size="1"/>
+<column name="AllowVendorToClient" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Vaccines">
+<columns>
+<column name="vacid" type="int"/>
+<column name="vacdesc" type="nvarchar" size="255"/>
+<column name="vactid" type="int"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VaccineTypes">
+<columns>
+<column name="vactid" type="int"/>
+<column name="vactdesc" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="VaccineSources">
+<columns>
+<column name="vacsid" type="int"/>
+<column name="vacsdesc" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="WoundAnswers">
+<columns>
+<column name="questionid" type="int"/>
+<column name="answerid" type="int"/>
+<column name="ascending" type="nchar" size="1"/>
+<column name="displayedanswer" type="nvarchar" size="255"/>
+<column name="shortanswer" type="nvarchar" size="255"/>
+<column name="watvalue" type="int"/>
+<column name="weight" type="float"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="seq" type="int"/>
+</columns>
+</table>
+
+<table name="WoundQuestions">
+<columns>
+<column name="answertype" type="int"/>
+<column name="postQuestionScript" type="nvarchar" size="255"/>
+<column name="preQuestionScript" type="nvarchar" size="255"/>
+<column name="questionid" type="int"/>
+<column name="questionshorttext" type="nvarchar" size="255"/>
+<column name="questiontext" type="nvarchar" size="255"/>
+<column name="referencetext" type="nvarchar" size="255"/>
+<column name="specialquestioncode" type="nchar" size="1"/>
+<column name="summaryvisible" type="nchar" size="1"/>
+<column name="WAT" type="nchar" size="1"/>
+<column name="LowerLimit" type="float"/>
+<column name="UpperLimit" type="float"/>
+</columns>
+</table>
+
+<table name="WoundGroupQuestions">
+<columns>
+<column name="groupid" type="int"/>
+<column name="questionid" type="int"/>
+<column name="seq" type="int"/>
+</columns>
+</table>
+
+<table name="WoundGroupBranching">
+<columns>
+<column name="GroupID" type="int"/>
+<column name="QuestionID" type="int"/>
+<column name="BranchingAnswer" type="int"/>
+<column name="seq" type="int"/>
+</columns>
+</table>
+
+<table name="WoundGroups">
+<columns>
+<column name="GroupID" type="int"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+</columns>
+</table>
+
+<table name="Physicians">
+<columns>
+<column name="PhysicianID" type="int"/>
+<column name="FirstName" type="nvarchar" size="255"/>
+<column name="LastName" type="nvarchar" size="255"/>
+<column name="MI" type="nchar" size="1"/>
+<column name="Degree" type="nvarchar" size="255"/>
+<column name="Address" type="nvarchar" size="255"/>
+<column name="City" type="nvarchar" size="255"/>
+<column name="State" type="nvarchar" size="255"/>
+<column name="Zip" type="nvarchar" size="255"/>
+<column name="Phone" type="nvarchar" size="255"/>
+<column name="fax" type="nvarchar" size="255"/>
+<column name="npiid" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="MedFinancialResponsibility">
+<columns>
+<column name="id" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="MedFrequencies">
+<columns>
+<column name="id" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1344,6 +2371,39 @@ public final class SchemaText
 <column name="txt1" type="nchar" size="1"/>
 <column name="txt20" type="nvarchar" size="255"/>
 <column name="txtMax" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="FormAnswersLocal">
+<columns>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="QuestionID" type="int"/>
+<column name="SeqNo" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="Answer" type="ntext"/>
+<column name="FormID" type="int"/>
+<column name="InstanceID" type="int"/>
+<column name="CanProcess" type="nvarchar" size="255"/>
+<column name="OrderId" type="nvarchar" size="255"/>
+<column name="OriginalInsertDate" type="datetime"/>
+<column name="FType" type="nchar" size="1"/>
+<column name="Level" type="int"/>
+<column name="ParentQuestionID" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="score" type="int"/>
+<column name="ParentFormID" type="int"/>
+<column name="Deleted" type="int"/>
+<column name="AnswerType" type="int"/>
+<column name="ValidationType" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="RestorePoints">
+<columns>
+<column name="TableName" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="patientid" type="int"/>
 </columns>
 </table>
 

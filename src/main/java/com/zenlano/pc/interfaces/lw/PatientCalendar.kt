@@ -248,7 +248,7 @@ class PatientCalendar : LWBase
 
     fun hasChanges(): Boolean
     {
-        val ldb: LWBase.LWStates? = lWState
+        val ldb: LWBase.LWStates? = lwState
         // A deleted object reports no changes here, whatever its Transtype.
         if (ldb ==  LWBase.LWStates.DELETED)
         {
@@ -280,7 +280,7 @@ class PatientCalendar : LWBase
         // ROWID is copied into a local because a property with a custom getter cannot be
         // smart-cast after the null check.
         val rowID = ROWID
-        val ldb = lWState
+        val ldb = lwState
         if (ldb ==  LWBase.LWStates.DELETED)
         {
             // A deleted object needs saving only if it has a positive ROWID. For example, ROWID 0

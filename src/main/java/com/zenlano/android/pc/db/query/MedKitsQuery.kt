@@ -196,6 +196,6 @@ class MedKitsQuery(db: IDatabase) : BaseQuery(db) {
         val medIsHazardous = result.getCharAsBooleanAt("medIsHazardous")
         return MedKitMedicationDo(medId, mkId, medDescription, medDose, medDoseUom, medFrequency, prn, medRoute, medAltRoute, medReason, medInstructions, medFinancialResponsibility, medFinancialResponsibilityReason, null, null, null, null, medStrengthUom, medStrength,
             medDosageForm, medClassification, medIsHazardous, "",
-            false, false, false, false, false, null, null, null, false, Int.MIN_VALUE, null)
+            false, false, false, false, false, null, null, null, false)
     }
 }

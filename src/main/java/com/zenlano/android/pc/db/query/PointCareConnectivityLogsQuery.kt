@@ -12,7 +12,7 @@ class PointCareConnectivityLogsQuery(private val database: IDatabase): BaseQuery
                 "VALUES (@Csvid,@PingTime,@ConnectivityType,@Operation,@TimeStamp)"
     }
 
-    fun insertLog(connectivityLogModel: ConnectivityLogModel){
+    internal fun insertLog(connectivityLogModel: ConnectivityLogModel){
         // One row is inserted per call, and nothing here batches or deduplicates the logs.
         insertRow(database,
             INSERT_CONNECTIVITY_LOG, mapOf(
