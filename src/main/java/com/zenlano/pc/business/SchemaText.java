@@ -12,7 +12,10 @@ import java.nio.charset.StandardCharsets;
  */
 public final class SchemaText
 {
-    private static final String SCHEMA = """
+    // A text block is one string constant, and a constant may hold at most 65535 bytes, so the
+    // schema is kept in pieces that are joined when the class loads.
+    private static final String SCHEMA = String.join("", new String[] {
+"""
 <schema>
 <version>1</version>
 <GLOBAL_TABLES>
@@ -1101,7 +1104,8 @@ public final class SchemaText
 <column name="IsMedSetupEnabled" type="nvarchar" size="255"/>
 </columns>
 </table>
-
+""",
+"""
 <table name="CareCategories">
 <columns>
 <column name="CareID" type="int"/>
@@ -2341,7 +2345,8 @@ public final class SchemaText
 <column name="updated" type="nvarchar" size="255"/>
 </columns>
 </table>
-
+""",
+"""
 <table name="UnitTestData">
 <columns>
 <column name="char1" type="nchar" size="1"/>
@@ -2421,7 +2426,7 @@ public final class SchemaText
 <EXTERNAL_TABLES db="ICD">
 </EXTERNAL_TABLES>
 </schema>
-""";
+"""});
 
     public InputStream getSchema()
     {
