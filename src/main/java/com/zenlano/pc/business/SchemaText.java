@@ -1490,6 +1490,8 @@ public final class SchemaText
 <columns>
 <column name="patientId" type="int"/>
 <column name="lockId" type="int"/>
+<column name="PatientCarePlanId" type="int"/>
+<column name="AdmissionID" type="int"/>
 </columns>
 </table>
 

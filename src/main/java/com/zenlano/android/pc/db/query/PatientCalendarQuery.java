@@ -2,7 +2,7 @@ package com.zenlano.android.pc.db.query;
 
 import com.zenlano.core.BaseQuery;
 import com.zenlano.core.LWBase;
-import com.zenlano.interfaces.HDate;
+import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
@@ -60,13 +60,13 @@ public final class PatientCalendarQuery extends BaseQuery
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
     /** The first instant after the given day, as the database stores times (milliseconds). */
-    private static long dayAfter(HDate date)
+    private static long dayAfter(HDateTime date)
     {
         return date.getTime() + DAY_MS;
     }
 
     /** The episode's calendar between the dates (both days included). */
-    public List<PatientCalendar> loadByPatientCalendarEpiid(int epiid, HDate soe, HDate eoe)
+    public List<PatientCalendar> loadByPatientCalendarEpiid(int epiid, HDateTime soe, HDateTime eoe)
     {
         IQuery query = _db.createQuery(SelectPatientCalendar + " WHERE epiid = @epiid AND transtype <> 'D' AND TimeStamp >= @soe AND TimeStamp < @eoeNext ORDER BY TimeStamp");
         query.addParameter("@epiid", epiid);
@@ -95,7 +95,7 @@ public final class PatientCalendarQuery extends BaseQuery
         _db.execNonQuery(update);
     }
 
-    public int countBillableVisits(int epiid, HDate soe, HDate eoe)
+    public int countBillableVisits(int epiid, HDateTime soe, HDateTime eoe)
     {
         IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Billable = 'Y'");
         query.addParameter("@epiid", epiid);
@@ -105,7 +105,7 @@ public final class PatientCalendarQuery extends BaseQuery
         return n == null ? 0 : n;
     }
 
-    public int countVisitsByDiscipline(int epiid, String discipline, HDate soe, HDate eoe)
+    public int countVisitsByDiscipline(int epiid, String discipline, HDateTime soe, HDateTime eoe)
     {
         IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline = @discipline");
         query.addParameter("@epiid", epiid);
@@ -116,7 +116,7 @@ public final class PatientCalendarQuery extends BaseQuery
         return n == null ? 0 : n;
     }
 
-    public int countVisitsByDisciplineMinusMedTreatments(int epiid, String discipline, HDate soe, HDate eoe)
+    public int countVisitsByDisciplineMinusMedTreatments(int epiid, String discipline, HDateTime soe, HDateTime eoe)
     {
         IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline = @discipline AND COALESCE(SC.IsMedTreatment, 'N') <> 'Y'");
         query.addParameter("@epiid", epiid);
@@ -127,7 +127,7 @@ public final class PatientCalendarQuery extends BaseQuery
         return n == null ? 0 : n;
     }
 
-    public int countAddOnVisitsByDiscipline(int epiid, String discipline, HDate soe, HDate eoe)
+    public int countAddOnVisitsByDiscipline(int epiid, String discipline, HDateTime soe, HDateTime eoe)
     {
         IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline = @discipline AND SC.IsAddOn = 'Y'");
         query.addParameter("@epiid", epiid);
@@ -138,7 +138,7 @@ public final class PatientCalendarQuery extends BaseQuery
         return n == null ? 0 : n;
     }
 
-    public int countTherapyAddOnvisits(int epiid, HDate soe, HDate eoe)
+    public int countTherapyAddOnvisits(int epiid, HDateTime soe, HDateTime eoe)
     {
         IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Discipline IN ('PT','OT','ST') AND SC.IsAddOn = 'Y'");
         query.addParameter("@epiid", epiid);
