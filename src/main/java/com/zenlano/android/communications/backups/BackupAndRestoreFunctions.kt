@@ -77,7 +77,7 @@ fun startBackup(
         backupWorkers.map { worker: OneTimeWorkRequest -> workManager.getWorkInfoByIdLiveData(worker.id) }
 
     return BackupOperation(
-        workInfos = workInfos
+        workInfos
     )
 }
 

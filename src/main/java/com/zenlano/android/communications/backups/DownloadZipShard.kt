@@ -39,7 +39,7 @@ internal class DownloadZipShard(appContext: Context,
         if (!isStopped) {
             // A size that differs from the listed length is reported as NoBackup. The check is
             // skipped after cancellation because the file may be short.
-            if (destination.length() != shard.length) {
+            if (destination.length() != shard.length.toLong()) {
                 throw BackupException(BackupObserver.Failure.NoBackup)
             }
         }

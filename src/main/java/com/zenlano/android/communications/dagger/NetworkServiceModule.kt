@@ -36,7 +36,7 @@ class NetworkServiceModule
 	fun provideRetrofit(http: OkHttpClient): Retrofit
 	{
 		val retrofit = Retrofit.Builder()
-			.baseUrl(BasePresenter.getSystemAPI().Application().CDNServiceURL)
+			.baseUrl(BasePresenter.getSystemAPI().Application().cdnServiceURL)
 			.addConverterFactory(GsonConverterFactory.create())
 			.client(http)
 			.build()

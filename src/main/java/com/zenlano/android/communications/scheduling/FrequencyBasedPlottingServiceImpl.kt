@@ -1,5 +1,7 @@
 package com.zenlano.android.communications.scheduling
 
+import com.zenlano.android.communications.scheduling.FrequencyBasedPlottingService.PlotRequest
+import com.zenlano.android.communications.scheduling.FrequencyBasedPlottingService.PlotResponse
 import com.zenlano.android.communications.token.addAuthorization
 import com.zenlano.core.HchbToken
 import com.zenlano.core.Logger

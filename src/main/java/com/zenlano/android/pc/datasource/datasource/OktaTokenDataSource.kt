@@ -129,7 +129,7 @@ class OktaTokenDataSource @Inject constructor() : ITokenDataSource {
 
             // Initialize the credential storage
             CredentialBootstrap.initialize(
-                CredentialDataSource.createCredentialDataSource(oidcClient, context)
+                CredentialDataSource.run { oidcClient.createCredentialDataSource(context) }
             )
         }
 
