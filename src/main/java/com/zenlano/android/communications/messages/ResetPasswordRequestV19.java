@@ -37,13 +37,13 @@ public class ResetPasswordRequestV19 extends BaseMessageV19<ResetPasswordResultV
         factors.clear();
         Arrays.fill(factorBytes, (byte)0);
 
-        // Only a ResetPasswordResponse counts as success; any other message type is turned into a
-        // FalconEndUserException and thrown.
+        // Only a ResetPasswordResponse counts as success; any other message type is thrown as an
+        // unexpected response.
         if (_response.getMessageType() == Messages.ResetPasswordResponse) {
             return handleResetPasswordResponse();
         }
         else {
-            FalconEndUserException ex = handleUnexpectedResponseType(mt, _response.getMessageType());
+            RuntimeException ex = handleUnexpectedResponseType(mt, _response.getMessageType());
             throw ex;
         }
     }
