@@ -87,7 +87,7 @@ class TimeoutHelper(private val context: Context, private val requestId: Int, pr
         stopServices()
         timeoutServiceConnection = buildServiceConnection()
         timeoutServiceIntent = buildTimeoutServiceIntent(username, serverCode, isIdpEnabled)
-        context.bindService(timeoutServiceIntent, timeoutServiceConnection!!, Context.BIND_AUTO_CREATE)
+        context.bindService(timeoutServiceIntent!!, timeoutServiceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     private fun buildTimeoutServiceIntent(username: String, serverCode: String, isIdpEnabled: Boolean): Intent {

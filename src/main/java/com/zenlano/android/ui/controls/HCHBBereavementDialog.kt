@@ -63,7 +63,7 @@ class HCHBBereavementDialog(activity: AppCompatActivity, var episodeSOCDate: Str
 
         // Keeps the button text, due-date line and editAlertResult in step with the checked
         // option.
-        customLayout.findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { group, checkedId ->
+        customLayout.findViewById<RadioGroup>(R.id.radioGroup)?.setOnCheckedChangeListener { group, checkedId ->
             updateButtonText(checkedId)
         }
 
@@ -172,7 +172,7 @@ class HCHBBereavementDialog(activity: AppCompatActivity, var episodeSOCDate: Str
     fun show() {
         // Creates a new AlertDialog from the same builder on every call.
         alertDialog = builder!!.create()
-        alertDialog?.ownerActivity = activity as Activity?
+        alertDialog?.setOwnerActivity(activity as Activity)
         try {
             // An index past the last child leaves the radio group unchecked instead of throwing.
             if(selectedIndex < radioGroup!!.childCount) {

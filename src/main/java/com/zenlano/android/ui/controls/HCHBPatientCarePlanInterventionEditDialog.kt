@@ -108,7 +108,7 @@ class HCHBPatientCarePlanInterventionEditDialog(
         _alertDialog = if (_builder != null) _builder?.create() else null
         this.activity = parent
         if (_alertDialog != null)
-            _alertDialog?.ownerActivity = parent
+            _alertDialog?.setOwnerActivity(parent)
 
         if (_alertDialog != null) _alertDialog!!.setOnDismissListener(this)
 

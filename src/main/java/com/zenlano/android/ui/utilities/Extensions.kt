@@ -8,8 +8,8 @@ package com.zenlano.android.ui.utilities
  * Convert all first letters in a [String] to uppercase.
  */
 fun String.toTitleCase() =
-    if (contains(" ")) { toLowerCase().split(" ").joinToString(" ") { it.capitalize() } }
-    else { toLowerCase().capitalize() }
+    if (contains(" ")) { lowercase().split(" ").joinToString(" ") { it.capitalize() } }
+    else { lowercase().capitalize() }
 
 /**
  * Get the first word in a [String] leaving rest of the words in the sentence.
@@ -22,4 +22,4 @@ fun String.getFirstWord() =
  * Convert the first letter of each word in a [String] to uppercase.
  */
 fun String.toCapitalizedWords() =
-    toLowerCase().split(" ").joinToString(" ") { it.capitalize() }
+    lowercase().split(" ").joinToString(" ") { it.capitalize() }

@@ -1,0 +1,184 @@
+package com.zenlano.android.pc.framework;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc.ui.ScreenDensityView;
+import com.zenlano.android.ui.base.BaseView;
+import com.zenlano.android.ui.base.ViewHashMap;
+import com.zenlano.business.BasePresenter;
+import com.zenlano.core.Logger;
+import com.zenlano.core.presenter.PresenterEngine;
+import com.zenlano.interfaces.IBasePresenter;
+import com.zenlano.interfaces.IMVPViewFactory;
+import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.presenters.ClientMenuPresenter;
+import com.zenlano.pc.business.presenters.MVPTestPresenter;
+import com.zenlano.pc.business.presenters.PatientListPresenter;
+import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
+import com.zenlano.pc.constants.ViewTypes;
+
+import java.util.HashMap;
+
+/**
+ * Opens the screen of a view type for a presenter: per view type the activity class, its layout,
+ * the map of the presenter's control ids to the layout's view ids and the list adapters, handed
+ * to the activity as the intent extras that BaseView reads.
+ */
+public class ViewFactory implements IMVPViewFactory
+{
+    private static final String LOG_TAG = "ViewFactory";
+
+    public static final String LIST_ADAPTER_TAG = "BaseView_ListAdapterTag";
+    public static final String FTS_CURSOR_ADAPTER_TAG = "BaseView_FTSCursorAdapterTag";
+
+    /**
+     * What a view type opens.
+     */
+    static final class ViewInfo
+    {
+        final Class<? extends Activity> activity;
+        final int layout;
+        final int[] controls;          // pairs: presenter control id, view (or row layout) id
+        final String[] listAdapters;   // pairs: presenter control id, adapter class name
+
+        ViewInfo(Class<? extends Activity> activity, int layout, int[] controls, String[] listAdapters)
+        {
+            this.activity = activity;
+            this.layout = layout;
+            this.controls = controls;
+            this.listAdapters = listAdapters;
+        }
+    }
+
+    private static final HashMap<String, ViewInfo> _views = new HashMap<>();
+
+    private static void add(ViewTypes type, Class<? extends Activity> activity, int layout, int[] controls, String... listAdapters)
+    {
+        _views.put(type.name(), new ViewInfo(activity, layout, controls, listAdapters.length == 0 ? null : listAdapters));
+    }
+
+    static
+    {
+        add(ViewTypes.ScreenDensity, ScreenDensityView.class, R.layout.screen_density, new int[]{
+                ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
+                ScreenDensityPresenter.LABEL_SEEK_POSITION, R.id.screenDensityValue});
+
+        add(ViewTypes.MVPTestView, PCBaseView.class, R.layout.mvp_test, new int[]{
+                MVPTestPresenter.SAMPLE_IMAGE, R.id.mvp_image,
+                MVPTestPresenter.SAMPLE_EDIT_TEXT_1, R.id.mvp_edit1,
+                MVPTestPresenter.SAMPLE_EDIT_TEXT_2, R.id.mvp_edit2,
+                MVPTestPresenter.SAMPLE_CHECKBOX, R.id.mvp_checkbox,
+                MVPTestPresenter.SAMPLE_IMAGE_BUTTON, R.id.mvp_image_button,
+                MVPTestPresenter.SAMPLE_PROGRESS_BAR, R.id.mvp_progress,
+                MVPTestPresenter.SAMPLE_RADIO_GROUP, R.id.mvp_radio_group,
+                MVPTestPresenter.SAMPLE_RADIO_BUTTON_1, R.id.mvp_radio1,
+                MVPTestPresenter.SAMPLE_RADIO_BUTTON_2, R.id.mvp_radio2,
+                MVPTestPresenter.SAMPLE_RADIO_BUTTON_3, R.id.mvp_radio3,
+                MVPTestPresenter.SAMPLE_SPINNER, R.id.mvp_spinner,
+                MVPTestPresenter.DONE_BUTTON, R.id.mvp_done,
+                MVPTestPresenter.NEXT_BUTTON, R.id.mvp_next,
+                MVPTestPresenter.SAMPLE_START_BUTTON, R.id.mvp_start});
+
+        add(ViewTypes.PatientList, PCBaseView.class, R.layout.patient_list, new int[]{
+                PatientListPresenter.LISTVIEW_ID, R.id.patient_list},
+                String.valueOf(PatientListPresenter.LISTVIEW_ID), "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
+
+        add(ViewTypes.ClientMenu, PCBaseView.class, R.layout.client_menu, new int[]{
+                ClientMenuPresenter.LIST_VIEW, R.id.client_menu_list,
+                ClientMenuPresenter.EMPTY_MESSAGE, R.id.client_menu_empty,
+                ClientMenuPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
+                ClientMenuPresenter.GROUP_NAME, R.id.menu_group_row_name,
+                ClientMenuPresenter.CHILD_LAYOUT_HISTORY, R.layout.menu_child_row,
+                ClientMenuPresenter.CHILD_ITEM_HISTORY, R.id.menu_child_row_name,
+                ClientMenuPresenter.CHILD_LAYOUT_FEATURE, R.layout.menu_child_row,
+                ClientMenuPresenter.CHILD_ITEM_FEATURE, R.id.menu_child_row_name},
+                String.valueOf(ClientMenuPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+
+        // Reports: HTML pages of a web presenter in a web view navigator (control 1).
+        final ViewTypes[] reports = {
+                ViewTypes.AideCarePlanReport, ViewTypes.AllergiesReport, ViewTypes.CalendarReportGrid,
+                ViewTypes.ClientSnapshot, ViewTypes.ClientSummaryReport, ViewTypes.ClientWorkersReport,
+                ViewTypes.ClinicalInfoReport, ViewTypes.ContactsReport, ViewTypes.CoordinationNotesReportView,
+                ViewTypes.DemographicsReport, ViewTypes.FaceToFaceHospiceIDG, ViewTypes.HHIntGoalsReport,
+                ViewTypes.HealthHistoryReport, ViewTypes.HospiceEncountersReport, ViewTypes.IDGNotesReport,
+                ViewTypes.IntGoalsReport, ViewTypes.MedClassificationsReport, ViewTypes.MedicationsReport,
+                ViewTypes.NdpHistoryReport, ViewTypes.OCSRiskReport, ViewTypes.OrderHistoryReport,
+                ViewTypes.OutcomeMeasuresReport, ViewTypes.PatientGoalsReport, ViewTypes.PhysiciansReport,
+                ViewTypes.PressureUlcerStagingHistoryReport, ViewTypes.ProceduresReport, ViewTypes.QIReporting,
+                ViewTypes.ServiceCodesReport, ViewTypes.SoapNotesReport, ViewTypes.SuppliesReport,
+                ViewTypes.TherapyHistoryReport, ViewTypes.TherapyReassessmentVisitSummaryReport,
+                ViewTypes.TimeTrackerReport, ViewTypes.VaccinationHistoryReport, ViewTypes.VisitFormatReport,
+                ViewTypes.VisitHistoryReport, ViewTypes.VisitInformationReport, ViewTypes.VitalSignParametersReport,
+                ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport,
+                ViewTypes.WoundWATReport};
+        for (ViewTypes report : reports)
+            add(report, PCWebBaseView.class, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+    }
+
+    /**
+     * True when the view type has a screen.
+     */
+    public static boolean hasView(IViewType viewType)
+    {
+        return viewType != null && _views.containsKey(viewType.name());
+    }
+
+    /**
+     * The intent that opens the screen of the view type for the presenter registered under
+     * presenterId; null for a view type without a screen.
+     */
+    public static Intent createIntent(Context context, IViewType viewType, int presenterId)
+    {
+        final ViewInfo info = viewType == null ? null : _views.get(viewType.name());
+        if (info == null)
+            return null;
+
+        final Intent intent = new Intent(context, info.activity);
+        intent.putExtra(BaseView.BASE_VIEW_PRESENTER_TAG, presenterId);
+        intent.putExtra(BaseView.BASE_VIEW_LAYOUT_TAG, info.layout);
+
+        final ViewHashMap controls = new ViewHashMap();
+        for (int i = 0; i + 1 < info.controls.length; i += 2)
+            controls.put(info.controls[i], info.controls[i + 1]);
+        intent.putExtra(BaseView.BASE_VIEW_CONTROL_TAG, controls.getBundle());
+
+        if (info.listAdapters != null)
+            intent.putExtra(LIST_ADAPTER_TAG, info.listAdapters);
+        return intent;
+    }
+
+    /**
+     * Registers the presenter and opens its screen from the parent activity; the parent gets the
+     * result (BaseView.DEFAULT_INTENT_REQUEST_CODE) when the screen closes.
+     */
+    public static void startView(IViewType viewType, IBasePresenter presenter, Activity parent)
+    {
+        if (presenter instanceof BasePresenter && !((BasePresenter) presenter).allowedToStart())
+        {
+            final String reason = ((BasePresenter) presenter).getCantStartReason();
+            Logger.warning(LOG_TAG, viewType.name() + " not started: " + reason);
+            if (reason != null && parent != null)
+                Toast.makeText(parent, reason, Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        if (!hasView(viewType))
+        {
+            Logger.errorThrowInDebug(LOG_TAG, new IllegalArgumentException("No screen for view type " + viewType.name()));
+            return;
+        }
+
+        final int presenterId = PresenterEngine.addPresenter(presenter);
+        parent.startActivityForResult(createIntent(parent, viewType, presenterId), BaseView.DEFAULT_INTENT_REQUEST_CODE);
+    }
+
+    @Override
+    public void startMVPView(IViewType viewType, IBasePresenter parentPresenter, Activity parentView)
+    {
+        startView(viewType, parentPresenter, parentView);
+    }
+}
