@@ -6,16 +6,19 @@ import com.zenlano.interfaces.ILog;
 import com.zenlano.interfaces.ISettings;
 
 /**
- * Logger's sink on Android: lines go to logcat, the last severe error to the settings.
+ * The log sink of the app on Android: writes Logger's messages to the system log. The last
+ * "what a terrible failure" error is kept in the settings so the next start can report it.
  */
 public class AndroidLogger implements ILog
 {
-    private ISettings _settings;
+    private static final String LAST_WTF_ERROR = "LastWtfError";
+
+    private volatile ISettings _settings;
 
     @Override
     public void log(int level, String tag, String message)
     {
-        Log.println(level, tag == null ? "" : tag, message == null ? "null" : message);
+        Log.println(level, tag == null ? "" : tag, message == null ? "" : message);
     }
 
     @Override
@@ -33,8 +36,8 @@ public class AndroidLogger implements ILog
     @Override
     public void setLastWtfError(String error)
     {
-        ISettings settings = _settings;
+        final ISettings settings = _settings;
         if (settings != null)
-            settings.setValue(ISettings.LAST_WTF_ERROR_SETTING, error, ISettings.SettingType.ENV, true);
+            settings.setValue(LAST_WTF_ERROR, error, ISettings.SettingType.CONFIG);
     }
 }
