@@ -155,13 +155,12 @@ public class ControlFactory {
 				controlMap.addMapping(412, R.id.igdetails_details_label);
 				break;
 
-                // All four view types share one layout mapping. The title id comes from the
-                // androidx.media R class, not the app's own R.
+                // All four view types share one layout mapping.
                 case POCBlock21Goal:
                 case POCBlock21Intevention:
                 case PocLabelHeaderPresenter:
                 case TemplateOrders:
-                    controlMap.addMapping(101, androidx.media.R.id.title);
+                    controlMap.addMapping(101, R.id.title);
                     controlMap.addMapping(102, R.id.interventionsVisitsLabel);
                     controlMap.addMapping(103, R.id.interventions);
                     controlMap.addMapping(104, R.id.goalLabel);
