@@ -17,4 +17,6 @@ public interface ITouchView
      */
     void loadImage(int presenterId, String imageName, int alpha);
     void setZones(int presenterId, List<HPolygon> zones);
+
+    void setBoundingBoxVisible(int presenterId, boolean isVisible);
 }

@@ -1,5 +1,6 @@
 package com.zenlano.android.ui.controls;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenlano.android.ui.controls.listeners.HEditTextWatcherChangedRunnable;
@@ -14,4 +15,6 @@ public interface IHTextInput
     void addTextChangedListener(HEditTextWatcherChangedRunnable runnable);
 
     void setOnEditorActionListener(TextView.OnEditorActionListener listener);
+
+    void setOnFocusChangeListener(View.OnFocusChangeListener listener);
 }
