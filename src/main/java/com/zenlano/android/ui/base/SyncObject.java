@@ -55,9 +55,28 @@ public class SyncObject
 
         final BaseApplication application = _application;
         if (application != null)
+        {
             application.postToUIAndWait(task);
-        else
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
             task.runThis();
+            return;
+        }
+        synchronized (task)
+        {
+            postToUI(task);
+            try
+            {
+                while (!task.isRunnableFinished())
+                    task.wait();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
