@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
 /**
- * A view flipper whose pages the user drags sideways: while a drag is going on the pages keep the
- * positions the drag gave them instead of being laid out again.
+ * A view flipper whose pages the user drags sideways; it knows whether a drag is going on.
  */
 public class HViewFlipper extends ViewFlipper
 {
@@ -30,12 +29,5 @@ public class HViewFlipper extends ViewFlipper
     public boolean isDragging()
     {
         return _dragging;
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
-    {
-        if (!_dragging)
-            super.onLayout(changed, left, top, right, bottom);
     }
 }
