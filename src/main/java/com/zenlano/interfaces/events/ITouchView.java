@@ -18,5 +18,8 @@ public interface ITouchView
     void loadImage(int presenterId, String imageName, int alpha);
     void setZones(int presenterId, List<HPolygon> zones);
 
+    /**
+     * Shows or hides the outlines of the zones.
+     */
     void setBoundingBoxVisible(int presenterId, boolean isVisible);
 }
