@@ -172,7 +172,7 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
         // With neither arguments nor saved state, a reading is created only when the view model
         // reports a new empty vital sign.
         if (bundle == null && savedInstanceState == null) {
-            if (viewModel.isNewEmptyVitalSign) {
+            if (viewModel.isNewEmptyVitalSign()) {
                 viewModel.createNewVitalSignReadings(vitalSign.TypeCode)
             }
         }

@@ -111,7 +111,7 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
 
         // A fragment with no arguments gets new readings only on first creation, and only while
         // the view model reports an empty vital sign.
-        if (arguments == null && savedInstanceState == null && viewModel.isNewEmptyVitalSign) {
+        if (arguments == null && savedInstanceState == null && viewModel.isNewEmptyVitalSign()) {
             viewModel.createSetNewReadings(VitalSigns.KARNOFSKY.TypeCode)
         }
 

@@ -96,7 +96,7 @@ class VitalSignsPpsFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
             } ?: run {
                 // A new reading is created only for an empty new vital sign, so an existing
                 // reading is never replaced.
-                if (savedInstanceState == null && viewModel.isNewEmptyVitalSign) {
+                if (savedInstanceState == null && viewModel.isNewEmptyVitalSign()) {
                     viewModel.createSetNewReadings(VitalSigns.PPS.TypeCode)
                 }
             }

@@ -411,7 +411,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
         val options2 = Array(1) { ResourceString.ACTION_DISMISS.toString() }
 
-        if (viewModel.isValid) {
+        if (viewModel.isValid()) {
             if (pcState.isInVisit() && !viewModel.isSelectedDateComplientWithVisit()) {
                 val box = HCHBMsgBox(this
                         , "Reading time out of compliance..."

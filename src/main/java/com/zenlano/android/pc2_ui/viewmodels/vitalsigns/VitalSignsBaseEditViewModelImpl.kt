@@ -85,12 +85,12 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
         // When the vital is marked unable to collect, an invalid value is skipped silently with no
         // error shown.
         if(unableToCollectAll){
-            if(isValid) {
+            if(isValid()) {
                 saveVital()
             }
         }
         else {
-            if (isValid)
+            if (isValid())
                 saveVital()
             else
                 showError()
@@ -108,7 +108,7 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
             it.setreading(value)
             // A reading with no loaded value keeps its current state instead of being marked
             // CHANGED.
-            if (isNewEmptyVitalSign.not()) it.setLWStateForced(LWBase.LWStates.CHANGED)
+            if (isNewEmptyVitalSign().not()) it.setLWStateForced(LWBase.LWStates.CHANGED)
             if(vitalReading?.getvitalsigncode() == VitalSigns.HEADCIRC.TypeCode) {
                 // A head circumference that doesn't parse as a number is not saved at all; other
                 // vital signs are always saved with -1.
@@ -168,7 +168,7 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
 
             currentValue.set(initValue.get())
             mRowId = vsr.getROWID()
-            isMaxButtonEnabled.set(isMaxEnabled)
+            isMaxButtonEnabled.set(isMaxEnabled())
             initBase(repo, it.getvitalsigncode())
         }
 
@@ -181,17 +181,17 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
         currentValue.set("")
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(vitalReading?.getvitalsigncode())
-    override val isNewEmptyVitalSign: Boolean
-        get() = initValue.get() == ""
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(vitalReading?.getvitalsigncode())
+    override fun isNewEmptyVitalSign(): Boolean
+        = initValue.get() == ""
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
         return repo.backgrounProcessCompleted
     }
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean
+        {
             return VitalSignValidator.isValueValid(currentValue)
         }
 
@@ -210,8 +210,8 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
     /**
      * Null fields become empty strings so restoreViewData can set them back directly.
      */
-    override val viewData: ViewDataVitalSign
-        get() {
+    override fun getViewData(): ViewDataVitalSign
+        {
             return ViewDataVitalSign(vitalSignCode).apply {
                 mInitValue = initValue.get() ?: ""
                 mCurrentValue = currentValue.get() ?: ""

@@ -143,7 +143,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
                 maxExceeded = initMaxButton == 'Y'
                 maxButtonLiveData.postValue(maxButton.get())
                 rowId = vs.rowid ?: 0
-                isMaxButtonEnabled().set(isMaxEnabled)
+                isMaxButtonEnabled.set(isMaxEnabled())
 
                 // Snapshot of the reading as loaded; saveVital deletes this record when an edit
                 // replaces it.
@@ -223,7 +223,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
             return false
         }
 
-        return !isNewEmptyVitalSign
+        return !isNewEmptyVitalSign()
     }
 
 
@@ -302,11 +302,11 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
      */
     override fun saveVitalSignReadings(unableToCollectAll: Boolean) {
         if (unableToCollectAll) {
-            if (isValid) {
+            if (isValid()) {
                 saveVital()
             }
         } else {
-            if (isValid) {
+            if (isValid()) {
                 saveVital()
             } else {
                 showError()
@@ -402,7 +402,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
         // The saved reading carries the current time of reading from updatedTimeOfReading, not the
         // one on bloodPressureReadings, because it is a new object.
         getBloodPressureReading(vsHelper)?.let {
-            if (isNewEmptyVitalSign) {
+            if (isNewEmptyVitalSign()) {
                 it.setLWState(LWBase.LWStates.NEW)
 
             } else {
@@ -431,14 +431,14 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
         resetError()
     }
 
-    override val isMaxEnabled: Boolean
-        get() {
+    override fun isMaxEnabled(): Boolean
+        {
             return UIUtilities.isVitalSignMaxEnabled(VitalSigns.BLOODPRESSURE.TypeCode)
         }
 
 
-    override val isNewEmptyVitalSign: Boolean
-        get() {
+    override fun isNewEmptyVitalSign(): Boolean
+        {
             return systolic.get() == "" && diastolic.get() == "" && location.get() == "" && position.get() == "" && maxButton.get() == 'N'
         }
 
@@ -451,8 +451,8 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
      * Reading this property clears all error messages as a side effect. With max 'Y', every field
      * check is skipped.
      */
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean
+        {
             resetError()
 
             return if (maxButton.get() == 'Y') {
@@ -503,7 +503,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
         location.set(bp.mLocation)
         position.set(bp.mPosition)
         maxExceeded = viewData.mMaxButton == 'Y'
-        isMaxButtonEnabled().set(isMaxEnabled)
+        isMaxButtonEnabled.set(isMaxEnabled())
 
     }
 

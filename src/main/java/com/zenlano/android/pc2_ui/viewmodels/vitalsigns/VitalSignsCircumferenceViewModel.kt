@@ -130,8 +130,8 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
         chipErrorState.postValue(false)
     }
 
-    override val viewData: ViewDataVitalSignCircumference
-        get() = ViewDataVitalSignCircumference(vitalSignCode).apply {
+    override fun getViewData(): ViewDataVitalSignCircumference
+        = ViewDataVitalSignCircumference(vitalSignCode).apply {
             mInitValue = initValue.get() ?: ""
             // -1 and 'N' stand for "no location" and "max not set" when nothing is held.
             mInitLocation = initLocation.value ?: -1

@@ -176,8 +176,8 @@ class VitalSignsFastViewModel @Inject constructor(val repo: VitalSignsRepository
         clearSelection.postValue(true)
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(
             fastReadings
                 ?.getvitalsigncode()
         )
@@ -273,8 +273,8 @@ class VitalSignsFastViewModel @Inject constructor(val repo: VitalSignsRepository
         this.fastSubError.postValue(false)
     }
     
-    override val viewData: ViewDataVitalSignFast
-        get() {
+    override fun getViewData(): ViewDataVitalSignFast
+        {
             val viewData = ViewDataVitalSignFast(vitalSignCode)
             viewData.mInitFast = mInitFast
             viewData.mInitFastSub = mInitFastSub

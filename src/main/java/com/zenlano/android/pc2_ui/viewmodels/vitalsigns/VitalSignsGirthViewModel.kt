@@ -81,7 +81,7 @@ import org.xml.sax.SAXException
             this@VitalSignsGirthViewModel.chipGroupLiveData.postValue(initUom)
             // A missing rowid is stored as 0, while rowId holds -1 until a reading is set.
             rowId = vitalSignReadings.rowid ?: 0
-            isMaxButtonEnabled().set(isMaxEnabled)
+            isMaxButtonEnabled.set(isMaxEnabled())
         }
     }
 
@@ -293,6 +293,6 @@ import org.xml.sax.SAXException
         return 1.0f
     }
 
-    override val isMaxEnabled: Boolean
-        get() = false
+    override fun isMaxEnabled(): Boolean
+        = false
 }

@@ -32,7 +32,7 @@ class VitalSignsLengthViewModel @Inject constructor(repo: VitalSignsRepository):
         }
 
         // treat case, m: 85cm -> clear -> no save -> 85 again
-        if (isDirty && isNewEmptyVitalSign) {
+        if (isDirty && isNewEmptyVitalSign()) {
             isDirty = false
         }
         return isDirty
@@ -73,7 +73,7 @@ class VitalSignsLengthViewModel @Inject constructor(repo: VitalSignsRepository):
         }
         currentValue.set(initValue.get())
         mRowId = vsr.rowid
-        isMaxButtonEnabled.set(isMaxEnabled)
+        isMaxButtonEnabled.set(isMaxEnabled())
     }
 
     override fun saveVitalSignReadings(unableToCollectAll: Boolean) {
@@ -108,7 +108,7 @@ class VitalSignsLengthViewModel @Inject constructor(repo: VitalSignsRepository):
 
     private fun saveVital() {
         lengthReadings?.let {
-            if (isNewEmptyVitalSign) {
+            if (isNewEmptyVitalSign()) {
                 it.lwState = LWBase.LWStates.NEW
             } else {
                 it.lwState = LWBase.LWStates.CHANGED
@@ -131,24 +131,24 @@ class VitalSignsLengthViewModel @Inject constructor(repo: VitalSignsRepository):
         resetError()
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(lengthReadings?.getvitalsigncode())
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(lengthReadings?.getvitalsigncode())
 
     /**
      * This is true only when the value is "" and the max button state is 'N', which is the state
      * onClearClicked leaves behind.
      */
-    override val isNewEmptyVitalSign: Boolean
-        get() {
-            var isNewEmptyVitalSign = false
+    override fun isNewEmptyVitalSign(): Boolean
+        {
+            var isNewEmptyVitalSign() = false
             if (currentValue.get() == "") {
                 maxButtonState.get()?.let {
                     if (it == 'N') {
-                        isNewEmptyVitalSign = true
+                        isNewEmptyVitalSign() = true
                     }
                 }
             }
-            return isNewEmptyVitalSign
+            return isNewEmptyVitalSign()
         }
 
 

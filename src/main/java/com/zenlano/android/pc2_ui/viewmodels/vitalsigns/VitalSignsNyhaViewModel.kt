@@ -148,14 +148,14 @@ class VitalSignsNyhaViewModel @Inject constructor(val repo: VitalSignsRepository
         resetError()
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(nyhaReadings?.getvitalsigncode())
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(nyhaReadings?.getvitalsigncode())
 
     override fun onMaxExceededChanged() {
     }
 
-    override val isNewEmptyVitalSign: Boolean
-        get() = rowId == 0
+    override fun isNewEmptyVitalSign(): Boolean
+        = rowId == 0
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
         return repo.backgrounProcessCompleted

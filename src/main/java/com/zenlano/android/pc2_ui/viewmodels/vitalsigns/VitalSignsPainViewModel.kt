@@ -84,7 +84,7 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
             // Read after the value is parsed, so a reading that fails to parse leaves rowId
             // unchanged.
             rowId = vitalSignValue.rowid
-            isMaxButtonEnabled.set(isMaxEnabled)
+            isMaxButtonEnabled.set(isMaxEnabled())
         }
     }
 
@@ -99,10 +99,10 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     // posting an error. Otherwise the error is shown.
     override fun saveVitalSignReadings(unableToCollectAll: Boolean) {
         if (unableToCollectAll) {
-            if (isValid) {
+            if (isValid()) {
                 saveVitalSignReadings()
             }
-        } else if (isValid) {
+        } else if (isValid()) {
             saveVitalSignReadings()
         } else {
             showError()
@@ -114,10 +114,10 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
         painReadings?.setvsdate(date)
     }
 
-    override val isValid: Boolean
-        get() = pain.get() != null
+    override fun isValid(): Boolean
+        = pain.get() != null
 
-    override fun showError(): Unit = painError.postValue(!isValid)
+    override fun showError(): Unit = painError.postValue(!isValid())
 
     private fun saveVitalSignReadings() {
         painReadings?.let { vitalSignValue ->
@@ -128,7 +128,7 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     }
 
     private fun constructReadingString(): String {
-        // Only reached through isValid, so `pain` is non-null here. For example, 7 gives
+        // Only reached through isValid(), so `pain` is non-null here. For example, 7 gives
         // "<reading><value>7</value></reading>".
         val temperature = pain.get().toString() + ""
         val mask = ""
@@ -150,11 +150,11 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
         resetError()
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(painReadings?.getvitalsigncode())
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(painReadings?.getvitalsigncode())
 
-    override val isNewEmptyVitalSign: Boolean
-        get() = rowId == 0
+    override fun isNewEmptyVitalSign(): Boolean
+        = rowId == 0
 
     override fun onMaxExceededChanged() {}
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> = repo.backgrounProcessCompleted
@@ -163,8 +163,8 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
         painError.postValue(false)
     }
 
-    override val viewData: ViewDataVitalSignPain?
-        get() {
+    override fun getViewData(): ViewDataVitalSignPain
+        {
             val vsData = ViewDataVitalSignPain(vitalSignCode)
             vsData.mInitPain = initPain
             vsData.mCurrentPain = pain.get()

@@ -74,7 +74,7 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
             }
 
             rowId = vitalSignValue.rowid
-            isMaxButtonEnabled.set(isMaxEnabled)
+            isMaxButtonEnabled.set(isMaxEnabled())
         }
     }
 
@@ -93,10 +93,10 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
      */
     override fun saveVitalSignReadings(unableToCollectAll: Boolean) {
         if (unableToCollectAll) {
-            if (isValid) {
+            if (isValid()) {
                 saveVitalSignReadings()
             }
-        } else if (isValid) {
+        } else if (isValid()) {
             saveVitalSignReadings()
         } else {
             showError()
@@ -108,11 +108,11 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
         ppsReadings?.setvsdate(date)
     }
 
-    override val isValid: Boolean
-        get() = pps.get() != null
+    override fun isValid(): Boolean
+        = pps.get() != null
 
     override fun showError() {
-        ppsError.postValue(!isValid)
+        ppsError.postValue(!isValid())
     }
 
     private fun saveVitalSignReadings() {
@@ -124,7 +124,7 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
     }
 
     private fun constructReadingString(): String {
-        // Only reached through isValid, so `pps` is non-null. For example, 50 gives
+        // Only reached through isValid(), so `pps` is non-null. For example, 50 gives
         // "<reading><value>50</value></reading>".
         val temperature = pps.get().toString() + ""
         val mask = ""
@@ -155,11 +155,11 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
         validateOnPps.postValue(true)
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(ppsReadings?.getvitalsigncode())
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(ppsReadings?.getvitalsigncode())
 
-    override val isNewEmptyVitalSign: Boolean
-        get() = pps.get() == null
+    override fun isNewEmptyVitalSign(): Boolean
+        = pps.get() == null
 
     override fun onMaxExceededChanged() {}
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> = repo.backgrounProcessCompleted
@@ -168,8 +168,8 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
         ppsError.postValue(false)
     }
 
-    override val viewData: ViewDataVitalSignPPS?
-        get() {
+    override fun getViewData(): ViewDataVitalSignPPS?
+        {
             val vsData = ViewDataVitalSignPPS(vitalSignCode)
             vsData.mInitPps = initPps
             vsData.mCurrentPps = pps.get()

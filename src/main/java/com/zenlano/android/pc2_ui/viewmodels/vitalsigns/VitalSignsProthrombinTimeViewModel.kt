@@ -55,9 +55,9 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
             initProthrombinTimeLevel = prothrombinTimeLevel.get()
         }
         this.rowId = vitalSignReadings.getROWID()
-        // Refreshed here because isMaxEnabled reads the vital sign code from the readings just
+        // Refreshed here because isMaxEnabled() reads the vital sign code from the readings just
         // assigned.
-        isMaxButtonEnabled.set(isMaxEnabled)
+        isMaxButtonEnabled.set(isMaxEnabled())
     }
 
     override fun isDirty(): Boolean {
@@ -70,8 +70,8 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
         prothrombinTimeReadings?.settimeofreading(timeOfReadings)
     }
 
-    override val isValid: Boolean
-        get() = VitalSignValidator.isValueValid(prothrombinTimeLevel)
+    override fun isValid(): Boolean
+        = VitalSignValidator.isValueValid(prothrombinTimeLevel)
 
     override fun showError() {
         VitalSignValidator.setErrorMessageForVital(prothrombinTimeLevel, prothrombinTimeLevelError)
@@ -81,10 +81,10 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
         // When not every vital can be collected, an invalid entry is skipped without showing an
         // error.
         if (unableToCollectAll) {
-            if (isValid)
+            if (isValid())
                 saveVitalSignReadings()
         } else {
-            if (isValid)
+            if (isValid())
                 saveVitalSignReadings()
             else
                 showError()
@@ -121,8 +121,8 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
         return repo.backgrounProcessCompleted
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(prothrombinTimeReadings?.getvitalsigncode())
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(prothrombinTimeReadings?.getvitalsigncode())
 
     override fun onClearClicked() {
         prothrombinTimeLevel.set(null)
@@ -131,8 +131,8 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
 
     override fun onMaxExceededChanged() {}
 
-    override val isNewEmptyVitalSign: Boolean
-        get() = prothrombinTimeLevel.get().isNullOrEmpty()
+    override fun isNewEmptyVitalSign(): Boolean
+        = prothrombinTimeLevel.get().isNullOrEmpty()
 
     override fun resetError() {
         prothrombinTimeLevelError.set("")

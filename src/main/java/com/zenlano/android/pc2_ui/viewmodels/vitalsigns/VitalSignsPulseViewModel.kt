@@ -133,7 +133,7 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
         // A new reading with every field blank never counts as dirty, even if the fields differ
         // from the initial values. The characteristics lists are compared by equality, so order
         // matters.
-        return (pulseValue.get() != initPulse || pulseType.get() != initPulseType || pulseCharacteristics != initPulseCharacteristics) && !isNewEmptyVitalSign
+        return (pulseValue.get() != initPulse || pulseType.get() != initPulseType || pulseCharacteristics != initPulseCharacteristics) && !isNewEmptyVitalSign()
     }
 
     override fun showHistory() {
@@ -222,7 +222,7 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
         // Does nothing if no reading has been set or created.
         pulseReading?.let {
             it.setreading(constructReadingString())
-            if (isNewEmptyVitalSign) it.setLWState(LWBase.LWStates.NEW)
+            if (isNewEmptyVitalSign()) it.setLWState(LWBase.LWStates.NEW)
             else it.setLWState(LWBase.LWStates.CHANGED)
             repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(it)
@@ -253,8 +253,8 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
         return UIUtilities.isVitalSignMaxEnabled(pulseReading?.getvitalsigncode())
     }
 
-    override val isNewEmptyVitalSign: Boolean
-        get() = pulseValue.get().isNullOrBlank() && pulseType.get().isNullOrBlank() && pulseCharacteristicsSelections.get().isNullOrEmpty()
+    override fun isNewEmptyVitalSign(): Boolean
+        = pulseValue.get().isNullOrBlank() && pulseType.get().isNullOrBlank() && pulseCharacteristicsSelections.get().isNullOrEmpty()
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
         return repo.backgrounProcessCompleted
@@ -297,8 +297,8 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
      * Both the initial and the current values are captured, so isDirty still works after
      * restoreViewData.
      */
-    override val viewData: ViewDataVitalSignPulse
-        get() {
+    override fun getViewData(): ViewDataVitalSignPulse
+        {
             val pulse = ViewDataVitalSignPulse(vitalSignCode)
             pulse.mInitValue = initPulse
             pulse.mInitPulseType = initPulseType

@@ -94,10 +94,10 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
         // When not every vital can be collected, an invalid reading is not saved and no error is
         // shown.
         if (unableToCollectAll) {
-            if (isValid)
+            if (isValid())
                 saveVitalSignReadings()
         } else {
-            if (isValid)
+            if (isValid())
                 saveVitalSignReadings()
             else
                 showError()
@@ -137,8 +137,8 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
         return repo.backgrounProcessCompleted
     }
 
-    override val isMaxEnabled: Boolean
-        get() = UIUtilities.isVitalSignMaxEnabled(respReadings?.getvitalsigncode())
+    override fun isMaxEnabled(): Boolean
+        = UIUtilities.isVitalSignMaxEnabled(respReadings?.getvitalsigncode())
 
     override fun onClearClicked() {
         respResults.set(null)
@@ -166,11 +166,11 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
     /**
      * Decided by row id alone, not by whether a rate or characteristic was entered.
      */
-    override val isNewEmptyVitalSign: Boolean
-        get() = rowId == 0
+    override fun isNewEmptyVitalSign(): Boolean
+        = rowId == 0
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean
+        {
             // A reading needs both a rate and at least one selected characteristic.
             return respResultsIsValid && respTypesIsValid
         }

@@ -150,7 +150,7 @@ class VitalSignsTemperatureViewModel @Inject constructor(
                 rowId = it.rowid.toInt()
             }
         }
-        isMaxButtonEnabled().set(isMaxEnabled())
+        isMaxButtonEnabled.set(isMaxEnabled())
     }
 
     /**
