@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
  */
 abstract class VitalSignBaseFragment : IFormRunnerFragment() {
 
-    abstract val rowId: Int
+    abstract fun getRowId(): Int
     lateinit var baseViewModel: VitalSignsBaseViewModel
     /**
      * True when the fragment is rebuilt from saved state. The first dropdown auto-open or clear

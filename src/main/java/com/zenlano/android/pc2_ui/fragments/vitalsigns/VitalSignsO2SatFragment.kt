@@ -215,8 +215,8 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
         )
     }
 
-    override val rowId: Int
-        get() {
+    override fun getRowId(): Int
+        {
             val lrowId = viewModel.liveRowId.value
             // -1 stands for "no row id yet".
             return lrowId ?: -1

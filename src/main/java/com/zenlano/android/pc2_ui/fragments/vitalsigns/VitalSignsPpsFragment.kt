@@ -46,8 +46,8 @@ class VitalSignsPpsFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
     private lateinit var binding: VitalSignsEditBaseCardBinding
     private var listener: VitalSignsViewModelReferenceListener? = null
 
-    override val rowId: Int
-        get() = viewModel.rowId
+    override fun getRowId(): Int
+        = viewModel.rowId
 
     override fun onCreateView(
         inflater: LayoutInflater,

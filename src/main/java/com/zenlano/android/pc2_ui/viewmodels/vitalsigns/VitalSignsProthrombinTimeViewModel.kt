@@ -138,8 +138,8 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
         prothrombinTimeLevelError.set("")
     }
 
-    public override val viewData: ViewDataVitalSign
-        get() {
+    public override fun getViewData(): ViewDataVitalSign
+        {
             val viewData = ViewDataVitalSign(vitalSignCode)
             // Null values are stored as empty strings, so after a restore an untouched new reading
             // compares "" with "" and is still clean.

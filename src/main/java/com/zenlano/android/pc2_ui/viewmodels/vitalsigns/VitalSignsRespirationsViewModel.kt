@@ -213,8 +213,8 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
         clearRespTypesError()
     }
 
-    public override val viewData: ViewDataVitalSignRespirations
-        get() {
+    public override fun getViewData(): ViewDataVitalSignRespirations
+        {
             val viewData = ViewDataVitalSignRespirations(vitalSignCode)
             viewData.mInitValue = initResults.orEmpty()
             viewData.mInitRespTypeSelections = initRespTypeSelections
