@@ -87,7 +87,7 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                 it.onAddViewReference(this)
                 // This observer uses the activity as lifecycle owner, so it is bound to the
                 // activity's lifecycle, not the fragment view's.
-                viewModel.vitalSigns.observe(it, vitalSignsObserver)
+                viewModel.getVitalSigns().observe(it, vitalSignsObserver)
             }
             updateUIAccess()
 
@@ -180,7 +180,7 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
 
     override fun getRowId(): Int {
         // -1 stands for no row id.
-        return viewModel.getRowId() ?: -1
+        return viewModel.rowId ?: -1
     }
 
     override fun onAttach(context: Context) {

@@ -143,7 +143,7 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
                 vitalSignsBaseActivity.onAddViewReference(this)
                 // This observer is tied to the activity's lifecycle, not to the fragment's view,
                 // so it keeps receiving updates while the activity is alive.
-                viewModel.vitalSigns.observe(vitalSignsBaseActivity, observer)
+                viewModel.getVitalSigns().observe(vitalSignsBaseActivity, observer)
             }
         }
         viewModel.vitalSignRowId.observe(viewLifecycleOwner, { rowId: Int ->

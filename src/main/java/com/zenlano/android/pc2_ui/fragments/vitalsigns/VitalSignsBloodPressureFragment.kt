@@ -82,7 +82,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
         baseViewModel = viewModel
         // initActivity and updateData run every time isInitialized emits true, not just once, and
         // never while it is false.
-        viewModel.isInitialized().observe(viewLifecycleOwner,  { isinit ->
+        viewModel.isInitialized.observe(viewLifecycleOwner,  { isinit ->
             if (isinit) {
                 initActivity(savedInstanceState)
                 updateData()
@@ -102,7 +102,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                 // recreated. If validation fails, the flag stays true and is handled on a later
                 // emission.
                 viewModel.showHistoryData.value = false
-                viewModel.bloodPressureVitalSignReadings?.let {
+                viewModel.getBloodPressureVitalSignReadings()?.let {
                     showHistory(it.getvitalsigncode())
                 }
             }
@@ -213,11 +213,11 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                 if (!activity.isChangingConfigurations)
                     listener?.onAddViewModelReference(viewModel)
             }
-            viewModel.vitalSignRowId.observe(viewLifecycleOwner, { dataRowId ->
+            viewModel.getVitalSignRowId().observe(viewLifecycleOwner, { dataRowId ->
 
                 if (dataRowId > 0) {
                     viewModel.liveRowId.value = dataRowId
-                    val temp = viewModel.bloodPressureVitalSignReadings
+                    val temp = viewModel.getBloodPressureVitalSignReadings()
 
                     temp?.let {
                         temp.setROWID(dataRowId)

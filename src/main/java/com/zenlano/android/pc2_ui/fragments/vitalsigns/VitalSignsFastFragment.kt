@@ -60,7 +60,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
     private val REQUIRED_SUB_CATEGORY = 6
 
     override fun getRowId(): Int {
-        return viewModel.rowId
+        return viewModel.getRowId()
     }
 
     companion object {
@@ -233,12 +233,12 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
                     }
                     // Digits-only text is a stage and any other text is a sub-stage. If the
                     // focused cell fails validation, the whole selection is cleared.
-                    if (isRecyclerCellValid && TextUtils.isDigitsOnly(viewModel.selectedChipText)) {
-                        viewModel.onSelectedFast(viewModel.selectedChipText.toInt())
+                    if (isRecyclerCellValid && TextUtils.isDigitsOnly(viewModel.getSelectedChipText())) {
+                        viewModel.onSelectedFast(viewModel.getSelectedChipText().toInt())
                         // Reattaches the stage listener after the selection is applied.
                         setFastGroupListener()
                     } else if (isRecyclerCellValid) {
-                        viewModel.setSubStageData(viewModel.selectedChipText)
+                        viewModel.setSubStageData(viewModel.getSelectedChipText())
                     } else
                         viewModel.onClearClicked()
 

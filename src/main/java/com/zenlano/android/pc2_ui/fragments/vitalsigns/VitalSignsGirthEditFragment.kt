@@ -98,12 +98,12 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
                 it.onAddViewReference(this)
                 // Observed with the activity as owner, not viewLifecycleOwner, so updateData keeps
                 // running for as long as the activity is alive.
-                viewModel.vitalSigns.observe(it, vitalSignsObserver)
+                viewModel.getVitalSigns().observe(it, vitalSignsObserver)
             }
         }
         baseViewModel = viewModel
 
-        viewModel.vitalSignRowId.observe(viewLifecycleOwner, {
+        viewModel.getVitalSignRowId().observe(viewLifecycleOwner, {
             // Row ids of zero or below are ignored, so an unsaved row never overwrites the live
             // id.
             if (it > 0) {
@@ -145,19 +145,19 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
         binding.editCardTittleTextview.text =
             VitalSignsStringUtils.getVitalSignTypeDisplayTitle(VitalSigns.GIRTH.TypeCode)
 
-        viewModel.chipData.observe(viewLifecycleOwner) {
+        viewModel.getChipData().observe(viewLifecycleOwner) {
             // The two chips are kept mutually exclusive; any value other than "IN" or "CM"
             // unchecks both and leaves chipErrorState unchanged.
             if (it == "IN") {
                 requireView().findViewById<HChip>(R.id.chip_in).isChecked = true
                 requireView().findViewById<HChip>(R.id.chip_cm).isChecked = false
-                viewModel.chipErrorState.postValue(false)
+                viewModel.getChipErrorState().postValue(false)
 
 
             } else if (it == "CM") {
                 requireView().findViewById<HChip>(R.id.chip_cm).isChecked = true
                 requireView().findViewById<HChip>(R.id.chip_in).isChecked = false
-                viewModel.chipErrorState.postValue(false)
+                viewModel.getChipErrorState().postValue(false)
 
             } else {
                 requireView().findViewById<HChip>(R.id.chip_cm).isChecked = false
@@ -191,10 +191,10 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
             // Clicking the chip runs the same path as a user tap so the view model's unit state
             // matches the stored reading; inches win if both flags are set.
             when {
-                viewModel.isInchUOM -> {
+                viewModel.isInchUOM() -> {
                     binding.root.findViewById<HChip>(R.id.chip_in).callOnClick()
                 }
-                viewModel.isCentimeterUOM -> {
+                viewModel.isCentimeterUOM() -> {
                     binding.root.findViewById<HChip>(R.id.chip_cm).callOnClick()
                 }
             }

@@ -117,7 +117,7 @@ class VitalSignsHeightFragment :
                 // Inside apply, `this` is the activity. Readings are observed against the
                 // activity's lifecycle and only for activities that implement
                 // IFormRunnerPresenterListener.
-                viewModel.vitalSigns.observe(this, vitalSignsObserver)
+                viewModel.getVitalSigns().observe(this, vitalSignsObserver)
             }
         }
 
@@ -127,7 +127,7 @@ class VitalSignsHeightFragment :
 
         // Only positive row ids are copied. Zero and negative values leave the current id
         // unchanged.
-        viewModel.vitalSignRowId.observe(viewLifecycleOwner, {
+        viewModel.getVitalSignRowId().observe(viewLifecycleOwner, {
             if (it > 0) {
                 viewModel.liveRowId.value = it
                 viewModel.heightReadings?.rowid = it
@@ -220,7 +220,7 @@ class VitalSignsHeightFragment :
         } else {
             // Text the user has already typed replaces the stored reading string, so a repository
             // refresh does not discard it.
-            if (viewModel.vitalSignHeight?.isNotEmpty() == true) {
+            if (viewModel.getVitalSignHeight()?.isNotEmpty() == true) {
                 vitalSignReadings.setreading(viewModel.constructReadingString())
             }
             viewModel.setVitalSignReadings(vitalSignReadings)

@@ -77,7 +77,7 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
         }
         baseViewModel = viewModel
 
-        viewModel.vitalSignRowId.observe(viewLifecycleOwner, { rowId ->
+        viewModel.getVitalSignRowId().observe(viewLifecycleOwner, { rowId ->
             if (rowId > 0) {
                 viewModel.liveRowId.value = rowId
                 viewModel.inrReadings?.setROWID(rowId)

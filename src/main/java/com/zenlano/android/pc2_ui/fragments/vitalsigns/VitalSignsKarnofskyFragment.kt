@@ -119,7 +119,7 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
     }
 
     private fun setupObservers(){
-        viewModel.vitalSignRowId.observe(viewLifecycleOwner, Observer{
+        viewModel.getVitalSignRowId().observe(viewLifecycleOwner, Observer{
             // Zero or negative row ids are ignored, so an unsaved row keeps its current id.
             if(it > 0){
                 viewModel.liveRowId.value = it

@@ -112,7 +112,7 @@ class VitalSignsNyhaCardFragment : VitalSignBaseFragment(), Injectable, HasSuppo
     }
 
     private fun setupObservers() {
-        viewModel.vitalSignRowId.observe(viewLifecycleOwner, Observer {
+        viewModel.getVitalSignRowId().observe(viewLifecycleOwner, Observer {
             // Only positive row ids are applied. Zero or negative values leave liveRowId and the
             // readings' ROWID unchanged.
             if (it > 0) {

@@ -99,7 +99,7 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
                     return@observe
 
                 viewModel.showHistoryData.value = false
-                val vitalSignType = viewModel.typeCode
+                val vitalSignType = viewModel.getTypeCode()
                 showHistory(vitalSignType)
             }
         })
@@ -188,7 +188,7 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
             adapter = ArrayAdapterNoFilter(
                 activity!!,
                 android.R.layout.simple_dropdown_item_1line,
-                viewModel.temperatureTypes
+                viewModel.getTemperatureTypes()
             )
             // The adapter is attached here because the dropdown lives in the details layout, which
             // loadDetailsLayout added beforehand.
@@ -249,7 +249,7 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
 
         // The title becomes empty when there is no current reading.
         binding.editCardTittleTextview.text =
-            viewModel.currentVitalReadings?.getvitalsigncode()?.toTitleCase()
+            viewModel.getCurrentVitalReadings()?.getvitalsigncode()?.toTitleCase()
     }
 
     private fun setErrorMessageLiteners(){

@@ -93,7 +93,7 @@ class VitalSignsWeightFragment :
                     // Only a 'Y' is acted on: it is switched to 'N' and the change handler runs
                     // once; any other value leaves the max state as it is.
                     if(it == 'Y') {
-                        viewModel.getMaxButton().set('N')
+                        viewModel.maxButton.set('N')
                         viewModel.onMaxExceededChanged()
                     }
                 }
@@ -141,16 +141,16 @@ class VitalSignsWeightFragment :
                 (activity as IFormRunnerPresenterListener).onAddViewReference(this)
                 // Observed with the activity as owner rather than viewLifecycleOwner, so updates
                 // are tied to the activity's lifecycle.
-                viewModel.vitalSigns.observe(it as LifecycleOwner,vitalSignsObserver)
+                viewModel.getVitalSigns().observe(it as LifecycleOwner,vitalSignsObserver)
             }
 
             // Only positive row ids are copied to liveRowId and the current reading; null, zero
             // and negative ids are ignored.
-            viewModel!!.vitalSignRowId.observe(viewLifecycleOwner, Observer<Int> { t ->
+            viewModel!!.getVitalSignRowId().observe(viewLifecycleOwner, Observer<Int> { t ->
                 t?.let {
                     if(it > 0){
                         viewModel.liveRowId.value = it
-                        viewModel.weightVitalSignReadings?.run {
+                        viewModel.getWeightVitalSignReadings()?.run {
                             this.setROWID (it)
                         }
                     }

@@ -310,7 +310,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
         val resultIntent = Intent()
         // The current entries go back under the same key they arrived on, so a later launch can
         // restore them.
-        resultIntent.putExtra("vitalSignsTempListKey", viewModel.viewDataList)
+        resultIntent.putExtra("vitalSignsTempListKey", viewModel.getViewDataList())
         setResult(10007, resultIntent)
         finish()
         super.onBackPressed()

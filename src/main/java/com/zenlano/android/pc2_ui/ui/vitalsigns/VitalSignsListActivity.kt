@@ -115,7 +115,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         mAdapter = VitalSignRecyclerViewAdapter(mainActivityViewModel)
         recView.adapter = mAdapter
         // Observe the LiveData from the ViewModel
-        mainActivityViewModel.vitalSigns.observe(this, dataObserver)
+        mainActivityViewModel.getVitalSigns().observe(this, dataObserver)
         extras?.let {
             if (it.containsKey("requestCode")) {
                 mainActivityViewModel.workflowCode = it.getInt("requestCode")
@@ -128,7 +128,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         // Called after the extras are read, so updateButtonText sees the incoming workflowCode. If
         // workflowCode is 0 or less, the layout's own label stays.
         setupListClick()
-        mainActivityViewModel.validationResponse.observe(this) { vitalSignValidationResponse: VitalSignsValidationResponse ->
+        mainActivityViewModel.getValidationResponse().observe(this) { vitalSignValidationResponse: VitalSignsValidationResponse ->
             handleValidationResponse(vitalSignValidationResponse)
         }
     }

@@ -77,7 +77,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     }
 
     private fun setupBinding(outOfVisit : Boolean){
-        viewModel.getVitalSignSelections().observe(this)
+        viewModel.vitalSignSelections.observe(this)
         {
             if (!outOfVisit) {
                 // Both layouts are cleared before rebuilding, so a repeated emission of the

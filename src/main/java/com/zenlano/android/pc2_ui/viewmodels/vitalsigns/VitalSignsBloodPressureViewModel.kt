@@ -184,9 +184,9 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
         return VitalSigns.BLOODPRESSURE.TypeCode
     }
 
-    fun getBPLocation() = repo.getBPLocations()
+    fun getBPLocation() = repo.bPLocations
 
-    fun getBPPosition() = repo.getBPPositions()
+    fun getBPPosition() = repo.bPPositions
 
     val isMaxExceeded: Boolean
         get() = maxButton.get() == 'Y'
@@ -257,7 +257,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
      */
     fun getBloodPressureHelper(): VitalSignsBloodPressureHelper? {
         if (vsHelper == null) {
-            vsHelper = VitalSignsBloodPressureHelper(repo.getDB(), repo.getPcState())
+            vsHelper = VitalSignsBloodPressureHelper(repo.dB, repo.getPcState())
         }
 
         return vsHelper

@@ -128,7 +128,7 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
         viewModelScope.launch(ioCoroutineContext) {
             // All valid readings are saved in one transaction. If any save throws, every reading
             // is rolled back and the exception is passed to mVitalEditException.
-            repo.getDB().beginTransaction(false)
+            repo.dB.beginTransaction(false)
             try {
                 viewModelReferenceList.forEach {
                     if(!it.isValid()) return@forEach
@@ -141,9 +141,9 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
                     }
                 }
                 closeActivity.postValue(true)
-                repo.getDB().commitTransaction()
+                repo.dB.commitTransaction()
             } catch (ex: Exception) {
-                repo.getDB().rollbackTransaction()
+                repo.dB.rollbackTransaction()
                 Logger.error(this::class.simpleName, ex)
                 mVitalEditException.postValue(ex)
             } finally {

@@ -57,7 +57,7 @@ class VitalSignsFastViewModel @Inject constructor(val repo: VitalSignsRepository
     }
     
     fun getVitalSignRowId(): MutableLiveData<Int> {
-        return repo.vitalSignReadingsRowID
+        return repo.getVitalSignReadingsRowID()
     }
 
     fun getSelectedChipText(): String {

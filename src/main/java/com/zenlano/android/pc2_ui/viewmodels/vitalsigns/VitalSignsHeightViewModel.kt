@@ -34,7 +34,7 @@ class VitalSignsHeightViewModel @Inject constructor(
     }
 
     fun getVitalSigns(): LiveData<MutableList<VitalSignReadings>>? {
-        return repo.vitalSigns
+        return repo.getVitalSigns()
     }
 
     private var rowId: Int? = null
@@ -45,7 +45,7 @@ class VitalSignsHeightViewModel @Inject constructor(
     val xmlLayout = "<reading><value>%s</value></reading>"
 
     fun getVitalSignRowId(): MutableLiveData<Int>? {
-        return repo.vitalSignReadingsRowID
+        return repo.getVitalSignReadingsRowID()
 
     }
 

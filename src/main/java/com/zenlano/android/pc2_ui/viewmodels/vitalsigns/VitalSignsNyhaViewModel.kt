@@ -49,7 +49,7 @@ class VitalSignsNyhaViewModel @Inject constructor(val repo: VitalSignsRepository
     }
 
     fun getVitalSignRowId(): MutableLiveData<Int> {
-        return repo.vitalSignReadingsRowID
+        return repo.getVitalSignReadingsRowID()
     }
 
     override fun updateTimeOfReading(timeOfReadings: HDateTime) {

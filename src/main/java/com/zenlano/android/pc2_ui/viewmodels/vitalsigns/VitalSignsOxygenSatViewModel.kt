@@ -56,7 +56,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
     val typeCode: String
         get() = VitalSigns.O2SAT.TypeCode
     val vitalSigns: LiveData<MutableList<VitalSignReadings?>>
-        get() = repo.vitalSigns
+        get() = repo.getVitalSigns()
     val currentVitalReadings: VitalSignReadings?
         get() {
             return vitalSignReadings

@@ -29,7 +29,7 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     var pain = ObservableField<Int>()
 
     val vitalSignRowId: MutableLiveData<Int>
-        get() = repo.vitalSignReadingsRowID
+        get() = repo.getVitalSignReadingsRowID()
 
     var painError = MutableLiveData<Boolean>()
 

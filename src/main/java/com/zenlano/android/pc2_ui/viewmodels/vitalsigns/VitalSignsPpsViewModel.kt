@@ -28,7 +28,7 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
     var pps = ObservableField<Int>()
 
     val vitalSignRowId: MutableLiveData<Int>
-        get() = repo.vitalSignReadingsRowID
+        get() = repo.getVitalSignReadingsRowID()
 
     var ppsError = MutableLiveData<Boolean>()
 

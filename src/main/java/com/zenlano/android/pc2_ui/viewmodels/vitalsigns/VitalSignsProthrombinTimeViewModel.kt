@@ -22,7 +22,7 @@ class VitalSignsProthrombinTimeViewModel @Inject constructor(private val repo: V
         private set
 
     val vitalSignRowId: MutableLiveData<Int>
-        get() = repo.vitalSignReadingsRowID
+        get() = repo.getVitalSignReadingsRowID()
 
     var liveRowId = MutableLiveData<Int>()
     var showHistoryData = MutableLiveData<Boolean>()

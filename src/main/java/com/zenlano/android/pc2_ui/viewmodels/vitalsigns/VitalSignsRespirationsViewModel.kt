@@ -28,7 +28,7 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
     }
 
     val vitalSignRowId: MutableLiveData<Int>
-        get() = repo.vitalSignReadingsRowID
+        get() = repo.getVitalSignReadingsRowID()
 
     var liveRowId = MutableLiveData<Int>()
     var showHistoryData = MutableLiveData<Boolean>()

@@ -47,7 +47,7 @@ open class VitalSignsSelectionsViewModel @Inject constructor(
                 vitalSign != null && vitalSign <= VitalSigns.INSTEP && vitalSign >= VitalSigns.TEMP
             }
 
-            val data = repo.vitalSignsBaseHelperRepo.getFormRunnerVitalsByCsvID()
+            val data = repo.getVitalSignsBaseHelperRepo().getFormRunnerVitalsByCsvID()
             val vsCodeList = mutableListOf<String>()
             if(data.isNullOrEmpty().not()) {
                 data?.forEach { vsr ->

@@ -578,7 +578,7 @@ class VitalSignsViewModel @Inject constructor(
             async(ioCoroutineContext) {
                 // The task is recorded against the current visit's csvID from the repository
                 // state. Passing false records it as not completed.
-                CompletedItemsQuery(repo.getDB()).markTaskCompleted(
+                CompletedItemsQuery(repo.dB).markTaskCompleted(
                     repo.getPcState().Visit.csvID,
                     VisitItem.VitalSigns.Description,
                     completedFlag)
