@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineDispatcher
             viewModelFactory = VitalSignParametersViewModelFactory(
                 VitalSignsParameterModel(
                     VitalSignsParameterDataSource(PresenterDataSource(BusinessApplication.getApplication().database, BusinessApplication.getApplication())),
-                    getPcState()),
+                    pcState),
                 ioDispatcher
             )
             // The provider is scoped to this activity, so an existing view model is reused across
@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineDispatcher
             this.applicationContext.setTheme(R.style.Base_AppTheme)
             // Default edit rule: only inside a visit whose format is not read-only. Request code
             // 20010 below overrides it to true.
-            viewModel.canEditParameters = getPcState().isInVisit && !getPcState().Visit.visitFormat.isReadOnlyVitalSignParametersFormat
+            viewModel.canEditParameters = pcState.isInVisit && !pcState.Visit.visitFormat.isReadOnlyVitalSignParametersFormat
 
             // changeFragment commits synchronously, so the fragment is in place before the extras
             // are handled.

@@ -70,7 +70,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
                 repo.loadBPLocations()
                 repo.loadBPPositions()
                 initBase(repo, getTypeCode())
-                isInitialized().postValue(true)
+                isInitialized.postValue(true)
             }
         }
     }

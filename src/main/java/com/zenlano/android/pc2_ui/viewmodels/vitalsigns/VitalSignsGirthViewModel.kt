@@ -257,7 +257,7 @@ import org.xml.sax.SAXException
     }
 
     override fun getViewData() : ViewDataVitalSignGirth {
-        val viewData = ViewDataVitalSignGirth(getVitalSignCode())
+        val viewData = ViewDataVitalSignGirth(vitalSignCode)
 
         viewData.mInitGirth = initGirth
         viewData.mInitUom = initUom

@@ -302,7 +302,7 @@ class VitalSignsHeightViewModel @Inject constructor(
     override fun getViewData(): ViewDataVitalSignHeight {
         // Both the baseline and the current values are kept so isDirty gives the same answer after
         // restore.
-        return ViewDataVitalSignHeight(getVitalSignCode()).apply {
+        return ViewDataVitalSignHeight(vitalSignCode).apply {
             mInitFeet = initFeet
             mInitInches = initInches
             mCurrentFeet = feet.get() ?: ""

@@ -137,7 +137,7 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
     }
 
     override fun getViewData()=
-        ViewDataVitalSign(getVitalSignCode()).also {
+        ViewDataVitalSign(vitalSignCode).also {
             // Null values are kept as empty strings, so after a restore the baseline is "" rather
             // than null.
             it.mInitValue = initInrLevel ?: ""

@@ -158,7 +158,7 @@ class VitalSignsKarnofskyViewModel @Inject constructor(val repo: VitalSignsRepos
         karnofskyError.postValue(false)
     }
 
-    override fun getViewData() = ViewDataVitalSignKarnofsky(getVitalSignCode()).also{
+    override fun getViewData() = ViewDataVitalSignKarnofsky(vitalSignCode).also{
         it.mInitKarnofsky = initKarnofsky
         it.mCurrentKarnofsky = karnofsky.get()
     }

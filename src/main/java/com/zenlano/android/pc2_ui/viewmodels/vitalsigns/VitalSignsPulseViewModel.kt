@@ -62,7 +62,7 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
                 repo.loadPulseChars()
                 repo.loadPulseTypes()
                 initBase(repo, typeCode)
-                isInitialized().postValue(true)
+                isInitialized.postValue(true)
             }
         }
     }

@@ -50,7 +50,7 @@ class VitalSignsTemperatureViewModel @Inject constructor(
             withContext(ioCoroutineContext) {
                 repo.loadTempTypes()
                 initBase(repo, getTypeCode())
-                isInitialized().postValue(true)
+                isInitialized.postValue(true)
             }
         }
     }

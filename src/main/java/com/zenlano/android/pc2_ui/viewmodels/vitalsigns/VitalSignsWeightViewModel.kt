@@ -361,7 +361,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
     }
 
     override fun getViewData(): ViewDataVitalSignWeight {
-        val viewData = ViewDataVitalSignWeight(getVitalSignCode())
+        val viewData = ViewDataVitalSignWeight(vitalSignCode)
         viewData.mInitValue = initWeight
         viewData.mInitMethod = initMethod
         viewData.mInitUom = initUom
