@@ -46,8 +46,8 @@ class VitalSignsPpsFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
     private lateinit var binding: VitalSignsEditBaseCardBinding
     private var listener: VitalSignsViewModelReferenceListener? = null
 
-    override val rowId: Int
-        get() = viewModel.rowId
+    override fun getRowId(): Int
+        = viewModel.rowId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,7 +96,7 @@ class VitalSignsPpsFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
             } ?: run {
                 // A new reading is created only for an empty new vital sign, so an existing
                 // reading is never replaced.
-                if (savedInstanceState == null && viewModel.isNewEmptyVitalSign) {
+                if (savedInstanceState == null && viewModel.isNewEmptyVitalSign()) {
                     viewModel.createSetNewReadings(VitalSigns.PPS.TypeCode)
                 }
             }
