@@ -26,6 +26,10 @@ public final class Main
         TokenService tokens = new TokenService(data, 3600);
         new RestServices(data, tokens, "2.0.0").register(server);
         server.route("/", new FalconSyncService(data, SESSION_KEY_TYPE, "2.0.0"));
+        // The sign-in service answers under the issuer that the app's IDP_NEW_SERVER_URL names.
+        String idpIssuer = System.getProperty("standin.idp.issuer");
+        if (idpIssuer != null)
+            new OidcService(data, tokens, idpIssuer, com.zenlano.core.AuthConfig.CLIENT_ID, 3600).register(server);
         return server;
     }
 
