@@ -80,7 +80,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
             // Without a lifecycle owner, LiveData bound in the layout would not push updates to
             // the views.
             lifecycleOwner = this@VitalSignsFastFragment
-            setBaseViewModel(viewModel)
+            baseViewModel = viewModel
         }
         // Runs after binding is assigned, because loadDetailsLayout reads
         // binding.vitalSignEditCardDetail.
@@ -345,7 +345,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
      * binding type fails the final cast with ClassCastException.
      */
     private fun loadDetailsLayout() {
-        val layoutID = VitalSignsCardDetailsLayoutRegistry.getLayoutID(vitalSign = VitalSigns.FAST)
+        val layoutID = VitalSignsCardDetailsLayoutRegistry.getLayoutID(vitalSignsType = VitalSigns.FAST)
         val inflater = LayoutInflater.from(context)
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutID, null, false)
         if (binding is VitalSignFastEditCardDetailsBindingSw600dpImpl)
