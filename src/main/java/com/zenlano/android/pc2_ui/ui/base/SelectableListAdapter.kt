@@ -24,7 +24,7 @@ abstract class SelectableListAdapter<T,VM: SelectableListViewModel<T>, B : ViewD
             binding.root.setOnClickListener {
                 // The item layout must contain a CheckBox with id itemCheckbox; tapping anywhere
                 // on the row toggles it, then reports the new checked state.
-                val button = binding.root.findViewById<CheckBox>(R.id.itemCheckbox)
+                val button = binding.root.findViewById<CheckBox>(R.id.itemCheckbox)!!
                 button.toggle()
                 mViewModel.onSelectItem(item, button.isChecked)
             }

@@ -14,7 +14,7 @@ object SnackbarUtils {
             throw IllegalArgumentException("actionTextId required if actionListener is set!")
         }
 
-        val coordinatorLayout = activity.findViewById<View>(snackbarConfig.coordinatorId)
+        val coordinatorLayout = activity.findViewById<View>(snackbarConfig.coordinatorId)!!
 
         // The bar is created as indefinite; the resource-based duration is set just before show,
         // once it is known whether an action exists.

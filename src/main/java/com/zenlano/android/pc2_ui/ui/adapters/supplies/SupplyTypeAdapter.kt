@@ -69,7 +69,7 @@ class SupplyTypeAdapter(val supplyMainViewModel: SupplyMainViewModel) : Recycler
     override fun getItemCount(): Int {
         // A null expanded value is not false, so it counts as expanded. Three items give 4 rows; a
         // null or empty list gives 2.
-        return if (supplyMainViewModel.isSupplyTypesExpanded.value == false)  1 else if (viewitemlists != null && viewitemlists!!.any()) viewitemlists!!.size + 1 else 2
+        return if (supplyMainViewModel.getIsSupplyTypesExpanded().value == false)  1 else if (viewitemlists != null && viewitemlists!!.any()) viewitemlists!!.size + 1 else 2
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -22,24 +22,24 @@ class SupplyPackageDetailsViewHolder(
         binding.setVariable(com.zenlano.android.pc2_ui.BR.packageModel, item)
         // Both branches set the label, so a recycled holder never keeps the previous row's text.
         if (!item.isRequisitioned) {
-            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)
-                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton).text =
+            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)!!
+                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton)!!.text =
                 "ADD"
         } else {
-            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)
-                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton).text =
+            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)!!
+                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton)!!.text =
                 "REMOVE"
         }
 
         // The constructor takes any ViewModel, but this cast needs a SupplyTypeViewModel. Any
         // other type throws ClassCastException here.
         if ((viewModel as SupplyTypeViewModel).accessedViaOrder) {
-            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)
-                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton).visibility =
+            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)!!
+                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton)!!.visibility =
                 View.GONE
         } else {
-            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)
-                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton).visibility =
+            binding.root.findViewById<View>(com.zenlano.android.pc2_ui.R.id.details_section)!!
+                .findViewById<Button>(com.zenlano.android.pc2_ui.R.id.addPackageButton)!!.visibility =
                 View.VISIBLE
         }
         // Applies packageModel now rather than on the next frame.

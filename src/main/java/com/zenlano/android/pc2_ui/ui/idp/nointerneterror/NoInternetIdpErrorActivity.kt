@@ -51,7 +51,7 @@ class NoInternetIdpErrorActivity : DaggerAppCompatActivity() {
     }
 
     private fun showNoInternetConnectionToast() {
-        showToast(this, getString(R.string.no_internet_connection_message))
+        showToast(getString(R.string.no_internet_connection_message))
     }
 
     private fun setClickListeners() {

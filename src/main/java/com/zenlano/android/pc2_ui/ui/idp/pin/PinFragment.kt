@@ -200,7 +200,7 @@ class PinFragment : DaggerFragment(), LegacyLoadingAnimation {
             LoginIdpActivity.startActivityForResult(
                 requireContext(),
                 startLoginIdpForResult,
-                isLogin = effect.isLogin
+                isSignIn = effect.isLogin
             )
         }
     }
@@ -359,7 +359,7 @@ class PinFragment : DaggerFragment(), LegacyLoadingAnimation {
         loadingAnimation.hideLoading()
     }
 
-    override fun showLoading(activity: Activity, message: String, title: String?) {
+    override fun showLoading(activity: Activity, message: String?, title: String?) {
         loadingAnimation.showLoading(activity, message, title)
     }
 }

@@ -19,6 +19,7 @@ import com.zenlano.android.pc2_ui.ui.idp.LoginIdpActivity
 import com.zenlano.android.pc2_ui.ui.idp.WorkerProfilesEffect
 import com.zenlano.android.pc2_ui.ui.idp.nointerneterror.NoInternetIdpErrorActivity
 import com.zenlano.android.pc2_ui.ui.idp.pin.IdpPinActivity
+import com.zenlano.android.pc2_ui.utils.showDialog
 import com.zenlano.android.pc2_ui.viewmodels.idp.WorkerProfilesViewModel
 import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.ISystemAPI
@@ -127,6 +128,7 @@ class WorkerProfilesScreenFragment : DaggerFragment() {
                         is WorkerProfilesEffect.OfflineDeviceError -> {
                             NoInternetIdpErrorActivity.startActivity(requireContext())
                         }
+                        WorkerProfilesEffect.SwitchUserError -> requireContext().showDialog(getString(R.string.error_switch_user))
                     }
                 }
             }
@@ -159,16 +161,16 @@ class WorkerProfilesScreenFragment : DaggerFragment() {
     private fun startAddAccountIdp() {
         LoginIdpActivity.startActivityForResult(
             context = requireContext(),
-            activityResultLauncher = startLoginIdpForResult,
-            isAddAccountMode = true
+            resultLauncher = startLoginIdpForResult,
+            isAddAccount = true
         )
     }
 
     private fun onlineSignIn() {
         LoginIdpActivity.startActivityForResult(
             context = requireContext(),
-            activityResultLauncher = startLoginIdpForResult,
-            showLoadingUi = true
+            resultLauncher = startLoginIdpForResult,
+            isSignIn = true
         )
     }
 
