@@ -111,7 +111,7 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
 
         // A fragment with no arguments gets new readings only on first creation, and only while
         // the view model reports an empty vital sign.
-        if (arguments == null && savedInstanceState == null && viewModel.isNewEmptyVitalSign) {
+        if (arguments == null && savedInstanceState == null && viewModel.isNewEmptyVitalSign()) {
             viewModel.createSetNewReadings(VitalSigns.KARNOFSKY.TypeCode)
         }
 
@@ -119,7 +119,7 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
     }
 
     private fun setupObservers(){
-        viewModel.vitalSignRowId.observe(viewLifecycleOwner, Observer{
+        viewModel.getVitalSignRowId().observe(viewLifecycleOwner, Observer{
             // Zero or negative row ids are ignored, so an unsaved row keeps its current id.
             if(it > 0){
                 viewModel.liveRowId.value = it

@@ -50,7 +50,7 @@ class VitalSignsTemperatureViewModel @Inject constructor(
             withContext(ioCoroutineContext) {
                 repo.loadTempTypes()
                 initBase(repo, getTypeCode())
-                isInitialized().postValue(true)
+                isInitialized.postValue(true)
             }
         }
     }
@@ -150,7 +150,7 @@ class VitalSignsTemperatureViewModel @Inject constructor(
                 rowId = it.rowid.toInt()
             }
         }
-        isMaxButtonEnabled().set(isMaxEnabled())
+        isMaxButtonEnabled.set(isMaxEnabled())
     }
 
     /**
