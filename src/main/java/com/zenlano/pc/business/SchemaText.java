@@ -634,14 +634,6 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="AgentPatients" tx="YES" rx="YES">
-<columns>
-<column name="epiid" type="int"/>
-<column name="patientid" type="int"/>
-<column name="displayname" type="nvarchar" size="255"/>
-</columns>
-</table>
-
 <table name="ClientCareTypes" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
@@ -1659,6 +1651,7 @@ public final class SchemaText
 <column name="State" type="nvarchar" size="255"/>
 <column name="UPIN" type="nvarchar" size="255"/>
 <column name="Zip" type="nvarchar" size="255"/>
+<column name="Degree" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1899,6 +1892,8 @@ public final class SchemaText
 <table name="AgentsPatients">
 <columns>
 <column name="epiid" type="int"/>
+<column name="patientid" type="int"/>
+<column name="displayname" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -2298,32 +2293,6 @@ public final class SchemaText
 <column name="Description" type="nvarchar" size="255"/>
 <column name="EffectiveFrom" type="datetime"/>
 <column name="EffectiveTo" type="datetime"/>
-</columns>
-</table>
-
-<table name="Physicians">
-<columns>
-<column name="PhysicianID" type="int"/>
-<column name="FirstName" type="nvarchar" size="255"/>
-<column name="LastName" type="nvarchar" size="255"/>
-<column name="MI" type="nchar" size="1"/>
-<column name="Degree" type="nvarchar" size="255"/>
-<column name="Address" type="nvarchar" size="255"/>
-<column name="City" type="nvarchar" size="255"/>
-<column name="State" type="nvarchar" size="255"/>
-<column name="Zip" type="nvarchar" size="255"/>
-<column name="Phone" type="nvarchar" size="255"/>
-<column name="fax" type="nvarchar" size="255"/>
-<column name="npiid" type="nvarchar" size="255"/>
-<column name="active" type="nchar" size="1"/>
-</columns>
-</table>
-
-<table name="MedFinancialResponsibility">
-<columns>
-<column name="id" type="int"/>
-<column name="description" type="nvarchar" size="255"/>
-<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 

@@ -13,9 +13,9 @@ import java.util.Map;
 
 public final class AgentPatientsQuery extends BaseQuery
 {
-    public static final String SelectAgentPatients = "SELECT ROWID AS ROWID,epiid AS epiid,patientid AS patientid,displayname AS displayname FROM AgentPatients AS AP ";
-    public static final String InsertAgentPatients = " INSERT INTO AgentPatients (epiid,patientid,displayname) VALUES (@epiid,@patientid,@displayname)";
-    public static final String UpdateAgentPatients = " UPDATE AgentPatients SET epiid = @epiid,patientid = @patientid,displayname = @displayname WHERE ROWID = @ROWID";
+    public static final String SelectAgentPatients = "SELECT ROWID AS ROWID,epiid AS epiid,patientid AS patientid,displayname AS displayname FROM AgentsPatients AS AP ";
+    public static final String InsertAgentPatients = " INSERT INTO AgentsPatients (epiid,patientid,displayname) VALUES (@epiid,@patientid,@displayname)";
+    public static final String UpdateAgentPatients = " UPDATE AgentsPatients SET epiid = @epiid,patientid = @patientid,displayname = @displayname WHERE ROWID = @ROWID";
 
     public AgentPatientsQuery(IDatabase db)
     {
@@ -65,7 +65,7 @@ public final class AgentPatientsQuery extends BaseQuery
                 q.updateRow(UpdateAgentPatients, p);
                 break;
             case DELETED:
-                q.deleteRow(lw.getROWID(), "AgentPatients");
+                q.deleteRow(lw.getROWID(), "AgentsPatients");
                 break;
             default:
                 break;
@@ -94,7 +94,7 @@ public final class AgentPatientsQuery extends BaseQuery
     public IQueryResult loadIDGMeetingPatients()
     {
         IQuery query = _db.createQuery("SELECT AP.displayname AS displayname, AP.epiid AS epiid, D.idgreason AS description "
-            + "FROM AgentPatients AS AP INNER JOIN PatientIDGMeetingDetails AS D ON D.epiid = AP.epiid ORDER BY AP.displayname");
+            + "FROM AgentsPatients AS AP INNER JOIN PatientIDGMeetingDetails AS D ON D.epiid = AP.epiid ORDER BY AP.displayname");
         return _db.execQuery(query);
     }
 }

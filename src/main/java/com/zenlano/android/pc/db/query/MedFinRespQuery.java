@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class MedFinRespQuery extends BaseQuery
 {
-    public static final String SelectMedFinancialResponsibility = "SELECT ROWID AS ROWID,id AS id,description AS description,active AS active FROM MedFinancialResponsibility AS MFR ";
+    public static final String SelectMedFinancialResponsibility = "SELECT ROWID AS ROWID, MedFinRespID AS id, Description AS description, Active AS active FROM MedFinResp AS MFR ";
 
     public MedFinRespQuery(IDatabase db)
     {
@@ -42,7 +42,7 @@ public final class MedFinRespQuery extends BaseQuery
 
     public static List<MedFinancialResponsibility> getAll(IDatabase db)
     {
-        IQuery query = db.createQuery(SelectMedFinancialResponsibility + " WHERE active = 'Y' ORDER BY description");
+        IQuery query = db.createQuery(SelectMedFinancialResponsibility + " WHERE Active = 'Y' ORDER BY Description");
         return fillListFromCursor(db.execQuery(query));
     }
 }

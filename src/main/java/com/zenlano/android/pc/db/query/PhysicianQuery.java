@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class PhysicianQuery extends BaseQuery
 {
-    public static final String SelectPhysician = "SELECT ROWID AS ROWID,PhysicianID AS PhysicianID,FirstName AS FirstName,LastName AS LastName,MI AS MI,Degree AS Degree,Address AS Address,City AS City,State AS State,Zip AS Zip,Phone AS Phone,fax AS fax,npiid AS npiid,active AS active FROM Physicians AS P ";
+    public static final String SelectPhysician = "SELECT ROWID AS ROWID,PhysicianID AS PhysicianID,FirstName AS FirstName,LastName AS LastName,MI AS MI,Degree AS Degree,Address AS Address,City AS City,State AS State,Zip AS Zip,Phone AS Phone,fax AS fax,npiid AS npiid,active AS active FROM Physician AS P ";
 
     public PhysicianQuery(IDatabase db)
     {
