@@ -2304,6 +2304,23 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="InterventionTraining">
+<columns>
+<column name="QuestionID" type="int"/>
+<column name="Title" type="nvarchar" size="255"/>
+<column name="ReferenceText" type="ntext"/>
+<column name="Seq" type="int"/>
+</columns>
+</table>
+
+<table name="InterventionDetails">
+<columns>
+<column name="QuestionID" type="int"/>
+<column name="Description" type="ntext"/>
+<column name="Seq" type="int"/>
+</columns>
+</table>
+
 </LOOKUP_TABLES>
 <LOCAL_TABLES>
 
