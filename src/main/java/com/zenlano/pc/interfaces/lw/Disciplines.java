@@ -33,4 +33,8 @@ public final class Disciplines extends LWBase
     public String getDescription() { return _Description; }
     public Character getIsHospiceFrequencyByMonthEnabled() { return _IsHospiceFrequencyByMonthEnabled; }
     public Character getactive() { return _active; }
+
+    /** The discipline's id and description, as the frequency editing reads them. */
+    public Integer getId() { return _dsc_id; }
+    public String getDesc() { return _Description; }
 }
