@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlano.business.resources.LibraryResourceString;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
@@ -35,6 +36,9 @@ public class DatabaseFunctionsTest
     private final List<String> shown = new ArrayList<>();
     private final Map<String, String> envSettings = new HashMap<>();
     private IStorageAPI.StorageProperties backupLocation;
+    private IStorageAPI.StorageProperties databaseLocation;
+    private Object answer;
+    private boolean closed;
     private boolean databaseIsSound = true;
     private File database;
 
@@ -50,10 +54,14 @@ public class DatabaseFunctionsTest
 
     private DatabaseFunctions functions()
     {
-        IBaseView view = answering(IBaseView.class, (name, args) -> { shown.add(name + ": " + args[0]); return null; });
+        IBaseView view = answering(IBaseView.class, (name, args) -> { shown.add(name + ": " + args[0]); return answer; });
         IBasePresenter presenter = answering(IBasePresenter.class, (name, args) -> name.equals("getView") ? view : null);
-        IDatabase db = answering(IDatabase.class, (name, args) -> name.equals("runDBIntegrityCheck") ? databaseIsSound : null);
-        IStorageAPI storage = answering(IStorageAPI.class, (name, args) -> name.equals("getRecommendedStorageLocationFor") ? backupLocation : null);
+        IDatabase db = answering(IDatabase.class, (name, args) -> {
+            closed |= name.equals("close");
+            return name.equals("runDBIntegrityCheck") ? databaseIsSound : null;
+        });
+        IStorageAPI storage = answering(IStorageAPI.class, (name, args) -> !name.equals("getRecommendedStorageLocationFor") ? null
+                : args[0] == IStorageAPI.DataType.MAINDATABASE ? databaseLocation : backupLocation);
         ISystemAPI system = answering(ISystemAPI.class, (name, args) -> name.equals("Storage") ? storage : null);
         ISettings settings = answering(ISettings.class, (name, args) -> name.equals("getValue") ? envSettings.get((String) args[0]) : null);
         return new DatabaseFunctions(presenter, db, system, settings);
@@ -68,6 +76,18 @@ public class DatabaseFunctionsTest
         backupLocation.type = IStorageAPI.StorageType.DEVICE;
         backupLocation.dataDir = folder.getRoot().getPath() + "/data";
         backupLocation.freeSpaceInBytes = 1 << 20;
+        databaseLocation = new IStorageAPI.StorageProperties();
+        databaseLocation.freeSpaceInBytes = 1 << 20;
+    }
+
+    private void changeDatabase(String rows) throws Exception
+    {
+        Files.write(database.toPath(), rows.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String databaseRows() throws Exception
+    {
+        return new String(Files.readAllBytes(database.toPath()), StandardCharsets.UTF_8);
     }
 
     private File backup()
@@ -110,5 +130,38 @@ public class DatabaseFunctionsTest
         assertFalse(backup().exists());
         assertEquals(List.of("showNotification: There is not enough space to store a backup.",
                              "showNotification: There is no database to backup."), shown);
+    }
+
+    @Test
+    public void aRestoreBringsBackTheBackedUpDatabase() throws Exception
+    {
+        assertTrue(functions().backupDB(database.getPath(), "main.bak_db3", false));
+        changeDatabase("rows changed since");
+
+        assertTrue(functions().restoreDB(database.getPath(), "main.bak_db3", false));
+        assertTrue(closed);
+        assertEquals("rows of the database", databaseRows());
+        assertFalse(new File(database.getPath() + ".new").exists());
+
+        backup().delete();
+        assertFalse(functions().restoreDB(database.getPath(), "main.bak_db3", false));
+        assertEquals("showMessageBox: No backup database found.", shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void whenRoomIsShortTheUserDecidesWhetherToReplaceTheDatabase() throws Exception
+    {
+        assertTrue(functions().backupDB(database.getPath(), "main.bak_db3", false));
+        changeDatabase("newer rows");
+        // Room for the backup only once the current database is deleted.
+        databaseLocation.freeSpaceInBytes = 12;
+
+        answer = LibraryResourceString.ACTION_CANCEL;
+        assertFalse(functions().restoreDB(database.getPath(), "main.bak_db3", false));
+        assertEquals("newer rows", databaseRows());
+
+        answer = LibraryResourceString.ACTION_RESTORE;
+        assertTrue(functions().restoreDB(database.getPath(), "main.bak_db3", false));
+        assertEquals("rows of the database", databaseRows());
     }
 }
