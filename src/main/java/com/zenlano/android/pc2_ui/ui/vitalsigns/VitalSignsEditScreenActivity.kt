@@ -310,7 +310,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
         val resultIntent = Intent()
         // The current entries go back under the same key they arrived on, so a later launch can
         // restore them.
-        resultIntent.putExtra("vitalSignsTempListKey", viewModel.viewDataList)
+        resultIntent.putExtra("vitalSignsTempListKey", viewModel.getViewDataList())
         setResult(10007, resultIntent)
         finish()
         super.onBackPressed()
@@ -411,7 +411,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
         val options2 = Array(1) { ResourceString.ACTION_DISMISS.toString() }
 
-        if (viewModel.isValid) {
+        if (viewModel.isValid()) {
             if (pcState.isInVisit() && !viewModel.isSelectedDateComplientWithVisit()) {
                 val box = HCHBMsgBox(this
                         , "Reading time out of compliance..."
