@@ -11,8 +11,6 @@ import com.zenlano.interfaces.ISettings;
  */
 public class AndroidLogger implements ILog
 {
-    private static final String LAST_WTF_ERROR = "LastWtfError";
-
     private volatile ISettings _settings;
 
     @Override
@@ -38,6 +36,6 @@ public class AndroidLogger implements ILog
     {
         final ISettings settings = _settings;
         if (settings != null)
-            settings.setValue(LAST_WTF_ERROR, error, ISettings.SettingType.CONFIG);
+            settings.setValue(ISettings.LAST_WTF_ERROR_SETTING, error, ISettings.SettingType.CONFIG, true);
     }
 }
