@@ -11,6 +11,7 @@ import com.zenlano.interfaces.ISettings;
  */
 public class AndroidLogger implements ILog
 {
+
     private volatile ISettings _settings;
 
     @Override
