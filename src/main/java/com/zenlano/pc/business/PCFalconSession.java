@@ -14,11 +14,11 @@ import com.zenlano.core.Logger;
 import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IFalconTableDataHandler;
-import com.zenlano.interfaces.IPCApplication;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.interfaces.ISyncHelper;
 import com.zenlano.interfaces.ITableInfo;
+import com.zenlano.pc.interfaces.IPCApplication;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class PCFalconSession extends BaseFalconSession
      */
     public void startVoiceSignatureSync()
     {
-        EvvAutoSyncKt.syncNewEvvFiles((IPCApplication) _application);
+        EvvAutoSync.syncNewEvvFiles((IPCApplication) _application);
     }
 
     private void startThread(String name, Runnable job)
