@@ -40,8 +40,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A sync run by the app's session class against the stand-in sync server: the local changes go
- * up, the server's rows come down into the database.
+ * Sync and renew run by the app's session class against the stand-in sync server: the local
+ * changes go up, the server's rows come down into the database.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +99,7 @@ public class PCFalconSessionTest
         @Override public void showMessageBox(String message, IBaseView.IconType iconType, IBaseView.FalconResponseType responseType) { }
     }
 
-    @Test
-    public void syncUploadsLocalRowsAndDownloadsTheServersRows() throws Exception
+    private Database openDatabase() throws Exception
     {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new SchemaText().getSchema(), "ASCII");
@@ -126,6 +125,13 @@ public class PCFalconSessionTest
 
         Database db = new Database(new File(folder.getRoot(), "local.db").getPath(), "", schema, app);
         db.open();
+        return db;
+    }
+
+    @Test
+    public void syncUploadsLocalRowsAndDownloadsTheServersRows() throws Exception
+    {
+        Database db = openDatabase();
         IQuery insert = db.createQuery("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode) VALUES (@csvid, @epiid, @status, @svc)");
         insert.addParameter("@csvid", 9003);
         insert.addParameter("@epiid", 5001);
@@ -146,5 +152,23 @@ public class PCFalconSessionTest
         assertTrue(uploaded);
         assertEquals(Integer.valueOf(3), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
         assertEquals("PT11", db.execStringScalar(db.createQuery("SELECT svccode FROM Patients1 WHERE csvid = 9002")));
+    }
+
+    @Test
+    public void renewFillsANewDatabaseFromTheServer() throws Exception
+    {
+        Database db = openDatabase();
+        db.execNonQueryRaw("INSERT INTO Branches (CODE, NAME) VALUES ('B99', 'Local only')");
+
+        Caller caller = new Caller();
+        PCFalconSession session = new PCFalconSession(101, db, caller, "DEMO");
+        session.startRenew();
+        session.waitForSessionToComplete();
+
+        assertNull(caller.failure);
+        assertTrue(caller.successful);
+        assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Branches")));
+        assertEquals("Main Street Branch", db.execStringScalar(db.createQuery("SELECT NAME FROM Branches WHERE CODE = 'B01'")));
+        assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
     }
 }
