@@ -5,5 +5,5 @@ package com.zenlano.android.communications.token;
  */
 public enum TokenSource {
     IDP,
-    HCHB
+    TOKEN_SERVICE
 }
