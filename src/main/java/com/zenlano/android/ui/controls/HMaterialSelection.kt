@@ -194,7 +194,7 @@ class HMaterialSelection: LinearLayout {
      */
     public fun selectedItemList(): String {
         // Selected items "A" and "B" give "A, B". With no list or no selection this is "".
-        return getSelectedItems()?.joinToString(separator = ", ") { it.getItemDescription() } ?: ""
+        return getSelectedItems()?.joinToString(separator = ", ") { it.itemDescription } ?: ""
     }
 
     /**
@@ -232,7 +232,7 @@ class HMaterialSelection: LinearLayout {
      * Called after the dialog frament closes, the values inside of "selectItems" will be any updated checks
      */
     inner class OnItemsSelectedListener: HCHBDialogFrament.onSelectedDataListener {
-        override fun onSelected(selectItems: List<DialogSelectItem>) {
+        override fun onSelected(selectItems: List<DialogSelectItem>?) {
 
             // The list is stored before selectedItemList() reads it. The binding is notified after
             // the text changes, so getListItems already returns the new list.

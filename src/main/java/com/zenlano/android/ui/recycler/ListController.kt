@@ -35,7 +35,7 @@ abstract class ListController<T:IItem<out RecyclerView.ViewHolder>>(context: Con
         fun observe(lifecycleOwner: LifecycleOwner, listViewModel: ListViewModel<T>) {
                 // Observation ends with the owner's lifecycle; calling again adds another observer
                 // feeding the same adapter.
-                listViewModel.liveData.observe(lifecycleOwner) {
+                listViewModel.getLiveData().observe(lifecycleOwner) {
                         setList(it)
                 }
         }
