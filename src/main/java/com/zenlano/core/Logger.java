@@ -109,6 +109,11 @@ public final class Logger
         write(ILog.INFO, tag, message);
     }
 
+    public static void info(String tag, Map<String, String> properties)
+    {
+        write(ILog.INFO, tag, String.valueOf(properties));
+    }
+
     public static void info(String tag, String message, Map<String, String> properties)
     {
         write(ILog.INFO, tag, message + " " + properties);
