@@ -74,7 +74,10 @@ public class HTextInputEditText extends TextInputEditText implements IEditTextIn
     {
         // The helper records the watcher before the view registers it, so both hold the same
         // instance.
-        _helper.setTextWatcher(watcher);
+        // The material superclass adds watchers of its own while it is being constructed, before
+        // _helper is assigned; those are not the app's.
+        if (_helper != null)
+            _helper.setTextWatcher(watcher);
         super.addTextChangedListener(watcher);
     }
     //region :: Helper ::
