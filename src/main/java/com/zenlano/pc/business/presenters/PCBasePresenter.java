@@ -1,0 +1,40 @@
+package com.zenlano.pc.business.presenters;
+
+import com.zenlano.business.BasePresenter;
+import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
+
+/**
+ * The base of the program's presenters: a presenter works on one state (agent, patient, episode,
+ * visit) and the database that state was loaded from.
+ */
+public abstract class PCBasePresenter extends BasePresenter
+{
+    protected PCState _pcstate;
+    protected IDatabase _db;
+
+    /** Works on the current state of the program (none before login). */
+    public PCBasePresenter()
+    {
+        this(PCState.getCurrentPCState());
+    }
+
+    public PCBasePresenter(PCState pcstate)
+    {
+        super();
+        _pcstate = pcstate;
+        _db = pcstate == null ? null : pcstate.getDatabase();
+    }
+
+    /** Called on the presenter thread once the view exists; nothing to do by default. */
+    public void onCreatedPresenterThread(IBaseView baseView)
+    {
+    }
+
+    /** An image button of the view was pressed; true when handled. */
+    public boolean onImageButtonPressed(int id)
+    {
+        return false;
+    }
+}
