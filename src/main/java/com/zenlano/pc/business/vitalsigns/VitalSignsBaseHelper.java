@@ -74,7 +74,7 @@ public class VitalSignsBaseHelper
         return reading == null ? "" : getXmlValue(reading.getreading(), tag);
     }
 
-    public static String getXmlValue(String reading, String tag)
+    protected static String getXmlValue(String reading, String tag)
     {
         if (reading == null || tag == null)
             return "";
@@ -296,44 +296,44 @@ public class VitalSignsBaseHelper
     public Double[] getLimits(VitalSignTypes parms, int epiID)
     {
         VitalSignParameters vsp = new VitalSignParametersQuery(_db).loadByVitalSignsEpiid(epiID);
-        Integer[] episode = vsp == null ? null : episodeLimits(vsp, _typeCode);
+        Number[] episode = vsp == null ? null : episodeLimits(vsp, _typeCode);
         if (episode != null && (episode[0] != null || episode[1] != null))
             return new Double[] { toDouble(episode[0]), toDouble(episode[1]) };
         return new Double[] { parms == null ? null : parms.getMinReading(), parms == null ? null : parms.getMaxReading() };
     }
 
     /** The episode's limits of the sign with the given code, or null for a sign without them. */
-    static Integer[] episodeLimits(VitalSignParameters p, String code)
+    static Number[] episodeLimits(VitalSignParameters p, String code)
     {
         VitalSigns vs = VitalSigns.getByTypeCode(code);
         if (vs == null)
             return null;
         switch (vs)
         {
-            case TEMP: return new Integer[] { p.getTempLower(), p.getTempUpper() };
-            case PULSE: return new Integer[] { p.getPulseLower(), p.getPulseUpper() };
-            case RESPIRATIONS: return new Integer[] { p.getRespLower(), p.getRespUpper() };
-            case WEIGHT: return new Integer[] { p.getWeightLower(), p.getWeightUpper() };
-            case WEIGHTKGS: return new Integer[] { p.getWeightKGLower(), p.getWeightKGUpper() };
-            case GIRTH: return new Integer[] { p.getGirthLower(), p.getGirthUpper() };
-            case GIRTHCMS: return new Integer[] { p.getGirthCMLower(), p.getGirthCMUpper() };
-            case O2SAT: return new Integer[] { p.getO2SatLower(), p.getO2SatUpper() };
-            case PROTH: return new Integer[] { p.getPTLevelLower(), p.getPTLevelUpper() };
-            case INR: return new Integer[] { p.getINRLevelLower(), p.getINRLevelUpper() };
-            case PAIN: return new Integer[] { p.getPainLower(), p.getPainUpper() };
-            case BPSYSTOLIC: case BLOODPRESSURE: return new Integer[] { p.getSystolicBPLower(), p.getSystolicBPUpper() };
-            case BPDIASTOLIC: return new Integer[] { p.getDiastolicBPLower(), p.getDiastolicBPUpper() };
-            case PALLIATIVE: return new Integer[] { p.getPPSLower(), p.getPPSUpper() };
-            case BODYMASSINDEX: return new Integer[] { p.getBMILower(), p.getBMIUpper() };
-            case KARNOFSKY: return new Integer[] { p.getKarnofskyLower(), p.getKarnofskyUpper() };
-            case FAST: return new Integer[] { p.getFASTLower(), p.getFASTUpper() };
-            case NYHA: return new Integer[] { p.getNYHALower(), p.getNYHAUpper() };
-            case MIDUPPERARM: return new Integer[] { p.getMUACLower(), p.getMUACUpper() };
-            case ANKLE: return new Integer[] { p.getAnkleLower(), p.getAnkleUpper() };
-            case THIGH: return new Integer[] { p.getThighLower(), p.getThighUpper() };
-            case CALF: return new Integer[] { p.getCalfLower(), p.getCalfUpper() };
-            case INSTEP: return new Integer[] { p.getInstepLower(), p.getInstepUpper() };
-            case HEADCIRC: return new Integer[] { p.getHeadCircumferenceLower(), p.getHeadCircumferenceUpper() };
+            case TEMP: return new Number[] { p.getTempLower(), p.getTempUpper() };
+            case PULSE: return new Number[] { p.getPulseLower(), p.getPulseUpper() };
+            case RESPIRATIONS: return new Number[] { p.getRespLower(), p.getRespUpper() };
+            case WEIGHT: return new Number[] { p.getWeightLower(), p.getWeightUpper() };
+            case WEIGHTKGS: return new Number[] { p.getWeightKGLower(), p.getWeightKGUpper() };
+            case GIRTH: return new Number[] { p.getGirthLower(), p.getGirthUpper() };
+            case GIRTHCMS: return new Number[] { p.getGirthCMLower(), p.getGirthCMUpper() };
+            case O2SAT: return new Number[] { p.getO2SatLower(), p.getO2SatUpper() };
+            case PROTH: return new Number[] { p.getPTLevelLower(), p.getPTLevelUpper() };
+            case INR: return new Number[] { p.getINRLevelLower(), p.getINRLevelUpper() };
+            case PAIN: return new Number[] { p.getPainLower(), p.getPainUpper() };
+            case BPSYSTOLIC: case BLOODPRESSURE: return new Number[] { p.getSystolicBPLower(), p.getSystolicBPUpper() };
+            case BPDIASTOLIC: return new Number[] { p.getDiastolicBPLower(), p.getDiastolicBPUpper() };
+            case PALLIATIVE: return new Number[] { p.getPPSLower(), p.getPPSUpper() };
+            case BODYMASSINDEX: return new Number[] { p.getBMILower(), p.getBMIUpper() };
+            case KARNOFSKY: return new Number[] { p.getKarnofskyLower(), p.getKarnofskyUpper() };
+            case FAST: return new Number[] { p.getFASTLower(), p.getFASTUpper() };
+            case NYHA: return new Number[] { p.getNYHALower(), p.getNYHAUpper() };
+            case MIDUPPERARM: return new Number[] { p.getMUACLower(), p.getMUACUpper() };
+            case ANKLE: return new Number[] { p.getAnkleLower(), p.getAnkleUpper() };
+            case THIGH: return new Number[] { p.getThighLower(), p.getThighUpper() };
+            case CALF: return new Number[] { p.getCalfLower(), p.getCalfUpper() };
+            case INSTEP: return new Number[] { p.getInstepLower(), p.getInstepUpper() };
+            case HEADCIRC: return new Number[] { p.getHeadCircumferenceLower(), p.getHeadCircumferenceUpper() };
             default: return null;
         }
     }
