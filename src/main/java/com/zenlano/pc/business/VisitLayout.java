@@ -593,58 +593,12 @@ public final class VisitLayout
 	 */
 	private static void setupProcedureRequired(PCState pcstate, VisitComponent item)
 	{
-		if (!Utilities.isNullOrEmpty(new PatientDiagnosisQuery(_db).loadClientICDCodesByEpiid(pcstate.Episode.getEpiID(), pcstate.Episode.getICDVersion(), ICDTypes.PROCEDURE)))
+		if (!Utilities.isNullOrEmpty(new PatientDiagnosisQuery(_db).loadClientICDCodesByEpiid(pcstate.Episode.getEpiID(), pcstate.Episode.getICDVersion().ID, ICDTypes.PROCEDURE)))
 		{
 			item.Required = REQUIRED;
 		}		
 	}
 
-    /**
-     * One entry of a layout: the group it is listed under, the item, and whether that item is
-     * required for this format. The same VisitItem may appear under more than one group in one
-     * layout; for example, SOC lists Allergies under both VISIT and PRN, each with its own
-     * Required flag. So an item alone does not identify an entry.
-     */
-    public final static class VisitComponent
-    {
-        /**
-         * The constructor is private, so only VisitLayout can create components. Callers receive
-         * them only through getVisitActions.
-         */
-        private VisitComponent(final VisitGroup group, final VisitItem vi, boolean required)
-        {
-            Group = group;
-            VisitItem = vi;
-            Required = required;
-        }
-        
-        /**
-         * Has the same effect as assigning the public Required field directly.
-         */
-        public void setRequired(boolean required)
-        {
-            Required = required;
-        }
-
-        /**
-         * Group and VisitItem are final and set once in the constructor; only Required can change
-         * afterwards.
-         */
-        final public VisitGroup Group;
-        /**
-         * Inside this class the name VisitItem is this field where an expression is expected and
-         * the VisitItem type where a type is expected. The constructor assignment writes the
-         * field.
-         */
-        final public VisitItem VisitItem;
-        /**
-         * Required is the only mutable part of a component and can be changed through the public
-         * field or setRequired. Every call to getVisitActions builds new components, so changing
-         * Required on one returned entry does not affect arrays from other calls.
-         */
-        public boolean Required;
-    }
-    
     /**
      * Based on the given visit format and whether access to the new ICC is required,
      * return an array of VisitComponents.
