@@ -43,7 +43,19 @@ public class PCState implements IPCState
 
     public PCState()
     {
-        this(BusinessApplication.getApplication().getDatabase());
+        this(openDatabase());
+    }
+
+    private static IDatabase openDatabase()
+    {
+        try
+        {
+            return BusinessApplication.getApplication().getDatabase();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IllegalStateException("PCState - Database not available.", e);
+        }
     }
 
     public PCState(IDatabase db)

@@ -18,7 +18,7 @@ import com.zenlano.pc.interfaces.lw.PatientIDGMeetingDetails
  * - Whether the branch is enable at the episode.
  * - The Care Plan start date.
  */
-class PathwaysToCarePlanTransitionModel(
+class PathwaysToCarePlanTransitionModel @JvmOverloads constructor(
         private val state: PCState,
         private val demographicsQuery: DemographicsQuery = DemographicsQuery(state.database),
         private val patientCarePlanHeaderQuery: PatientCarePlanHeaderQuery = PatientCarePlanHeaderQuery(state.database),
