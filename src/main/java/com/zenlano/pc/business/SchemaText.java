@@ -634,14 +634,6 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="AgentPatients" tx="YES" rx="YES">
-<columns>
-<column name="epiid" type="int"/>
-<column name="patientid" type="int"/>
-<column name="displayname" type="nvarchar" size="255"/>
-</columns>
-</table>
-
 <table name="ClientCareTypes" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
@@ -1659,6 +1651,7 @@ public final class SchemaText
 <column name="State" type="nvarchar" size="255"/>
 <column name="UPIN" type="nvarchar" size="255"/>
 <column name="Zip" type="nvarchar" size="255"/>
+<column name="Degree" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1899,6 +1892,8 @@ public final class SchemaText
 <table name="AgentsPatients">
 <columns>
 <column name="epiid" type="int"/>
+<column name="patientid" type="int"/>
+<column name="displayname" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -2301,37 +2296,28 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Physicians">
-<columns>
-<column name="PhysicianID" type="int"/>
-<column name="FirstName" type="nvarchar" size="255"/>
-<column name="LastName" type="nvarchar" size="255"/>
-<column name="MI" type="nchar" size="1"/>
-<column name="Degree" type="nvarchar" size="255"/>
-<column name="Address" type="nvarchar" size="255"/>
-<column name="City" type="nvarchar" size="255"/>
-<column name="State" type="nvarchar" size="255"/>
-<column name="Zip" type="nvarchar" size="255"/>
-<column name="Phone" type="nvarchar" size="255"/>
-<column name="fax" type="nvarchar" size="255"/>
-<column name="npiid" type="nvarchar" size="255"/>
-<column name="active" type="nchar" size="1"/>
-</columns>
-</table>
-
-<table name="MedFinancialResponsibility">
-<columns>
-<column name="id" type="int"/>
-<column name="description" type="nvarchar" size="255"/>
-<column name="active" type="nchar" size="1"/>
-</columns>
-</table>
-
 <table name="MedFrequencies">
 <columns>
 <column name="id" type="int"/>
 <column name="description" type="nvarchar" size="255"/>
 <column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="InterventionTraining">
+<columns>
+<column name="QuestionID" type="int"/>
+<column name="Title" type="nvarchar" size="255"/>
+<column name="ReferenceText" type="ntext"/>
+<column name="Seq" type="int"/>
+</columns>
+</table>
+
+<table name="InterventionDetails">
+<columns>
+<column name="QuestionID" type="int"/>
+<column name="Description" type="ntext"/>
+<column name="Seq" type="int"/>
 </columns>
 </table>
 
