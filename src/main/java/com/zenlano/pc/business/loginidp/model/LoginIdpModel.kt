@@ -59,7 +59,7 @@ class LoginIdpModel @Inject constructor(
      * token. The token is stored before this check, so a throw leaves it stored with no account
      * added.
      */
-    suspend fun storeToken(hchbToken: HchbToken?) {
+    suspend fun storeToken(hchbToken: HchbToken) {
         val server = tokenDecoder.getServerFrom(hchbToken)
         val username = tokenDecoder.getUsernameFrom(hchbToken)
         val accountId = tokenDecoder.getAccountIdFrom(hchbToken)

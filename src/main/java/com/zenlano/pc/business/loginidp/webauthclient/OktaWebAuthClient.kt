@@ -24,14 +24,14 @@ class OktaWebAuthClient(
         webClient.login(
                 activityContext,
                 authConfig.loginRedirectUri,
-                extraRequestParameters).toLoginHchbIdpResult()
+                extraRequestParameters ?: emptyMap()).toLoginHchbIdpResult()
 
-    // idToken may be null; it is passed through to the browser logout unchanged.
+    // The SDK's browser logout takes a non-null ID token: a missing one goes as an empty string.
     override suspend fun logout(idToken: String?): HchbIdpResult<Unit> =
             webClient.logoutOfBrowser(
                     activityContext,
                     authConfig.logoutRedirectUri,
-                    idToken).toLogoutHchbIdpResult()
+                    idToken.orEmpty()).toLogoutHchbIdpResult()
 
     companion object
     {
