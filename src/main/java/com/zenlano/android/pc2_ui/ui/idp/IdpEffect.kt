@@ -20,7 +20,7 @@ sealed interface IdpEffect {
     /**
      * Map values are nullable.
      */
-    data class LaunchBrowserLogin(val encodedRequestParameters: Map<String, String?>) : IdpEffect
+    data class LaunchBrowserLogin(val encodedRequestParameters: Map<String, String>) : IdpEffect
     data class LaunchBrowserLogout(val idToken: String) : IdpEffect
 
     sealed interface Error : IdpEffect {

@@ -97,7 +97,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
             viewModel.onExtrasValuesRetrieved(
                 isResetPin = it.getBooleanExtra("reset_pin_request_code", false),
                 isSignIn = it.getBooleanExtra("idp_pin_login", false),
-                isAddAccountFlow = it.getBooleanExtra("id_add_account", false),
+                isAddAccount = it.getBooleanExtra("id_add_account", false),
             )
         }
     }

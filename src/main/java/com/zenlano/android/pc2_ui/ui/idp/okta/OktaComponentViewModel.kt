@@ -224,7 +224,7 @@ class OktaComponentViewModel @Inject constructor(
         }
 
         // Validity is returned whether or not an error was displayed.
-        return result.isValid()
+        return result.isValid
     }
 
     fun onWebLoginResult(hchbIdpResult: HchbIdpResult<HchbToken>) {
@@ -400,6 +400,7 @@ class OktaComponentViewModel @Inject constructor(
                         result.exception
                     )
                 }
+                else -> {}
             }
         }
     }
