@@ -32,7 +32,7 @@ public class ICD
      */
     public static IDatabase getICD(String dbpassword)
     {
-        BusinessApplication app = null;
+        com.zenlano.pc.interfaces.IPCApplication app = null;
         if (_icd == null)
         {
             app = BusinessApplication.getApplication();
