@@ -46,7 +46,7 @@ class WorkerProfilesViewModel @Inject constructor(
         MutableStateFlow(model.getUserProfilesInDevice().map {
             WorkerUiModel(
                 userName = it,
-                isSelected = (model.lastActiveUser == it)
+                isSelected = (model.getLastActiveUser() == it)
             )
         })
 
