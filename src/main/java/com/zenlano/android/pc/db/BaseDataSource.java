@@ -27,4 +27,14 @@ public class BaseDataSource
     {
         return _db;
     }
+
+	public void startDBTransaction()
+	{
+		_db.beginTransaction();
+	}
+
+	public void commitDBTransaction()
+	{
+		_db.commitTransaction();
+	}
 }

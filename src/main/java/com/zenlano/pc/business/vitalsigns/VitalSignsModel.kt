@@ -72,7 +72,7 @@ class VitalSignsModel(
         // readings.
         val reading = vitalSignParameterCheck.validateReadingsAgainstParameters()
         if (reading.any()) {
-            return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.DisplayVSAlert, "", vitalSignsAndValues = reading)
+            return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.DisplayVSAlert, "", generatedAlerts = reading)
         } else {
             return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.Validated, "")
         }
@@ -163,7 +163,7 @@ class VitalSignsModel(
                 if (verifiedTypes != null && verifiedTypes.any { it.vitalSignCode == currentType.vitalSignCode }) {
                     return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.Incomplete, "")
                 } else {
-                    return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.ErrorWithAction, validations.getmessage() + ResourceString.VitalSignDSMGoBack.toString() + pediatricMessage, type = currentType)
+                    return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.ErrorWithAction, validations.getmessage() + ResourceString.VitalSignDSMGoBack.toString() + pediatricMessage, responseVitalSignType = currentType)
                 }
             } else if (validations.getcriticallevel() == VitalSignsBaseHelper.VitalSignValidationLevel.NONCRITICAL._code) {
                 if (verifiedTypes != null && verifiedTypes.any { it.vitalSignCode == currentType.vitalSignCode }) {
@@ -174,7 +174,7 @@ class VitalSignsModel(
                         return null
                     }
                 } else {
-                    return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.ErrorWithAction, validations.getmessage() + ResourceString.VitalSignDSMGoBack.toString() + pediatricMessage, type = currentType)
+                    return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.ErrorWithAction, validations.getmessage() + ResourceString.VitalSignDSMGoBack.toString() + pediatricMessage, responseVitalSignType = currentType)
                 }
             } else //informational and we still display message
             {
@@ -182,7 +182,7 @@ class VitalSignsModel(
                     addVitalSignCodeToValidatedDSMVitalSignCodes(vitalSignCodeOrg)
                     return null
                 } else {
-                    return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.ErrorWithAction, validations.getmessage() + ResourceString.VitalSignDSMGoBack.toString() + pediatricMessage, type = currentType)
+                    return VitalSignsValidationResponse(VitalSignsValidationResponse.ResponseType.ErrorWithAction, validations.getmessage() + ResourceString.VitalSignDSMGoBack.toString() + pediatricMessage, responseVitalSignType = currentType)
                 }
             }
         } else {
@@ -247,7 +247,7 @@ class VitalSignsModel(
         mDsmCurrentVitalSignCode = vitalsigncode
     }
 
-    private fun typeExistsInReadings(type: VitalSignTypes?, vitalSignCodesEntered: Array<String>?): Boolean {
+    private fun typeExistsInReadings(type: VitalSignTypes?, vitalSignCodesEntered: Array<String?>?): Boolean {
         if (vitalSignCodesEntered != null && type != null) {
             // A type with a null code only matches if the readings array holds null.
             return vitalSignCodesEntered.contains(type.vitalSignCode)
