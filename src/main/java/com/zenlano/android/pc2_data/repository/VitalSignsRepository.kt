@@ -110,7 +110,7 @@ open class VitalSignsRepository @Inject constructor(
         // The result is delivered by posting it to validationResponse, not by returning it.
         workerScope.launch {
             withContext(ioCoroutineContext) {
-                resp = getVSModel().validateAllVitalSigns(verifiedTypes)
+                resp = getVSModel().Validate(verifiedTypes)
                 validationResponse.postValue(resp)
             }
         }
@@ -496,7 +496,7 @@ open class VitalSignsRepository @Inject constructor(
             // index 2. An id outside 1..size throws.
             value = vitalSignLocations?.get(locationId - 1)
         }
-        return MutableLiveData<String>(toTitleCase(value.toString()))
+        return MutableLiveData<String>(value.toString().toTitleCase())
     }
 
     fun getHelper(vitalSignReadings: VitalSignReadings): VitalSignsBaseHelper? {
@@ -565,7 +565,7 @@ open class VitalSignsRepository @Inject constructor(
         // Descriptions follow the order of the selected ids. Ids with no matching characteristic
         // are skipped.
         for (s in selectedList) {
-            val chars = o2List.firstOrNull { it.getID() == s }
+            val chars = o2List.firstOrNull { it.getO2SatCharID() == s }
             if (chars != null) {
                 if (desc.isNotEmpty()) {
                     desc.append(", ")
@@ -753,7 +753,7 @@ open class VitalSignsRepository @Inject constructor(
                 // dropped from the dashboard list as well.
                 bmiModel?.let {
                     it.updateBMI()
-                    if (it.isDeleted()) {
+                    if (it.isDeleted) {
                         mVitalSignReadings = it.removeBMIReadings(mVitalSignReadings)
                     }
                 }
@@ -1088,7 +1088,7 @@ open class VitalSignsRepository @Inject constructor(
                 desc.append(", ")
             }
             for (str in getOxygenCharacteristics()) {
-                if (str.getID() == s) {
+                if (str.getO2SatCharID() == s) {
                     desc.append(str.description.trim())
                     break
                 }

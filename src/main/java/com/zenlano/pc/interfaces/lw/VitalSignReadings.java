@@ -25,6 +25,13 @@ public class VitalSignReadings extends LWBase
     {
     }
 
+    /** A new reading of the vital sign in the encounter. */
+    public VitalSignReadings(String vitalsigncode, Integer encounterid)
+    {
+        _vitalsigncode = vitalsigncode;
+        _encounterid = encounterid;
+    }
+
     public VitalSignReadings(Integer ROWID, String VSRID, Integer csvid, Integer encounterid, String vitalsigncode, String reading, HDateTime timeofreading, Character visitstatus, Character instrumentmaxexceeded, Integer alertid, Double vspmin, Double vspmax, String vsdate, String vstime, Integer Editsource)
     {
         _ROWID = ROWID;

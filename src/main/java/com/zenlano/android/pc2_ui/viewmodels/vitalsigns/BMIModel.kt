@@ -156,7 +156,7 @@ class BMIModel @Inject constructor(
         // An existing BMI reading is updated in place rather than a second one being created.
         val reading =
             existingBMIReading
-                ?: VitalSignReadings(BODYMASSINDEX.TypeCode, repo.pcState.Encounter.encounterID)
+                ?: VitalSignReadings(BODYMASSINDEX.TypeCode, repo.getPcState().Encounter.encounterID)
 
         reading.settimeofreading(bmiTimeOfReading)
         reading.setreading(
