@@ -59,4 +59,23 @@ public final class PhysicianQuery extends BaseQuery
         qr.close();
         return lw;
     }
+
+    /** The active physicians whose last or first name begins with the text, by name. */
+    public List<Physician> loadActiveByName(String text)
+    {
+        IQuery query = _db.createQuery(SelectPhysician
+                + " WHERE (active IS NULL OR active <> 'N') AND (LastName LIKE @text OR FirstName LIKE @text)"
+                + " ORDER BY LastName, FirstName");
+        query.addParameter("@text", (text == null ? "" : text.trim()) + "%");
+        return fillListFromCursor(_db.execQuery(query));
+    }
+
+    /** The physicians of the episode's visits, by name. */
+    public List<Physician> loadByEpiid(int epiid)
+    {
+        IQuery query = _db.createQuery(SelectPhysician
+                + " WHERE PhysicianID IN (SELECT PhysID FROM Patients1 WHERE epiid = @epiid) ORDER BY LastName, FirstName");
+        query.addParameter("@epiid", epiid);
+        return fillListFromCursor(_db.execQuery(query));
+    }
 }
