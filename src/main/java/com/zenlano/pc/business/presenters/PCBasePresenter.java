@@ -1,6 +1,7 @@
 package com.zenlano.pc.business.presenters;
 
 import com.zenlano.business.BasePresenter;
+import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
@@ -30,6 +31,20 @@ public abstract class PCBasePresenter extends BasePresenter
     /** Called on the presenter thread once the view exists; nothing to do by default. */
     public void onCreatedPresenterThread(IBaseView baseView)
     {
+    }
+
+    /**
+     * Shows a phone number in its formatted form in the text control; the text is set only when it
+     * differs, so that the control's own change does not come back here without end.
+     */
+    protected void updateNumberWithFormat(int viewId, String number)
+    {
+        String formatted = Utilities.formatPhoneNumber(number);
+        if (!formatted.equals(_view.getEditText(viewId)))
+        {
+            _view.setText(viewId, formatted);
+            _view.setCursorAtEnd(viewId);
+        }
     }
 
     /** An image button of the view was pressed; true when handled. */

@@ -16,9 +16,9 @@ public class PCTextEntryPresenter extends PCBasePresenter
     public static final int SAVE_BUTTON = TEXT_ENTRY + 1;
     public static final int CANCEL_BUTTON = SAVE_BUTTON + 1;
 
-    private final String _title;
+    private String _title;
     private final int _maxLength;
-    private final String _originalText;
+    private String _originalText;
     private String _text;
     private String _result = null;
     private String _hintWhenEmpty = null;
@@ -41,6 +41,18 @@ public class PCTextEntryPresenter extends PCBasePresenter
     public void setHintWhenEmpty(String hint)
     {
         _hintWhenEmpty = hint;
+    }
+
+    /** Sets the title and the text before the view opens. */
+    protected void setEntry(String title, String text)
+    {
+        if (title != null)
+            _title = title;
+        if (text != null)
+        {
+            _originalText = text;
+            _text = text;
+        }
     }
 
     /** The saved text; null until the user saves. */

@@ -146,6 +146,14 @@ public final class DemographicsQuery extends BaseQuery
         return fillListFromCursor(_db.execQuery(query));
     }
 
+    /** The episodes with no visit in Patients1, by patient name. */
+    public List<Demographics> loadEpisodesWithoutVisits()
+    {
+        IQuery query = _db.createQuery(SelectDemographics
+                + " WHERE epiid NOT IN (SELECT epiid FROM Patients1 WHERE epiid IS NOT NULL) ORDER BY LastName, FirstName");
+        return fillListFromCursor(_db.execQuery(query));
+    }
+
     /** When the patient's care plan of the episode starts, or null. */
     public HDateTime getCarePlanStartDate(int patientId, int epiid)
     {
