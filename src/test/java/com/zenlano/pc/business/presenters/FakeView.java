@@ -52,6 +52,10 @@ public final class FakeView
                             for (Object arg : args)
                                 if (arg instanceof String) messages.add((String) arg);
                             return answers.isEmpty() ? null : answers.removeFirst();
+                        case "showContextMenu":
+                            return answers.isEmpty() ? (method.getReturnType() == int.class ? (Object) (-1) : null) : answers.removeFirst();
+                        case "getEditText":
+                            return texts.get((Integer) args[0]);
                         case "toString":
                             return "FakeView";
                         default:
