@@ -102,6 +102,12 @@ public final class NoteTypesQuery extends BaseQuery
         return lw;
     }
 
+    /** The active note types, by description. */
+    public List<NoteTypes> loadAllActive()
+    {
+        return fillListFromCursor(_db.execRawQuery(SelectNoteTypes + " WHERE active IS NULL OR active <> 'N' ORDER BY Description"));
+    }
+
     private int noteTypeIdFor(NoteTypeEnum type)
     {
         NoteTypes lw = loadByNoteTypeDescription(type.DBSearchDescription);
