@@ -351,6 +351,16 @@ import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment_
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsLengthViewModel;
 import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsListActivity_MembersInjector;
 import dagger.internal.Preconditions;
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignListFragment_MembersInjector;
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsHeightFragment_MembersInjector;
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsTemperatureFragment_MembersInjector;
+import com.zenlano.android.pc2_ui.ui.supplies.SupplyMainActivity_MembersInjector;
+import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity_MembersInjector;
+import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignParametersActivity_MembersInjector;
+import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsEditScreenActivity_MembersInjector;
+import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsHistoryActivity_MembersInjector;
+import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsSelectionsActivity_MembersInjector;
+import com.zenlano.android.pc2_ui.model.VitalSignsParameterModel;
 
 /**
  * The raw Provider casts in the map builder are what need "unchecked" and "rawtypes". Each field's
@@ -365,6 +375,13 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava"
 })
 public final class DaggerPCAppComponent {
+  private DaggerPCAppComponent() {
+  }
+
+  public static PCAppComponent.Builder builder() {
+    return new Builder();
+  }
+
   private static final class PCAppComponentImpl implements PCAppComponent {
     private Provider<VitalSignsViewModel> vitalSignsViewModelProvider;
 
@@ -403,6 +420,30 @@ public final class DaggerPCAppComponent {
     private Provider<VitalSignsWeightViewModel> vitalSignsWeightViewModelProvider;
 
     private Provider<WorkerProfilesViewModel> workerProfilesViewModelProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitaSignsLengthFragment.VitaSignsLengthFragmentSubcomponent.Factory>> vitaSignsLengthFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalParametersFragment.VitalParametersFragmentSubcomponent.Factory>> vitalParametersFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignListFragment.VitalSignListFragmentSubcomponent.Factory>> vitalSignListFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsActivityModule_ContributeVitalSignParametersActivity.VitalSignParametersActivitySubcomponent.Factory>> vitalSignParametersActivitySubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsBloodPressureFragment.VitalSignsBloodPressureFragmentSubcomponent.Factory>> vitalSignsBloodPressureFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsBloodSugarFragment.VitalSignsBloodSugarEditFragmentSubcomponent.Factory>> vitalSignsBloodSugarEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsAnkleFragment.VitalSignsCircumferenceAnkleEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceAnkleEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsArmFragment.VitalSignsCircumferenceArmEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceArmEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsCalfFragment.VitalSignsCircumferenceCalfEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceCalfEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsInstepFragment.VitalSignsCircumferenceInstepEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceInstepEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsThighFragment.VitalSignsCircumferenceThighEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceThighEditFragmentSubcomponentFactoryProvider;
+
+    private Provider<VitalSignsParameterModel> provideVitalSignsParameterModelProvider;
 
     private Provider<VitalSignsActivityModule_ContributeVitalSignsEditScreenActivity.VitalSignsEditScreenActivitySubcomponent.Factory> vitalSignsEditScreenActivitySubcomponentFactoryProvider;
 
@@ -3713,6 +3754,465 @@ public final class DaggerPCAppComponent {
     public VitalSignsActivityModule_ContributeVitalSignsListActivity.VitalSignsListActivitySubcomponent create(VitalSignsListActivity activity) {
       Preconditions.checkNotNull(activity);
       return new VitalSignsListActivitySubcomponentImpl(pCAppComponentImpl, activity);
+    }
+  }
+
+  private static final class FrequencyStringActivitySubcomponentFactory implements FrequencyBasedPlottingActivityModule_ContributeServiceCodeFrequenciesActivity.FrequencyStringActivitySubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private FrequencyStringActivitySubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public FrequencyBasedPlottingActivityModule_ContributeServiceCodeFrequenciesActivity.FrequencyStringActivitySubcomponent create(FrequencyStringActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new FrequencyStringActivitySubcomponentImpl(pCAppComponentImpl, activity);
+    }
+  }
+
+  private static final class PlottingActivitySubcomponentFactory implements FrequencyBasedPlottingActivityModule_ContributePlottingActivity.PlottingActivitySubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private PlottingActivitySubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public FrequencyBasedPlottingActivityModule_ContributePlottingActivity.PlottingActivitySubcomponent create(PlottingActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new PlottingActivitySubcomponentImpl(pCAppComponentImpl, activity);
+    }
+  }
+
+  private static final class SupplyFilterActivitySubcomponentFactory implements SupplyFilterActivityModule_ContributeSupplyFilterActivity.SupplyFilterActivitySubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private SupplyFilterActivitySubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public SupplyFilterActivityModule_ContributeSupplyFilterActivity.SupplyFilterActivitySubcomponent create(SupplyFilterActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new SupplyFilterActivitySubcomponentImpl(pCAppComponentImpl, activity);
+    }
+  }
+
+  private static final class SupplyFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeSupplyMainFragment.SupplyFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private SupplyFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeSupplyMainFragment.SupplyFragmentSubcomponent create(SupplyFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new SupplyFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class SupplyMainActivitySubcomponentImpl implements VitalSignsActivityModule_ContributeSupplyActivity.SupplyMainActivitySubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private SupplyMainActivitySubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, SupplyMainActivity activity) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(pCAppComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(SupplyMainActivity activity) {
+      injectSupplyMainActivity(activity);
+    }
+
+    private SupplyMainActivity injectSupplyMainActivity(SupplyMainActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
+      PCBaseActivity_MembersInjector.injectViewFactory(instance, ((IMVPViewFactory) pCAppComponentImpl.provideMVPViewFactoryProvider.get()));
+      PCBaseActivity_MembersInjector.injectPcState(instance, PCAppModule_ProvidePCStateFactory.providePCState(pCAppComponentImpl.pCAppModule));
+      SupplyMainActivity_MembersInjector.injectMainActivityViewModel(instance, pCAppComponentImpl.supplyMainViewModelProvider.get());
+      SupplyMainActivity_MembersInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+  }
+
+  private static final class SupplyTypeActivitySubcomponentImpl implements VitalSignsActivityModule_ContributeSupplyTypeActivity.SupplyTypeActivitySubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private SupplyTypeActivitySubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, SupplyTypeActivity activity) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(pCAppComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(SupplyTypeActivity activity) {
+      injectSupplyTypeActivity(activity);
+    }
+
+    private SupplyTypeActivity injectSupplyTypeActivity(SupplyTypeActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
+      PCBaseActivity_MembersInjector.injectViewFactory(instance, ((IMVPViewFactory) pCAppComponentImpl.provideMVPViewFactoryProvider.get()));
+      PCBaseActivity_MembersInjector.injectPcState(instance, PCAppModule_ProvidePCStateFactory.providePCState(pCAppComponentImpl.pCAppModule));
+      SupplyTypeActivity_MembersInjector.injectViewModelFactory(instance, pCAppComponentImpl.viewModelFactory());
+      SupplyTypeActivity_MembersInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+  }
+
+  private static final class SupplyTypeFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeSupplyTypeFragment.SupplyTypeFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private SupplyTypeFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeSupplyTypeFragment.SupplyTypeFragmentSubcomponent create(SupplyTypeFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new SupplyTypeFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignListFragmentSubcomponentImpl implements VitalSignsFragmentModule_ContributeVitalSignListFragment.VitalSignListFragmentSubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignListFragmentSubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignListFragment fragment) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(pCAppComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(VitalSignListFragment fragment) {
+      injectVitalSignListFragment(fragment);
+    }
+
+    private VitalSignListFragment injectVitalSignListFragment(VitalSignListFragment instance) {
+      VitalSignListFragment_MembersInjector.injectChildFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+      VitalSignListFragment_MembersInjector.injectViewModelFactory(instance, pCAppComponentImpl.viewModelFactory());
+      VitalSignListFragment_MembersInjector.injectMainActivityViewModel(instance, pCAppComponentImpl.vitalSignsViewModelProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class VitalSignParametersActivitySubcomponentImpl implements VitalSignsActivityModule_ContributeVitalSignParametersActivity.VitalSignParametersActivitySubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignParametersActivitySubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignParametersActivity activity) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public void inject(VitalSignParametersActivity activity) {
+      injectVitalSignParametersActivity(activity);
+    }
+
+    private VitalSignParametersActivity injectVitalSignParametersActivity(VitalSignParametersActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
+      PCBaseActivity_MembersInjector.injectViewFactory(instance, ((IMVPViewFactory) pCAppComponentImpl.provideMVPViewFactoryProvider.get()));
+      PCBaseActivity_MembersInjector.injectPcState(instance, PCAppModule_ProvidePCStateFactory.providePCState(pCAppComponentImpl.pCAppModule));
+      VitalSignParametersActivity_MembersInjector.injectIoDispatcher(instance, DispatcherModule_ProvidesIoDispatcherFactory.providesIoDispatcher());
+      return instance;
+    }
+  }
+
+  private static final class VitalSignsBloodPressureFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsBloodPressureFragment.VitalSignsBloodPressureFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsBloodPressureFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsBloodPressureFragment.VitalSignsBloodPressureFragmentSubcomponent create(VitalSignsBloodPressureFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsBloodPressureFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsBloodSugarEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsBloodSugarFragment.VitalSignsBloodSugarEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsBloodSugarEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsBloodSugarFragment.VitalSignsBloodSugarEditFragmentSubcomponent create(VitalSignsBloodSugarEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsBloodSugarEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsCircumferenceAnkleEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsAnkleFragment.VitalSignsCircumferenceAnkleEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsCircumferenceAnkleEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsAnkleFragment.VitalSignsCircumferenceAnkleEditFragmentSubcomponent create(VitalSignsCircumferenceAnkleEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsCircumferenceAnkleEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsCircumferenceArmEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsArmFragment.VitalSignsCircumferenceArmEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsCircumferenceArmEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsArmFragment.VitalSignsCircumferenceArmEditFragmentSubcomponent create(VitalSignsCircumferenceArmEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsCircumferenceArmEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsCircumferenceCalfEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsCalfFragment.VitalSignsCircumferenceCalfEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsCircumferenceCalfEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsCalfFragment.VitalSignsCircumferenceCalfEditFragmentSubcomponent create(VitalSignsCircumferenceCalfEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsCircumferenceCalfEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsCircumferenceInstepEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsInstepFragment.VitalSignsCircumferenceInstepEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsCircumferenceInstepEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsInstepFragment.VitalSignsCircumferenceInstepEditFragmentSubcomponent create(VitalSignsCircumferenceInstepEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsCircumferenceInstepEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsCircumferenceThighEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsThighFragment.VitalSignsCircumferenceThighEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsCircumferenceThighEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsThighFragment.VitalSignsCircumferenceThighEditFragmentSubcomponent create(VitalSignsCircumferenceThighEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsCircumferenceThighEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsEditScreenActivitySubcomponentImpl implements VitalSignsActivityModule_ContributeVitalSignsEditScreenActivity.VitalSignsEditScreenActivitySubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsEditScreenActivitySubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignsEditScreenActivity activity) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(pCAppComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(VitalSignsEditScreenActivity activity) {
+      injectVitalSignsEditScreenActivity(activity);
+    }
+
+    private VitalSignsEditScreenActivity injectVitalSignsEditScreenActivity(VitalSignsEditScreenActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
+      PCBaseActivity_MembersInjector.injectViewFactory(instance, ((IMVPViewFactory) pCAppComponentImpl.provideMVPViewFactoryProvider.get()));
+      PCBaseActivity_MembersInjector.injectPcState(instance, PCAppModule_ProvidePCStateFactory.providePCState(pCAppComponentImpl.pCAppModule));
+      VitalSignsEditScreenActivity_MembersInjector.injectViewModelFactory(instance, pCAppComponentImpl.viewModelFactory());
+      VitalSignsEditScreenActivity_MembersInjector.injectViewModel(instance, pCAppComponentImpl.vitalSignsEditScreenViewModelProvider.get());
+      VitalSignsEditScreenActivity_MembersInjector.injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+  }
+
+  private static final class VitalSignsFastFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsFastFragment.VitalSignsFastFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsFastFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsFastFragment.VitalSignsFastFragmentSubcomponent create(VitalSignsFastFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsFastFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsGirthEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsGirthFragment.VitalSignsGirthEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsGirthEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsGirthFragment.VitalSignsGirthEditFragmentSubcomponent create(VitalSignsGirthEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsGirthEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsHeadCircumferenceEditFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsHeadFragment.VitalSignsHeadCircumferenceEditFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsHeadCircumferenceEditFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsHeadFragment.VitalSignsHeadCircumferenceEditFragmentSubcomponent create(VitalSignsHeadCircumferenceEditFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsHeadCircumferenceEditFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsHeightFragmentSubcomponentImpl implements VitalSignsFragmentModule_ContributeVitalSignsHeightFragment.VitalSignsHeightFragmentSubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsHeightFragmentSubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignsHeightFragment fragment) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(pCAppComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(VitalSignsHeightFragment fragment) {
+      injectVitalSignsHeightFragment(fragment);
+    }
+
+    private VitalSignsHeightFragment injectVitalSignsHeightFragment(VitalSignsHeightFragment instance) {
+      VitalSignsHeightFragment_MembersInjector.injectChildFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+      VitalSignsHeightFragment_MembersInjector.injectViewModelFactory(instance, pCAppComponentImpl.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class VitalSignsHistoryActivitySubcomponentImpl implements VitalSignsActivityModule_ContributeVitalSignsHistoryActivity.VitalSignsHistoryActivitySubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsHistoryActivitySubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignsHistoryActivity activity) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public void inject(VitalSignsHistoryActivity activity) {
+      injectVitalSignsHistoryActivity(activity);
+    }
+
+    private VitalSignsHistoryActivity injectVitalSignsHistoryActivity(VitalSignsHistoryActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
+      PCBaseActivity_MembersInjector.injectViewFactory(instance, ((IMVPViewFactory) pCAppComponentImpl.provideMVPViewFactoryProvider.get()));
+      PCBaseActivity_MembersInjector.injectPcState(instance, PCAppModule_ProvidePCStateFactory.providePCState(pCAppComponentImpl.pCAppModule));
+      VitalSignsHistoryActivity_MembersInjector.injectViewModel(instance, pCAppComponentImpl.vitalSignsHistoryViewModelProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class VitalSignsO2SatFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsO2SatFragment.VitalSignsO2SatFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsO2SatFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsO2SatFragment.VitalSignsO2SatFragmentSubcomponent create(VitalSignsO2SatFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsO2SatFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsPainFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsPainFragment.VitalSignsPainFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsPainFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsPainFragment.VitalSignsPainFragmentSubcomponent create(VitalSignsPainFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsPainFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsRespirationsFragmentSubcomponentFactory implements VitalSignsFragmentModule_ContributeVitalSignsRespirationsFragment.VitalSignsRespirationsFragmentSubcomponent.Factory {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsRespirationsFragmentSubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public VitalSignsFragmentModule_ContributeVitalSignsRespirationsFragment.VitalSignsRespirationsFragmentSubcomponent create(VitalSignsRespirationsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new VitalSignsRespirationsFragmentSubcomponentImpl(pCAppComponentImpl, fragment);
+    }
+  }
+
+  private static final class VitalSignsSelectionsActivitySubcomponentImpl implements VitalSignsActivityModule_ContributeVitalSignsSelectionsActivity.VitalSignsSelectionsActivitySubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsSelectionsActivitySubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignsSelectionsActivity activity) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public void inject(VitalSignsSelectionsActivity activity) {
+      injectVitalSignsSelectionsActivity(activity);
+    }
+
+    private VitalSignsSelectionsActivity injectVitalSignsSelectionsActivity(VitalSignsSelectionsActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
+      PCBaseActivity_MembersInjector.injectViewFactory(instance, ((IMVPViewFactory) pCAppComponentImpl.provideMVPViewFactoryProvider.get()));
+      PCBaseActivity_MembersInjector.injectPcState(instance, PCAppModule_ProvidePCStateFactory.providePCState(pCAppComponentImpl.pCAppModule));
+      VitalSignsSelectionsActivity_MembersInjector.injectViewModel(instance, pCAppComponentImpl.vitalSignsSelectionsViewModelProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class VitalSignsTemperatureFragmentSubcomponentImpl implements VitalSignsFragmentModule_ContributeVitalSignsTemperatureCardFragment.VitalSignsTemperatureFragmentSubcomponent {
+    private final PCAppComponentImpl pCAppComponentImpl;
+
+    private VitalSignsTemperatureFragmentSubcomponentImpl(PCAppComponentImpl pCAppComponentImpl, VitalSignsTemperatureFragment fragment) {
+      this.pCAppComponentImpl = pCAppComponentImpl;
+    }
+
+    @Override
+    public void inject(VitalSignsTemperatureFragment fragment) {
+      injectVitalSignsTemperatureFragment(fragment);
+    }
+
+    private VitalSignsTemperatureFragment injectVitalSignsTemperatureFragment(VitalSignsTemperatureFragment instance) {
+
+      return instance;
     }
   }
 
