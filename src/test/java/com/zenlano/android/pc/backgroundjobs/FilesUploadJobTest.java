@@ -1,6 +1,13 @@
-package com.zenlano.pc.business;
+package com.zenlano.android.pc.backgroundjobs;
 
+import android.content.Context;
 import android.util.Xml;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.zenlano.android.communications.FalconDataModel;
 import com.zenlano.android.core.schema.Schema;
@@ -9,7 +16,12 @@ import com.zenlano.core.Client;
 import com.zenlano.core.MobileKeysCollection;
 import com.zenlano.core.UserCredentials;
 import com.zenlano.interfaces.FileUploadType;
+import com.zenlano.interfaces.constants.BackgroundJobStatus;
+import com.zenlano.interfaces.constants.BackgroundJobType;
 import com.zenlano.interfaces.constants.EncryptionKeyType;
+import com.zenlano.pc.business.BusinessApplication;
+import com.zenlano.pc.business.FilesUpload;
+import com.zenlano.pc.business.SchemaText;
 import com.zenlano.pc.interfaces.IPCApplication;
 
 import org.junit.Before;
@@ -37,16 +49,18 @@ import standin.Main;
 import standin.StandInData;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The background upload of wound images: the files, stored encrypted with the user's key, reach
- * the stand-in sync server readable, and only for the user who is logged in.
+ * The background upload of wound images: a job scheduled for the logged-in user runs once a network
+ * is there, and the files, stored encrypted with the user's key, reach the stand-in sync server
+ * readable; a job of another user uploads nothing.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
-public class FilesUploadTest
+public class FilesUploadJobTest
 {
     private static final byte[] USER_KEY = new byte[32];
     private static StandInData data;
@@ -124,14 +138,22 @@ public class FilesUploadTest
     }
 
     @Test
-    public void woundImagesOfTheLoggedInUserReachTheServerReadable() throws Exception
+    public void aScheduledUploadSendsTheImagesOnceANetworkIsThere() throws Exception
     {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         String first = storeImage("wound-101-a.jpg", "first wound image");
         String second = storeImage("wound-101-b.jpg", "second wound image");
+        BackgroundJobAPI jobs = new BackgroundJobAPI(context);
+        int job = BackgroundJobType.FilesUpload.JobID;
 
-        boolean done = new FilesUpload(app, FileUploadType.WoundImage, new String[] { first, second }, 101).execute();
+        jobs.scheduleBackgroundFilesUpload(new String[] { first, second }, FileUploadType.WoundImage);
+        assertTrue(jobs.isBackgroundFilesUploadScheduledOrInProgress());
+        WorkInfo work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(BackgroundJobAPI.workName(job)).get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
 
-        assertTrue(done);
+        assertEquals(BackgroundJobStatus.Finished, jobs.getJobStatus(job, 101));
         assertArrayEquals("first wound image".getBytes(StandardCharsets.UTF_8), data.uploadedFiles.get("wound-101-a.jpg"));
         assertArrayEquals("second wound image".getBytes(StandardCharsets.UTF_8), data.uploadedFiles.get("wound-101-b.jpg"));
     }
