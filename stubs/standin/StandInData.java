@@ -151,11 +151,13 @@ public final class StandInData
         return data;
     }
 
+    /** The user of that name, or of that worker (agent) id, with that password. */
     public User findUser(String username, String password)
     {
         synchronized (_users) {
             for (User user : _users)
-                if (user.username.equalsIgnoreCase(username == null ? "" : username) && user.password.equals(password))
+                if ((user.username.equalsIgnoreCase(username == null ? "" : username) || String.valueOf(user.agentId).equals(username))
+                        && user.password.equals(password))
                     return user;
         }
         return null;

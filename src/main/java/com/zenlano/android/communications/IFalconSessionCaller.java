@@ -15,10 +15,16 @@ public interface IFalconSessionCaller
     {
         NOTHING,
         CONNECTING,
+        AUTHENTICATING,
+        COMPATIBILITY,
         PROMPT_FORCEPASSWORDCHANGE,
         UPLOADING_LOGFILE,
+        DOWNLOAD_DELETE,
         DOWNLOADING,
         DOWNLOAD_COMMIT,
+        INDEXING,
+        COMPACTING,
+        FINAL_CLEANUP,
         UPLOADING,
         UPLOAD_CLEANUP
     }
