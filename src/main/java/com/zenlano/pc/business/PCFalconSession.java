@@ -34,6 +34,8 @@ public class PCFalconSession extends BaseFalconSession
 {
     private static final String LOG_TAG = "PCFalconSession";
 
+    private List<String> _refreshTables;
+
     public PCFalconSession(int agentId, IDatabase db, IFalconSessionCaller callerInterface, String serverCode)
     {
         super(db, callerInterface, agentId, BusinessApplication.getApplication());
@@ -51,6 +53,15 @@ public class PCFalconSession extends BaseFalconSession
      */
     public void startSync()
     {
+        startSync(null);
+    }
+
+    /**
+     * A sync that also downloads the given tables again (a refresh of lookup tables).
+     */
+    public void startSync(List<String> refreshTables)
+    {
+        _refreshTables = refreshTables;
         startThread("Sync Thread", this::executeSync);
     }
 
@@ -88,7 +99,12 @@ public class PCFalconSession extends BaseFalconSession
             _schemaServerVersion = _falconSessionState.checkVersion(_schema.getSchemaVersion())._schemaVersion;
             if (isSchemaMismatch(false, false, true) != SchemaMismatchType.NONE)
                 return;
-            download(_schema.getDownloadSyncTables());
+            List<ITableInfo> tables = new ArrayList<>(_schema.getDownloadSyncTables());
+            if (_refreshTables != null)
+                for (ITableInfo table : _schema.getRenewTables())
+                    if (_refreshTables.contains(table.getTableName()) && !tables.contains(table))
+                        tables.add(table);
+            download(tables);
             _communicationSessionSuccessful = true;
         }
         catch (Exception e) {

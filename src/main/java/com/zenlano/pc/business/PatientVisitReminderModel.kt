@@ -10,6 +10,6 @@ class PatientVisitReminderModel(val dataSource: PatientVisitReminderDataSource) 
      */
     fun showOptInCheckbox(): Boolean {
         val isHomeHealth = ServiceLineType.HomeHealth.ID == dataSource.serviceLineType
-        return dataSource.isPatientVisitRemindersEnabled() && dataSource.isPatientVisitRemindersBranchEnabled() && isHomeHealth
+        return dataSource.isPatientVisitRemindersEnabled && dataSource.isPatientVisitRemindersBranchEnabled && isHomeHealth
     }
 }

@@ -29,7 +29,7 @@ class SwiftIntegrationModelFactory {
                     db,
                     BusinessApplication.getApplication() as IApplication,
                     settingsDataSource.getValueAsBoolean(Settings.ENABLE_SWIFT_INTEGRATION),
-                    swiftIntegrationForBranchManager.isSwiftIntegrationEnabledForBranch(),
+                    swiftIntegrationForBranchManager.isSwiftIntegrationEnabledForBranch,
                     swiftIntegrationForBranchManager.getSwiftCareTypeId(),
                     swiftIntegrationForBranchManager.getSwiftEffectiveDate()
                 ),

@@ -5,6 +5,7 @@ import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.Settings;
+import com.zenlano.pc.interfaces.IPCApplication;
 import com.zenlano.pc.interfaces.IScreenDensityView;
 
 /**
@@ -77,7 +78,7 @@ public class ScreenDensityPresenter extends PCBasePresenter {
         final String question = ResourceString.SCREENDENSITY_RESTART_VERIFY.toString();
         final ResourceString answer = _view.showMessageBox(question, clickEvents, IBaseView.IconType.QUESTION);
         if (answer.equals(ResourceString.ACTION_RESTART_NOW)) {
-            final BusinessApplication instance = BusinessApplication.getApplication();
+            final IPCApplication instance = BusinessApplication.getApplication();
             // Restarts the whole application with a delay argument of 2000. Otherwise the user is
             // warned that the change waits for a later restart.
             instance.restartApplication(2000L, null);
