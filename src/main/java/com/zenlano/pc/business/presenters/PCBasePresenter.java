@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.android.pc.datasource.PresenterDataSource;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
@@ -25,6 +26,12 @@ public abstract class PCBasePresenter extends BasePresenter
         super();
         _pcstate = pcstate;
         _db = pcstate == null ? null : pcstate.getDatabase();
+    }
+
+    /** The data source that the presenter's data sources are built on: its state's database. */
+    public PresenterDataSource getDataSource()
+    {
+        return new PresenterDataSource(_db, getApplication());
     }
 
     /** Called on the presenter thread once the view exists; nothing to do by default. */
