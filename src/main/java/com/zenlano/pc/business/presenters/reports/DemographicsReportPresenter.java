@@ -48,7 +48,10 @@ public class DemographicsReportPresenter extends TableReportPresenter
         }
         Calendar today = Calendar.getInstance();
         int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR))
+        // The birthday of this year not yet reached takes a year off (by month and day, as leap
+        // years shift the day of the year).
+        int todayMonth = today.get(Calendar.MONTH), birthMonth = birth.get(Calendar.MONTH);
+        if (todayMonth < birthMonth || (todayMonth == birthMonth && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)))
             age--;
         return Math.max(age, 0);
     }

@@ -1,0 +1,181 @@
+package com.zenlano.pc.business.presenters.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlano.android.core.schema.Schema;
+import com.zenlano.android.db.sqlite.Database;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQuery;
+import com.zenlano.interfaces.OrientationType;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.SchemaText;
+import com.zenlano.pc.business.presenters.PCWebBasePresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundWATReportPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The client menu's reports, opened for a patient of a database made from the schema: each shows
+ * the patient's rows in its HTML, and a patient without rows gets the no-info line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportPresentersTest
+{
+    private static final int EPIID = 7;
+    private static final int PATIENTID = 70;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private IDatabase db;
+    private PCState state;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+        parser.setInput(new SchemaText().getSchema(), "ASCII");
+        Database database = new Database(folder.newFile("pc.db3").getPath(), "", new Schema(parser), null);
+        database.open();
+        db = database;
+        exec("INSERT INTO Demographics (epiid, PatientID, lastname, firstname, DOB, address, city, state, zip) VALUES (@e, @p, 'Doe', 'Jane', @dob, '1 Main St', 'Springfield', 'IL', '62701')",
+            "@e", EPIID, "@p", PATIENTID, "@dob", new HDateTime(1950, 2, 4));
+        state = new PCState(db);
+        state.refreshCurrentPatientEpisode(EPIID);
+    }
+
+    @After
+    public void tearDown()
+    {
+        db.close();
+    }
+
+    private void exec(String sql, Object... nameValues)
+    {
+        IQuery query = db.createQuery(sql);
+        for (int i = 0; i < nameValues.length; i += 2)
+            query.addParameter((String) nameValues[i], nameValues[i + 1]);
+        db.execNonQuery(query);
+    }
+
+    /** Opens the report as its view would and gives the HTML it put in the web view. */
+    private static String show(PCWebBasePresenter presenter)
+    {
+        String[] html = new String[1];
+        IBaseView view = (IBaseView) Proxy.newProxyInstance(IBaseView.class.getClassLoader(), new Class<?>[]{IBaseView.class},
+            (proxy, method, args) -> {
+                if (method.getName().equals("setTextHtml") && (Integer) args[0] == PCWebBasePresenter.WEB_VIEW_ID)
+                    html[0] = (String) args[1];
+                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+            });
+        presenter.onCreatedFromView(view, OrientationType.Portrait);
+        return html[0];
+    }
+
+    private List<PCWebBasePresenter> allReports()
+    {
+        return Arrays.asList(new AideCarePlanReportPresenter(state), new AllergiesReportPresenter(state), new CLIALabReportPresenter(state),
+            new CalendarReportPresenter(state), new ClientSummaryReportPresenter(state), new ClientWorkersReportPresenter(state),
+            new ClinicalInfoReportPresenter(state), new ContactsReportPresenter(state), new CoordinationNotesReportPresenter(state),
+            new DemographicsReportPresenter(state), new EncountersReportPresenter(state), new FaceToFaceEncounterReportPresenter(state),
+            new HHIntAndGoalsReportPresenter(state), new HealthHistoryReportPresenter(state), new IDGNotesReportPresenter(state),
+            new IntGoalsReportPresenter(state), new MedicationHistoryReportPresenter(state), new OCSRiskResultsReportPresenter(state),
+            new OrderHistoryReportPresenter(state), new PatientGoalsReportPresenter(state, true), new PhysiciansReportPresenter(state),
+            new PressureUlcerStagingHistoryReportPresenter(state), new ProceduresReportPresenter(state), new SuppliesReportPresenter(state),
+            new TherapyHistoryReportPresenter(state), new TherapySOAPNotesReportPresenter(state), new VitalSignsHistoryReportPresenter(state),
+            new WoundHistoryReportPresenter(state), new WoundWATReportPresenter(state), new VisitInfoPresenter(state),
+            new ServiceCodesReportPresenter(state), new TimeTrackerReportPresenter(state), new VisitFormatsReport(state));
+    }
+
+    @Test
+    public void aPatientWithoutRowsGetsTheNoInfoLineInEveryReport()
+    {
+        for (PCWebBasePresenter report : allReports())
+        {
+            String html = show(report);
+            // The demographics row itself is there, so its report has rows; all others are empty.
+            if (report instanceof DemographicsReportPresenter)
+                continue;
+            assertTrue(report.getClass().getSimpleName() + ": " + html, html.contains("information found for this patient"));
+        }
+        assertFalse(OCSRiskResultsReportPresenter.OCSIsEnabled(state));
+    }
+
+    @Test
+    public void clinicalReportsShowThePatientsRows()
+    {
+        exec("INSERT INTO Allergies (AllergyID, Description) VALUES (3, 'Penicillin')");
+        exec("INSERT INTO PatientAllergies (epiid, AllergyID, Reaction, transtype) VALUES (@e, 3, '<rash>', 'A')", "@e", EPIID);
+        exec("INSERT INTO PatientAllergies (epiid, AllergyID, Reaction, transtype) VALUES (@e, 3, 'deleted one', 'D')", "@e", EPIID);
+        exec("INSERT INTO PatientMeds (epiid, medname, Dose, Frequency, transtype) VALUES (@e, 'Lisinopril', '10', 'daily', 'A')", "@e", EPIID);
+        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, VitalSignCode, Description) VALUES (1, 'FBS', 'Fasting Blood Sugar')");
+        exec("INSERT INTO VitalSignReadingHistory (epiid, patientid, typeid, vitalsigncode, reading, timeofreading) VALUES (@e, @p, 1, 'FBS', '104', @t)",
+            "@e", EPIID, "@p", PATIENTID, "@t", new HDateTime(2026, 0, 2));
+        exec("INSERT INTO PatientRiskModel (epiid, ModelName, Score, RiskLevel) VALUES (@e, 'Falls', 3.5, 'High')", "@e", EPIID);
+
+        String allergies = show(new AllergiesReportPresenter(state));
+        assertTrue(allergies, allergies.contains("Penicillin") && allergies.contains("&lt;rash&gt;"));
+        assertFalse(allergies.contains("deleted one"));
+        assertTrue(show(new MedicationHistoryReportPresenter(state)).contains("Lisinopril"));
+        String vitals = show(new VitalSignsHistoryReportPresenter(state));
+        assertTrue(vitals, vitals.contains("Fasting Blood Sugar") && vitals.contains("104") && vitals.contains("1/2/26"));
+        assertTrue(show(new CLIALabReportPresenter(state)).contains("104"));
+        String clinical = show(new ClinicalInfoReportPresenter(state));
+        assertTrue(clinical, clinical.contains("Penicillin") && clinical.contains("Falls") && clinical.contains("No Diagnoses information"));
+        assertTrue(OCSRiskResultsReportPresenter.OCSIsEnabled(state));
+    }
+
+    @Test
+    public void visitAndContactReportsShowThePatientsRows()
+    {
+        exec("INSERT INTO ClientContactTypes (TypeID, Description) VALUES (2, 'Daughter')");
+        exec("INSERT INTO Contacts (epiid, FirstName, LastName, TypeID, HomePhone, transtype) VALUES (@e, 'Ann', 'Doe', 2, '555-0100', 'A')", "@e", EPIID);
+        exec("INSERT INTO ServiceCodes (SCID, SvcCode, Description, Discipline) VALUES (5, 'SN01', 'Skilled Nursing Visit', 'SN')");
+        exec("INSERT INTO PATIENTCALENDAR (epiid, csvid, scid, Discipline, TimeStamp, transtype) VALUES (@e, 11, 5, 'SN', @t, 'A')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 3));
+        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 0, 'X', 'Called the daughter', @t, 'A')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 4));
+        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 11, 'X', 'In the visit', @t, 'A')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 4));
+
+        String contacts = show(new ContactsReportPresenter(state));
+        assertTrue(contacts, contacts.contains("Doe, Ann") && contacts.contains("Daughter") && contacts.contains("555-0100"));
+        String calendar = show(new CalendarReportPresenter(state));
+        assertTrue(calendar, calendar.contains("2/3/2026") && calendar.contains("Skilled Nursing Visit"));
+        String notes = show(new CoordinationNotesReportPresenter(state));
+        assertTrue(notes, notes.contains("Called the daughter"));
+        assertFalse("a note of a visit is no coordination note", notes.contains("In the visit"));
+    }
+
+    @Test
+    public void demographicsShowTheSectionOfTheLinkOrAll()
+    {
+        String address = show(new DemographicsReportPresenter(state, "viewaddress", ""));
+        assertTrue(address, address.contains("Springfield") && address.contains("Demographics"));
+        assertFalse(address.contains("Date of Birth"));
+
+        String all = show(new DemographicsReportPresenter(state));
+        assertTrue(all, all.contains("Springfield") && all.contains("3/4/1950") && all.contains("No Diagnoses information"));
+
+        assertEquals(0, DemographicsReportPresenter.calculateAge("not a date"));
+        HDateTime today = new HDateTime();
+        String tenYearsAgo = HDateTime.DateFormat_MDYYYY.format(new HDateTime(today.getYear() - 10, today.getMonth(), today.getDayOfMonth()));
+        assertEquals(10, DemographicsReportPresenter.calculateAge(tenYearsAgo));
+    }
+}
