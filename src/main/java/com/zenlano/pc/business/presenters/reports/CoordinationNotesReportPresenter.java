@@ -1,10 +1,11 @@
 package com.zenlano.pc.business.presenters.reports;
 
-import com.zenlano.android.pc.db.query.NotesQuery;
+import com.zenlano.pc.business.CoordinationNoteDataModel;
+import com.zenlano.pc.business.CoordinationNotesReportModel;
 import com.zenlano.pc.business.PCState;
 
 /**
- * The episode's coordination notes: the notes written outside a visit, newest first, with their type and writer.
+ * The episode's coordination notes, newest first, after the number of notes each worker wrote.
  */
 public class CoordinationNotesReportPresenter extends TableReportPresenter
 {
@@ -16,7 +17,6 @@ public class CoordinationNotesReportPresenter extends TableReportPresenter
     @Override
     protected String buildReport()
     {
-        return table(_reportName, NotesQuery.SelectNotes + " WHERE N.epiid = @epiid AND COALESCE(N.csvid, 0) <= 0 AND N.transtype <> 'D' ORDER BY N.Timestamp DESC",
-                col("Date", ReportHelper.TIME + "Timestamp"), col("Type", "Description"), col("Written By", "FullName"), col("Note", "NoteText"));
+        return new CoordinationNotesReportModel(_pcstate, _db, CoordinationNoteDataModel.CoordinationNoteFilterTypesEnum.None, _reportName, true).buildReport();
     }
 }

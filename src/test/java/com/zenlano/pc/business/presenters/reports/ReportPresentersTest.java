@@ -149,18 +149,19 @@ public class ReportPresentersTest
         exec("INSERT INTO ServiceCodes (SCID, SvcCode, Description, Discipline) VALUES (5, 'SN01', 'Skilled Nursing Visit', 'SN')");
         exec("INSERT INTO PATIENTCALENDAR (epiid, csvid, scid, Discipline, TimeStamp, transtype) VALUES (@e, 11, 5, 'SN', @t, 'A')",
             "@e", EPIID, "@t", new HDateTime(2026, 1, 3));
-        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 0, 'X', 'Called the daughter', @t, 'A')",
+        exec("INSERT INTO Agents (AgentID, FullName) VALUES (5, 'Amy Nurse')");
+        exec("INSERT INTO Notes (epiid, csvid, AgentID, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 0, 5, 'X', 'Called the daughter', @t, 'A')",
             "@e", EPIID, "@t", new HDateTime(2026, 1, 4));
-        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 11, 'X', 'In the visit', @t, 'A')",
-            "@e", EPIID, "@t", new HDateTime(2026, 1, 4));
+        exec("INSERT INTO Notes (epiid, csvid, AgentID, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 11, 5, 'X', 'Deleted note', @t, 'D')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 5));
 
         String contacts = show(new ContactsReportPresenter(state));
         assertTrue(contacts, contacts.contains("Doe, Ann") && contacts.contains("Daughter") && contacts.contains("555-0100"));
         String calendar = show(new CalendarReportPresenter(state));
         assertTrue(calendar, calendar.contains("2/3/2026") && calendar.contains("Skilled Nursing Visit"));
         String notes = show(new CoordinationNotesReportPresenter(state));
-        assertTrue(notes, notes.contains("Called the daughter"));
-        assertFalse("a note of a visit is no coordination note", notes.contains("In the visit"));
+        assertTrue(notes, notes.contains("Called the daughter") && notes.contains("Amy Nurse</TD><TD class='info'>1</TD>"));
+        assertFalse(notes.contains("Deleted note"));
     }
 
     @Test
