@@ -1526,6 +1526,10 @@ public final class SchemaText
 <table name="PatientFacilityProtocols">
 <columns>
 <column name="epiid" type="int"/>
+<column name="facilityid" type="int"/>
+<column name="protocolid" type="int"/>
+<column name="protocolname" type="nvarchar" size="255"/>
+<column name="protocoldetails" type="ntext"/>
 </columns>
 </table>
 
@@ -1552,6 +1556,10 @@ public final class SchemaText
 <table name="PatientPhysicianProtocols">
 <columns>
 <column name="epiid" type="int"/>
+<column name="physid" type="int"/>
+<column name="protocolid" type="int"/>
+<column name="protocolname" type="nvarchar" size="255"/>
+<column name="protocoldetails" type="ntext"/>
 </columns>
 </table>
 

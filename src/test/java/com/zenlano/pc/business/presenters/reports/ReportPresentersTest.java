@@ -14,6 +14,7 @@ import com.zenlano.interfaces.OrientationType;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.SchemaText;
 import com.zenlano.pc.business.presenters.PCWebBasePresenter;
+import com.zenlano.pc.business.presenters.diagnoses.DiagnosisReportHelper;
 import com.zenlano.pc.business.presenters.wounds.WoundWATReportPresenter;
 
 import org.junit.After;
@@ -178,5 +179,29 @@ public class ReportPresentersTest
         HDateTime today = new HDateTime();
         String tenYearsAgo = HDateTime.DateFormat_MDYYYY.format(new HDateTime(today.getYear() - 10, today.getMonth(), today.getDayOfMonth()));
         assertEquals(10, DemographicsReportPresenter.calculateAge(tenYearsAgo));
+    }
+
+    @Test
+    public void snapshotSectionsShowTheEpisodesAlertsProtocolsAndDiagnoses()
+    {
+        exec("INSERT INTO Patients1 (csvid, epiid, VisitDate) VALUES (11, @e, @t)", "@e", EPIID, "@t", new HDateTime(2026, 1, 3));
+        exec("INSERT INTO VitalSignAlerts (csvid, vitalsigncode, reading, message, transtype) VALUES (11, 'TEMP', '103', 'Temperature too high', 'A')");
+        exec("INSERT INTO NoteTypes (NoteType, Description) VALUES (9, 'POINTCARE VISIT ALERT')");
+        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 0, 9, 'Dog in the yard', @t, 'A')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 1));
+        exec("INSERT INTO Physician (PhysicianID, FirstName, LastName) VALUES (4, 'Sam', 'Smith')");
+        exec("INSERT INTO PatientPhysicianProtocols (epiid, physid, protocolid, protocolname, protocoldetails) VALUES (@e, 4, 1, 'Wound care', 'Daily')", "@e", EPIID);
+        exec("INSERT INTO PatientDiagnosis (epiid, Seq, ICDCode, Description, icdversion, transtype) VALUES (@e, 1, 'I10', 'Hypertension', 10, 'A')", "@e", EPIID);
+        exec("INSERT INTO PatientDiagnosis (epiid, Seq, ICDCode, Description, icdversion, transtype) VALUES (@e, 2, '401.9', 'Old code', 9, 'A')", "@e", EPIID);
+
+        String alerts = new VitalSignAlertsHistoryReportHelper(db, state).getVitalSignAlertsReport(false);
+        assertTrue(alerts, alerts.contains("Temperature too high") && alerts.contains("2/3/2026"));
+        assertTrue(new PointCareVisitAlertPresenter(state).new PointCareVisitAlertHtmlPage().buildVisitAlertReport(false).contains("Dog in the yard"));
+        String protocols = new PhysicianProtocolsReportPresenter.PhysicianProtocolDetailsHtmlPage(db, state, "", false, -1).buildAllPhysicianProtocols(false);
+        assertTrue(protocols, protocols.contains("Wound care") && protocols.contains("Smith, Sam") && !protocols.contains("Daily"));
+        String diagnoses = new DiagnosisReportHelper(db, EPIID, 10, 0).buildDiagnosisHistoryReport();
+        assertTrue(diagnoses, diagnoses.contains("Hypertension") && !diagnoses.contains("Old code"));
+        assertTrue(new FacilityProtocolsReportPresenter(state, false, true, null).new FacilityProtocolDetailsHtmlPage()
+            .buildAllFacilityProtocols(false).contains("No Facility Protocols information"));
     }
 }
