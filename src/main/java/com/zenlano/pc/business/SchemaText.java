@@ -1245,6 +1245,7 @@ public final class SchemaText
 <column name="DateOfReferral" type="datetime"/>
 <column name="benefitPeriod" type="int"/>
 <column name="CarePlanStartDate" type="datetime"/>
+<column name="ReligionID" type="int"/>
 </columns>
 </table>
 
