@@ -175,6 +175,12 @@ public class ReportPresentersTest
         String all = show(new DemographicsReportPresenter(state));
         assertTrue(all, all.contains("Springfield") && all.contains("3/4/1950") && all.contains("No Diagnoses information"));
 
+        DemographicsReportHelper helper = new DemographicsReportHelper(db, state, null);
+        assertEquals("N/A", helper.getPatientReligionForAuxiliaryReporting());
+        exec("INSERT INTO Religions (ReligionID, Description) VALUES (2, 'Quaker')");
+        exec("UPDATE Demographics SET ReligionID = 2 WHERE epiid = @e", "@e", EPIID);
+        assertEquals("Quaker", helper.getPatientReligionForAuxiliaryReporting());
+
         assertEquals(0, DemographicsReportPresenter.calculateAge("not a date"));
         HDateTime today = new HDateTime();
         String tenYearsAgo = HDateTime.DateFormat_MDYYYY.format(new HDateTime(today.getYear() - 10, today.getMonth(), today.getDayOfMonth()));
