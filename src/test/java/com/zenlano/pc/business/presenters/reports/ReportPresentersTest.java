@@ -101,7 +101,8 @@ public class ReportPresentersTest
             new PressureUlcerStagingHistoryReportPresenter(state), new ProceduresReportPresenter(state), new SuppliesReportPresenter(state),
             new TherapyHistoryReportPresenter(state), new TherapySOAPNotesReportPresenter(state), new VitalSignsHistoryReportPresenter(state),
             new WoundHistoryReportPresenter(state), new WoundWATReportPresenter(state), new VisitInfoPresenter(state),
-            new ServiceCodesReportPresenter(state), new TimeTrackerReportPresenter(state), new VisitFormatsReport(state));
+            new ServiceCodesReportPresenter(state), new TimeTrackerReportPresenter(state), new VisitFormatsReport(state),
+            new VaccinationHistoryReportPresenter(state));
     }
 
     @Test
@@ -209,5 +210,19 @@ public class ReportPresentersTest
         assertTrue(diagnoses, diagnoses.contains("Hypertension") && !diagnoses.contains("Old code"));
         assertTrue(new FacilityProtocolsReportPresenter(state, false, true, null).new FacilityProtocolDetailsHtmlPage()
             .buildAllFacilityProtocols(false).contains("No Facility Protocols information"));
+    }
+
+    @Test
+    public void vaccinationHistoryShowsTheEpisodesVaccinationsAndCompletesItsVisitItem()
+    {
+        exec("INSERT INTO VaccineTypes (vactid, vactdesc) VALUES (1, 'Seasonal')");
+        exec("INSERT INTO Vaccines (vacid, vacdesc, vactid) VALUES (8, 'Influenza', 1)");
+        exec("INSERT INTO PatientVaccinations (epiid, vacid, dateAdministered, transtype) VALUES (@e, 8, @t, 'A')", "@e", EPIID, "@t", new HDateTime(2025, 9, 1));
+
+        VaccinationHistoryReportPresenter report = new VaccinationHistoryReportPresenter(state);
+        assertFalse(report.isVisitItemComplete());
+        String html = show(report);
+        assertTrue(html, html.contains("Influenza") && html.contains("Seasonal"));
+        assertTrue(report.isVisitItemComplete());
     }
 }
