@@ -4,6 +4,7 @@ import com.zenlano.android.pc.db.query.RelatedFacilitiesQuery;
 import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
@@ -34,10 +35,10 @@ public class FacilitiesEditorPresenter extends PCBasePresenter
     public static final int CANCEL_BUTTON = 10;
 
     /** A facility that can be related to the episode. */
-    private static final class Facility
+    static final class Facility
     {
         int id;
-        String name, street, city, state, zip, phone, fax;
+        String name, street, city, state, zip, phone, fax, type;
     }
 
     private final RelatedFacilities _facility;
@@ -51,7 +52,7 @@ public class FacilitiesEditorPresenter extends PCBasePresenter
         _isNew = true;
         _facility = new RelatedFacilities();
         _facility.setepiid(_pcstate.Episode.getEpiID());
-        _facilities = loadFacilities();
+        _facilities = loadFacilities(_db);
     }
 
     public FacilitiesEditorPresenter(PCState pcstate, RelatedFacilitiesJoinFacilities facility)
@@ -76,11 +77,14 @@ public class FacilitiesEditorPresenter extends PCBasePresenter
         }
     }
 
-    private List<Facility> loadFacilities()
+    /** The active facilities with their type, by name. */
+    static List<Facility> loadFacilities(IDatabase db)
     {
         List<Facility> list = new ArrayList<>();
-        try (IQueryResult qr = _db.execRawQuery("SELECT id, name, street, city, state, zip, telephone, fax FROM Facilities"
-                + " WHERE active IS NULL OR active <> 'N' ORDER BY name"))
+        try (IQueryResult qr = db.execRawQuery("SELECT F.id AS id, F.name AS name, F.street AS street, F.city AS city,"
+                + " F.state AS state, F.zip AS zip, F.telephone AS telephone, F.fax AS fax, RFT.description AS description"
+                + " FROM Facilities AS F LEFT JOIN ReferringFacilityTypes AS RFT ON RFT.rftid = F.rftid"
+                + " WHERE F.active IS NULL OR F.active <> 'N' ORDER BY F.name"))
         {
             while (qr.moveNext())
             {
@@ -93,6 +97,7 @@ public class FacilitiesEditorPresenter extends PCBasePresenter
                 f.zip = qr.getStringAt("zip");
                 f.phone = qr.getStringAt("telephone");
                 f.fax = qr.getStringAt("fax");
+                f.type = qr.getStringAt("description");
                 list.add(f);
             }
         }
