@@ -97,4 +97,24 @@ public class FacilitiesEditorPresenterTest
         assertEquals("9 Elm", added.getRF_street());
         assertEquals(Character.valueOf('A'), added.gettranstype());
     }
+
+    @Test
+    public void theFacilitySearchListsTheActiveFacilitiesAndHandsThePickBack()
+    {
+        FakeView.exec(db, "INSERT INTO Facilities (id, name, active) VALUES (13, 'Closed Home', 'N')");
+        FacilitiesSearchPresenter browse = new FacilitiesSearchPresenter(state, true);
+        FakeView browseView = new FakeView().open(browse);
+        assertEquals(2, browse.getListItemCount(FacilitiesSearchPresenter.LIST_VIEW));
+        assertEquals("Hospital", FakeView.rowText(browse.getListItemData(FacilitiesSearchPresenter.LIST_VIEW, 0),
+                FacilitiesListPresenter.FACILITIES_ITEM_TYPE));
+        browse.onListItemClick(FacilitiesSearchPresenter.LIST_VIEW, 1, null);
+        assertEquals("North Clinic", browseView.messages.get(0));
+        assertFalse(browseView.closed);
+
+        FacilitiesSearchPresenter pick = new FacilitiesSearchPresenter(state, false);
+        FakeView pickView = new FakeView().open(pick);
+        pick.onListItemClick(FacilitiesSearchPresenter.LIST_VIEW, 1, null);
+        assertTrue(pickView.closed);
+        assertEquals(Integer.valueOf(12), pick.getSelectedFacilityId());
+    }
 }
