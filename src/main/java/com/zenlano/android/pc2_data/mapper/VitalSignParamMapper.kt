@@ -14,7 +14,7 @@ class VitalSignParamMapper {
         // Each limit is read with getParam by its VitalSigns key, so it expects the entries that
         // mapFromDomain adds.
         return VitalSignParameters(
-            rowId = viewData.mRowId,
+            rowId = viewData.mRowId?.toLong(),
             csvId = viewData.mCsvId,
             DIASTOLICBPLower = viewData.getParam(VitalSigns.BPDIASTOLIC).lowerLimit?.toIntOrNull(),
             DIASTOLICBPUpper = viewData.getParam(VitalSigns.BPDIASTOLIC).upperLimit?.toIntOrNull(),
@@ -88,144 +88,144 @@ class VitalSignParamMapper {
         // Identity fields are copied as they are, so mapToDomain can write them back onto the same
         // row.
         return VitalParamViewState(
-            mTranstype = domainData.gettranstype(),
+            mTransType = domainData.gettranstype(),
             mVisitStatus = domainData.visitStatus,
             mOrderId = domainData.getorderid(),
-            mRowId = domainData.ROWID,
+            mRowId = domainData.ROWID?.toInt(),
             mCsvId = domainData.getcsvid(),
             mEpiId = domainData.getepiid(),
         ).apply {
             // Each addParam pairs one sign with its domain lower and upper limits. Either limit
             // may be null.
             addParam(
-                param = VitalSigns.TEMP,
+                type = VitalSigns.TEMP,
                 lowerLimit = domainData.tempLower,
                 upperLimit = domainData.tempUpper
             )
             addParam(
-                param = VitalSigns.PULSE,
+                type = VitalSigns.PULSE,
                 lowerLimit = domainData.pulseLower,
                 upperLimit = domainData.pulseUpper
             )
             addParam(
-                param = VitalSigns.RESPIRATIONS,
+                type = VitalSigns.RESPIRATIONS,
                 lowerLimit = domainData.respLower,
                 upperLimit = domainData.respUpper
             )
             addParam(
-                param = VitalSigns.BPDIASTOLIC,
+                type = VitalSigns.BPDIASTOLIC,
                 lowerLimit = domainData.diastolicBPLower,
                 upperLimit = domainData.diastolicBPUpper
             )
             addParam(
-                param = VitalSigns.BPSYSTOLIC,
+                type = VitalSigns.BPSYSTOLIC,
                 lowerLimit = domainData.systolicBPLower,
                 upperLimit = domainData.systolicBPUpper
             )
             addParam(
-                param = VitalSigns.WEIGHT,
+                type = VitalSigns.WEIGHT,
                 lowerLimit = domainData.weightLower,
                 upperLimit = domainData.weightUpper
             )
             addParam(
-                param = VitalSigns.WEIGHTKGS,
+                type = VitalSigns.WEIGHTKGS,
                 lowerLimit = domainData.weightKGLower,
                 upperLimit = domainData.weightKGUpper
             )
             //Compendium values
             addParam(
-                param = VitalSigns.ANKLE,
+                type = VitalSigns.ANKLE,
                 lowerLimit = domainData.ankleLower,
                 upperLimit = domainData.ankleUpper
             )
             // The compendium signs below are added in alphabetical order.
             addParam(
-                param = VitalSigns.BMI,
+                type = VitalSigns.BMI,
                 lowerLimit = domainData.BMILower,
                 upperLimit = domainData.BMIUpper
             )
             addParam(
-                param = VitalSigns.CALF,
+                type = VitalSigns.CALF,
                 lowerLimit = domainData.calfLower,
                 upperLimit = domainData.calfUpper
             )
             addParam(
-                param = VitalSigns.FAST,
+                type = VitalSigns.FAST,
                 lowerLimit = domainData.FASTLower,
                 upperLimit = domainData.FASTUpper
             )
             addParam(
-                param = VitalSigns.FBS,
+                type = VitalSigns.FBS,
                 lowerLimit = domainData.FBSLower,
                 upperLimit = domainData.FBSUpper
             )
             addParam(
-                param = VitalSigns.GIRTH,
+                type = VitalSigns.GIRTH,
                 lowerLimit = domainData.girthLower,
                 upperLimit = domainData.girthUpper
             )
             addParam(
-                param = VitalSigns.GIRTHCMS,
+                type = VitalSigns.GIRTHCMS,
                 lowerLimit = domainData.girthCMLower,
                 upperLimit = domainData.girthCMUpper
             )
             addParam(
-                param = VitalSigns.HEADCIRC,
+                type = VitalSigns.HEADCIRC,
                 lowerLimit = domainData.headCircumferenceLower,
                 upperLimit = domainData.headCircumferenceUpper
             )
             addParam(
-                param = VitalSigns.INR,
+                type = VitalSigns.INR,
                 lowerLimit = domainData.INRLevelLower,
                 upperLimit = domainData.INRLevelUpper
             )
             addParam(
-                param = VitalSigns.INSTEP,
+                type = VitalSigns.INSTEP,
                 lowerLimit = domainData.instepLower,
                 upperLimit = domainData.instepUpper
             )
             addParam(
-                param = VitalSigns.KARNOFSKY,
+                type = VitalSigns.KARNOFSKY,
                 lowerLimit = domainData.karnofskyLower,
                 upperLimit = domainData.karnofskyUpper
             )
             addParam(
-                param = VitalSigns.MUAC,
+                type = VitalSigns.MUAC,
                 lowerLimit = domainData.MUACLower,
                 upperLimit = domainData.MUACUpper
             )
             addParam(
-                param = VitalSigns.NYHA,
+                type = VitalSigns.NYHA,
                 lowerLimit = domainData.NYHALower,
                 upperLimit = domainData.NYHAUpper
             )
             addParam(
-                param = VitalSigns.O2SAT,
+                type = VitalSigns.O2SAT,
                 lowerLimit = domainData.o2SatLower,
                 upperLimit = domainData.o2SatUpper
             )
             addParam(
-                param = VitalSigns.PAIN,
+                type = VitalSigns.PAIN,
                 lowerLimit = domainData.painLower,
                 upperLimit = domainData.painUpper
             )
             addParam(
-                param = VitalSigns.PPS,
+                type = VitalSigns.PPS,
                 lowerLimit = domainData.PPSLower,
                 upperLimit = domainData.PPSUpper
             )
             addParam(
-                param = VitalSigns.PT,
+                type = VitalSigns.PT,
                 lowerLimit = domainData.PTLevelLower,
                 upperLimit = domainData.PTLevelUpper
             )
             addParam(
-                param = VitalSigns.RBS,
+                type = VitalSigns.RBS,
                 lowerLimit = domainData.RBSLower,
                 upperLimit = domainData.RBSUpper
             )
             addParam(
-                param = VitalSigns.THIGH,
+                type = VitalSigns.THIGH,
                 lowerLimit = domainData.thighLower,
                 upperLimit = domainData.thighUpper
             )

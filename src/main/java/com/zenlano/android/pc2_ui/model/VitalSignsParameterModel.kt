@@ -17,16 +17,16 @@ open class VitalSignsParameterModel @Inject constructor(
         // row is sent as an Update.
         if (parameters == null) {
             parameters = VitalSignParameters()
-            parameters.settranstype(TransactionType.Add.Code)
-            parameters.setepiid(mPcState.Episode.epiID)
+            parameters.transtype = TransactionType.Add.Code
+            parameters.epiid = mPcState.Episode.epiID
         } else {
-            parameters.settranstype(TransactionType.Update.Code)
+            parameters.transtype = TransactionType.Update.Code
         }
         // The visit id is always replaced with the current visit's, even on a loaded row.
-        parameters.setcsvid(mPcState.Visit.csvID)
+        parameters.csvid = mPcState.Visit.csvID
         // Outside a visit the loaded or default status is left unchanged.
         if (mPcState.isInVisit) {
-            parameters.setVisitStatus(mPcState.Visit.visitStatus.Code)
+            parameters.visitStatus = mPcState.Visit.visitStatus.Code
         }
         return parameters
     }

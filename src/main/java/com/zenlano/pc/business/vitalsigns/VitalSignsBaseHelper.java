@@ -9,6 +9,7 @@ import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.interfaces.constants.Constants;
 import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter;
 import com.zenlano.pc.constants.VitalSigns;
 import com.zenlano.pc.interfaces.lw.BPLocations;
@@ -184,6 +185,15 @@ public class VitalSignsBaseHelper
         IQuery query = _db.createQuery(VitalSignReadingsQuery.SelectVitalSignReadings + " WHERE csvid = @csvid AND encounterid = @encounterid ORDER BY vitalsigncode, timeofreading");
         query.addParameter("@csvid", csvID());
         query.addParameter("@encounterid", encounterID());
+        return VitalSignReadingsQuery.fillListFromCursor(_db.execQuery(query));
+    }
+
+    /** The readings of this visit that were entered through the form runner. */
+    public List<VitalSignReadings> getFormRunnerVitalsByCsvID()
+    {
+        IQuery query = _db.createQuery(VitalSignReadingsQuery.SelectVitalSignReadings + " WHERE csvid = @csvid AND Editsource = @editsource ORDER BY vitalsigncode, timeofreading");
+        query.addParameter("@csvid", csvID());
+        query.addParameter("@editsource", Constants.VitalEditSource.FORM_RUNNER.ordinal());
         return VitalSignReadingsQuery.fillListFromCursor(_db.execQuery(query));
     }
 

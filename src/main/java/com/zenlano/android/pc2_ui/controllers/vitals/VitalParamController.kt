@@ -24,7 +24,7 @@ class VitalParamController(private val mBinding: ViewParameterInputBinding, priv
      * would stack watchers and send every edit to the view model twice.
      */
     fun observe(owner: LifecycleOwner) {
-        mViewModel.data.observe(owner) { updateAllBindings(it) }
+        mViewModel.getData().observe(owner) { updateAllBindings(it) }
         // The data observer is registered before the watchers exist. Whether the first state push
         // hits fields with or without watchers depends on the owner's lifecycle state at this
         // point.

@@ -35,7 +35,7 @@ class VitalSignWorkflowController(private val mIsStartOfCare: Boolean,
 
 	private fun setupButtonListeners() {
 		mBinding.navBar.backButton.root.setOnClickListener {
-			if (currentWorkflow == mVitalParametersWorkflowState) {
+			if (getCurrentWorkflow() == mVitalParametersWorkflowState) {
 				// When mIsStartOfCare is false, back on this step does nothing.
 				if (mIsStartOfCare) {
 					// The workflow moves back only once discard() emits true.
@@ -52,7 +52,7 @@ class VitalSignWorkflowController(private val mIsStartOfCare: Boolean,
 		mBinding.navBar.nextButton.root.setOnClickListener {
 			// onNext() is called only on the parameters step, but nextInWorkflow() runs whatever
 			// the current step is.
-			if (currentWorkflow == mVitalParametersWorkflowState) {
+			if (getCurrentWorkflow() == mVitalParametersWorkflowState) {
 				mVitalParametersFragment.onNext()
 			}
 			nextInWorkflow()

@@ -232,8 +232,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
             // already holds the data. A readings argument takes priority over the temp key.
             if (savedInstanceState == null) {
                 if (args.containsKey("vistalSignsReadingsKey")) {
-                    viewModel.vitalSignReadings =
-                        args.getSerializable("vistalSignsReadingsKey") as VitalSignReadings
+                    viewModel.setVitalSignReadings(args.getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
                 } else if (args.containsKey("vitalSignsTempKey")) {
                     restoreViewData(viewModel)
                 }

@@ -28,7 +28,7 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val vitalSignsObserver = Observer<List<VitalSignReadings?>> { temp ->
+    private val vitalSignsObserver = Observer<List<VitalSignReadings>> { temp ->
         updateData(temp)
     }
 
@@ -119,7 +119,7 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
             }
         })
     }
-    private fun updateData(temp: List<VitalSignReadings?>) {
+    private fun updateData(temp: List<VitalSignReadings>) {
         // With no earlier reading for this vital sign, a new reading is created rather than
         // edited.
         val mData = bloodSugarViewModel.repo.getLastVitalSignReadings(temp, vitalSign)

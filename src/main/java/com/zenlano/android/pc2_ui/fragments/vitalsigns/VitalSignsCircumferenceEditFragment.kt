@@ -38,27 +38,27 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
 
     override fun getRowId(): Int {
         // Falls back to -1 when the view model has no row id.
-        return circumferenceViewModel.getRowId() ?: -1
+        return circumferenceViewModel.rowId ?: -1
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 
         // 2 checks the right chip, 1 checks the left chip, anything else clears both
-        circumferenceViewModel.getChipData().observe(this.viewLifecycleOwner) { selected ->
+        circumferenceViewModel.chipData.observe(this.viewLifecycleOwner) { selected ->
             when (selected) {
                 2 -> {
                     requireView().findViewById<HChip>(R.id.chip_right).isChecked =
                         true
                     requireView().findViewById<HChip>(R.id.chip_left).isChecked =
                         false
-                    circumferenceViewModel.getChipErrorState().postValue(false)
+                    circumferenceViewModel.chipErrorState.postValue(false)
                 }
                 1 -> {
                     requireView().findViewById<HChip>(R.id.chip_left).isChecked =
                         true
                     requireView().findViewById<HChip>(R.id.chip_right).isChecked =
                         false
-                    circumferenceViewModel.getChipErrorState().postValue(false)
+                    circumferenceViewModel.chipErrorState.postValue(false)
                 }
                 else -> {
                     requireView().findViewById<HChip>(R.id.chip_left).isChecked =
@@ -205,7 +205,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
         })
 
         // One error state drives both chips together.
-        circumferenceViewModel.getChipErrorState().observe(viewLifecycleOwner) { isError ->
+        circumferenceViewModel.chipErrorState.observe(viewLifecycleOwner) { isError ->
             requireView().findViewById<HChip>(R.id.chip_left).setHasError(isError)
             requireView().findViewById<HChip>(R.id.chip_right).setHasError(isError)
         }

@@ -122,7 +122,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
             }
             binding.editCardTittleTextview.text =
                 VitalSignsStringUtils.getVitalSignTypeDisplayTitle(
-                    vitalSignTypeCode = VitalSigns.FAST.TypeCode,
+                    vitalSignType = VitalSigns.FAST.TypeCode,
                 )
             restoreViewData(viewModel = viewModel)
         }
@@ -130,7 +130,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
 
     private fun setupObservers() {
         viewModel.apply {
-            vitalSignRowId.observe(viewLifecycleOwner) { vitalSignsRowId ->
+            getVitalSignRowId().observe(viewLifecycleOwner) { vitalSignsRowId ->
                 if (vitalSignsRowId > 0) {
                     liveRowId.value = vitalSignsRowId
                     fastReadings?.setROWID(vitalSignsRowId)

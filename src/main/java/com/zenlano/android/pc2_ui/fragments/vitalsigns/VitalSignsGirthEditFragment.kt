@@ -64,7 +64,7 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
     }
 
     override fun getRowId(): Int {
-        return viewModel.rowId
+        return viewModel.getRowId()
     }
 
     override fun onCreateView(
@@ -130,8 +130,7 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
         // recreation the retained view model already holds them.
         arguments?.let { recreateArgs ->
             if (savedInstanceState == null && recreateArgs.containsKey("vistalSignsReadingsKey")) {
-                viewModel.vitalSignReadings =
-                    recreateArgs.getSerializable("vistalSignsReadingsKey") as VitalSignReadings
+                viewModel.setVitalSignReadings(recreateArgs.getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
             } else if (savedInstanceState == null && recreateArgs.containsKey("vitalSignsTempKey")) {
                 viewModel.createSetNewReadings(VitalSigns.GIRTH.TypeCode)
                 restoreViewData(viewModel)
@@ -184,10 +183,10 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
         if (vitalSigns == null) {
             viewModel.createNewSaveVitalSignReadings(
                 VitalSigns.GIRTH.TypeCode,
-                viewModel.repo.pcState.Encounter.encounterID
+                viewModel.repo.getPcState().Encounter.encounterID
             )
         } else {
-            viewModel.vitalSignReadings = vitalSigns
+            viewModel.setVitalSignReadings(vitalSigns)
             // Clicking the chip runs the same path as a user tap so the view model's unit state
             // matches the stored reading; inches win if both flags are set.
             when {

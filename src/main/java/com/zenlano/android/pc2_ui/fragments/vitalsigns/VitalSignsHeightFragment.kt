@@ -76,7 +76,7 @@ class VitalSignsHeightFragment :
 
     override fun getRowId(): Int {
         // -1 means no row has been assigned yet.
-        return viewModel.rowId ?: -1
+        return viewModel.getRowId() ?: -1
     }
 
 
@@ -130,7 +130,7 @@ class VitalSignsHeightFragment :
         viewModel.getVitalSignRowId().observe(viewLifecycleOwner, {
             if (it > 0) {
                 viewModel.liveRowId.value = it
-                viewModel.heightReadings?.rowid = it
+                viewModel.getHeightReadings()?.rowid = it
             }
         })
 
@@ -150,7 +150,7 @@ class VitalSignsHeightFragment :
             // The flag is reset before opening history so later emissions do not reopen it.
             if (it) {
                 viewModel.showHistoryData.value = false
-                viewModel.heightReadings?.let {
+                viewModel.getHeightReadings()?.let {
                     showHistory(it.getvitalsigncode())
                 }
             }
@@ -226,7 +226,7 @@ class VitalSignsHeightFragment :
             viewModel.setVitalSignReadings(vitalSignReadings)
         }
         // This replaces the title set in onActivityCreated with the reading's code in title case.
-        binding.editCardTittleTextview.text = viewModel.heightReadings?.getvitalsigncode()?.toTitleCase()
+        binding.editCardTittleTextview.text = viewModel.getHeightReadings()?.getvitalsigncode()?.toTitleCase()
     }
 
     override fun onAttach(context: Context) {

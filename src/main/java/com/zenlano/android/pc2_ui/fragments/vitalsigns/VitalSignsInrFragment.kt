@@ -103,8 +103,7 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
                 // Readings come from arguments only on first creation; after recreation the
                 // retained view model already holds them.
                 savedInstanceState == null && args.containsKey("vistalSignsReadingsKey") -> {
-                    viewModel.vitalSignReadings =
-                        args.getSerializable("vistalSignsReadingsKey") as VitalSignReadings
+                    viewModel.setVitalSignReadings(args.getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
                 }
                 savedInstanceState == null && args.containsKey("vitalSignsTempKey") -> {
                     viewModel.createSetNewReadings(VitalSigns.INR.TypeCode)

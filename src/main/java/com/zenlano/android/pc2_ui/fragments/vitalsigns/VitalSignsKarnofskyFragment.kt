@@ -102,7 +102,7 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
             // Arguments are read only on first creation; after a restore the view model already
             // holds the readings, and reapplying them would overwrite the user's edits.
             if (savedInstanceState == null && arguments.containsKey("vistalSignsReadingsKey")) {
-                viewModel.vitalSignReadings = arguments.getSerializable("vistalSignsReadingsKey") as VitalSignReadings
+                viewModel.setVitalSignReadings(arguments.getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
             } else  if (savedInstanceState == null && arguments.containsKey("vitalSignsTempKey")) {
                 viewModel.createSetNewReadings(VitalSigns.KARNOFSKY.TypeCode)
                 restoreViewData(viewModel)
@@ -148,21 +148,21 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
                 view?.findViewById<ChipGroup>(R.id.karnofskyChipGroup)?.clearCheck()
             } else if(chipId != null) {
                 view?.findViewById<ChipGroup>(R.id.karnofskyChipGroup)?.check(chipId)
-                viewModel.onKarnofsky(it)
+                viewModel.onKarnofsky(it ?: return@Observer)
             }
         })
 
         viewModel.karnofskyError.observe(viewLifecycleOwner, Observer {isError ->
-            view?.findViewById<HChip>(R.id.chipOneHundredPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipNinetyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipEightyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipSeventyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipSixtyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipFiftyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipFortyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipThirtyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipTwentyPercent)?.hasError = isError
-            view?.findViewById<HChip>(R.id.chipTenPercent)?.hasError = isError
+            view?.findViewById<HChip>(R.id.chipOneHundredPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipNinetyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipEightyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipSeventyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipSixtyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipFiftyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipFortyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipThirtyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipTwentyPercent)?.setHasError(isError)
+            view?.findViewById<HChip>(R.id.chipTenPercent)?.setHasError(isError)
         })
 
 

@@ -88,8 +88,7 @@ class VitalSignsNyhaCardFragment : VitalSignBaseFragment(), Injectable, HasSuppo
                 // view model already holds the readings. The key string must match the caller's
                 // key character for character.
                 if (savedInstanceState == null && arguments!!.containsKey("vistalSignsReadingsKey")) {
-                    viewModel.vitalSignReadings =
-                        arguments!!.getSerializable("vistalSignsReadingsKey") as VitalSignReadings
+                    viewModel.setVitalSignReadings(arguments!!.getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
                 } else if (savedInstanceState == null && arguments!!.containsKey(
                         "vitalSignsTempKey"
                     )

@@ -55,7 +55,7 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
      */
     private val viewModel: VitalSignsOxygenSatViewModel by viewModels(
         { this },
-        {
+        factoryProducer = {
             viewModelFactory
         })
 

@@ -108,7 +108,7 @@ class VitalSignsRespirationsFragment : VitalSignBaseFragment(), Injectable, HasS
                 // Arguments are applied only on first creation; after recreation the view model
                 // already holds the readings.
                 if (savedInstanceState == null && containsKey("vistalSignsReadingsKey")) {
-                    viewModel.vitalSignReadings = getSerializable("vistalSignsReadingsKey") as VitalSignReadings
+                    viewModel.setVitalSignReadings(getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
                 } else if (savedInstanceState == null && containsKey("vitalSignsTempKey")) {
                     viewModel.createSetNewReadings(VitalSigns.RESPIRATIONS.TypeCode)
                     restoreViewData(viewModel)

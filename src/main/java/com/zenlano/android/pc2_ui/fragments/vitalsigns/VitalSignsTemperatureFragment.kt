@@ -139,8 +139,8 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
     }
 
     fun initActivity(savedInstanceState: Bundle?) {
-        binding.root.findViewById<TextInputEditText>(R.id.temperatureEditText)
-            .setFocusChangeListener(VitalSignsStringUtils.getVitalSignTypeDisplayTitle(VitalSigns.TEMP.TypeCode))
+        setFocusChangeListener(binding.root.findViewById<TextInputEditText>(R.id.temperatureEditText),
+            VitalSignsStringUtils.getVitalSignTypeDisplayTitle(VitalSigns.TEMP.TypeCode))
         if (activity != null) {
             binding.vitalsignsviewmodel = viewModel
             Log.d("VitalSignsTemperature: ", viewModel.toString())
@@ -217,8 +217,8 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
             (view as VitalSignsTemperatureEditCardDetailsBindingLandImpl).viewModel = viewModel
         }
 
-        view.root.findViewById<AutoCompleteTextView>(R.id.tempTypeAutoCompleteTextView)
-            .setFocusChangeListener(VitalSigns.TEMP.TypeCode)
+        setFocusChangeListener(view.root.findViewById<AutoCompleteTextView>(R.id.tempTypeAutoCompleteTextView),
+            VitalSigns.TEMP.TypeCode)
         val container = binding.vitalSignEditCardDetail
         // Clearing the container first keeps one details view even when this runs more than once.
         container.removeAllViews()
@@ -241,7 +241,7 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
             // Creates a new VitalSignReading
             viewModel.createNewSaveVitalSignReadings(
                 VitalSigns.TEMP.TypeCode,
-                viewModel.repo.pcState.Encounter.encounterID
+                viewModel.repo.getPcState().Encounter.encounterID
             )
         } else {
             viewModel.setVitalSignReadings(vitalReading)

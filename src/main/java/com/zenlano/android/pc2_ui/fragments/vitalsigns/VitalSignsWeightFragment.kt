@@ -89,7 +89,7 @@ class VitalSignsWeightFragment :
                 }
 
                 // in some instances the max button may have been pressed
-                it.getMaxButton().get()?.let {
+                it.maxButton.get()?.let {
                     // Only a 'Y' is acted on: it is switched to 'N' and the change handler runs
                     // once; any other value leaves the max state as it is.
                     if(it == 'Y') {

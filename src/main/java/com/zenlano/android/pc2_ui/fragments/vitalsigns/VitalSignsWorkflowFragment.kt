@@ -13,10 +13,10 @@ class VitalSignsWorkflowFragment: WorkflowFragment() {
 
     override fun initWorkflow() {
         VitalSignWorkflowController(
-                socVisitFormat = PCState.getCurrentPCState().Visit.visitFormat.isSOCVisitFormat,
-                binding = binding,
-                fragmentManager = parentFragmentManager,
-                workflowListener = this as IBackListener
+                mIsStartOfCare = PCState.getCurrentPCState().Visit.visitFormat.isSOCVisitFormat,
+                mBinding = binding,
+                mManager = parentFragmentManager,
+                mBackListener = this as IBackListener
         )
     }
 }

@@ -61,7 +61,7 @@ class VitalSignParametersViewModel
                         // Throws if the initial load has not posted yet; the catch below reports
                         // that as EXCEPTION.
                         val params = mParamMapper.mapToDomain(mViewData.value!!)
-                        params.setorderid(newOrderId)
+                        params.orderid = newOrderId
                         mRepository.saveParameters(params)
                     }
                     else

@@ -24,10 +24,7 @@ import org.xml.sax.SAXException
 open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     var mRowId: Int? = null
     var vitalReading: VitalSignReadings? = null
-    private val maxButton = ObservableField('N')
-    fun getMaxButton(): ObservableField<Char> {
-        return maxButton
-    }
+    val maxButton = ObservableField('N')
 
     val vitalSignRowId: MutableLiveData<Int>
         get() = repo.getVitalSignReadingsRowID()
@@ -41,14 +38,14 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
 
     var valueErrorMessage: ObservableField<String> = ObservableField()
 
-    override fun loadData(vitalSign: VitalSigns) {
+    open fun loadData(vitalSign: VitalSigns) {
         // An already set reading, e.g. from setVitalSignReadings, is kept rather than replaced.
         if (vitalReading == null) {
             createNewVitalSignReadings(vitalSign.TypeCode)
         }
     }
 
-    fun getVitalSigns(): LiveData<List<VitalSignReadings>>? {
+    fun getVitalSigns(): LiveData<List<VitalSignReadings>> {
         return repo.getVitalSigns()
     }
 
@@ -131,7 +128,7 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
     fun createNewVitalSignReadings() {
         vitalReading = VitalSignReadings()
         vitalReading!!.setalertid(0)
-        vitalReading!!.setcsvid(repo.pcState.Visit.getCsvID())
+        vitalReading!!.setcsvid(repo.getPcState().Visit.getCsvID())
         vitalReading!!.setLWState(LWBase.LWStates.NEW)
         vitalReading!!.setvitalsigncode(vitalReading?.getvitalsigncode())
         vitalReading!!.settimeofreading(HDateTime())
@@ -142,7 +139,7 @@ open class VitalSignsBaseEditViewModelImpl @Inject constructor(val repo: VitalSi
     fun createNewVitalSignReadings(vitalCode: String) {
         vitalReading = VitalSignReadings()
         vitalReading!!.setalertid(0)
-        vitalReading!!.setcsvid(repo.pcState.Visit.getCsvID())
+        vitalReading!!.setcsvid(repo.getPcState().Visit.getCsvID())
         vitalReading!!.setLWState(LWBase.LWStates.NEW)
         vitalReading!!.setvitalsigncode(vitalCode)
         vitalReading!!.settimeofreading(HDateTime())

@@ -411,7 +411,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
                 originalBloodPressureReading?.let { originalRecord -> repo.deleteVSReading(vsHelper, originalRecord) }
             }
             it.settimeofreading(updatedTimeOfReading)
-            repo.saveNewVitalSignReadingsToDb(it, vitalR = null, vitalSignsBPHelper = vsHelper)
+            repo.saveNewVitalSignReadingsToDb(it, value = null, vitalSignsHelper = vsHelper)
         }
 
 

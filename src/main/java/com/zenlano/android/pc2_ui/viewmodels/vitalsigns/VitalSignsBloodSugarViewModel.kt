@@ -134,7 +134,7 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
 
     fun getBloodSugarHelper(): VitalSignsBloodSugarHelper? {
         if (vsHelper == null) {
-            vsHelper = VitalSignsBloodSugarHelper(repo.getDB(), repo.getPcState())
+            vsHelper = VitalSignsBloodSugarHelper(repo.dB, repo.getPcState())
         }
         // Every call overwrites the helper fields. Only whole numbers parse: "98" gives 98, while
         // "98.5" or "" give null.
@@ -176,7 +176,7 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
             mCurrentValue = currentValue.get() ?: ""
             mCurrentNote = currentNote.value ?: ""
             mCurrentType = chipGroupLiveData.value ?: ""
-            mMaxButton = getMaxButton().get() ?: 'N'
+            mMaxButton = maxButton.get() ?: 'N'
         }
 
     override fun restoreViewData(viewData: ViewDataVitalSign) {
@@ -189,8 +189,8 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
             currentValue.set(viewData.mCurrentValue)
             currentNote.postValue(viewData.mCurrentNote)
             chipGroupLiveData.postValue(viewData.mCurrentType)
-            getMaxButton().set(viewData.mMaxButton)
-            maxButtonLiveData.postValue(getMaxButton().get())
+            maxButton.set(viewData.mMaxButton)
+            maxButtonLiveData.postValue(maxButton.get())
         }
     }
 }

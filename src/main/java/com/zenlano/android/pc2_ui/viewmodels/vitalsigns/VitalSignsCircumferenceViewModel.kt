@@ -89,7 +89,7 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
             // matching its stored location and isDirty is false.
             chipGroupLiveData.value = initLocation.value
             mRowId = vitalSignsReadings.getROWID()
-            isMaxButtonEnabled.set(isMaxEnabled)
+            isMaxButtonEnabled.set(isMaxEnabled())
 
             initBase(repo, vsr.getvitalsigncode())
         }

@@ -278,12 +278,12 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
 
     private fun isTimeOverlapping(): Boolean {
         if (mEncounters?.isNullOrEmpty() == false) {
-            val selectedEncounter = mEncounters?.firstOrNull { it.encounterid == encounterId }
+            val selectedEncounter = mEncounters?.firstOrNull { it.getencounterid() == encounterId }
 
                 // Returns false when the encounters are not loaded yet or the selected encounterId
                 // is not among them.
                 if(selectedEncounter != null)  {
-                    var list = mEncounters?.filter { it.encounterid != selectedEncounter.encounterid }
+                    var list = mEncounters?.filter { it.getencounterid() != selectedEncounter.getencounterid() }
                     list?.forEach {
 
                         if(isTimeOverlap(selectedEncounter, it))

@@ -113,7 +113,7 @@ import org.xml.sax.SAXException
     @Open
     fun isInchUOM(): Boolean {
         // Any casing of "IN" matches here, while the centimeter check needs exactly "CM".
-        return uom.get()?.toLowerCase(Locale.ROOT) == inch.toLowerCase(Locale.ROOT)
+        return uom.get()?.lowercase(Locale.ROOT) == inch.lowercase(Locale.ROOT)
     }
 
     @Open

@@ -33,7 +33,7 @@ class VitalSignsHeightViewModel @Inject constructor(
         return heightReadings
     }
 
-    fun getVitalSigns(): LiveData<MutableList<VitalSignReadings>>? {
+    fun getVitalSigns(): LiveData<List<VitalSignReadings>> {
         return repo.getVitalSigns()
     }
 
@@ -44,7 +44,7 @@ class VitalSignsHeightViewModel @Inject constructor(
 
     val xmlLayout = "<reading><value>%s</value></reading>"
 
-    fun getVitalSignRowId(): MutableLiveData<Int>? {
+    fun getVitalSignRowId(): MutableLiveData<Int> {
         return repo.getVitalSignReadingsRowID()
 
     }
@@ -80,9 +80,9 @@ class VitalSignsHeightViewModel @Inject constructor(
     }
 
     fun createNewSaveVitalSignReadings(vitalSignCode: String) {
-        setHeightReadings(VitalSignReadings(vitalSignCode, repo.pcState.Encounter.encounterID))
+        setHeightReadings(VitalSignReadings(vitalSignCode, repo.getPcState().Encounter.encounterID))
         heightReadings?.setLWState(LWBase.LWStates.NEW)
-        heightReadings?.setcsvid(repo.pcState.Visit.csvID)
+        heightReadings?.setcsvid(repo.getPcState().Visit.csvID)
         getVitalSignHeight()
         heightReadings?.setLWState(LWBase.LWStates.NEW)
     }
@@ -149,7 +149,7 @@ class VitalSignsHeightViewModel @Inject constructor(
     }
 
     fun createSetNewReadings(vitalCode: String) {
-        setVitalSignReadings(VitalSignReadings(vitalCode, repo.pcState.Encounter.encounterID))
+        setVitalSignReadings(VitalSignReadings(vitalCode, repo.getPcState().Encounter.encounterID))
     }
 
     val isFeetEmpty: Boolean
@@ -162,7 +162,7 @@ class VitalSignsHeightViewModel @Inject constructor(
         return getVitalSignHeight()
     }
 
-    override fun vitalSignReadingsId(): String? {
+    override fun vitalSignReadingsId(): String {
         // With no reading, every call returns a new random id, so two calls never match.
         return heightReadings?.vsrid ?: UUID.randomUUID().toString()
     }
@@ -238,7 +238,7 @@ class VitalSignsHeightViewModel @Inject constructor(
         heightReadings?.let { readings ->
             readings.setreading(constructReadingString())
             readings.editsource = editsource
-            repo.pcState
+            repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(readings)
             bmiModel.updateBMI(editsource)
         }

@@ -40,8 +40,8 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
 
     var showHistoryData: MutableLiveData<Boolean> = MutableLiveData()
 
-    var inrLevelError: ObservableField<String?> = ObservableField()
-    var inrLevel: ObservableField<String?> = ObservableField()
+    var inrLevelError: ObservableField<String> = ObservableField()
+    var inrLevel: ObservableField<String> = ObservableField()
 
     fun getVitalSignRowId() = repo.getVitalSignReadingsRowID()
 
@@ -52,13 +52,13 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
     }
 
     override fun updateTimeOfReading(timeOfReadings: HDateTime) {
-        inrReadings?.timeofreading = timeOfReadings
+        inrReadings?.settimeofreading(timeOfReadings)
     }
 
     override fun setVitalSignReadings(vitalSignReadings: VitalSignReadings) {
         inrReadings = vitalSignReadings
         inrReadings?.let { readings ->
-            readings.reading?.let { _ ->
+            readings.getreading()?.let { _ ->
                 inrLevel.set(VitalSignsBaseHelper.getXmlValue(readings, "value"))
                 // The baseline is only taken when a stored reading exists, so for a new reading it
                 // stays null and an untouched empty field is not dirty.
@@ -86,8 +86,8 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
 
     override fun saveVitalSignDateTime(date: String, time: String) {
         inrReadings?.let {
-            it.vsdate = date
-            it.vstime = time
+            it.setvsdate(date)
+            it.setvstime(time)
         }
     }
 
@@ -107,7 +107,7 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
 
     private fun saveVitalSignReadings() {
         inrReadings?.let { readings->
-            readings.reading = inrLevel.get()
+            readings.setreading(inrLevel.get())
             repo.saveNewVitalSignReadingsToDb(readings)
         }
     }
@@ -118,7 +118,7 @@ class VitalSignsInrViewModel @Inject constructor(val repo: VitalSignsRepository)
         inrLevel.set(null)
     }
 
-    override fun isMaxEnabled(): Boolean = UIUtilities.isVitalSignMaxEnabled(inrReadings?.vitalsigncode)
+    override fun isMaxEnabled(): Boolean = UIUtilities.isVitalSignMaxEnabled(inrReadings?.getvitalsigncode())
 
     /**
      * Row id 0 marks a reading with no stored row. -1 means no reading has been set yet.

@@ -53,14 +53,14 @@ class VitalSignsKarnofskyViewModel @Inject constructor(val repo: VitalSignsRepos
     }
 
     override fun updateTimeOfReading(timeOfReadings: HDateTime) {
-        karnofskyReadings?.timeofreading = timeOfReadings
+        karnofskyReadings?.settimeofreading(timeOfReadings)
     }
 
     override fun setVitalSignReadings(vitalSignReadings: VitalSignReadings) {
         karnofskyReadings = vitalSignReadings
 
         karnofskyReadings?.let { readings ->
-            readings.reading?.let { _ ->
+            readings.getreading()?.let { _ ->
                  initKarnofsky = VitalSignsBaseHelper.getXmlValue(readings, "value").toInt().also {
                      chipGroupLiveData.postValue(it)
                  }
@@ -89,8 +89,8 @@ class VitalSignsKarnofskyViewModel @Inject constructor(val repo: VitalSignsRepos
     }
 
     override fun saveVitalSignDateTime(date: String, time: String) {
-        karnofskyReadings?.vstime = time
-        karnofskyReadings?.vsdate = date
+        karnofskyReadings?.setvstime(time)
+        karnofskyReadings?.setvsdate(date)
     }
 
     override fun isValid(): Boolean {
@@ -103,7 +103,7 @@ class VitalSignsKarnofskyViewModel @Inject constructor(val repo: VitalSignsRepos
 
     private fun saveVitalSignReadings() {
         karnofskyReadings?.let { readings->
-            readings.reading = constructReadingString()
+            readings.setreading(constructReadingString())
             repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(readings)
         }
@@ -141,7 +141,7 @@ class VitalSignsKarnofskyViewModel @Inject constructor(val repo: VitalSignsRepos
         resetError()
     }
 
-    override fun isMaxEnabled(): Boolean = UIUtilities.isVitalSignMaxEnabled(karnofskyReadings?.vitalsigncode)
+    override fun isMaxEnabled(): Boolean = UIUtilities.isVitalSignMaxEnabled(karnofskyReadings?.getvitalsigncode())
 
     /**
      * Emptiness depends on the current selection, not on the row id.

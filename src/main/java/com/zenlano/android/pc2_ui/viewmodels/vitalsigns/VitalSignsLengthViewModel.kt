@@ -140,15 +140,15 @@ class VitalSignsLengthViewModel @Inject constructor(repo: VitalSignsRepository):
      */
     override fun isNewEmptyVitalSign(): Boolean
         {
-            var isNewEmptyVitalSign() = false
+            var isNewEmptyVitalSign = false
             if (currentValue.get() == "") {
                 maxButtonState.get()?.let {
                     if (it == 'N') {
-                        isNewEmptyVitalSign() = true
+                        isNewEmptyVitalSign = true
                     }
                 }
             }
-            return isNewEmptyVitalSign()
+            return isNewEmptyVitalSign
         }
 
 

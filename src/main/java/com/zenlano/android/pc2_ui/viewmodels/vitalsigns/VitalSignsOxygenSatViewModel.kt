@@ -55,7 +55,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
 
     val typeCode: String
         get() = VitalSigns.O2SAT.TypeCode
-    val vitalSigns: LiveData<MutableList<VitalSignReadings?>>
+    val vitalSigns: LiveData<List<VitalSignReadings>>
         get() = repo.getVitalSigns()
     val currentVitalReadings: VitalSignReadings?
         get() {
@@ -84,7 +84,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
         vitalSignReadings = vsr
         vitalSignReadings?.let {
             it.lwState = LWBase.LWStates.NEW
-            it.reading?.let {
+            it.getreading()?.let {
                 // The starting value and characteristic ids are parsed only when a stored reading
                 // exists. Without one, the previous starting values are kept.
                 initValue = VitalSignsBaseHelper.getXmlValue(vitalSignReadings, "value")
@@ -109,9 +109,9 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
                 characteristics.map {
                     typeSelectList.add(
                         DialogSelectItem(
-                            it.id,
+                            it.o2SatCharID,
                             it.description,
-                            selectedChars.contains(it.id)
+                            selectedChars.contains(it.o2SatCharID)
                         )
                     )
                 }
@@ -177,9 +177,9 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
         vitalSignReadings?.let {
             // An empty or non-numeric entry is saved as 0.0. For example, "" becomes 0.0.
             val value = currentValue.get()?.toDoubleOrNull() ?: 0.0
-            it.reading =
+            it.setreading(
                 VitalSignsO2SatsHelper.constructReading(value,
-                    getTypeSelectionIds())
+                    getTypeSelectionIds()))
             repo.saveNewVitalSignReadingsToDb(it)
         }
     }
@@ -204,10 +204,10 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
 
     fun createNewSaveVitalSignReadings(vitalSignCode: String) {
         vitalSignReadings =
-            VitalSignReadings(vitalSignCode, repo.pcState!!.Encounter.getEncounterID())
+            VitalSignReadings(vitalSignCode, repo.getPcState().Encounter.getEncounterID())
         vitalSignReadings?.run {
             lwState = LWBase.LWStates.NEW
-            csvid = repo.pcState!!.Visit.getCsvID()
+            setcsvid(repo.getPcState().Visit.getCsvID())
         }
         vitalSignReadings?.lwState = LWBase.LWStates.NEW
 
@@ -215,7 +215,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
 
     fun createSetNewReadings(vitalCode: String) {
         val vitalSignReadings =
-            VitalSignReadings(vitalCode, repo.pcState!!.Encounter.getEncounterID())
+            VitalSignReadings(vitalCode, repo.getPcState().Encounter.getEncounterID())
         // Going through setVitalSignReadings resets the displayed value, max flag and row id for
         // the new reading.
         setVitalSignReadings(vitalSignReadings)
@@ -227,7 +227,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
      * @param selectedItems ids of the selected characteristics.
      */
     fun updateSelectedChars(selectedItems: List<Int>) {
-        repo.updateOxygenSatInt(selectedItems)
+        repo.updateOxygenSatInt(selectedItems.toMutableList())
         selectedChars = selectedItems
     }
 

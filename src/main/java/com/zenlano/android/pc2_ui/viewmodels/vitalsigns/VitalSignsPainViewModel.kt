@@ -51,7 +51,7 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     }
 
     fun createSetNewReadings(vitalCode: String) {
-        setVitalSignReadings(VitalSignReadings(vitalCode, repo.pcState.Encounter.encounterID))
+        setVitalSignReadings(VitalSignReadings(vitalCode, repo.getPcState().Encounter.encounterID))
     }
 
     fun createSetNewReadings(vitalCode: String, encounterId: Int) {
@@ -122,7 +122,7 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     private fun saveVitalSignReadings() {
         painReadings?.let { vitalSignValue ->
             vitalSignValue.setreading(constructReadingString())
-            val pcState = repo.pcState
+            val pcState = repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(vitalSignValue)
         }
     }

@@ -48,7 +48,7 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
     }
 
     fun createSetNewReadings(vitalCode: String) {
-        setVitalSignReadings(VitalSignReadings(vitalCode, repo.pcState.Encounter.encounterID))
+        setVitalSignReadings(VitalSignReadings(vitalCode, repo.getPcState().Encounter.encounterID))
     }
 
     fun createSetNewReadings(vitalCode: String, encounterId: Int) {
@@ -118,7 +118,7 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
     private fun saveVitalSignReadings() {
         ppsReadings?.let { vitalSignValue ->
             vitalSignValue.setreading(constructReadingString())
-            val pcState = repo.pcState
+            val pcState = repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(vitalSignValue)
         }
     }
@@ -168,7 +168,7 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
         ppsError.postValue(false)
     }
 
-    override fun getViewData(): ViewDataVitalSignPPS?
+    override fun getViewData(): ViewDataVitalSignPPS
         {
             val vsData = ViewDataVitalSignPPS(vitalSignCode)
             vsData.mInitPps = initPps

@@ -357,7 +357,7 @@ class VitalSignsViewModel @Inject constructor(
         livedataVitalSignReading.let {
             if (it.value != null) {
                 val bloodSugarType  = repo.getBloodSugarType(
-                    it?.value?.get(pos)
+                    it.value!![pos]
                 )?.toTitleCase() ?: ""
                 // The repository may return either a one-letter code or a full word. After title
                 // casing, "R"/"Random" and "F"/"Fasting" map to one label, and anything else shows
@@ -563,7 +563,7 @@ class VitalSignsViewModel @Inject constructor(
     fun getRespirationTypes(position: Int):String {
         livedataVitalSignReading.let {
             if (it.value != null) {
-                return repo.getRespirationTypes(it?.value?.get(position))
+                return repo.getRespirationTypes(it.value!![position])
             }
         }
         return ""

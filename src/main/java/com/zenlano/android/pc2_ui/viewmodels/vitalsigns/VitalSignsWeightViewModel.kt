@@ -69,7 +69,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
         initBase(repo, VitalSigns.WEIGHT.TypeCode)
     }
 
-    fun getVitalSigns(): LiveData<MutableList<VitalSignReadings>>{
+    fun getVitalSigns(): LiveData<List<VitalSignReadings>>{
         return repo.getVitalSigns()
     }
 
@@ -139,7 +139,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
     /**
      * Matches any letter case, while isPoundsUOM only matches "LB" exactly.
      */
-    fun isKilogramsUOM() = uom.toLowerCase(Locale.ROOT) == KILOGRAMS.toLowerCase(Locale.ROOT)
+    fun isKilogramsUOM() = uom.lowercase(Locale.ROOT) == KILOGRAMS.lowercase(Locale.ROOT)
 
     fun setPoundsUOM(isPoundsUOM: Boolean) {
         this.isPoundsUOM = isPoundsUOM
@@ -214,10 +214,10 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
     }
 
     fun createNewSaveVitalSignReadings(vitalSignCode: String) {
-        val vsr = VitalSignReadings(vitalSignCode, repo.pcState.Encounter.encounterID)
+        val vsr = VitalSignReadings(vitalSignCode, repo.getPcState().Encounter.encounterID)
         weightReadings = vsr
         vsr.setLWState(LWBase.LWStates.NEW)
-        vsr.setcsvid(repo.pcState.Visit.csvID)
+        vsr.setcsvid(repo.getPcState().Visit.csvID)
         if (weightReadings != null) weightReadings!!.setLWState(LWBase.LWStates.NEW)
         // Takes the max state before the weight is cleared below.
         vsr.setinstrumentmaxexceeded(maxButton.get())
@@ -234,7 +234,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
 
 
     fun createSetNewReadings(vitalCode: String) {
-        setVitalSignReadings(VitalSignReadings(vitalCode, repo.pcState.Encounter.encounterID))
+        setVitalSignReadings(VitalSignReadings(vitalCode, repo.getPcState().Encounter.encounterID))
     }
 
     /**
@@ -303,7 +303,7 @@ class VitalSignsWeightViewModel @Inject constructor(private val bmiModel: BMIMod
             vsr.setreading(constructReadingString())
             vsr.setinstrumentmaxexceeded(maxButton.get())
             vsr.setEditsource(editsource)
-            repo.pcState
+            repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(vsr)
             bmiModel.updateBMI(editsource)
         }
