@@ -192,7 +192,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
                 val picker = builder.build()
                 picker.show(supportFragmentManager, "MATERIALCALENDAR")
                 picker.addOnPositiveButtonClickListener {
-                    viewModel.formattedDate = picker.headerText
+                    viewModel.setFormattedDate(picker.headerText)
                 }
                 // The selection flag is reset whenever the picker closes, whether or not a date
                 // was confirmed.
@@ -457,7 +457,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
         })
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.add_vital_signs_options_menu, menu)
         return true

@@ -107,7 +107,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
             // forward the same code to the edit screen.
             if (processingCode == 20011) {
                 dataBindingUtil.setParameterButton.visibility = View.GONE
-                mainActivityViewModel.workflow = processingCode
+                mainActivityViewModel.setWorkflow(processingCode)
             }
         }
 
@@ -168,7 +168,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
                 mVitalSignActions = VitalSignActions.ADD
                 // ADD reads the current selection again for its type code. Nothing opens when it
                 // has no readings.
-                mainActivityViewModel.selected?.value?.vitalSignReadings?.let { addVital(it.vitalsigncode) }
+                mainActivityViewModel.selected?.value?.vitalSignReadings?.let { addVital(it.getvitalsigncode()) }
             }
         }
 
@@ -302,10 +302,10 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
 
     private fun updateButtonText() {
         if (mainActivityViewModel.workflowCode > 0) {
-            val patientVisit = mainActivityViewModel.repo.pcState.Visit
+            val patientVisit = mainActivityViewModel.repo.getPcState().Visit
             // Inside a visit whose format has read-only parameters, the button only offers to view
             // them.
-            if ( mainActivityViewModel.repo.pcState.isInVisit && patientVisit.visitFormat.isReadOnlyVitalSignParametersFormat()) {
+            if ( mainActivityViewModel.repo.getPcState().isInVisit && patientVisit.visitFormat.isReadOnlyVitalSignParametersFormat()) {
                                 findViewById<HButton>(R.id.setParameterButton).text = getText(R.string.vital_sign_view_parameters)
             }
             else
@@ -391,7 +391,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.add_vital_signs_options_menu, menu)
         return true
@@ -436,7 +436,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
             mainActivityViewModel.currentState.validationProcessing = false
             val messageBox: HCHBMsgBox
             val choices: Array<String>
-            val message = vitalSignValidationResponse.reponseMessage
+            val message = vitalSignValidationResponse.ReponseMessage
             when (vitalSignValidationResponse.validationResponseType) {
                 VitalSignsValidationResponse.ResponseType.ErrorWithMessage,
                 VitalSignsValidationResponse.ResponseType.VSParametersNull -> {

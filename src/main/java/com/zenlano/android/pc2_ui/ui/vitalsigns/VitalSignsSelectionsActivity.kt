@@ -116,7 +116,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     private fun onNextClicked() {
         val bundle= Bundle()
         viewModel.editScreenStarted = false
-        val selectedVitals : ArrayList<Int>? = viewModel.getSelectedVitals()
+        val selectedVitals : ArrayList<Int?>? = viewModel.getSelectedVitals()
 
         // With nothing selected the press does nothing and the screen stays open.
         if( selectedVitals.isNullOrEmpty()){
