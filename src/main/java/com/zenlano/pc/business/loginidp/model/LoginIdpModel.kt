@@ -107,7 +107,7 @@ class LoginIdpModel @Inject constructor(
         return mapOf(PROFILE_DATA_KEY to ProfileDataEncoder.encode(profileData))
     }
 
-    fun getUser(): PointCareUser {
+    val user: PointCareUser get() {
         return PointCareUser(
             profileDataProvider.selectedUserName(),
             profileDataProvider.selectedServerCode(),

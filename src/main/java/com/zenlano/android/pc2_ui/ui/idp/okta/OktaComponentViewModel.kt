@@ -442,7 +442,7 @@ class OktaComponentViewModel @Inject constructor(
         }
     }
 
-    private suspend fun onLoginSuccess(result: UseCaseResult.Success<PCState?>) {
+    private suspend fun onLoginSuccess(result: UseCaseResult.Success<PCState>) {
         setCurrentIdpUserAsActive()
         unlockDevice()
 
