@@ -2,6 +2,7 @@ package com.zenlano.android.db;
 
 import android.database.Cursor;
 
+import com.zenlano.core.Logger;
 import com.zenlano.interfaces.IApplication;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
@@ -42,12 +43,23 @@ public class SQLDatabase implements IDatabase
         }
     }
 
+    /**
+     * A password that the file refuses leaves the database closed: callers tell a wrong key by
+     * isOpen().
+     */
     @Override
     public void open(String password)
     {
         close();
         _password = password == null ? "" : password;
-        open();
+        try
+        {
+            open();
+        }
+        catch (net.sqlcipher.database.SQLiteException e)
+        {
+            Logger.warning("SQLDatabase", "The database did not open with the password given: " + e.getMessage());
+        }
     }
 
     /**
