@@ -4,5 +4,5 @@ package com.zenlano.pc.interfaces
  * Exposed as Kotlin's read-only List, so callers cannot add or remove orders.
  */
 interface IWoundOrderLoader {
-    val woundOrders: List<IWoundRelatedOrder>
+    fun getWoundOrders(): List<IWoundRelatedOrder>
 }
