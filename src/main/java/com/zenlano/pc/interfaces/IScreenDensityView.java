@@ -2,14 +2,20 @@ package com.zenlano.pc.interfaces;
 
 import com.zenlano.interfaces.IBaseView;
 
-/** The screen-density screen: the presenter moves the density and restarts the screen with it. */
+/**
+ * The screen density view: it shows the screen at the density the user is trying out.
+ */
 public interface IScreenDensityView extends IBaseView
 {
-	void adjustDensity(int value);
+    /** The density shown now (the stored one, else the device's). */
+    float getCurrentDensity();
 
-	void stopTracking();
+    /** Shows the screen at the density of a seek bar position (density times ten). */
+    void adjustDensity(int value);
 
-	void wipeDensity();
+    /** The user let go of the seek bar: the view opens again at the density tried out. */
+    void stopTracking();
 
-	float getCurrentDensity();
+    /** Forgets the density tried out. */
+    void wipeDensity();
 }

@@ -15,10 +15,15 @@ import com.zenlano.core.presenter.PresenterEngine;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.presenters.ClientMenuPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PatientListPresenter;
+import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
+import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
+import com.zenlano.pc.business.presenters.login.LoginPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -61,8 +66,47 @@ public class ViewFactory implements IMVPViewFactory
         _views.put(type.name(), new ViewInfo(activity, layout, controls, listAdapters.length == 0 ? null : listAdapters));
     }
 
+    /**
+     * The controls of a server session screen (sync, renew): its four step icons, progress, table,
+     * status and action button.
+     */
+    private static int[] sessionControls(int task1, int task2, int task3, int task4)
+    {
+        return new int[]{
+                task1, R.id.session_task1,
+                task2, R.id.session_task2,
+                task3, R.id.session_task3,
+                task4, R.id.session_task4,
+                PCFalconSessionBasePresenter.PROGRESS, R.id.session_progress,
+                PCFalconSessionBasePresenter.ACTION_BUTTON, R.id.session_action,
+                PCFalconSessionBasePresenter.CURRENT_TABLE, R.id.session_current_table,
+                PCFalconSessionBasePresenter.STATUS_BOX, R.id.session_status_box,
+                PCFalconSessionBasePresenter.STATUS_TEXT, R.id.session_status_text};
+    }
+
     static
     {
+        add(ViewTypes.Login, PCBaseView.class, R.layout.login, new int[]{
+                LoginPresenter.SERVER_CODE, R.id.login_Server,
+                LoginPresenter.USERNAME, R.id.login_Username,
+                LoginPresenter.PASSWORD, R.id.login_Password,
+                LoginPresenter.LOGIN_BUTTON, R.id.login_Login});
+
+        add(ViewTypes.LoginChangePassword, PCBaseView.class, R.layout.change_password, new int[]{
+                ChangePasswordPresenter.CURRENT_PASSWORD, R.id.change_password_current,
+                ChangePasswordPresenter.NEW_PASSWORD, R.id.change_password_new,
+                ChangePasswordPresenter.CONFIRM_PASSWORD, R.id.change_password_confirm,
+                ChangePasswordPresenter.SAVE_BUTTON, R.id.change_password_save,
+                ChangePasswordPresenter.MESSAGE, R.id.change_password_message});
+
+        add(ViewTypes.SyncView, PCBaseView.class, R.layout.session_sync, sessionControls(
+                SyncPresenter.CHECK_CONNECTING, SyncPresenter.CHECK_UPLOADING,
+                SyncPresenter.CHECK_DOWNLOADING, SyncPresenter.CHECK_CLEAN_UP));
+
+        add(ViewTypes.RenewView, PCBaseView.class, R.layout.session_renew, sessionControls(
+                RenewPresenter.CHECK_CONNECTING, RenewPresenter.CHECK_DOWNLOADING,
+                RenewPresenter.CHECK_INDEXING, RenewPresenter.CHECK_CLEAN_UP));
+
         add(ViewTypes.ScreenDensity, ScreenDensityView.class, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
                 ScreenDensityPresenter.LABEL_SEEK_POSITION, R.id.screenDensityValue});
