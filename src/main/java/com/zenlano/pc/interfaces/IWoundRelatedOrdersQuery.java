@@ -2,12 +2,10 @@ package com.zenlano.pc.interfaces;
 
 import java.util.List;
 
-/**
- * Reads an episode's orders that concern wounds.
- */
+/** A query that finds the wound-related orders of an episode. */
 public interface IWoundRelatedOrdersQuery
 {
-    boolean getHasWoundRelatedOrderForEpisode(int episodeId);
+	boolean getHasWoundRelatedOrderForEpisode(int episodeId);
 
-    List<? extends IWoundRelatedOrder> getWoundRelatedOrdersForEpisode(int episodeId);
+	List<? extends IWoundRelatedOrder> getWoundRelatedOrdersForEpisode(int episodeId);
 }
