@@ -422,9 +422,7 @@ public class PCState implements IPCState
         @Override public int getEpiID() { return number(_epiID); }
         public int getNewEpiID() { return _newEpiID; }
         @Override public HDateTime getSOE() { return _soe; }
-        public HDateTime getEOE() { return _eoe; }
-        @Override public HDateTime getStartOfEpisodeDate() { return _soe; }
-        @Override public HDateTime getEndOfEpisodeDate() { return _eoe; }
+        @Override public HDateTime getEOE() { return _eoe; }
         public HDateTime getSOCDate() { return _socDate; }
         @Override public HDate getHchbStartDate() { return _hchbStartDate; }
         public String getBranchCode() { return _branchCode; }

@@ -33,7 +33,7 @@ fun getFirstDayThatNewVisitsMayBeScheduled(
 fun IEpisode.getStartOfEpisodeDate(): HDateTime {
     // The time part is zeroed. A null SOE throws and names the episode.
     val returnVal = this.SOE?.let { return@let it.setTimePartZero() }
-    return returnVal ?: throw Exception("Bad data synced from back office. Episode ${this.EpiID} has an empty start of care date.")
+    return returnVal ?: throw Exception("Bad data synced from back office. Episode ${this.epiID} has an empty start of care date.")
 }
 
 /**

@@ -13,6 +13,6 @@ interface IEpisode {
     /** Start of episode. */
     val SOE: HDateTime?
     val hchbStartDate: HDate?
-    fun getStartOfEpisodeDate(): HDateTime?
-    fun getEndOfEpisodeDate(): HDateTime?
+    /** End of episode. */
+    val EOE: HDateTime?
 }

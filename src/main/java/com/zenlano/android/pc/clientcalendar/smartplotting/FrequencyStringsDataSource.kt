@@ -26,10 +26,10 @@ class FrequencyStringsDataSource(visitId: Int, private val scratchpad: Scratchpa
     fun persistFrequencyStrings(frequencies: List<ServiceCodeFrequencies>) {
         // Each save inserts a new version. Loading reads only the latest.
         scratchpad.insertNewVersion(
-            dcid = 0,
+            context = 0,
             key = persistenceKey,
-            type = List::class.simpleName.toString(),
-            data = Json.encodeToString(frequencies)
+            category = List::class.simpleName.toString(),
+            json = Json.encodeToString(frequencies)
         )
     }
 

@@ -19,7 +19,7 @@ class FrequencyStringActivity : PCBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is already in place when the base onCreate runs.
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
 
         // The factory runs only when no model exists yet, so the extras are read once and a
@@ -45,12 +45,12 @@ class FrequencyStringActivity : PCBaseActivity() {
     override fun setupToolbar() {
         super.setupToolbar()
 
-        getToolBar()?.setNavigationOnClickListener{
+        toolBar?.setNavigationOnClickListener{
             onBackPressed()
         }
 
 
-        getToolBar()?.title = getString(R.string.smartplotting_add_frequency_titlebar)
+        toolBar?.title = getString(R.string.smartplotting_add_frequency_titlebar)
     }
 
     fun saved(result: ServiceCodeFrequencies) {

@@ -24,13 +24,13 @@ class PlottingActivity : PCBaseActivity() {
     private lateinit var dataBindingUtil: ActivitySmartPlottingMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
 
         // Stays null when the intent has no extras or readLupa never calls back.
         var lupa: Lupa? = null
         intent.extras?.let {
-            readLupa(it) { lupa = it }
+            it.readLupa { lupa = it }
         }
 
         // Initialized before the layout is bound to this model.

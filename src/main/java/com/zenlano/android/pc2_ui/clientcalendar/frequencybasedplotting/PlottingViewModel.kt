@@ -47,7 +47,7 @@ class PlottingViewModel
             notifyChange()
         }
 
-    val frequencies : MutableList<ServiceCodeFrequencies> = ServiceCodeFrequenciesList()
+    val frequencies : List<ServiceCodeFrequencies> = ServiceCodeFrequenciesList()
 
     private val _serviceUnavailable = MutableLiveData<() -> Unit>()
     val serviceUnavailable: LiveData<() -> Unit> = _serviceUnavailable
@@ -106,7 +106,7 @@ class PlottingViewModel
         launchIO {
             isBusy = true
             try {
-                val visits = schedulingService.plotVisits(pcState, frequencies, lupa)
+                val visits = schedulingService.plotVisits(pcState, frequencies, lupa ?: Lupa(emptyList()))
                 val bundle = Bundle().apply {
                     // The plotted visits travel as a JSON list under this key.
                     putString("ClientCalendarEntries",
@@ -164,14 +164,14 @@ class PlottingViewModel
         val disciplines = frequencies.map{ it.serviceCode.discipline }.toList()
         return Bundle().apply {
             writeServiceCodeFrequencies(
-                this, episodeStartDate, episodeEndDate, selected, disciplines)
+                episodeStartDate, episodeEndDate, selected, disciplines)
         }
     }
 
     fun importEditBundle(bundle: Bundle) {
         var optionalItem: ServiceCodeFrequencies? = null
         // only the edited ServiceCodeFrequencies value is taken from the bundle
-        readServiceCodeFrequencies(bundle,
+        bundle.readServiceCodeFrequencies(
             { },
             { },
             { value -> optionalItem = value },
@@ -183,7 +183,7 @@ class PlottingViewModel
         if (index == null)
             updateFrequencies { it.add(u) }
         else
-            updateFrequencies { it[index] = u }
+            updateFrequencies { it.replaceAt(index, u) }
     }
 
     // Only asks for confirmation; the entry is removed by deleteFrequency.
@@ -218,7 +218,7 @@ class PlottingViewModel
     }
 
     // Every launchIO job runs on this context.
-    internal var ioDispatcher: CoroutineContext = getIoCoroutineContext()
+    internal var ioDispatcher: CoroutineContext = ioCoroutineContext
 
     // Every job posts the same block instance to ioStarted and then ioDone, so observers can pair
     // them. ioDone is posted from finally, so it fires even when the block throws or is cancelled.

@@ -8,7 +8,7 @@ import com.zenlano.android.pc2_ui.R
 
 class MVVMActivity : PCBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mvvm_nav)
         setupToolbar()

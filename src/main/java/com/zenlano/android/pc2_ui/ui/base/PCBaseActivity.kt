@@ -374,7 +374,7 @@ abstract class PCBaseActivity: DaggerAppCompatActivity(),
         viewFactory.startMVPView(viewType, presenter, this)
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         Logger.info("MVVM Activity", "Start ${intent?.component?.className}")
         super.startActivityForResult(intent, requestCode)
     }
@@ -390,7 +390,7 @@ abstract class PCBaseActivity: DaggerAppCompatActivity(),
         // When the extra is missing, the title bar is shown.
         val addTitleBar = launchIntent.getBooleanExtra("BaseView_TitleBarTag", true)
 
-        threadLock.application = application as BaseApplication
+        threadLock.setApplication(application as BaseApplication)
 
         // Window features must be requested before any content is set, so this has to run from
         // onCreate ahead of the subclass's layout.

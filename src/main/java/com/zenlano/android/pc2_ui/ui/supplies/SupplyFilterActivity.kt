@@ -29,7 +29,7 @@ class SupplyFilterActivity : PCBaseActivity() {
     private val orgVendors: ArrayList<PickerItemSupplyFilter> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
                 this, R.layout.activity_supply_filter)

@@ -32,7 +32,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the flag is already in place when the base class runs its
         // own creation step.
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
         setContentView(R.layout.supply_nav)
         setupToolbar()

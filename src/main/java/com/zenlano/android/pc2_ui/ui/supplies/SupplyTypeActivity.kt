@@ -26,7 +26,7 @@ class SupplyTypeActivity : PCBaseActivity(),  HasSupportFragmentInjector {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
         setContentView(R.layout.supply_type_nav)
         setupToolbar()

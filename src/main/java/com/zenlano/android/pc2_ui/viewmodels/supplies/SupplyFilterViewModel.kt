@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class SupplyFilterViewModel @Inject constructor(private val supplyFilterItem: SupplyFilterObj) : PCBaseViewModel() {
 
-    var ioDispatcher: CoroutineContext = getIoCoroutineContext()
+    var ioDispatcher: CoroutineContext = ioCoroutineContext
     var orgVendors: ArrayList<PickerItemSupplyFilter> = ArrayList()
     private var _supplyFilterLiveData: MutableLiveData<SupplyFilterObj> = MutableLiveData()
     val supplyFilterLiveData: LiveData<SupplyFilterObj> get() = _supplyFilterLiveData

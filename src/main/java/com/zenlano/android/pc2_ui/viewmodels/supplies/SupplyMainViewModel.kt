@@ -170,7 +170,7 @@ class SupplyMainViewModel @Inject constructor(
         return isNoSupplyToggleValid
     }
 
-    var ioDispatcher: CoroutineContext = getIoCoroutineContext()
+    var ioDispatcher: CoroutineContext = ioCoroutineContext
     private var suppliesInitialLoadComplete = false
 
     fun loadSupplies() {

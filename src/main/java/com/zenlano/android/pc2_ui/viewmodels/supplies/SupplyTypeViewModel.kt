@@ -28,7 +28,7 @@ open class SupplyTypeViewModel @Inject constructor(
     private val supplyHelper: SupplyHelper,
     private val supplyRequisitionViewModel: SupplyRequisitionModel
 ) : PCBaseViewModel() {
-    var ioDispatcher: CoroutineContext = getIoCoroutineContext()
+    var ioDispatcher: CoroutineContext = ioCoroutineContext
 
     var supplyTypes = mutableListOf<SupplyTypeRowViewModel>()
     var supplyPackagesWithDetails = MutableLiveData<List<SupplyPackageRowViewModel>>(mutableListOf())

@@ -14,7 +14,7 @@ class MedKitsActivity : PCBaseActivity() {
     @Inject lateinit var medKitViewModel: MedKitsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseMaterialToolBar(true)
+        useMaterialToolBar = true
         super.onCreate(savedInstanceState)
         setContentView(R.layout.med_kits_nav)
         setupToolbar()
