@@ -26,15 +26,15 @@ internal fun PCState.toPlotRequest(
 ): PlotRequest {
     // A missing branch code or visit service code is sent as an empty string, not null.
     return PlotRequest(
-        catalogId = Episode.branchCode ?: "",
+        branchCode = Episode.branchCode ?: "",
         episodeId = Episode.epiID,
         startDate = HDateTime(
-            (Episode as IEpisode).getFirstDayThatNewVisitsMayBeScheduled(Visit as IScheduledVisit, HDate.valueOf(HDateTime())),
+            getFirstDayThatNewVisitsMayBeScheduled(Episode as IEpisode, Visit as IScheduledVisit, HDate.valueOf(HDateTime())),
             0, 0, 0
         ),
-        endDate = getEndOfEpisodeDate(Episode as IEpisode),
-        clientServiceCode = Visit.getServiceCode() ?: "",
-        serviceCodeFrequencies = frequencies.map {
+        endDate = (Episode as IEpisode).getEndOfEpisodeDate(),
+        CurrentVisitServiceCode = Visit.getServiceCode() ?: "",
+        visitFrequency = frequencies.map {
             // There is one VisitFrequency per requested service code. Its abbreviation is the key
             // that toPlottedVisit matches results back on.
             VisitFrequency(
@@ -48,7 +48,7 @@ internal fun PCState.toPlotRequest(
                     )
                 })
         },
-        lupa = lupa
+        Lupa = lupa
     )
 }
 
@@ -79,22 +79,22 @@ internal fun PCState.toPlottedVisit(
             // The service code comes from the first requested entry whose abbreviation matches the
             // visit's. If several share an abbreviation, later ones are ignored. The time part is
             // cleared so only the visit date remains.
-            timeStamp = visit.date.setTimePartZero()
-            setscid(serviceCode.key)
-            codes = serviceCode.abbreviation
-            discipline = serviceCode.discipline
+            TimeStamp = visit.date.setTimePartZero()
+            scid = serviceCode.key
+            Codes = serviceCode.abbreviation
+            Discipline = serviceCode.discipline
             // Visit, patient and episode ids come from the current state, not from the response.
             // ownedByEpiid always equals epiid here.
             csvid = Visit.getCsvID()
             patientID = Patient.patientID
             orderid = null
             epiid = Episode.epiID
-            ownedByEpiid = Episode.epiID
-            reassessmentTypeId = null
-            processID = -1
-            isPrnVisit = false
+            OwnedByEpiid = Episode.epiID
+            ReassessmentTypeId = null
+            ProcessID = -1
+            IsPrnVisit = false
             // The entry is recorded as a new Add transaction and flagged as frequency-plotted.
-            transtype = TransactionType.Add.Code
+            Transtype = TransactionType.Add.Code
             isFreqBasedPlotted = true
         }
     } ?: throw Exception("The service returned a service code that was not requested: ${visit.serviceCode}.")
