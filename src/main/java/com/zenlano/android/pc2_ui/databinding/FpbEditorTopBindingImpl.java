@@ -277,11 +277,11 @@ public class FpbEditorTopBindingImpl extends FpbEditorTopBinding  {
     FrequencyStringViewModel.Spinner<com.zenlano.pc.clientcalendar.frequencybasedplotting.ServiceCode> viewmodelServiceCode = null;
     FrequencyStringViewModel.Spinner<com.zenlano.pc.clientcalendar.frequencybasedplotting.FrequencyStringEditing.Discipline> viewmodelDiscipline = null;
     java.lang.String viewmodelEpisodeEndDate = null;
-    java.util.List<com.zenlano.pc.clientcalendar.frequencybasedplotting.FrequencyStringEditing.Discipline> viewmodelDisciplineOptions = null;
+    java.util.List<java.lang.String> viewmodelDisciplineOptions = null;
     java.lang.Integer viewmodelServiceCodeInlineErrorMessageId = null;
     java.lang.String viewmodelEpisodeDateRange = null;
     java.lang.String viewmodelDisciplineSelection = null;
-    java.util.List<com.zenlano.pc.clientcalendar.frequencybasedplotting.ServiceCode> viewmodelServiceCodeOptions = null;
+    java.util.List<java.lang.String> viewmodelServiceCodeOptions = null;
     java.lang.String viewmodelServiceCodeSelection = null;
 
     // 0x3ff is all ten bits, so any change enters this block.

@@ -90,7 +90,7 @@ class FrequencyStringEditor(
         allServiceCodes.clear()
         // Service codes must load before getDisciplines, which drops disciplines that have no
         // service code.
-        allServiceCodes.addAll(options.allServiceCodes(currentEpisode.serviceLineID, *POINTCARE_FORMATS))
+        allServiceCodes.addAll(options.allServiceCodes(currentEpisode.serviceLineID, POINTCARE_FORMATS))
 
         allDisciplines.clear()
         // Must be filled before getDisciplines, which filters on it.

@@ -29,9 +29,9 @@ class FrequencyEditingOptionsDataSource(db: IDatabase): FrequencyStringEditing.O
         // failed query from no disciplines.
         val disciplines = disciplinesQuery.loadAll() ?: throw Exception("A database query for disciplines failed.")
         return disciplines.map { FrequencyStringEditing.Discipline(
-            id = it.id,
+            key = it.id,
             code = it.code,
-            desc = it.desc
+            name = it.desc
         ) }
     }
 
@@ -47,9 +47,9 @@ class FrequencyEditingOptionsDataSource(db: IDatabase): FrequencyStringEditing.O
             ?: throw Exception("A database query for service codes failed.")
         return serviceCodes.map { ServiceCode(
             discipline = it.discipline,
-            serviceCode = it.svcCode,
-            description = it.description,
-            serviceCodeId = it.svcCodeID
+            abbreviation = it.svcCode,
+            name = it.description,
+            key = it.svcCodeID
         ) }
     }
 
@@ -57,7 +57,7 @@ class FrequencyEditingOptionsDataSource(db: IDatabase): FrequencyStringEditing.O
     override suspend fun patientTreatmentCodesForHHA(csvid: Int): List<PatientTreatmentCodes> {
         // Only HHA treatment codes are loaded, whatever discipline the caller is working with.
         val checks = patientTreatmentCodesQuery.loadPatientTreatedCodesByCsvidAndDiscipline(
-            csvid = csvid, discipline = DisciplineCodes.HHA
+            csvid, DisciplineCodes.HHA
         ) ?: throw Exception("A database query for patient treatment codes failed.")
         // Copies the result into a List for the interface's return type.
         return checks.toList()

@@ -21,6 +21,9 @@ import kotlinx.coroutines.launch
 /**
  * View model wrapping the model class [FrequencyStringEditing.Editor].
  */
+/** The error message id that shows no message (the binding clears the error on null). */
+private val noMessageId: Int? = null
+
 class FrequencyStringViewModel private constructor(
     private val model: FrequencyStringEditing.Editor,
     initialState: Bundle?
