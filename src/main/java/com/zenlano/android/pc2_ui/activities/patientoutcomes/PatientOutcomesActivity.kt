@@ -47,7 +47,7 @@ class PatientOutcomesActivity: PCBaseActivity(), Injectable {
         viewModel.selectedOutcomeMeasuresId.observe(this) {outcomeMeasureId ->
             outcomeMeasureId?.let {
                 launchPatientOutcomesMeasureReport(it)
-                viewModel.outcomeMeasureId = null
+                viewModel.setOutcomeMeasureId(null)
             }
         }
     }
@@ -64,9 +64,9 @@ class PatientOutcomesActivity: PCBaseActivity(), Injectable {
         // GlobalScope.launch runs on Dispatchers.Default and is not tied to this activity's
         // lifecycle.
         GlobalScope.launch {
-            startMVPView(ViewTypes.OutcomeMeasuresReport, OutcomeMeasuresReportPresenter(currentPCState = PCState.getCurrentPCState(),
-                outcomeMeasureId = outcomeMeasureId,
-                outcomeHelper = viewModel.outcomeHelper))
+            startMVPView(ViewTypes.OutcomeMeasuresReport, OutcomeMeasuresReportPresenter(PCState.getCurrentPCState(),
+                outcomeMeasureId,
+                viewModel.getOutcomeHelper()))
         }
     }
 }

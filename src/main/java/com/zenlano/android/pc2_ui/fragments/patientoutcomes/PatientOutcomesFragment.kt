@@ -63,8 +63,8 @@ class PatientOutcomesFragment : Fragment(), Injectable, HasSupportFragmentInject
         patientOutcomesList.adapter = PatientOutcomesListAdapter(viewModel)
         // The observer is tied to the view lifecycle, so recreated views do not pile up observers.
         // Each emission replaces the whole list and redraws it.
-        viewModel.getOutcomeMeasures().observe(viewLifecycleOwner) {
-            (patientOutcomesList.adapter as PatientOutcomesListAdapter).setOutcomeMeasures(it)
+        viewModel.outcomeMeasures.observe(viewLifecycleOwner) {
+            (patientOutcomesList.adapter as PatientOutcomesListAdapter).outcomeMeasures = it
             (patientOutcomesList.adapter as PatientOutcomesListAdapter).notifyDataSetChanged()
         }
     }

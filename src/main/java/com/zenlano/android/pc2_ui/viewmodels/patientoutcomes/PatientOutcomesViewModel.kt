@@ -68,7 +68,7 @@ class PatientOutcomesViewModel @Inject constructor(private val patientOutcomesMo
     }
 
     class Factory(private val model: PatientOutcomesModel) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PatientOutcomesViewModel::class.java))
                 // The unchecked cast holds because isAssignableFrom was checked just above.
                 return PatientOutcomesViewModel(model) as T
