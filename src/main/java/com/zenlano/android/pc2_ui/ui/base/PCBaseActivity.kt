@@ -85,11 +85,7 @@ abstract class PCBaseActivity: DaggerAppCompatActivity(),
      * If a subclass wants to use MaterialToolBar instead of the
      * default ActionBar, then it should modify the value to true
      */
-    private var useMaterialToolBar = false
-
-    fun setUseMaterialToolBar(use: Boolean) {
-        useMaterialToolBar = use
-    }
+    var useMaterialToolBar = false
 
     private var useToolbar = false
     /**
