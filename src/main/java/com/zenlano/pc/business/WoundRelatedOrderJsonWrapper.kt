@@ -5,13 +5,17 @@ import com.zenlano.pc.interfaces.IWoundRelatedOrder
 import org.json.JSONObject
 
 /**
- * A wound-related order as JSON text, for the intent that starts the wound documentation app.
+ * A wound-related order as the JSON object handed to the wound documentation app: its id, date
+ * (database format), text and type; a missing text is left out.
  */
 class WoundRelatedOrderJsonWrapper(private val order: IWoundRelatedOrder) : IJsonWrapper {
-    override fun toJsonString(): String = JSONObject()
-            .put("OrderGUID", order.getOrderGUID())
-            .put("OrderDate", order.getOrderDate()?.toString())
-            .put("OrderText", order.getOrderText())
-            .put("OrderType", order.getOrderType())
-            .toString()
+
+    override fun toJsonString(): String {
+        val json = JSONObject()
+        json.put("OrderGUID", order.orderGUID)
+        json.put("OrderDate", order.orderDate.toString())
+        json.put("OrderText", order.orderText)
+        json.put("OrderType", order.orderType)
+        return json.toString()
+    }
 }
