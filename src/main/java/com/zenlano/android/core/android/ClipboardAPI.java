@@ -1,5 +1,7 @@
 package com.zenlano.android.core.android;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.zenlano.interfaces.IClipboardAPI;
@@ -14,5 +16,12 @@ public class ClipboardAPI implements IClipboardAPI
     public ClipboardAPI(Context context)
     {
         _context = context;
+    }
+
+    @Override
+    public void setText(String label, String text)
+    {
+        ClipboardManager clipboard = (ClipboardManager) _context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
 }

@@ -142,14 +142,20 @@ public class PhysicianSearchPresenter extends PCBasePresenter
         Physician physician = _list.get(position);
         if (_browseMode)
         {
-            _view.showMessageBox(physician.getFullNameReversedWithDegree(),
-                    address(physician) + "\nPhone: " + nullToEmpty(physician.getPhone()) + "\nFax: " + nullToEmpty(physician.getfax()),
-                    IBaseView.IconType.INFO);
+            showDetails(_view, physician);
             return;
         }
         _selectedPhysician = physician;
         setResultCode(ResultCodes.Save);
         closeView();
+    }
+
+    /** Shows the physician's name, address, phone and fax. */
+    public static void showDetails(IBaseView view, Physician physician)
+    {
+        view.showMessageBox(physician.getFullNameReversedWithDegree(),
+                address(physician) + "\nPhone: " + nullToEmpty(physician.getPhone()) + "\nFax: " + nullToEmpty(physician.getfax()),
+                IBaseView.IconType.INFO);
     }
 
     private static String nullToEmpty(String text)
