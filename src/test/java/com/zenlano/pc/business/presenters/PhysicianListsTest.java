@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.presenters.demographics.AdvDirectiveListPresenter;
+import com.zenlano.pc.business.presenters.demographics.PhysicianListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
 
 import org.junit.After;
@@ -117,5 +119,22 @@ public class PhysicianListsTest
         NonVisitPatientEncounterListPresenter presenter = new NonVisitPatientEncounterListPresenter(state);
         new FakeView().open(presenter);
         assertEquals(1, presenter.getListItemCount(NonVisitPatientEncounterListPresenter.LIST_VIEW));
+    }
+
+    @Test
+    public void theDemographicsListsShowTheEpisodesPhysiciansAndDirectives()
+    {
+        FakeView.exec(db, "INSERT INTO PatientAdvanceDirectives (epiid, Description, Location, transtype) VALUES (7, 'DNR', 'Kitchen', 'U')");
+        FakeView.exec(db, "INSERT INTO PatientAdvanceDirectives (epiid, Description, Location, transtype) VALUES (8, 'Living will', 'Desk', 'U')");
+        AdvDirectiveListPresenter directives = new AdvDirectiveListPresenter(state);
+        new FakeView().open(directives);
+        assertEquals(1, directives.getListItemCount(AdvDirectiveListPresenter.LIST_VIEW));
+        assertEquals("Kitchen", FakeView.rowText(directives.getListItemData(AdvDirectiveListPresenter.LIST_VIEW, 0), AdvDirectiveListPresenter.ITEM_LOCATION));
+
+        PhysicianListPresenter physicians = new PhysicianListPresenter(state);
+        FakeView view = new FakeView().open(physicians);
+        assertEquals(1, physicians.getListItemCount(PhysicianListPresenter.LIST_VIEW));
+        physicians.onListItemClick(PhysicianListPresenter.LIST_VIEW, 0, null);
+        assertEquals("Jones, Amy, MD", view.messages.get(0));
     }
 }
