@@ -41,6 +41,12 @@ public final class EpisodeTimingQuery extends BaseQuery
 
     // --- Query functions follow ---
 
+    /** The active episode timings. */
+    public List<EpisodeTiming> loadAllActive()
+    {
+        return fillListFromCursor(_db.execRawQuery(SelectEpisodeTiming + " WHERE active IS NULL OR active <> 'N' ORDER BY EpisodeTimingID"));
+    }
+
     public static EpisodeTiming getById(IDatabase db, int id)
     {
         IQuery query = db.createQuery(SelectEpisodeTiming + " WHERE EpisodeTimingID = @id");

@@ -385,6 +385,22 @@ public final class Patients1Query extends BaseQuery
         this._db.execNonQuery(query);
     }
     
+    /** The episode timing of the visit, or null. */
+    public Integer getEpisodeTiming(int csvid)
+    {
+        IQuery query = this._db.createQuery("SELECT episodetiming FROM Patients1 WHERE csvid = @csvid");
+        query.addParameter("@csvid", csvid);
+        return this._db.execIntScalar(query);
+    }
+
+    public void setEpisodeTiming(int csvid, int episodeTimingId)
+    {
+        IQuery query = this._db.createQuery("UPDATE Patients1 SET episodetiming = @episodetiming WHERE (csvid = @csvid)");
+        query.addParameter("@episodetiming", episodeTimingId);
+        query.addParameter("@csvid", csvid);
+        this._db.execNonQuery(query);
+    }
+
     /**
      * Set the reason code id for the visit
      */
