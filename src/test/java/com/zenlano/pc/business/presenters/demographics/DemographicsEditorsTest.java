@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.pc.db.query.DemographicsQuery;
+import com.zenlano.android.pc.db.query.Patients1Query;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.FakeView;
@@ -91,5 +92,22 @@ public class DemographicsEditorsTest
         list.onListItemClick(DemographicsBaseListPresenter.LIST_VIEW, 0, null);
         assertEquals(ViewTypes.ContactsEditor, view.started.get(0)[0]);
         assertTrue(view.lastStarted() instanceof ContactsEditorPresenter);
+    }
+
+    @Test
+    public void theEpisodeTimingEditorSetsTheVisitsTimingAndNeedsAVisit()
+    {
+        FakeView.exec(db, "INSERT INTO EpisodeTiming (EpisodeTimingID, Description, active) VALUES (1, 'Early', 'Y')");
+        FakeView.exec(db, "INSERT INTO EpisodeTiming (EpisodeTimingID, Description, active) VALUES (2, 'Later', 'Y')");
+        FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, episodetiming) VALUES (100, 7, 'P', 1)");
+        assertFalse(new EpisodeTimingEditorPresenter(state).allowedToStart());
+
+        state.refreshPatientEpisodeAndVisit(100);
+        EpisodeTimingEditorPresenter editor = new EpisodeTimingEditorPresenter(state);
+        FakeView view = new FakeView().open(editor);
+        editor.onDropDownItemSelected(EpisodeTimingEditorPresenter.EPISODE_TIMING, 1, "Later", 1);
+        editor.onButtonPressed(EpisodeTimingEditorPresenter.SAVE_BUTTON);
+        assertTrue(view.closed);
+        assertEquals(Integer.valueOf(2), new Patients1Query(db).getEpisodeTiming(100));
     }
 }
