@@ -236,6 +236,59 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="PatientCarePlanProblems" tx="YES" rx="YES">
+<columns>
+<column name="problemid" type="int"/>
+<column name="pointCareProblemId" type="nvarchar" size="255"/>
+<column name="patientsetid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="transactiondate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="templateproblemsetid" type="int"/>
+<column name="status" type="int"/>
+<column name="synced" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanGoals" tx="YES" rx="YES">
+<columns>
+<column name="goalid" type="int"/>
+<column name="pointCareGoalId" type="nvarchar" size="255"/>
+<column name="patientsetid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="transactiondate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="templategoalsetid" type="int"/>
+<column name="processid" type="int"/>
+<column name="status" type="int"/>
+<column name="synced" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanGoalsDocumentation" tx="YES" rx="YES">
+<columns>
+<column name="agid" type="int"/>
+<column name="completiontime" type="datetime"/>
+<column name="csvid" type="int"/>
+<column name="pointCareGoalId" type="nvarchar" size="255"/>
+<column name="statusreason" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientCarePlanInterventionsDocumentation" tx="YES" rx="YES">
+<columns>
+<column name="agid" type="int"/>
+<column name="completiontime" type="datetime"/>
+<column name="csvid" type="int"/>
+<column name="response" type="nvarchar" size="1000"/>
+<column name="disciplineid" type="int"/>
+<column name="pointCareInterventionId" type="nvarchar" size="255"/>
+<column name="wasprovided" type="nchar" size="1"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="PatientContactInfo" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>

@@ -103,7 +103,7 @@ class PatientCarePlanDataSource : BaseDataSource {
                 }
 
                 for (intervention in plan.interventions) {
-                    intervention.synced = Utilities.boolean2DBFlagChar(true)
+                    intervention.setSynced(Utilities.boolean2DBFlagChar(true))
                 }
 
                 mMappingQuery.saveLWList(plan.mapping)
@@ -114,10 +114,10 @@ class PatientCarePlanDataSource : BaseDataSource {
                 // csvid 0 ties this baseline snapshot to no visit, so deleting a single visit's
                 // context in restartVisit leaves it as the fallback.
                 mScratchpad.insertNewVersion(
-                    csvid = 0,
+                    context = 0,
                     key = plan.patientId.toString(),
-                    typename = ScratchpadEntry::class.simpleName.toString(),
-                payload = Json.encodeToString(
+                    category = ScratchpadEntry::class.simpleName.toString(),
+                json = Json.encodeToString(
                     ScratchpadEntry(
                         plan.mapping, plan.problems, plan.goals,plan.interventions,
                     )))
@@ -154,10 +154,10 @@ class PatientCarePlanDataSource : BaseDataSource {
 
             // Snapshot of the saved plan, used to restore it when the visit is restarted
             mScratchpad.insertNewVersion(
-                csvid = visitId,
+                context = visitId,
                 key = plan.patientId.toString(),
-                typename = ScratchpadEntry::class.simpleName.toString(),
-                payload = Json.encodeToString(
+                category = ScratchpadEntry::class.simpleName.toString(),
+                json = Json.encodeToString(
                     ScratchpadEntry(
                         plan.mapping, plan.problems, plan.goals,plan.interventions,
                     )))
@@ -179,7 +179,7 @@ class PatientCarePlanDataSource : BaseDataSource {
             if( scratchPadEntry == null)
                 return@executeInTransaction
             // Drop this visit's snapshots, then restore the plan from the latest remaining one
-            mScratchpad.deleteContext(csvid = visitId)
+            mScratchpad.deleteContext(context = visitId)
             // Only mapping rows are deleted here. Problem, goal and intervention rows are not
             // deleted, and the restore below saves over them.
             mMappingQuery.deleteByPatientId( patientId)
@@ -250,8 +250,8 @@ class PatientCarePlanDataSource : BaseDataSource {
                                       carePlanId: Int){
         for(intervention in interventions) {
             if(intervention.isDirty){
-                val mapping = mMappingQuery.loadByPointCareInterventionId(admissionId, carePlanId, intervention.pointCareInterventionId)
-                mapping.transType = intervention.transType
+                val mapping = mMappingQuery.loadByPointCareInterventionId(admissionId, carePlanId, intervention.getPointCareInterventionId())
+                mapping.transType = intervention.getTransType()
                 mMappingQuery.saveLW(mapping)
                 mInterventionsQuery.saveLW(intervention)
             }

@@ -37,4 +37,25 @@ public class BaseDataSource
 	{
 		_db.commitTransaction();
 	}
+
+	/**
+	 * Runs the work in one transaction: committed when it returns, rolled back when it throws.
+	 */
+	public void executeInTransaction(Runnable work)
+	{
+		_db.beginTransaction();
+		boolean done = false;
+		try
+		{
+			work.run();
+			done = true;
+		}
+		finally
+		{
+			if (done)
+				_db.commitTransaction();
+			else
+				_db.rollbackTransaction();
+		}
+	}
 }
