@@ -1245,6 +1245,7 @@ public final class SchemaText
 <column name="DateOfReferral" type="datetime"/>
 <column name="benefitPeriod" type="int"/>
 <column name="CarePlanStartDate" type="datetime"/>
+<column name="ReligionID" type="int"/>
 </columns>
 </table>
 
@@ -1526,6 +1527,10 @@ public final class SchemaText
 <table name="PatientFacilityProtocols">
 <columns>
 <column name="epiid" type="int"/>
+<column name="facilityid" type="int"/>
+<column name="protocolid" type="int"/>
+<column name="protocolname" type="nvarchar" size="255"/>
+<column name="protocoldetails" type="ntext"/>
 </columns>
 </table>
 
@@ -1552,6 +1557,10 @@ public final class SchemaText
 <table name="PatientPhysicianProtocols">
 <columns>
 <column name="epiid" type="int"/>
+<column name="physid" type="int"/>
+<column name="protocolid" type="int"/>
+<column name="protocolname" type="nvarchar" size="255"/>
+<column name="protocoldetails" type="ntext"/>
 </columns>
 </table>
 
