@@ -3,7 +3,7 @@ package com.zenlano.pc.business.presenters.reports;
 import com.zenlano.pc.business.PCState;
 
 /**
- * The home health care categories of the episode's interventions and goals, and whether the goal is in use.
+ * The home health interventions and goals of the episode's plan of care, by care category.
  */
 public class HHIntAndGoalsReportPresenter extends TableReportPresenter
 {
@@ -15,8 +15,11 @@ public class HHIntAndGoalsReportPresenter extends TableReportPresenter
     @Override
     protected String buildReport()
     {
-        return table(_reportName, "SELECT CC.Description AS Description, PIGF.InterFormID AS InterFormID, PIGF.GoalFormID AS GoalFormID, PIGF.UseGoal AS UseGoal"
-                + " FROM PatientInterGoalForms AS PIGF INNER JOIN CareCategories AS CC ON CC.ccid = PIGF.CCID WHERE PIGF.epiid = @epiid ORDER BY CC.Seq, PIGF.Seq",
-                col("Care Category", "Description"), col("Interventions Form", "InterFormID"), col("Goals Form", "GoalFormID"), col("Goal Used", ReportHelper.YES_NO + "UseGoal"));
+        String planOfCare = "SELECT CC.Description AS Category, PPOC.Description AS Description FROM PatientPlanOfCare AS PPOC"
+            + " LEFT JOIN CareCategories AS CC ON CC.ccid = PPOC.carecategoryid WHERE PPOC.epiid = @epiid AND COALESCE(PPOC.transtype, '') <> 'D'";
+        return section("Interventions", planOfCare + " AND PPOC.interventionid > 0 ORDER BY CC.Seq, PPOC.sequence",
+                col("Care Category", "Category"), col("Intervention", "Description"))
+            + section("Goals", planOfCare + " AND PPOC.goalid > 0 ORDER BY CC.Seq, PPOC.sequence",
+                col("Care Category", "Category"), col("Goal", "Description"));
     }
 }

@@ -161,6 +161,13 @@ public class ReportPresentersTest
         assertTrue(contacts, contacts.contains("Doe, Ann") && contacts.contains("Daughter") && contacts.contains("555-0100"));
         String calendar = show(new CalendarReportPresenter(state));
         assertTrue(calendar, calendar.contains("2/3/2026") && calendar.contains("Skilled Nursing Visit"));
+        exec("INSERT INTO CareCategories (ccid, Description, Seq) VALUES (3, 'Cardiac', 1)");
+        exec("INSERT INTO PatientPlanOfCare (epiid, carecategoryid, interventionid, goalid, Description, transtype) VALUES (@e, 3, 5, 0, 'Teach low salt diet', 'A')", "@e", EPIID);
+        exec("INSERT INTO PatientPlanOfCare (epiid, carecategoryid, interventionid, goalid, Description, transtype) VALUES (@e, 3, 0, 6, 'Weight stable', 'A')", "@e", EPIID);
+        String plan = show(new HHIntAndGoalsReportPresenter(state));
+        assertTrue(plan, plan.indexOf("Teach low salt diet") < plan.indexOf(">Goals<") && plan.indexOf(">Goals<") < plan.indexOf("Weight stable"));
+        assertTrue(show(new PatientGoalsReportPresenter(state, true)).contains("Weight stable"));
+
         String notes = show(new CoordinationNotesReportPresenter(state));
         assertTrue(notes, notes.contains("Called the daughter") && notes.contains("Amy Nurse</TD><TD class='info'>1</TD>"));
         assertFalse(notes.contains("Deleted note"));
