@@ -232,4 +232,29 @@ public class ReportPresentersTest
         assertTrue(html, html.contains("Influenza") && html.contains("Seasonal"));
         assertTrue(report.isVisitItemComplete());
     }
+
+    @Test
+    public void visitTherapyAndWoundReportsShowTheirRows()
+    {
+        exec("INSERT INTO ServiceCodes (SCID, SvcCode, Description, Discipline) VALUES (6, 'PT11', 'PT Visit', 'PT')");
+        exec("INSERT INTO ServiceCodes (SCID, SvcCode, Description, Discipline) VALUES (7, 'SN11', 'SN Visit', 'SN')");
+        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate, VisitNumber) VALUES (12, @e, 'S', 'PT11', @t, '4')", "@e", EPIID, "@t", new HDateTime(2026, 1, 6));
+        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, svcCodeID, Timestamp, transtype) VALUES (@e, 12, 1, 'Gait improving', 6, @t, 'A')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 6));
+        exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, svcCodeID, Timestamp, transtype) VALUES (@e, 13, 1, 'Nursing note', 7, @t, 'A')",
+            "@e", EPIID, "@t", new HDateTime(2026, 1, 7));
+        exec("INSERT INTO PatientICCWounds (epiid, WoundID, WoundNumber, WoundTypeOther, WoundActive) VALUES (@e, 40, 1, 'Pressure injury', 'Y')", "@e", EPIID);
+        exec("INSERT INTO WoundHistories (epiid, WoundID, DateAssessed, watscore) VALUES (@e, 40, @t, 17)", "@e", EPIID, "@t", new HDateTime(2026, 1, 1));
+        exec("INSERT INTO WoundHistories (epiid, WoundID, DateAssessed) VALUES (@e, 40, @t)", "@e", EPIID, "@t", new HDateTime(2026, 1, 8));
+
+        String soap = show(new TherapySOAPNotesReportPresenter(state));
+        assertTrue(soap, soap.contains("Gait improving") && !soap.contains("Nursing note"));
+        String wat = show(new WoundWATReportPresenter(state));
+        assertTrue(wat, wat.contains("Pressure injury") && wat.contains("17") && !wat.contains("2/8/2026"));
+        assertTrue(show(new PressureUlcerStagingHistoryReportPresenter(state)).contains("2/8/2026"));
+
+        state.refreshPatientEpisodeAndVisit(12);
+        String visit = show(new VisitInfoPresenter(state));
+        assertTrue(visit, visit.contains("PT Visit") && visit.contains("2/6/2026"));
+    }
 }
