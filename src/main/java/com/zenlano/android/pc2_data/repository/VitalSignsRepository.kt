@@ -671,12 +671,11 @@ open class VitalSignsRepository @Inject constructor(
                     value?.let { value ->
                         it._value = value
                     }
-                    // In a visit the save goes under the reading's encounter id with Complete
-                    // status. Out of visit it uses the visit csvID and keeps the reading's own
-                    // status.
+                    // In a visit the save goes under the visit with Complete status. Out of
+                    // visit it keeps the reading's own status.
                     if (!mOutOfVisit)
                         it.saveToDb(
-                            vitalSignReadings.getencounterid(),
+                            pcState.Visit.csvID,
                             VisitStatus.Complete.Code,
                             vitalSignReadings.gettimeofreading(),
                             vitalSignReadings

@@ -25,9 +25,10 @@ public class VitalSignReadings extends LWBase
     {
     }
 
-    /** A new reading of the vital sign in the encounter. */
+    /** A new reading of the vital sign in the encounter; its ROWID is -1 until it is saved. */
     public VitalSignReadings(String vitalsigncode, Integer encounterid)
     {
+        _ROWID = -1;
         _vitalsigncode = vitalsigncode;
         _encounterid = encounterid;
     }

@@ -171,6 +171,12 @@ public final class VitalSignParametersQuery extends BaseQuery
                 lw.setROWID(q.insertRow(InsertVitalSignParameters, parameters(lw)));
                 break;
             case CHANGED:
+                // The parameters screen marks every row it maps as changed; one never saved is added.
+                if (lw.getROWID() == null || lw.getROWID() <= 0)
+                {
+                    lw.setROWID(q.insertRow(InsertVitalSignParameters, parameters(lw)));
+                    break;
+                }
                 Map<String, Object> p = parameters(lw);
                 p.put("@ROWID", lw.getROWID());
                 q.updateRow(UpdateVitalSignParameters, p);

@@ -1,0 +1,293 @@
+package com.zenlano.android.pc2_ui.viewmodels.vitalsigns
+
+import android.os.Looper
+import com.zenlano.android.core.schema.Schema
+import com.zenlano.android.db.sqlite.Database
+import com.zenlano.android.pc.db.BaseDataSource
+import com.zenlano.android.pc2_data.repository.VitalSignsParameterDataSource
+import com.zenlano.android.pc2_data.repository.VitalSignsRepository
+import com.zenlano.android.pc2_ui.model.VitalSignsParameterModel
+import com.zenlano.android.pc.db.query.VitalSignParametersQuery
+import com.zenlano.android.pc.db.query.VitalSignReadingsQuery
+import com.zenlano.interfaces.HDateTime
+import com.zenlano.interfaces.IDatabase
+import com.zenlano.pc.business.BusinessApplication
+import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.SchemaText
+import com.zenlano.pc.business.vitalsigns.VitalSignsValidationResponse
+import com.zenlano.pc.constants.VitalSigns
+import com.zenlano.pc.interfaces.IPCApplication
+import com.zenlano.pc.interfaces.lw.VitalSignReadings
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.xmlpull.v1.XmlPullParserFactory
+import java.io.File
+import java.lang.reflect.Proxy
+
+/**
+ * The vital-sign jobs of a visit, through the view models and the repository as the screens join
+ * them, over a database built from the program's schema.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VitalSignsJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var db: IDatabase
+    private lateinit var pcState: PCState
+    private lateinit var repo: VitalSignsRepository
+
+    @Before
+    fun setUp() {
+        BusinessApplication.setApplication(Proxy.newProxyInstance(
+            IPCApplication::class.java.classLoader, arrayOf(IPCApplication::class.java)
+        ) { _, method, _ -> defaultOf(method.returnType) } as IPCApplication)
+        val parser = XmlPullParserFactory.newInstance().newPullParser()
+        parser.setInput(SchemaText().schema, "ASCII")
+        db = Database(File(folder.root, "pc.db3").path, "", Schema(parser), null).also { it.open() }
+        exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 1, 'SN', 1, 'B')")
+        exec("INSERT INTO Demographics (epiid, PatientID, firstname, lastname, serviceline, serviceLineType) VALUES (3, 11, 'Ann', 'Lee', 1, 1)")
+        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, VisitDate, svccode) VALUES (7, 3, 'P', '2026-12-17 00:00:00', 'SN11')")
+        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, Description, DisplayOrder, FieldRequired, MinReading, MaxReading, active) VALUES (9, 1, 'PT LEVEL', 'PT level', 1, 'N', 5, 60, 'Y')")
+        pcState = PCState(db)
+        pcState.refreshPatientEpisodeAndVisit(7)
+        PCState.setCurrentPCState(pcState)
+        repo = VitalSignsRepository(pcState, db)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+    }
+
+    @Test
+    fun readingEnteredWithDateAndTimeIsSavedAndListed() {
+        val edit = editScreen()
+        edit.addVitalSignViewModel(ptReading("12.5"))
+        edit.mDatePickerData.set("12/17/2026")
+        edit.mTimePickerData.set("2:05 PM")
+
+        edit.saveChangesToDb()
+
+        idle(null)
+        assertEquals(true, edit.closeActivity.value)
+        val listed = VitalSignsRepository(pcState, db).getVitalSignReadings()
+        assertEquals(1, listed.size)
+        assertEquals("<reading><value>12.5</value></reading>", listed[0].getreading())
+        assertEquals(HDateTime(HDateTime(2026, 11, 17), 14, 5, 0), listed[0].gettimeofreading())
+        assertEquals(7, listed[0].getcsvid())
+    }
+
+    @Test
+    fun invalidReadingIsNotSaved() {
+        val edit = editScreen()
+        edit.addVitalSignViewModel(ptReading(""))
+        edit.initDate()
+
+        edit.saveChangesToDb()
+
+        idle(null)
+        assertTrue(readings().isEmpty())
+        assertNull(edit.closeActivity.value)
+    }
+
+    @Test
+    fun readingAboveTheParametersRaisesItsAlert() {
+        setParameter(VitalSigns.PT, VitalSignParametersViewModel.Parameter.UPPER, "20")
+        saveThroughEditScreen(ptReading("35"))
+        saveThroughEditScreen(ptReading("15"))
+
+        val response = repo.getVSModel().processAlerts()
+
+        assertEquals(VitalSignsValidationResponse.ResponseType.DisplayVSAlert, response.validationResponseType)
+        assertEquals(1, response.generatedAlerts!!.size)
+        assertEquals("<reading><value>35</value></reading>", response.generatedAlerts!![0].reading.getreading())
+    }
+
+    @Test
+    fun readingWithinTheParametersRaisesNoAlert() {
+        setParameter(VitalSigns.PT, VitalSignParametersViewModel.Parameter.UPPER, "40")
+        saveThroughEditScreen(ptReading("35"))
+
+        assertEquals(VitalSignsValidationResponse.ResponseType.Validated,
+            repo.getVSModel().processAlerts().validationResponseType)
+    }
+
+    @Test
+    fun parametersSetOnTheScreenAreSavedForTheEpisode() {
+        setParameter(VitalSigns.PULSE, VitalSignParametersViewModel.Parameter.LOWER, "50")
+        val saved = VitalSignParametersQuery(db).loadByVitalSignsEpiid(3)!!
+        assertEquals(50, saved.pulseLower)
+        assertEquals(7, saved.getcsvid())
+        // A second visit of the screen updates the same row, and each limit keeps its side.
+        setParameter(VitalSigns.ANKLE, VitalSignParametersViewModel.Parameter.LOWER, "20.5")
+        val updated = VitalSignParametersQuery(db).loadByVitalSignsEpiid(3)!!
+        assertEquals(saved.ROWID, updated.ROWID)
+        assertEquals(50, updated.pulseLower)
+        assertEquals(20.5, updated.ankleLower!!, 0.0)
+        assertNull(updated.ankleUpper)
+    }
+
+    @Test
+    fun upperLimitBelowTheLowerIsFlaggedAndNotSaved() {
+        val vm = parametersScreen()
+        val error = vm.observeError(VitalSigns.PULSE)
+        vm.updateValue(VitalSigns.PULSE, VitalSignParametersViewModel.Parameter.LOWER, "90")
+        vm.updateValue(VitalSigns.PULSE, VitalSignParametersViewModel.Parameter.UPPER, "60")
+        idle(null)
+        assertEquals(true, error.value)
+
+        vm.saveData()
+
+        assertNull(VitalSignParametersQuery(db).loadByVitalSignsEpiid(3))
+    }
+
+    @Test
+    fun editedReadingReplacesItsValueAndDeletedReadingLeavesTheList() {
+        saveThroughEditScreen(ptReading("12.5"))
+        val stored = readings().single()
+
+        val vm = VitalSignsProthrombinTimeViewModel(repo)
+        vm.setVitalSignReadings(stored)
+        assertEquals("12.5", vm.prothrombinTimeLevel.get())
+        vm.prothrombinTimeLevel.set("13")
+        assertTrue(vm.isDirty())
+        saveThroughEditScreen(vm)
+        assertEquals("<reading><value>13</value></reading>", readings().single().getreading())
+
+        repo.getVitalSignReadings()
+        repo.deleteVitalSigns(0)
+        waitFor { readings().isEmpty() }
+    }
+
+    @Test
+    fun historyOfOneSignListsItsReadingsNewestFirst() {
+        saveThroughEditScreen(ptReading("12.5"), "12/15/2026")
+        saveThroughEditScreen(ptReading("14"), "12/17/2026")
+        val history = VitalSignsHistoryViewModel(repo)
+        history.ioCoroutineContext = Dispatchers.Unconfined
+
+        history.setVitalSignCode(VitalSigns.PROTH.TypeCode)
+        history.requestHistoryData()
+        idle(null)
+
+        val rows = history.sortedHistoryList.value!!
+        assertEquals(listOf("14 Sec", "12.5 Sec"), rows.map { it.result })
+    }
+
+    @Test
+    fun bmiComesFromTheLatestHeightAndWeight() {
+        repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.HEIGHT, "<reading><value>70</value></reading>"))
+        repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.WEIGHT, "<reading><value>150</value><uom>LB</uom></reading>"))
+        val bmi = BMIModel(repo)
+
+        bmi.updateBMI()
+
+        assertEquals(21, bmi.bmiValue)
+        val saved = readings().single { it.getvitalsigncode() == VitalSigns.BODYMASSINDEX.TypeCode }
+        assertEquals("<reading><value>21</value></reading>", saved.getreading())
+    }
+
+    @Test
+    fun bmiIsDeletedWhenTheHeightIsGone() {
+        repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.HEIGHT, "<reading><value>70</value></reading>"))
+        repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.WEIGHT, "<reading><value>68</value><uom>KG</uom></reading>"))
+        BMIModel(repo).updateBMI()
+        val height = readings().single { it.getvitalsigncode() == VitalSigns.HEIGHT.TypeCode }
+        repo.deleteVSReading(repo.getHelper(height)!!, height)
+
+        val bmi = BMIModel(repo)
+        bmi.updateBMI()
+
+        assertTrue(bmi.isDeleted)
+        assertFalse(readings().any { it.getvitalsigncode() == VitalSigns.BODYMASSINDEX.TypeCode })
+    }
+
+    private fun editScreen(): VitalSignsEditScreenViewModel {
+        val edit = VitalSignsEditScreenViewModel(repo)
+        edit.ioCoroutineContext = Dispatchers.Unconfined
+        edit.bmiModel = BMIModel(repo)
+        return edit
+    }
+
+    private fun ptReading(level: String): VitalSignsProthrombinTimeViewModel {
+        val vm = VitalSignsProthrombinTimeViewModel(repo)
+        vm.createSetNewReadings(VitalSigns.PROTH.TypeCode)
+        vm.prothrombinTimeLevel.set(level)
+        return vm
+    }
+
+    private fun saveThroughEditScreen(vm: VitalSignsBaseViewModel, date: String = "12/17/2026") {
+        val edit = editScreen()
+        edit.addVitalSignViewModel(vm)
+        edit.mDatePickerData.set(date)
+        edit.mTimePickerData.set("9:00 AM")
+        edit.saveChangesToDb()
+        assertNull(edit.mVitalEditException.value)
+    }
+
+    private fun parametersScreen(): VitalSignParametersViewModel {
+        val model = VitalSignsParameterModel(
+            VitalSignsParameterDataSource(BaseDataSource(db, BusinessApplication.getApplication())), pcState)
+        val vm = VitalSignParametersViewModel(model, Dispatchers.Unconfined)
+        vm.ioCoroutineContext = Dispatchers.Unconfined
+        idle(null)
+        return vm
+    }
+
+    private fun setParameter(type: VitalSigns, which: VitalSignParametersViewModel.Parameter, text: String) {
+        val vm = parametersScreen()
+        vm.updateValue(type, which, text)
+        vm.saveData()
+        idle(null)
+        assertEquals(com.zenlano.interfaces.constants.Constants.ResponseStatus.SUCCESS, vm.saveStatus.value)
+    }
+
+    private fun reading(sign: VitalSigns, xml: String): VitalSignReadings {
+        val r = VitalSignReadings(sign.TypeCode, pcState.Encounter.encounterID)
+        r.setcsvid(pcState.Visit.csvID)
+        r.setreading(xml)
+        r.settimeofreading(HDateTime(HDateTime(2026, 11, 17), 9, 0, 0))
+        return r
+    }
+
+    private fun readings(): List<VitalSignReadings> =
+        VitalSignReadingsQuery(db).getEnteredVitalSignReadingsOrderedByTypeAndTimestamp(7, pcState.Encounter.encounterID)
+
+    private fun exec(sql: String) {
+        db.execNonQuery(db.createQuery(sql))
+    }
+
+    private fun <T> idle(value: T): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle(null)
+        }
+    }
+
+    private fun defaultOf(type: Class<*>): Any? = when (type) {
+        java.lang.Boolean.TYPE -> false
+        Integer.TYPE -> 0
+        java.lang.Long.TYPE -> 0L
+        java.lang.Double.TYPE -> 0.0
+        else -> null
+    }
+}
