@@ -72,6 +72,28 @@ class VitalSignsJobsTest {
     }
 
     @Test
+    fun signsChosenOnTheSelectionScreenAreTheOnesTaken() {
+        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (1, 1, 'TEMPERATURE', 2, 'Y', 'N', 'Y')")
+        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (2, 1, 'PULSE', 3, 'N', 'N', 'Y')")
+        // A pulse already answered through the form runner is not offered again.
+        val answered = reading(VitalSigns.PULSE, "<reading><value>80</value></reading>")
+        answered.setEditsource(com.zenlano.interfaces.constants.Constants.VitalEditSource.FORM_RUNNER.ordinal)
+        repo.saveNewVitalSignReadingsToDb(answered)
+        val vm = VitalSignsSelectionsViewModel(repo, Dispatchers.Unconfined)
+
+        vm.initSelections()
+        idle(null)
+
+        // Required signs come first.
+        val offered = vm.vitalSignSelections.value!!
+        assertEquals(listOf("TEMPERATURE", "PT LEVEL"), offered.map { it.vitalSignCode })
+        assertTrue(vm.isVitalSignRequired(1))
+        assertFalse(vm.isVitalSignRequired(9))
+        vm.updateSelectedById(true, 1)
+        assertEquals(arrayListOf<Int?>(1), vm.getSelectedVitals())
+    }
+
+    @Test
     fun readingEnteredWithDateAndTimeIsSavedAndListed() {
         val edit = editScreen()
         edit.addVitalSignViewModel(ptReading("12.5"))
