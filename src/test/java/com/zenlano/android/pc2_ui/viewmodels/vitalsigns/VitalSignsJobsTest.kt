@@ -125,6 +125,17 @@ class VitalSignsJobsTest {
     }
 
     @Test
+    fun valueOutsideTheSignsRangeIsRefusedAtEntry() {
+        val vm = ptReading("")
+
+        assertTrue(vm.isValueInRange("60", VitalSigns.PROTH.TypeCode))
+        assertFalse(vm.isValueInRange("60.5", VitalSigns.PROTH.TypeCode))
+        assertFalse(vm.isValueInRange("4", VitalSigns.PROTH.TypeCode))
+        // A sign the patient's service line does not have is refused.
+        assertFalse(vm.isValueInRange("80", VitalSigns.PULSE.TypeCode))
+    }
+
+    @Test
     fun readingAboveTheParametersRaisesItsAlert() {
         setParameter(VitalSigns.PT, VitalSignParametersViewModel.Parameter.UPPER, "20")
         saveThroughEditScreen(ptReading("35"))
