@@ -104,9 +104,14 @@ class VitalSignsJobsTest {
 
         idle(null)
         assertEquals(true, edit.closeActivity.value)
-        val listed = VitalSignsRepository(pcState, db).getVitalSignReadings()
+        // The dashboard lists it.
+        val listRepo = VitalSignsRepository(pcState, db)
+        val dashboard = VitalSignsViewModel(BMIModel(listRepo), listRepo)
+        waitFor { dashboard.getVitalSigns().value != null }
+        dashboard.requestVitalSigns()
+        val listed = dashboard.livedataVitalSignReading.value!!
         assertEquals(1, listed.size)
-        assertEquals("<reading><value>12.5</value></reading>", listed[0].getreading())
+        assertEquals("12.5", dashboard.getReadingValue(0, "value"))
         assertEquals(HDateTime(HDateTime(2026, 11, 17), 14, 5, 0), listed[0].gettimeofreading())
         assertEquals(7, listed[0].getcsvid())
     }
