@@ -1,17 +1,15 @@
 package com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting
 
 import android.os.Bundle
-import android.os.Looper
 import com.zenlano.android.communications.dagger.WebServicesModule
-import com.zenlano.android.core.schema.Schema
-import com.zenlano.android.db.sqlite.Database
+import com.zenlano.android.pc2_ui.StandInPatient
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
 import com.zenlano.android.pc.clientcalendar.smartplotting.FrequencyStringsDataSource
 import com.zenlano.android.pc.db.query.ScratchpadQuery
 import com.zenlano.android.pc.datasource.datasource.ITokenDataSource
 import com.zenlano.interfaces.HDate
 import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IApplicationAPI
-import com.zenlano.interfaces.IDatabase
 import com.zenlano.interfaces.INetworkAPI
 import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.ISystemAPI
@@ -20,8 +18,6 @@ import com.zenlano.interfaces.IdpEnablingRepository
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.BusinessServicesModule
 import com.zenlano.pc.interfaces.IPCApplication
-import com.zenlano.pc.business.PCState
-import com.zenlano.pc.business.SchemaText
 import com.zenlano.pc.clientcalendar.frequencybasedplotting.Every
 import com.zenlano.pc.clientcalendar.frequencybasedplotting.Frequency
 import com.zenlano.pc.clientcalendar.frequencybasedplotting.ServiceCode
@@ -39,9 +35,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.xmlpull.v1.XmlPullParserFactory
 import standin.Main
 import standin.StandInData
 import java.lang.reflect.Proxy
@@ -57,8 +51,9 @@ class PlottingViewModelTest {
 
     @get:Rule
     val folder = TemporaryFolder()
-    private lateinit var db: IDatabase
-    private lateinit var pcState: PCState
+    private lateinit var patient: StandInPatient
+    private val db get() = patient.db
+    private val pcState get() = patient.pcState
 
     private inline fun <reified T> answering(answers: Map<String, Any?>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
@@ -84,29 +79,11 @@ class PlottingViewModelTest {
         Main.start(StandInData.load(Paths.get("stubs/standin/seed-data.txt")), 0, "gateway.zenlano.local", "idp.zenlano.local")
             .useFromThisJvm()
         BusinessApplication.setApplication(app)
-        val parser = XmlPullParserFactory.newInstance().newPullParser()
-        parser.setInput(SchemaText().schema, "ASCII")
-        db = Database(folder.newFile("pc.db3").path, "", Schema(parser), null).apply { open() }
-
-        // The stand-in's patient 5001 and visit 9001, with an episode running around today.
-        val today = HDateTime().setTimePartZero()
-        exec("INSERT INTO Demographics (epiid, PatientID, firstname, lastname, branchcode, episodestartdate, episodeenddate)" +
-                " VALUES (5001, 3001, 'Carla', 'Patient', 'B01', @soe, @eoe)",
-            "@soe", today.add(5, -10), "@eoe", today.add(5, 50))
-        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today)
-        exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID) VALUES ('SN11', 11, 'SN', 1)")
-        pcState = PCState(db).apply { refreshPatientEpisodeAndVisit(9001) }
+        patient = StandInPatient(folder.root)
     }
 
     @After
     fun tearDown() = db.close()
-
-    private fun exec(sql: String, vararg nameValues: Any) {
-        val query = db.createQuery(sql)
-        for (i in nameValues.indices step 2)
-            query.addParameter(nameValues[i] as String, nameValues[i + 1])
-        db.execNonQuery(query)
-    }
 
     private fun viewModel(): PlottingViewModel {
         val web = WebServicesModule()
@@ -118,15 +95,6 @@ class PlottingViewModelTest {
     }
 
     private fun persisted(): String? = ScratchpadQuery(db).getLatestVersion("List", "VisitFrequencies:9001")
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun aFrequencyIsKeptAndItsVisitsArePlotted() {

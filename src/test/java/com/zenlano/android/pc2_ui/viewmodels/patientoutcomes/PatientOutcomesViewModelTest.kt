@@ -1,0 +1,62 @@
+package com.zenlano.android.pc2_ui.viewmodels.patientoutcomes
+
+import com.zenlano.android.pc2_data.repository.patientoutcomes.PatientOutcomesRepository
+import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.pc2_ui.StandInPatient
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
+import com.zenlano.android.pc2_ui.model.patientoutcomes.OutcomeMeasuresModel
+import com.zenlano.android.pc2_ui.model.patientoutcomes.PatientOutcomesModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The outcome measures of the stand-in's patient at discharge: the start-of-care answer from the
+ * OASIS history beside the answer given at this visit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PatientOutcomesViewModelTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var patient: StandInPatient
+
+    @Before
+    fun setUp() {
+        patient = StandInPatient(folder.root)
+        // Today's visit is the discharge visit.
+        patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'K' WHERE SvcCode = 'SN11'")
+        patient.pcState.refreshPatientEpisodeAndVisit(9001)
+        patient.exec("INSERT INTO OutcomeCategories (categoryid, description, seq, active) VALUES (1, 'Other', 1, 'Y')")
+        patient.exec("INSERT INTO OutcomeMeasures (outmid, categoryid, description, ispubliclyreported, clientprocessingrequired, active)" +
+                " VALUES (102, 1, 'IMPROVEMENT IN DYSPNEA', 'Y', 'N', 'Y')")
+        patient.exec("INSERT INTO OutcomeQuestions (omid, outmid, questionid, monumber, modesc) VALUES (1, 102, 1400, 'M1400', 'Short of breath')")
+        patient.exec("INSERT INTO OasisHistory (patientid, questionid, AnswerText, assessmentdate) VALUES (3001, 1400, '3', '2026-11-01 00:00:00')")
+        patient.exec("INSERT INTO FormAnswers (csvid, epiid, QuestionID, Answer, answerType, FType, FormID, SeqNo) VALUES (9001, 5001, 1400, '1', 0, 'A', 1, 1)")
+    }
+
+    @After
+    fun tearDown() = patient.db.close()
+
+    @Test
+    fun theMeasuresShowTheStartOfCareAndTodaysAnswers() {
+        val viewModel = PatientOutcomesViewModel(PatientOutcomesModel(PatientOutcomesRepository(patient.pcState, patient.db)))
+        waitFor { !viewModel.isBusy && viewModel.outcomeMeasures.value!!.isNotEmpty() }
+
+        val rows = viewModel.outcomeMeasures.value!!
+        assertEquals(OutcomeMeasuresModel.OutcomeMeasureInstructions(R.string.patient_outcomes_instructions), rows[0])
+        assertEquals(OutcomeMeasuresModel.OutcomeMeasureCategory(R.string.patient_outcomes_other), rows[2])
+        val dyspnea = rows[3] as OutcomeMeasuresModel.OutcomeMeasureItem
+        assertEquals("IMPROVEMENT IN DYSPNEA", dyspnea.description)
+        assertEquals("3", dyspnea.socRocAnswer)
+        assertEquals("1", dyspnea.dcAnswer)
+        // The mobility and self-care categories follow with no measures of their own.
+        assertEquals(listOf(R.string.patient_outcomes_mobility, R.string.patient_outcomes_selfcare),
+            rows.drop(4).map { (it as OutcomeMeasuresModel.OutcomeMeasureCategory).categoryId })
+    }
+}
