@@ -28,13 +28,13 @@ class MedSetupMapper @Inject constructor(
     private fun createFromMed(patientMed: PatientMeds): MedSetupModel {
         return MedSetupModel(
             medName = patientMed.medicationName,
-            description = getDescription(patientMed),
-            startDate = getDate(patientMed.startDate),
-            stopDate = getDate(patientMed.endDate),
-            route = patientMed.medRoute,
-            altRoute = patientMed.altRoute,
-            reason = patientMed.reason,
-            instruction = patientMed.specialInstructions,
+            medDescription = getDescription(patientMed),
+            medStartDate = getDate(patientMed.startDate),
+            medEndDate = getDate(patientMed.endDate),
+            medRoute = patientMed.medRoute,
+            medAltRoute = patientMed.altRoute,
+            medReason = patientMed.reason,
+            medInstructions = patientMed.specialInstructions,
             visitStatus = patientMed.visitStatus,
             csvId = patientMed.csvID,
             pcMedId = patientMed.patientMedID,
@@ -44,7 +44,6 @@ class MedSetupMapper @Inject constructor(
             transType = patientMed.transType,
             epiid = patientMed.epiID,
             isOrder = patientMed.isOrderMed,
-            hasSetupInfo = false,
             medSetup = patientMed.isSetup,
             medSetUpStartDate = patientMed.setupStartDate?.mmddyyyyFormat,
             medSetupEndDate = patientMed.setupEndDate?.mmddyyyyFormat,
@@ -60,18 +59,18 @@ class MedSetupMapper @Inject constructor(
         return PatientMedSetUp(
             startDate = UIUtilities.getHDate(setupModel.medSetUpStartDate),
             endDate = UIUtilities.getHDate(setupModel.medSetupEndDate),
-            setup = setupModel.medSetup ?: 'N',
+            isSetup = setupModel.medSetup ?: 'N',
             comments = setupModel.medSetupComments,
-            patientID = setupModel.patientId,
+            patientId = setupModel.patientId,
             visitStatus = (if (pcState.isInVisit) pcState.Visit.visitStatus else VisitStatus.Complete).Code,
-            csvID = setupModel.csvId ?: pcState.Visit.csvID,
-            patientMedID = setupModel.pcMedId,
-            originalPomID = setupModel.pomId,
-            processID = setupModel.processId,
+            csvId = setupModel.csvId ?: pcState.Visit.csvID,
+            pcMedId = setupModel.pcMedId,
+            pomId = setupModel.pomId,
+            processId = setupModel.processId,
             transType = setupModel.transType,
-            epiID = setupModel.epiid ?: pcState.Episode.epiID,
-            isOrderMed = Utilities.boolean2DBFlagChar(setupModel.isOrder),
-            setupRowId = setupModel.medSetupRowId
+            epiid = setupModel.epiid ?: pcState.Episode.epiID,
+            isOrder = Utilities.boolean2DBFlagChar(setupModel.isOrder),
+            rowId = setupModel.medSetupRowId
         )
     }
 

@@ -29,16 +29,16 @@ abstract class PCBaseFragment<T : PCBaseViewModel, B : ViewBinding> : DaggerFrag
 
     private lateinit var mDataBindingUtil: B
 
-    abstract fun getMViewModel(): T
+    abstract val mViewModel: T
 
     abstract fun observeViewModel()
 
     abstract fun setupBinding()
 
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     val viewModel: T
-        get() = getMViewModel()
+        get() = mViewModel
 
     val binding: B
         get() = mDataBindingUtil
@@ -47,11 +47,11 @@ abstract class PCBaseFragment<T : PCBaseViewModel, B : ViewBinding> : DaggerFrag
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
         // The cast is unchecked. B must be the binding class generated for layoutRes, or a
         // ClassCastException surfaces later where binding is used as B.
         mDataBindingUtil = binding as B
-        // All three steps run before the view is returned, so getMViewModel must already work
+        // All three steps run before the view is returned, so mViewModel must already work
         // inside onCreateView.
         observeBaseData()
         observeViewModel()

@@ -23,6 +23,6 @@ class MarkTaskCompletedUseCase @Inject constructor(
     fun markTaskCompleted(taskCode: String, completedFlag: Boolean) {
         // The visit ID is read from PCState on every call, so the mark applies to whichever visit
         // is current at that moment.
-        mCompletedItemsQuery.markTaskCompleted(csvid = mPcState.Visit.csvID, taskCode = taskCode, completedFlag = completedFlag)
+        mCompletedItemsQuery.markTaskCompleted(mPcState.Visit.csvID, taskCode, completedFlag)
     }
 }

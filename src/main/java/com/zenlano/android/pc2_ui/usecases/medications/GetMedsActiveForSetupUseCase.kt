@@ -22,6 +22,6 @@ class GetMedsActiveForSetupUseCase @Inject constructor(
      * Patient ID and current time are read from PCState on each call, not cached.
      */
     private fun getPatientMedsActiveForSetup(): List<PatientMeds> = mDataSource.getMedsActiveForSetup(
-        patientID = mPcState.Patient.patientID, currentDateTime = mPcState.Episode.currentDateTimeForHIUBranch
+        mPcState.Patient.patientID, mPcState.Episode.currentDateTimeForHIUBranch
     )
 }

@@ -214,7 +214,7 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
                         if(item.medSetupEndDate.isNullOrEmpty()) {
                             configureThroughDate(itemView.context.getString(R.string.through_date_required), item.medSetupValidations.datesRequired)
                         } else {
-                            configureThroughDate(item.medSetupEndDate ?: "")
+                            configureThroughDate(item.medSetupEndDate ?: "", false)
                         }
                     }
                 } else {

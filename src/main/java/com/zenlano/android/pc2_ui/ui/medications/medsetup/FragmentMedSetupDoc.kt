@@ -30,7 +30,7 @@ class FragmentMedSetupDoc : PCBaseFragment<ViewModelMedSetup, FragmentMedSetupDo
 
         viewModel.observeData().observe(this) {
             val adapter = binding.parametersLayout.adapter as AdapterMedSetup
-            adapter.setViewItemLists(viewModel.observeSelectedItems().value.orEmpty().toList())
+            adapter.viewItemLists = viewModel.observeSelectedItems().value.orEmpty().toList()
         }
 
         viewModel.saving().observe(this) {

@@ -17,7 +17,7 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
     private val mListAdapter: AdapterMedSetupList by lazy {
         AdapterMedSetupList(
             requireActivity(),
-            getViewModel()
+            viewModel
         )
     }
 
@@ -33,7 +33,7 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
     }
 
     override fun observeViewModel() {
-        getViewModel().observeData().observe(this) {
+        viewModel.observeData().observe(this) {
             // An empty list never reaches the adapter. The activity finishes with 10002 instead.
             if(it.isEmpty()) {
                 showEmptyDialog()
@@ -41,7 +41,7 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
                 mListAdapter.updateItems(it)
             }
         }
-        getViewModel().observeAllSelected().observe(this) {
+        viewModel.observeAllSelected().observe(this) {
             // The checked-change listener runs synchronously during the assignment, so the flag is
             // false only for this update and onSelectAll is not re-triggered.
             isUserAction = false
@@ -49,10 +49,10 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
             isUserAction = true
         }
 
-        getViewModel().loading().observe(this) {
+        viewModel.loading().observe(this) {
             if(it) {
                 mListAdapter.notifyDataSetChanged()
-                getViewModel().saving().postValue(false)
+                viewModel.saving().postValue(false)
             }
         }
     }
@@ -69,7 +69,7 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
         }
         binding.run {
             lifecycleOwner = viewLifecycleOwner
-            viewmodel = getViewModel()
+            viewmodel = viewModel
             medsetuplist.adapter = mListAdapter
             medsetuplist.layoutManager = LinearLayoutManager(context)
             medSetupBack.setOnClickListener {
@@ -78,12 +78,12 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
                 activity?.onBackPressed()
             }
             medSetupNext.setOnClickListener {
-                getViewModel().backupList()
+                viewModel.backupList()
                 changeFragment(FragmentMedSetupDoc())
             }
             medSetupSelectAll.setOnCheckedChangeListener { _, isChecked ->
                 if(isUserAction) {
-                    getViewModel().onSelectAll(isChecked)
+                    viewModel.onSelectAll(isChecked)
                 }
             }
         }

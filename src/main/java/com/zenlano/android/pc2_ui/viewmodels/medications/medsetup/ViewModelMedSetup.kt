@@ -96,10 +96,7 @@ constructor(private val getMedsActiveForSetupUseCase: GetMedsActiveForSetupUseCa
                     medSetUpModel.medSetupEndDate,
                     medSetUpModel.medSetupComments,
                     medSetUpModel.medSetupRowId,
-                    MedSetupValidations(modelIsValid = false,
-                            medStartDateValid = false,
-                            medEndDateValid = false,
-                            commentsValid = false))
+                    MedSetupValidations())
         } ?: listOf()
     }
 
@@ -120,7 +117,7 @@ constructor(private val getMedsActiveForSetupUseCase: GetMedsActiveForSetupUseCa
     /**
      * true when the list is loaded and every medication in it is completed
      */
-    fun checkCompletion(): Boolean = observeData().value?.all { it.isCompleted } == true
+    fun checkCompletion(): Boolean = observeData().value?.all { it.isCompleted() } == true
 
     /**
      * set the status of the Completed flag for the med setup task
@@ -130,7 +127,7 @@ constructor(private val getMedsActiveForSetupUseCase: GetMedsActiveForSetupUseCa
             // Runs on the IO context and marks the task identified by the med setup visit item
             // description.
             mMarkTaskCompletedUseCase.markTaskCompleted(
-                    visitItem = VisitItem.MedSetup.Description,
+                    taskCode = VisitItem.MedSetup.Description,
                     completedFlag = completedFlag)
         }
     }
