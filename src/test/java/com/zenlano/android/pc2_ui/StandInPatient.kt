@@ -41,6 +41,12 @@ class StandInPatient(dir: File) {
     }
 
     companion object {
+        /** An interface whose methods answer from the map by name (false or null otherwise). */
+        inline fun <reified T> answering(answers: Map<String, Any?>): T =
+            java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+                answers[method.name] ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+            } as T
+
         /** Lets the main looper run posted work until the condition holds (10 s at most). */
         fun waitFor(condition: () -> Boolean) {
             repeat(400) {

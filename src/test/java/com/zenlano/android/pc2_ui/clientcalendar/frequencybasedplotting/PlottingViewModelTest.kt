@@ -3,6 +3,7 @@ package com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting
 import android.os.Bundle
 import com.zenlano.android.communications.dagger.WebServicesModule
 import com.zenlano.android.pc2_ui.StandInPatient
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.answering
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
 import com.zenlano.android.pc.clientcalendar.smartplotting.FrequencyStringsDataSource
 import com.zenlano.android.pc.db.query.ScratchpadQuery
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import standin.Main
 import standin.StandInData
-import java.lang.reflect.Proxy
 import java.nio.file.Paths
 
 /**
@@ -54,11 +54,6 @@ class PlottingViewModelTest {
     private lateinit var patient: StandInPatient
     private val db get() = patient.db
     private val pcState get() = patient.pcState
-
-    private inline fun <reified T> answering(answers: Map<String, Any?>): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answers[method.name] ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as T
 
     private val system: ISystemAPI = answering(mapOf(
         "Application" to answering<IApplicationAPI>(mapOf(
