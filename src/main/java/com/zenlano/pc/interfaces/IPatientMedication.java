@@ -1,21 +1,11 @@
 package com.zenlano.pc.interfaces;
 
 /**
- * A patient's medication record: its ids, the medication it names and the dose.
+ * A medication of a patient's medication profile.
  */
-public interface IPatientMedication
+public interface IPatientMedication extends IMedication
 {
     Long getPatientMedID();
-
-    Integer getMedicationID();
-
-    Integer getMedIDSource();
-
-    Character getMedIDStatus();
-
-    Integer getOriginalPomId();
-
     Integer getProcessID();
-
-    String getDose();
+    Integer getOriginalPomId();
 }
