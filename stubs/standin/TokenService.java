@@ -49,7 +49,8 @@ public final class TokenService implements StandInServer.Handler
     public String issue(StandInData.User user) throws Exception
     {
         long exp = System.currentTimeMillis() / 1000 + _lifetimeSeconds;
-        String header = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        // The app reads these tokens with a JWT parser that wants a key id in the header.
+        String header = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\",\"kid\":\"token-service\"}".getBytes(StandardCharsets.UTF_8));
         String payload = b64(("{\"exp\":" + exp + ",\"worker_id\":\"" + user.agentId + "\",\"server_code\":\"" + user.serverCode
                 + "\",\"public_user_name\":\"" + user.username + "\"}").getBytes(StandardCharsets.UTF_8));
         return header + "." + payload + "." + b64(sign(header + "." + payload));
