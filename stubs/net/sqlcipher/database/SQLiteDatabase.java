@@ -128,7 +128,13 @@ public class SQLiteDatabase
     {
         Matcher attach = ATTACH_WITH_KEY.matcher(sql);
         if (attach.matches())
+        {
             sql = attach.group(1);
+            // A key given as a bound argument goes with its KEY clause.
+            int placeholders = sql.length() - sql.replace("?", "").length();
+            if (args != null && args.length > placeholders)
+                args = java.util.Arrays.copyOf(args, placeholders);
+        }
         try
         {
             _db.execSQL(sql, args == null ? new Object[0] : args);

@@ -2,13 +2,18 @@ package com.zenlano.android.pc2_ui.viewmodels.idp
 
 import com.zenlano.android.core.android.password.PasswordGenerator
 import com.zenlano.android.core.android.password.PasswordGeneratorUtilities
+import android.util.Xml
+import com.zenlano.android.core.schema.Schema
 import com.zenlano.android.db.SQLDatabase
+import com.zenlano.android.db.sqlite.Database
 import com.zenlano.android.pc2_ui.ui.idp.pin.PinEffect
 import com.zenlano.android.pc2_ui.ui.idp.pin.PinState
 import com.zenlano.android.pc2_ui.utils.InternetConnectionObserver
 import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.SettingsDataSource
 import com.zenlano.pc.business.BusinessApplication
+import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.SchemaText
 import com.zenlano.pc.business.loginidp.model.ConnectivityCheckerProvider
 import com.zenlano.pc.business.loginidp.model.ProfileDataProvider
 import com.zenlano.pc.business.loginidp.model.ProfileManagementModel
@@ -48,7 +53,9 @@ class PinViewModelTest {
     /** Settings by scope and name. */
     private val values = mutableMapOf<String, String?>()
     private var locked = true
-    private lateinit var database: SQLDatabase
+    private lateinit var database: Database
+    private lateinit var icd: SQLDatabase
+    private lateinit var schema: Schema
     private lateinit var passwordGenerator: PasswordGenerator
 
     private val settings = Proxy.newProxyInstance(
@@ -73,6 +80,9 @@ class PinViewModelTest {
         when (method.name) {
             "getSettings" -> settings
             "getDatabase" -> database
+            "getICD" -> icd
+            "getSchema" -> schema
+            "isDatabasePopulated" -> true
             "setLocked" -> { locked = args!![0] as Boolean; null }
             else -> null
         }
@@ -83,6 +93,8 @@ class PinViewModelTest {
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             answer(method, args) ?: when {
                 method.returnType == Boolean::class.javaPrimitiveType -> false
+                method.returnType == Int::class.javaPrimitiveType -> 0
+                method.returnType == Long::class.javaPrimitiveType -> 0L
                 method.returnType.isInterface -> fake(method.returnType) { _, _ -> null }
                 else -> null
             }
@@ -93,7 +105,11 @@ class PinViewModelTest {
         AndroidKeyStoreProvider.install()
         val app = application()
         BusinessApplication.setApplication(app)
-        database = SQLDatabase(File(folder.root, "pc.db3").path, app)
+        val parser = Xml.newPullParser()
+        parser.setInput(SchemaText().schema, "ASCII")
+        schema = Schema(parser)
+        database = Database(File(folder.root, "pc.db3").path, "", schema, app)
+        icd = SQLDatabase(File(folder.root, "icd.db3").path, app)
         AccountManagement.setActiveUser("DEMO", "nurse.one", "101")
         val scope = ISettings.SettingType.CONFIGPERACCOUNT
         settings.setValue(ISettings.CPA_LOCKOUT, "1", scope)
@@ -130,6 +146,18 @@ class PinViewModelTest {
         assertEquals(PinEffect.PinValidationSuccess, viewModel.effects.first())
         assertFalse(locked)
         assertEquals(true, database.isOpen)
+    }
+
+    @Test
+    fun theRightPinSignsTheWorkerInOffline() = runBlocking {
+        val viewModel = viewModel()
+        viewModel.setIsLogin(true)
+        viewModel.onSubmitClicked("2468")
+
+        assertEquals(PinEffect.LoginSuccess, viewModel.effects.first())
+        assertEquals(101, PCState.getCurrentPCState().Agent.agentID)
+        // The database was brought up to the program's schema version on the way.
+        assertEquals(schema.schemaVersion.toString(), values["DB/DBVersion"])
     }
 
     @Test
