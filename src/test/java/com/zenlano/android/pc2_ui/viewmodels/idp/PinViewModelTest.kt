@@ -12,6 +12,7 @@ import com.zenlano.android.pc2_ui.utils.InternetConnectionObserver
 import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.SettingsDataSource
 import com.zenlano.pc.business.BusinessApplication
+import com.zenlano.pc.business.ICD
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.SchemaText
 import com.zenlano.pc.business.loginidp.model.ConnectivityCheckerProvider
@@ -32,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import lib.core.crypto.provider.MasterKeyProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -121,6 +123,9 @@ class PinViewModelTest {
         database.open(passwordGenerator.getPassword("2468", "101"))
         database.close()
     }
+
+    @After
+    fun tearDown() = ICD.close()
 
     private fun viewModel(): PinViewModel {
         val app = BusinessApplication.getApplication()
