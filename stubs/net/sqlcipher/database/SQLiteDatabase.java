@@ -130,10 +130,7 @@ public class SQLiteDatabase
         if (attach.matches())
         {
             sql = attach.group(1);
-            // A key given as a bound argument goes with its KEY clause.
-            int placeholders = sql.length() - sql.replace("?", "").length();
-            if (args != null && args.length > placeholders)
-                args = java.util.Arrays.copyOf(args, placeholders);
+            args = argumentsWithoutKey(sql, args);
         }
         try
         {
@@ -143,6 +140,13 @@ public class SQLiteDatabase
         {
             throw translate(e);
         }
+    }
+
+    /** A key given as a bound argument goes with its KEY clause. */
+    private static Object[] argumentsWithoutKey(String sql, Object[] args)
+    {
+        int placeholders = sql.length() - sql.replace("?", "").length();
+        return args != null && args.length > placeholders ? java.util.Arrays.copyOf(args, placeholders) : args;
     }
 
     public void rawExecSQL(String sql)
