@@ -2,10 +2,12 @@ package com.zenlano.pc.interfaces;
 
 import java.util.List;
 
-/** A query that finds the wound-related orders of an episode. */
+/**
+ * Reads an episode's orders that concern wounds.
+ */
 public interface IWoundRelatedOrdersQuery
 {
-	boolean getHasWoundRelatedOrderForEpisode(int episodeId);
+    boolean getHasWoundRelatedOrderForEpisode(int episodeId);
 
-	List<? extends IWoundRelatedOrder> getWoundRelatedOrdersForEpisode(int episodeId);
+    List<? extends IWoundRelatedOrder> getWoundRelatedOrdersForEpisode(int episodeId);
 }
