@@ -16,13 +16,22 @@ import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
+import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
+import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
 import com.zenlano.pc.business.presenters.PatientListPresenter;
+import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
+import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
+import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
+import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
 import com.zenlano.pc.business.presenters.login.LoginPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
@@ -84,6 +93,20 @@ public class ViewFactory implements IMVPViewFactory
                 PCFalconSessionBasePresenter.STATUS_TEXT, R.id.session_status_text};
     }
 
+    /**
+     * The controls of a text entry screen (PCTextEntryPresenter and the entries built on it).
+     */
+    private static int[] textEntryControls()
+    {
+        return new int[]{
+                PCTextEntryPresenter.TITLE, R.id.text_entry_title,
+                PCTextEntryPresenter.TEXT_ENTRY, R.id.text_entry_text,
+                PCTextEntryPresenter.SAVE_BUTTON, R.id.text_entry_save,
+                PCTextEntryPresenter.CANCEL_BUTTON, R.id.text_entry_cancel};
+    }
+
+    private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
+
     static
     {
         add(ViewTypes.Login, PCBaseView.class, R.layout.login, new int[]{
@@ -106,6 +129,82 @@ public class ViewFactory implements IMVPViewFactory
         add(ViewTypes.RenewView, PCBaseView.class, R.layout.session_renew, sessionControls(
                 RenewPresenter.CHECK_CONNECTING, RenewPresenter.CHECK_DOWNLOADING,
                 RenewPresenter.CHECK_INDEXING, RenewPresenter.CHECK_CLEAN_UP));
+
+        add(ViewTypes.PCTextEntry, PCBaseView.class, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.ContactCaregiverAvailability, PCBaseView.class, R.layout.text_entry, textEntryControls());
+
+        add(ViewTypes.PhysicianSearch, PCBaseView.class, R.layout.search_list_screen, new int[]{
+                PhysicianSearchPresenter.SEARCH_TEXT, R.id.search_list_text,
+                PhysicianSearchPresenter.SEARCH_BUTTON, R.id.search_list_button,
+                PhysicianSearchPresenter.LIST_VIEW, R.id.search_list_list,
+                PhysicianSearchPresenter.EMPTY_MESSAGE, R.id.search_list_empty,
+                PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
+                PhysicianSearchPresenter.ITEM_NAME, R.id.physician_name,
+                PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
+                PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
+                String.valueOf(PhysicianSearchPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's physicians, in the search's rows; the button opens the search
+        add(ViewTypes.PhysicianListEpisode, PCBaseView.class, R.layout.list_screen, new int[]{
+                PhysicianListEpisodePresenter.LIST_VIEW, R.id.list_screen_list,
+                PhysicianListEpisodePresenter.SEARCH_BUTTON, R.id.list_screen_button,
+                PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
+                PhysicianSearchPresenter.ITEM_NAME, R.id.physician_name,
+                PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
+                PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
+                String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.ClientMenuClients, PCBaseView.class, R.layout.expandable_list_screen, new int[]{
+                ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
+                ClientMenuClientsPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
+                ClientMenuClientsPresenter.GROUP_NAME, R.id.menu_group_row_name,
+                ClientMenuClientsPresenter.CHILD_LAYOUT, R.layout.menu_child_row,
+                ClientMenuClientsPresenter.CHILD_NAME, R.id.menu_child_row_name},
+                String.valueOf(ClientMenuClientsPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ClientMenuClientsAdapter");
+
+        add(ViewTypes.NonVisitPatientEncountersList, PCBaseView.class, R.layout.list_screen, new int[]{
+                NonVisitPatientEncounterListPresenter.LIST_VIEW, R.id.list_screen_list,
+                NonVisitPatientEncounterListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+                NonVisitPatientEncounterListPresenter.ITEM_VIEW, R.layout.list_row_three,
+                NonVisitPatientEncounterListPresenter.ITEM_TYPE, R.id.list_row_three_text1,
+                NonVisitPatientEncounterListPresenter.ITEM_START, R.id.list_row_three_text2,
+                NonVisitPatientEncounterListPresenter.ITEM_END, R.id.list_row_three_text3},
+                String.valueOf(NonVisitPatientEncounterListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.FacilitiesList, PCBaseView.class, R.layout.list_screen, new int[]{
+                DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
+                DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+                DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
+                FacilitiesListPresenter.FACILITIES_ITEM_VIEW, R.layout.list_row_six,
+                FacilitiesListPresenter.FACILITIES_ITEM_NAME, R.id.list_row_six_text1,
+                FacilitiesListPresenter.FACILITIES_ITEM_TYPE, R.id.list_row_six_text2,
+                FacilitiesListPresenter.FACILITIES_ITEM_ADDRESS, R.id.list_row_six_text3,
+                FacilitiesListPresenter.FACILITIES_ITEM_PHONE, R.id.list_row_six_text4,
+                FacilitiesListPresenter.FACILITIES_ITEM_FAX, R.id.list_row_six_text5,
+                FacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
+                String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.ContactsList, PCBaseView.class, R.layout.list_screen, new int[]{
+                DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
+                DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+                DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
+                ContactsListPresenter.CONTACTS_ITEM_VIEW, R.layout.list_row_three,
+                ContactsListPresenter.CONTACTS_ITEM_NAME, R.id.list_row_three_text1,
+                ContactsListPresenter.CONTACTS_ITEM_ADDRESS, R.id.list_row_three_text2,
+                ContactsListPresenter.CONTACTS_ITEM_PHONE, R.id.list_row_three_text3},
+                String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.FacilitiesEditor, PCBaseView.class, R.layout.facility_editor, new int[]{
+                FacilitiesEditorPresenter.FACILITY_DROPDOWN, R.id.facility_editor_facility,
+                FacilitiesEditorPresenter.STREET, R.id.facility_editor_street,
+                FacilitiesEditorPresenter.CITY, R.id.facility_editor_city,
+                FacilitiesEditorPresenter.STATE, R.id.facility_editor_state,
+                FacilitiesEditorPresenter.ZIP, R.id.facility_editor_zip,
+                FacilitiesEditorPresenter.PHONE, R.id.facility_editor_phone,
+                FacilitiesEditorPresenter.FAX, R.id.facility_editor_fax,
+                FacilitiesEditorPresenter.CONTACT, R.id.facility_editor_contact,
+                FacilitiesEditorPresenter.SAVE_BUTTON, R.id.facility_editor_save,
+                FacilitiesEditorPresenter.CANCEL_BUTTON, R.id.facility_editor_cancel});
 
         add(ViewTypes.ScreenDensity, ScreenDensityView.class, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
