@@ -1094,6 +1094,7 @@ public final class SchemaText
 <column name="ClientSnapshotEnabled" type="nvarchar" size="255"/>
 <column name="IsPatientVisitRemindersEnabled" type="nchar" size="1"/>
 <column name="IsMedSetupEnabled" type="nvarchar" size="255"/>
+<column name="IdpEnabledPointCare" type="nchar" size="1"/>
 </columns>
 </table>
 """,

@@ -1,0 +1,134 @@
+package com.zenlano.pc.business;
+
+import android.util.Xml;
+
+import com.zenlano.android.communications.FalconDataModel;
+import com.zenlano.android.core.schema.Schema;
+import com.zenlano.android.db.sqlite.Database;
+import com.zenlano.business.BasePresenter;
+import com.zenlano.core.Client;
+import com.zenlano.core.KeyStorageMulti;
+import com.zenlano.core.Utilities;
+import com.zenlano.interfaces.ISettings;
+import com.zenlano.interfaces.ISystemAPI;
+import com.zenlano.pc.interfaces.IPCApplication;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.Main;
+import standin.StandInData;
+
+/**
+ * The application as the login and the sync screens read it in tests: the stand-in sync server
+ * of the seed data, settings kept in a map, a schema database in a folder, defaults for the rest.
+ */
+public final class StandInApp
+{
+    public static final Map<String, Object> ANSWERS = new HashMap<>();
+    public static final Map<String, String> SETTINGS = new HashMap<>();
+    private static StandInData data;
+    private static standin.StandInServer server;
+
+    private StandInApp()
+    {
+    }
+
+    /** The stand-in's data; the server is started on first use. */
+    public static synchronized StandInData server() throws Exception
+    {
+        if (data == null)
+        {
+            data = StandInData.load(Paths.get("stubs/standin/seed-data.txt"));
+            String syncHost = new URL(new FalconDataModel(1).buildSyncingURL("sync1.sync-host.example",
+                    Client.Client.toString(), 19)).getHost();
+            server = Main.start(data, 0, syncHost, "idp.zenlano.local");
+        }
+        server.useFromThisJvm();
+        return data;
+    }
+
+    /** Installs a new application whose files live in folder; returns its database (not opened). */
+    public static Database install(File folder) throws Exception
+    {
+        server();
+        ANSWERS.clear();
+        SETTINGS.clear();
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new SchemaText().getSchema(), "ASCII");
+        Schema schema = new Schema(parser);
+        KeyStorageMulti.setFilePath(new File(folder, "keys").getPath());
+        ANSWERS.put("getSchema", schema);
+        ANSWERS.put("getBasePath", folder.getPath());
+        ANSWERS.put("getDefaultFalconHosts", new String[] { "sync1" });
+        ANSWERS.put("hasDeviceApiKey", true);
+        ANSWERS.put("getDeviceApiKey", "DEMO-DEVICE-KEY-0001");
+        ANSWERS.put("getIDPServiceHostURL", "https://idp.zenlano.local/connect/token");
+        ANSWERS.put("getTokenEnvironment", "-local");
+        ANSWERS.put("getEnvironmentName", "LOCAL");
+        ANSWERS.put("getProgramVersion", "1.0");
+        ANSWERS.put("getModel", "test-device");
+        ANSWERS.put("getOSRelease", "15");
+        ANSWERS.put("getNetworkOperatorName", "none");
+        ANSWERS.put("getSettings", fake(ISettings.class));
+        IPCApplication app = fake(IPCApplication.class);
+        ANSWERS.put("RunningApplication", app);
+        BusinessApplication.setApplication(app);
+        BasePresenter.setSystemAPI(fake(ISystemAPI.class));
+        Database db = new Database(new File(folder, "worker.db").getPath(), "", schema, app);
+        ANSWERS.put("getDatabase", db);
+        PCState.setCurrentPCState(null);
+        return db;
+    }
+
+    private static Object answer(Method method, Object[] args)
+    {
+        final String name = method.getName();
+        if (name.equals("postBusiness") && args[0] instanceof Runnable)
+        {
+            ((Runnable) args[0]).run();
+            return null;
+        }
+        if (name.equals("setUserCredentialCache"))
+        {
+            ANSWERS.put("getUserCredentialCache", args[0]);
+            return null;
+        }
+        if (name.equals("setValue") && args.length >= 3)
+        {
+            SETTINGS.put((String) args[0], (String) args[1]);
+            return null;
+        }
+        if (name.startsWith("getValue") && args != null && args.length == 2 && args[0] instanceof String)
+        {
+            final String value = SETTINGS.get((String) args[0]);
+            if (name.equals("getValueAsInt")) return value == null ? 0 : Integer.parseInt(value);
+            if (name.equals("getValueAsLong")) return value == null ? 0L : Long.parseLong(value);
+            if (name.equals("getValueAsBoolean")) return Utilities.toBoolean(value);
+            if (name.equals("getValue")) return value;
+        }
+        if (ANSWERS.containsKey(name))
+            return ANSWERS.get(name);
+        Class<?> type = method.getReturnType();
+        if (type == boolean.class) return false;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == double.class) return 0d;
+        if (type == float.class) return 0f;
+        if (type.isInterface()) return fake(type);
+        return null;
+    }
+
+    public static <T> T fake(Class<T> type)
+    {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+                (proxy, method, args) -> answer(method, args)));
+    }
+}
