@@ -482,6 +482,7 @@ public class PCState implements IPCState
         private int _therapyVisitNumber;
         private int _therapyReassessmentTypeID;
         private boolean _enableHospiceInpatientEncounters;
+        private final List<VisitAlerts.Alert> _alerts = new ArrayList<>();
         public boolean SilentGPSReadingAtVisitStart;
         public boolean SilentGPSReadingAtVisitEnd;
 
@@ -498,6 +499,8 @@ public class PCState implements IPCState
             _therapyVisitNumber = other._therapyVisitNumber;
             _therapyReassessmentTypeID = other._therapyReassessmentTypeID;
             _enableHospiceInpatientEncounters = other._enableHospiceInpatientEncounters;
+            _alerts.clear();
+            _alerts.addAll(other._alerts);
             SilentGPSReadingAtVisitStart = other.SilentGPSReadingAtVisitStart;
             SilentGPSReadingAtVisitEnd = other.SilentGPSReadingAtVisitEnd;
         }
@@ -524,10 +527,14 @@ public class PCState implements IPCState
             _serviceCode = _disciplineCode = null;
             _serviceCodeID = _disciplineID = _therapyVisitNumber = _therapyReassessmentTypeID = 0;
             _enableHospiceInpatientEncounters = false;
+            _alerts.clear();
             SilentGPSReadingAtVisitStart = SilentGPSReadingAtVisitEnd = false;
         }
 
         public boolean isValid() { return _csvID != null; }
+        /** An alert the visit carries (the user is shown it when the visit opens). */
+        public void addAlert(VisitAlerts.Alert alert) { _alerts.add(alert); }
+        public List<VisitAlerts.Alert> getAlerts() { return _alerts; }
         @Override public int getCsvID() { return number(_csvID); }
         @Override public VisitFormat getVisitFormat() { return _visitFormat; }
         public VisitStatus getVisitStatus() { return _visitStatus; }
