@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import lib.core.crypto.provider.MasterKeyProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +52,9 @@ class ChangeAgentPinUseCaseTest {
             else -> null
         }
     } as IFalconSession
+
+    @Before
+    fun setUp() = ICD.close()
 
     @After
     fun tearDown() = ICD.close()
