@@ -130,6 +130,23 @@ class VitalSignsJobsTest {
     }
 
     @Test
+    fun unableToCollectAllSavesTheValidReadingsOnly() {
+        val edit = editScreen()
+        val missing = ptReading("")
+        edit.addVitalSignViewModel(ptReading("12"))
+        edit.addVitalSignViewModel(missing)
+        edit.initDate()
+        edit.unableToCollectAll = true
+
+        edit.saveChangesToDb()
+        idle(null)
+
+        assertEquals(true, edit.closeActivity.value)
+        assertEquals(listOf("<reading><value>12</value></reading>"), readings().map { it.getreading() })
+        assertTrue(missing.prothrombinTimeLevelError.get().isNullOrEmpty())
+    }
+
+    @Test
     fun valueOutsideTheSignsRangeIsRefusedAtEntry() {
         val vm = ptReading("")
 
