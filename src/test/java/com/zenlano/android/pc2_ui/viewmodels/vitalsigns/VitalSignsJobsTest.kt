@@ -163,7 +163,7 @@ class VitalSignsJobsTest {
         saveThroughEditScreen(ptReading("35"))
         saveThroughEditScreen(ptReading("15"))
 
-        val response = repo.getVSModel().processAlerts()
+        val response = validateOnDone()
 
         assertEquals(VitalSignsValidationResponse.ResponseType.DisplayVSAlert, response.validationResponseType)
         assertEquals(1, response.generatedAlerts!!.size)
@@ -175,8 +175,18 @@ class VitalSignsJobsTest {
         setParameter(VitalSigns.PT, VitalSignParametersViewModel.Parameter.UPPER, "40")
         saveThroughEditScreen(ptReading("35"))
 
-        assertEquals(VitalSignsValidationResponse.ResponseType.Validated,
-            repo.getVSModel().processAlerts().validationResponseType)
+        assertEquals(VitalSignsValidationResponse.ResponseType.Validated, validateOnDone().validationResponseType)
+    }
+
+    @Test
+    fun readingsWithoutParametersCannotBeCheckedForAlerts() {
+        saveThroughEditScreen(ptReading("35"))
+
+        // A subsequent visit cannot edit the parameters, so it only reports that it cannot check.
+        val response = validateOnDone()
+
+        assertEquals(VitalSignsValidationResponse.ResponseType.VSParametersNull, response.validationResponseType)
+        assertEquals("Unable to validate vital sign alerts", response.ReponseMessage)
     }
 
     @Test
@@ -267,6 +277,14 @@ class VitalSignsJobsTest {
 
         assertTrue(bmi.isDeleted)
         assertFalse(readings().any { it.getvitalsigncode() == VitalSigns.BODYMASSINDEX.TypeCode })
+    }
+
+    /** What the dashboard's Done button asks of the readings. */
+    private fun validateOnDone(): VitalSignsValidationResponse {
+        val dashboard = VitalSignsViewModel(BMIModel(repo), repo)
+        dashboard.validateAllReadings(emptyList())
+        waitFor { dashboard.getValidationResponse().value != null }
+        return dashboard.getValidationResponse().value!!
     }
 
     private fun editScreen(): VitalSignsEditScreenViewModel {
