@@ -128,7 +128,10 @@ public class SQLiteDatabase
     {
         Matcher attach = ATTACH_WITH_KEY.matcher(sql);
         if (attach.matches())
+        {
             sql = attach.group(1);
+            args = argumentsWithoutKey(sql, args);
+        }
         try
         {
             _db.execSQL(sql, args == null ? new Object[0] : args);
@@ -137,6 +140,13 @@ public class SQLiteDatabase
         {
             throw translate(e);
         }
+    }
+
+    /** A key given as a bound argument goes with its KEY clause. */
+    private static Object[] argumentsWithoutKey(String sql, Object[] args)
+    {
+        int placeholders = sql.length() - sql.replace("?", "").length();
+        return args != null && args.length > placeholders ? java.util.Arrays.copyOf(args, placeholders) : args;
     }
 
     public void rawExecSQL(String sql)
