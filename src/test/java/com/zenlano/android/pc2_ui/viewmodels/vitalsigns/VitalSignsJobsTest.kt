@@ -1,9 +1,10 @@
 package com.zenlano.android.pc2_ui.viewmodels.vitalsigns
 
 import android.os.Looper
-import com.zenlano.android.core.schema.Schema
-import com.zenlano.android.db.sqlite.Database
 import com.zenlano.android.pc.db.BaseDataSource
+import com.zenlano.android.pc2_ui.StandInPatient
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.answering
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
 import com.zenlano.android.pc2_data.repository.VitalSignsParameterDataSource
 import com.zenlano.android.pc2_data.repository.VitalSignsRepository
 import com.zenlano.android.pc2_ui.model.VitalSignsParameterModel
@@ -13,7 +14,6 @@ import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IDatabase
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.PCState
-import com.zenlano.pc.business.SchemaText
 import com.zenlano.pc.business.vitalsigns.VitalSignsValidationResponse
 import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.IPCApplication
@@ -31,9 +31,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.xmlpull.v1.XmlPullParserFactory
-import java.io.File
-import java.lang.reflect.Proxy
 
 /**
  * The vital-sign jobs of a visit, through the view models and the repository as the screens join
@@ -44,25 +41,19 @@ class VitalSignsJobsTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    private lateinit var patient: StandInPatient
     private lateinit var db: IDatabase
     private lateinit var pcState: PCState
     private lateinit var repo: VitalSignsRepository
 
     @Before
     fun setUp() {
-        BusinessApplication.setApplication(Proxy.newProxyInstance(
-            IPCApplication::class.java.classLoader, arrayOf(IPCApplication::class.java)
-        ) { _, method, _ -> defaultOf(method.returnType) } as IPCApplication)
-        val parser = XmlPullParserFactory.newInstance().newPullParser()
-        parser.setInput(SchemaText().schema, "ASCII")
-        db = Database(File(folder.root, "pc.db3").path, "", Schema(parser), null).also { it.open() }
-        exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 1, 'SN', 1, 'B')")
-        exec("INSERT INTO Demographics (epiid, PatientID, firstname, lastname, serviceline, serviceLineType) VALUES (3, 11, 'Ann', 'Lee', 1, 1)")
-        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, VisitDate, svccode) VALUES (7, 3, 'P', '2026-12-17 00:00:00', 'SN11')")
-        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, Description, DisplayOrder, FieldRequired, MinReading, MaxReading, active) VALUES (9, 1, 'PT LEVEL', 'PT level', 1, 'N', 5, 60, 'Y')")
-        pcState = PCState(db)
-        pcState.refreshPatientEpisodeAndVisit(7)
+        BusinessApplication.setApplication(answering<IPCApplication>(emptyMap()))
+        patient = StandInPatient(folder.root)
+        db = patient.db
+        pcState = patient.pcState
         PCState.setCurrentPCState(pcState)
+        patient.exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, Description, DisplayOrder, FieldRequired, MinReading, MaxReading, active) VALUES (9, 0, 'PT LEVEL', 'PT level', 1, 'N', 5, 60, 'Y')")
         repo = VitalSignsRepository(pcState, db)
     }
 
@@ -73,8 +64,8 @@ class VitalSignsJobsTest {
 
     @Test
     fun signsChosenOnTheSelectionScreenAreTheOnesTaken() {
-        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (1, 1, 'TEMPERATURE', 2, 'Y', 'N', 'Y')")
-        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (2, 1, 'PULSE', 3, 'N', 'N', 'Y')")
+        patient.exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (1, 0, 'TEMPERATURE', 2, 'Y', 'N', 'Y')")
+        patient.exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (2, 0, 'PULSE', 3, 'N', 'N', 'Y')")
         // A pulse already answered through the form runner is not offered again.
         val answered = reading(VitalSigns.PULSE, "<reading><value>80</value></reading>")
         answered.setEditsource(com.zenlano.interfaces.constants.Constants.VitalEditSource.FORM_RUNNER.ordinal)
@@ -113,7 +104,7 @@ class VitalSignsJobsTest {
         assertEquals(1, listed.size)
         assertEquals("12.5", dashboard.getReadingValue(0, "value"))
         assertEquals(HDateTime(HDateTime(2026, 11, 17), 14, 5, 0), listed[0].gettimeofreading())
-        assertEquals(7, listed[0].getcsvid())
+        assertEquals(9001, listed[0].getcsvid())
     }
 
     @Test
@@ -192,12 +183,12 @@ class VitalSignsJobsTest {
     @Test
     fun parametersSetOnTheScreenAreSavedForTheEpisode() {
         setParameter(VitalSigns.PULSE, VitalSignParametersViewModel.Parameter.LOWER, "50")
-        val saved = VitalSignParametersQuery(db).loadByVitalSignsEpiid(3)!!
+        val saved = VitalSignParametersQuery(db).loadByVitalSignsEpiid(5001)!!
         assertEquals(50, saved.pulseLower)
-        assertEquals(7, saved.getcsvid())
+        assertEquals(9001, saved.getcsvid())
         // A second visit of the screen updates the same row, and each limit keeps its side.
         setParameter(VitalSigns.ANKLE, VitalSignParametersViewModel.Parameter.LOWER, "20.5")
-        val updated = VitalSignParametersQuery(db).loadByVitalSignsEpiid(3)!!
+        val updated = VitalSignParametersQuery(db).loadByVitalSignsEpiid(5001)!!
         assertEquals(saved.ROWID, updated.ROWID)
         assertEquals(50, updated.pulseLower)
         assertEquals(20.5, updated.ankleLower!!, 0.0)
@@ -215,7 +206,7 @@ class VitalSignsJobsTest {
 
         vm.saveData()
 
-        assertNull(VitalSignParametersQuery(db).loadByVitalSignsEpiid(3))
+        assertNull(VitalSignParametersQuery(db).loadByVitalSignsEpiid(5001))
     }
 
     @Test
@@ -336,31 +327,10 @@ class VitalSignsJobsTest {
     }
 
     private fun readings(): List<VitalSignReadings> =
-        VitalSignReadingsQuery(db).getEnteredVitalSignReadingsOrderedByTypeAndTimestamp(7, pcState.Encounter.encounterID)
-
-    private fun exec(sql: String) {
-        db.execNonQuery(db.createQuery(sql))
-    }
+        VitalSignReadingsQuery(db).getEnteredVitalSignReadingsOrderedByTypeAndTimestamp(9001, pcState.Encounter.encounterID)
 
     private fun <T> idle(value: T): T {
         shadowOf(Looper.getMainLooper()).idle()
         return value
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle(null)
-        }
-    }
-
-    private fun defaultOf(type: Class<*>): Any? = when (type) {
-        java.lang.Boolean.TYPE -> false
-        Integer.TYPE -> 0
-        java.lang.Long.TYPE -> 0L
-        java.lang.Double.TYPE -> 0.0
-        else -> null
     }
 }
