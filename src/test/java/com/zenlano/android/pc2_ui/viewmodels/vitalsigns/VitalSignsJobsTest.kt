@@ -59,6 +59,8 @@ class VitalSignsJobsTest {
 
     @After
     fun tearDown() {
+        PCState.setCurrentPCState(null)
+        BusinessApplication.setApplication(null)
         db.close()
     }
 
