@@ -10,6 +10,7 @@ import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.PCFalconSession;
+import com.zenlano.pc.business.PCSchemaManager;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.Settings;
@@ -184,6 +185,7 @@ public class LoginModel
             AccountManagement.clearUnsyncedDataState();
             AccountManagement.prepareDatabase(database, dbPassword, LOG_TAG);
         }
+        new PCSchemaManager(database).upgradeDatabaseSchemaIfNeeded();
         return database;
     }
 
