@@ -1,19 +1,22 @@
 package com.zenlano.pc.business;
 
-import com.zenlano.core.HtmlPage;
-import com.zenlano.core.Utilities;
-import com.zenlano.interfaces.IApplicationAPI;
+import com.zenlano.core.Logger;
 import com.zenlano.interfaces.IBaseView;
-import com.zenlano.interfaces.IDeviceAPI;
-import com.zenlano.pc.business.presenters.PCWebBasePresenter;
+import com.zenlano.pc.business.presenters.PCBasePresenter;
+import com.zenlano.pc.interfaces.IPCApplication;
+
+import java.io.IOException;
 
 /**
- * The page about the running application: its version and environment, the worker and server it
- * is logged in to, the database and the device, as support asks for them.
+ * What the reference menu's About shows: the program's version, the server it syncs with, the
+ * signed-in worker and the size of the database.
  */
-public class AboutApplicationPresenter extends PCWebBasePresenter
+public class AboutApplicationPresenter extends PCBasePresenter
 {
-    private static final String TITLE = "About";
+    public static final int VERSION = 1;
+    public static final int SERVER = 2;
+    public static final int USER = 3;
+    public static final int DATABASE_SIZE = 4;
 
     public AboutApplicationPresenter(PCState pcstate)
     {
@@ -21,42 +24,27 @@ public class AboutApplicationPresenter extends PCWebBasePresenter
     }
 
     @Override
-    protected void onCreated(IBaseView view)
+    public void onCreated(IBaseView view)
     {
         super.onCreated(view);
-        if (getCurrentPage() == null)
-            start(new AboutPage());
-        else
-            goToCurrentPage();
+        IPCApplication application = BusinessApplication.getApplication();
+        _view.setText(VERSION, application.getAppAPI().getProgramVersionWithEnvironment());
+        _view.setText(SERVER, Settings.SERVER_CODE.getValue());
+        _view.setText(USER, _pcstate.Agent.getFullName());
+        try
+        {
+            _view.setText(DATABASE_SIZE, String.format("%.1f MB", application.getDatabaseSize() / (1024.0 * 1024.0)));
+        }
+        catch (IOException e)
+        {
+            Logger.warning(logTag(), e);
+            _view.setText(DATABASE_SIZE, "");
+        }
     }
 
-    private class AboutPage extends HtmlPage
+    @Override
+    public void setDefaultTitle()
     {
-        @Override
-        public String buildContent(String linkName)
-        {
-            final IApplicationAPI app = _system.Application();
-            final IDeviceAPI device = _system.Device();
-            final StringBuilder sb = new StringBuilder();
-            sb.append(buildPageTitle(TITLE, Utilities.htmlSafeNA(app.getProgramVersion())));
-            sb.append("<TABLE class='row0' width='100%'>");
-            row(sb, "Version", app.getProgramVersionWithEnvironment());
-            row(sb, "Environment", app.getEnvironmentName());
-            row(sb, "Server", Settings.SERVER_CODE.getValue());
-            row(sb, "User", Settings.USERNAME.getValue());
-            row(sb, "Worker ID", Settings.ACCOUNT_ID.getValue());
-            row(sb, "Database schema", String.valueOf(BusinessApplication.getApplication().getSchema().getSchemaVersion()));
-            row(sb, "Last renew", Settings.DB_LASTRENEWDATE.getValue());
-            row(sb, "Last full refresh", Settings.DB_LASTFULLREFRESHDATE.getValue());
-            row(sb, "Device", device.getBrand() + " " + device.getModel() + ", Android " + device.getOSRelease());
-            sb.append("</TABLE>");
-            return sb.toString();
-        }
-
-        private void row(StringBuilder sb, String title, String value)
-        {
-            sb.append("<TR><TD class='infotitle'>").append(title).append("</TD><TD class='info'>")
-                    .append(Utilities.htmlSafeNA(value)).append("</TD></TR>");
-        }
+        _view.setTitle("About");
     }
 }
