@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.zenlano.android.pc.ui.R;
-import com.zenlano.android.pc.ui.ScreenDensityView;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.ViewHashMap;
 import com.zenlano.business.BasePresenter;
@@ -18,10 +17,8 @@ import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
-import com.zenlano.pc.business.presenters.ClientMenuPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
-import com.zenlano.pc.business.presenters.PatientListPresenter;
 import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
@@ -32,7 +29,6 @@ import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
-import com.zenlano.pc.business.presenters.login.LoginPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -54,12 +50,12 @@ public class ViewFactory implements IMVPViewFactory
      */
     static final class ViewInfo
     {
-        final Class<? extends Activity> activity;
+        final String activity;         // class name of the activity
         final int layout;
         final int[] controls;          // pairs: presenter control id, view (or row layout) id
         final String[] listAdapters;   // pairs: presenter control id, adapter class name
 
-        ViewInfo(Class<? extends Activity> activity, int layout, int[] controls, String[] listAdapters)
+        ViewInfo(String activity, int layout, int[] controls, String[] listAdapters)
         {
             this.activity = activity;
             this.layout = layout;
@@ -70,7 +66,7 @@ public class ViewFactory implements IMVPViewFactory
 
     private static final HashMap<String, ViewInfo> _views = new HashMap<>();
 
-    private static void add(ViewTypes type, Class<? extends Activity> activity, int layout, int[] controls, String... listAdapters)
+    private static void add(ViewTypes type, String activity, int layout, int[] controls, String... listAdapters)
     {
         _views.put(type.name(), new ViewInfo(activity, layout, controls, listAdapters.length == 0 ? null : listAdapters));
     }
@@ -105,35 +101,43 @@ public class ViewFactory implements IMVPViewFactory
                 PCTextEntryPresenter.CANCEL_BUTTON, R.id.text_entry_cancel};
     }
 
+    // The screens' activities by class name, as the list adapters are named: the factory does not
+    // wait for each view class to be built.
+    private static final String BASE_VIEW = "com.zenlano.android.pc.framework.PCBaseView";
+    private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
+    private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
+
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
 
     static
     {
-        add(ViewTypes.Login, PCBaseView.class, R.layout.login, new int[]{
-                LoginPresenter.SERVER_CODE, R.id.login_Server,
-                LoginPresenter.USERNAME, R.id.login_Username,
-                LoginPresenter.PASSWORD, R.id.login_Password,
-                LoginPresenter.LOGIN_BUTTON, R.id.login_Login});
+        // The login, patient list and client menu presenters are not built yet: their control ids
+        // are given by value, with the constant's name beside each.
+        add(ViewTypes.Login, BASE_VIEW, R.layout.login, new int[]{
+                1 /* LoginPresenter.SERVER_CODE */, R.id.login_Server,
+                2 /* LoginPresenter.USERNAME */, R.id.login_Username,
+                3 /* LoginPresenter.PASSWORD */, R.id.login_Password,
+                4 /* LoginPresenter.LOGIN_BUTTON */, R.id.login_Login});
 
-        add(ViewTypes.LoginChangePassword, PCBaseView.class, R.layout.change_password, new int[]{
+        add(ViewTypes.LoginChangePassword, BASE_VIEW, R.layout.change_password, new int[]{
                 ChangePasswordPresenter.CURRENT_PASSWORD, R.id.change_password_current,
                 ChangePasswordPresenter.NEW_PASSWORD, R.id.change_password_new,
                 ChangePasswordPresenter.CONFIRM_PASSWORD, R.id.change_password_confirm,
                 ChangePasswordPresenter.SAVE_BUTTON, R.id.change_password_save,
                 ChangePasswordPresenter.MESSAGE, R.id.change_password_message});
 
-        add(ViewTypes.SyncView, PCBaseView.class, R.layout.session_sync, sessionControls(
+        add(ViewTypes.SyncView, BASE_VIEW, R.layout.session_sync, sessionControls(
                 SyncPresenter.CHECK_CONNECTING, SyncPresenter.CHECK_UPLOADING,
                 SyncPresenter.CHECK_DOWNLOADING, SyncPresenter.CHECK_CLEAN_UP));
 
-        add(ViewTypes.RenewView, PCBaseView.class, R.layout.session_renew, sessionControls(
+        add(ViewTypes.RenewView, BASE_VIEW, R.layout.session_renew, sessionControls(
                 RenewPresenter.CHECK_CONNECTING, RenewPresenter.CHECK_DOWNLOADING,
                 RenewPresenter.CHECK_INDEXING, RenewPresenter.CHECK_CLEAN_UP));
 
-        add(ViewTypes.PCTextEntry, PCBaseView.class, R.layout.text_entry, textEntryControls());
-        add(ViewTypes.ContactCaregiverAvailability, PCBaseView.class, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.PCTextEntry, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.ContactCaregiverAvailability, BASE_VIEW, R.layout.text_entry, textEntryControls());
 
-        add(ViewTypes.PhysicianSearch, PCBaseView.class, R.layout.search_list_screen, new int[]{
+        add(ViewTypes.PhysicianSearch, BASE_VIEW, R.layout.search_list_screen, new int[]{
                 PhysicianSearchPresenter.SEARCH_TEXT, R.id.search_list_text,
                 PhysicianSearchPresenter.SEARCH_BUTTON, R.id.search_list_button,
                 PhysicianSearchPresenter.LIST_VIEW, R.id.search_list_list,
@@ -145,7 +149,7 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(PhysicianSearchPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the episode's physicians, in the search's rows; the button opens the search
-        add(ViewTypes.PhysicianListEpisode, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.PhysicianListEpisode, BASE_VIEW, R.layout.list_screen, new int[]{
                 PhysicianListEpisodePresenter.LIST_VIEW, R.id.list_screen_list,
                 PhysicianListEpisodePresenter.SEARCH_BUTTON, R.id.list_screen_button,
                 PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
@@ -154,7 +158,7 @@ public class ViewFactory implements IMVPViewFactory
                 PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
                 String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.ClientMenuClients, PCBaseView.class, R.layout.expandable_list_screen, new int[]{
+        add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
                 ClientMenuClientsPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
                 ClientMenuClientsPresenter.GROUP_NAME, R.id.menu_group_row_name,
@@ -162,7 +166,7 @@ public class ViewFactory implements IMVPViewFactory
                 ClientMenuClientsPresenter.CHILD_NAME, R.id.menu_child_row_name},
                 String.valueOf(ClientMenuClientsPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ClientMenuClientsAdapter");
 
-        add(ViewTypes.NonVisitPatientEncountersList, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.NonVisitPatientEncountersList, BASE_VIEW, R.layout.list_screen, new int[]{
                 NonVisitPatientEncounterListPresenter.LIST_VIEW, R.id.list_screen_list,
                 NonVisitPatientEncounterListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
                 NonVisitPatientEncounterListPresenter.ITEM_VIEW, R.layout.list_row_three,
@@ -171,7 +175,7 @@ public class ViewFactory implements IMVPViewFactory
                 NonVisitPatientEncounterListPresenter.ITEM_END, R.id.list_row_three_text3},
                 String.valueOf(NonVisitPatientEncounterListPresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.FacilitiesList, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.FacilitiesList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
                 DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
@@ -184,7 +188,7 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.ContactsList, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.ContactsList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
                 DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
@@ -194,7 +198,7 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsListPresenter.CONTACTS_ITEM_PHONE, R.id.list_row_three_text3},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.FacilitiesEditor, PCBaseView.class, R.layout.facility_editor, new int[]{
+        add(ViewTypes.FacilitiesEditor, BASE_VIEW, R.layout.facility_editor, new int[]{
                 FacilitiesEditorPresenter.FACILITY_DROPDOWN, R.id.facility_editor_facility,
                 FacilitiesEditorPresenter.STREET, R.id.facility_editor_street,
                 FacilitiesEditorPresenter.CITY, R.id.facility_editor_city,
@@ -206,11 +210,11 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesEditorPresenter.SAVE_BUTTON, R.id.facility_editor_save,
                 FacilitiesEditorPresenter.CANCEL_BUTTON, R.id.facility_editor_cancel});
 
-        add(ViewTypes.ScreenDensity, ScreenDensityView.class, R.layout.screen_density, new int[]{
+        add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
                 ScreenDensityPresenter.LABEL_SEEK_POSITION, R.id.screenDensityValue});
 
-        add(ViewTypes.MVPTestView, PCBaseView.class, R.layout.mvp_test, new int[]{
+        add(ViewTypes.MVPTestView, BASE_VIEW, R.layout.mvp_test, new int[]{
                 MVPTestPresenter.SAMPLE_IMAGE, R.id.mvp_image,
                 MVPTestPresenter.SAMPLE_EDIT_TEXT_1, R.id.mvp_edit1,
                 MVPTestPresenter.SAMPLE_EDIT_TEXT_2, R.id.mvp_edit2,
@@ -226,20 +230,20 @@ public class ViewFactory implements IMVPViewFactory
                 MVPTestPresenter.NEXT_BUTTON, R.id.mvp_next,
                 MVPTestPresenter.SAMPLE_START_BUTTON, R.id.mvp_start});
 
-        add(ViewTypes.PatientList, PCBaseView.class, R.layout.patient_list, new int[]{
-                PatientListPresenter.LISTVIEW_ID, R.id.patient_list},
-                String.valueOf(PatientListPresenter.LISTVIEW_ID), "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
+        add(ViewTypes.PatientList, BASE_VIEW, R.layout.patient_list, new int[]{
+                1 /* PatientListPresenter.LISTVIEW_ID */, R.id.patient_list},
+                "1", "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
 
-        add(ViewTypes.ClientMenu, PCBaseView.class, R.layout.client_menu, new int[]{
-                ClientMenuPresenter.LIST_VIEW, R.id.client_menu_list,
-                ClientMenuPresenter.EMPTY_MESSAGE, R.id.client_menu_empty,
-                ClientMenuPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
-                ClientMenuPresenter.GROUP_NAME, R.id.menu_group_row_name,
-                ClientMenuPresenter.CHILD_LAYOUT_HISTORY, R.layout.menu_child_row,
-                ClientMenuPresenter.CHILD_ITEM_HISTORY, R.id.menu_child_row_name,
-                ClientMenuPresenter.CHILD_LAYOUT_FEATURE, R.layout.menu_child_row,
-                ClientMenuPresenter.CHILD_ITEM_FEATURE, R.id.menu_child_row_name},
-                String.valueOf(ClientMenuPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+        add(ViewTypes.ClientMenu, BASE_VIEW, R.layout.client_menu, new int[]{
+                1 /* ClientMenuPresenter.LIST_VIEW */, R.id.client_menu_list,
+                2 /* ClientMenuPresenter.EMPTY_MESSAGE */, R.id.client_menu_empty,
+                10 /* ClientMenuPresenter.GROUP_LAYOUT */, R.layout.menu_group_row,
+                11 /* ClientMenuPresenter.GROUP_NAME */, R.id.menu_group_row_name,
+                20 /* ClientMenuPresenter.CHILD_LAYOUT_HISTORY */, R.layout.menu_child_row,
+                21 /* ClientMenuPresenter.CHILD_ITEM_HISTORY */, R.id.menu_child_row_name,
+                30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
+                31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
+                "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
@@ -259,7 +263,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport,
                 ViewTypes.WoundWATReport};
         for (ViewTypes report : reports)
-            add(report, PCWebBaseView.class, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+            add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
     }
 
     /**
@@ -280,7 +284,7 @@ public class ViewFactory implements IMVPViewFactory
         if (info == null)
             return null;
 
-        final Intent intent = new Intent(context, info.activity);
+        final Intent intent = new Intent().setClassName(context, info.activity);
         intent.putExtra(BaseView.BASE_VIEW_PRESENTER_TAG, presenterId);
         intent.putExtra(BaseView.BASE_VIEW_LAYOUT_TAG, info.layout);
 
