@@ -28,7 +28,11 @@ import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPrese
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
+import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
+import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -166,9 +170,9 @@ public class ViewFactory implements IMVPViewFactory
                 ClientMenuClientsPresenter.CHILD_NAME, R.id.menu_child_row_name},
                 String.valueOf(ClientMenuClientsPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ClientMenuClientsAdapter");
 
-        add(ViewTypes.NonVisitPatientEncountersList, BASE_VIEW, R.layout.list_screen, new int[]{
-                NonVisitPatientEncounterListPresenter.LIST_VIEW, R.id.list_screen_list,
-                NonVisitPatientEncounterListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+        add(ViewTypes.NonVisitPatientEncountersList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NonVisitPatientEncounterListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NonVisitPatientEncounterListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
                 NonVisitPatientEncounterListPresenter.ITEM_VIEW, R.layout.list_row_three,
                 NonVisitPatientEncounterListPresenter.ITEM_TYPE, R.id.list_row_three_text1,
                 NonVisitPatientEncounterListPresenter.ITEM_START, R.id.list_row_three_text2,
@@ -209,6 +213,43 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesEditorPresenter.CONTACT, R.id.facility_editor_contact,
                 FacilitiesEditorPresenter.SAVE_BUTTON, R.id.facility_editor_save,
                 FacilitiesEditorPresenter.CANCEL_BUTTON, R.id.facility_editor_cancel});
+
+        add(ViewTypes.RelatedFacilitiesList, BASE_VIEW, R.layout.list_screen, new int[]{
+                DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
+                DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+                DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_VIEW, R.layout.list_row_six,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_NAME, R.id.list_row_six_text1,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_TYPE, R.id.list_row_six_text2,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_ADDRESS, R.id.list_row_six_text3,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_PHONE, R.id.list_row_six_text4,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_FAX, R.id.list_row_six_text5,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
+                String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // notes are added from the menu
+        add(ViewTypes.NotesList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NotesListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NotesListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                NotesListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                NotesListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                NotesListPresenter.ITEM_TYPE, R.id.list_row_six_text2,
+                NotesListPresenter.ITEM_AUTHOR, R.id.list_row_six_text3,
+                NotesListPresenter.ITEM_TEXT, R.id.list_row_six_text4},
+                String.valueOf(NotesListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.NotesEditor, BASE_VIEW, R.layout.note_editor, new int[]{
+                NotesEditorPresenter.NOTE_TYPE, R.id.note_editor_type,
+                NotesEditorPresenter.NOTE_TEXT, R.id.note_editor_text,
+                NotesEditorPresenter.SAVE_BUTTON, R.id.note_editor_save,
+                NotesEditorPresenter.CANCEL_BUTTON, R.id.note_editor_cancel});
+
+        add(ViewTypes.UnlistedItem, BASE_VIEW, R.layout.unlisted_item, new int[]{
+                UnlistedItemPresenter.TITLE, R.id.unlisted_item_title,
+                UnlistedItemPresenter.DESCRIPTION, R.id.unlisted_item_description,
+                UnlistedItemPresenter.UNLISTED_ITEM_EDIT, R.id.unlisted_item_text,
+                UnlistedItemPresenter.UNLISTED_ITEM_SAVE, R.id.unlisted_item_save,
+                UnlistedItemPresenter.UNLISTED_ITEM_CANCEL, R.id.unlisted_item_cancel});
 
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
