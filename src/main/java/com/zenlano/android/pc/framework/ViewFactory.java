@@ -23,6 +23,7 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
@@ -250,6 +251,59 @@ public class ViewFactory implements IMVPViewFactory
                 UnlistedItemPresenter.UNLISTED_ITEM_EDIT, R.id.unlisted_item_text,
                 UnlistedItemPresenter.UNLISTED_ITEM_SAVE, R.id.unlisted_item_save,
                 UnlistedItemPresenter.UNLISTED_ITEM_CANCEL, R.id.unlisted_item_cancel});
+
+        add(ViewTypes.ContactsEditor, BASE_VIEW, R.layout.contacts_editor, new int[]{
+                ContactsEditorPresenter.CONTACTS_TYPE, R.id.contacts_editor_type,
+                ContactsEditorPresenter.RELATION_TYPE, R.id.contacts_editor_relation_type,
+                ContactsEditorPresenter.CONTACTS_FIRSTNAME, R.id.contacts_editor_firstname,
+                ContactsEditorPresenter.CONTACTS_LASTNAME, R.id.contacts_editor_lastname,
+                ContactsEditorPresenter.CONTACTS_ADDRESS, R.id.contacts_editor_address,
+                ContactsEditorPresenter.CONTACTS_CITY, R.id.contacts_editor_city,
+                ContactsEditorPresenter.CONTACTS_STATE, R.id.contacts_editor_state,
+                ContactsEditorPresenter.CONTACTS_ZIP, R.id.contacts_editor_zip,
+                ContactsEditorPresenter.EMAIL, R.id.contacts_editor_email,
+                ContactsEditorPresenter.EMAIL_CLEAR, R.id.contacts_editor_email_clear,
+                ContactsEditorPresenter.EMAIL_ERROR, R.id.contacts_editor_email_error,
+                ContactsEditorPresenter.EMAIL_ERROR_ICON, R.id.contacts_editor_email_error_icon,
+                ContactsEditorPresenter.HOME_PHONE, R.id.contacts_editor_home_phone,
+                ContactsEditorPresenter.HOME_PHONE_CLEAR, R.id.contacts_editor_home_phone_clear,
+                ContactsEditorPresenter.HOME_PHONE_ERROR, R.id.contacts_editor_home_phone_error,
+                ContactsEditorPresenter.HOME_PHONE_ERROR_ICON, R.id.contacts_editor_home_phone_error_icon,
+                ContactsEditorPresenter.PRIMARY_PHONE, R.id.contacts_editor_primary_phone,
+                ContactsEditorPresenter.PRIMARY_PHONE_CLEAR, R.id.contacts_editor_primary_phone_clear,
+                ContactsEditorPresenter.PRIMARY_PHONE_ERROR, R.id.contacts_editor_primary_phone_error,
+                ContactsEditorPresenter.PRIMARY_PHONE_ERROR_ICON, R.id.contacts_editor_primary_phone_error_icon,
+                ContactsEditorPresenter.MOBILE_PHONE, R.id.contacts_editor_mobile_phone,
+                ContactsEditorPresenter.MOBILE_PHONE_CLEAR, R.id.contacts_editor_mobile_phone_clear,
+                ContactsEditorPresenter.MOBILE_PHONE_ERROR, R.id.contacts_editor_mobile_phone_error,
+                ContactsEditorPresenter.MOBILE_PHONE_ERROR_ICON, R.id.contacts_editor_mobile_phone_error_icon,
+                ContactsEditorPresenter.ALT_PHONE, R.id.contacts_editor_alt_phone,
+                ContactsEditorPresenter.ALT_PHONE_CLEAR, R.id.contacts_editor_alt_phone_clear,
+                ContactsEditorPresenter.ALT_PHONE_ERROR, R.id.contacts_editor_alt_phone_error,
+                ContactsEditorPresenter.ALT_PHONE_ERROR_ICON, R.id.contacts_editor_alt_phone_error_icon,
+                ContactsEditorPresenter.CONTACTS_LAYOUT, R.id.contacts_editor_layout,
+                ContactsEditorPresenter.CONTACTS_BEREAVEMENT, R.id.contacts_editor_bereavement,
+                ContactsEditorPresenter.CONTACTS_BEREAVEMENT_LAYOUT, R.id.contacts_editor_bereavement_layout,
+                ContactsEditorPresenter.CONTACTS_SAVE, R.id.contacts_editor_save,
+                ContactsEditorPresenter.CONTACTS_CANCEL, R.id.contacts_editor_cancel,
+                ContactsEditorPresenter.LANGUAGE_TYPE, R.id.contacts_editor_language_type,
+                ContactsEditorPresenter.RELIGION_TYPE, R.id.contacts_editor_religion_type,
+                ContactsEditorPresenter.CONTACTS_COMMENTS, R.id.contacts_editor_comments,
+                ContactsEditorPresenter.CONTACTS_LEGAL_REP, R.id.contacts_editor_legal_rep,
+                ContactsEditorPresenter.CONTACTS_LEGAL_REP_LAYOUT, R.id.contacts_editor_legal_rep_layout,
+                ContactsEditorPresenter.CONTACTS_PRIMARY_CAREGIVER, R.id.contacts_editor_primary_caregiver,
+                ContactsEditorPresenter.CONTACTS_PRIMARY_CAREGIVER_LAYOUT, R.id.contacts_editor_primary_caregiver_layout,
+                ContactsEditorPresenter.CONTACTS_PATIENT_SELECTED_REP, R.id.contacts_editor_patient_selected_rep,
+                ContactsEditorPresenter.CONTACTS_PATIENT_SELECTED_REP_LAYOUT, R.id.contacts_editor_patient_selected_rep_layout,
+                ContactsEditorPresenter.CONTACTS_AVAILABILITY_LABEL, R.id.contacts_editor_availability_label,
+                ContactsEditorPresenter.CONTACTS_AVAILABILITY_BUTTON, R.id.contacts_editor_availability_button,
+                ContactsEditorPresenter.CONTACTS_CURRENT_AVAILABILITY_LABEL, R.id.contacts_editor_current_availability_label,
+                ContactsEditorPresenter.CONTACTS_CURRENT_AVAILABILITY_TEXT, R.id.contacts_editor_current_availability_text,
+                ContactsEditorPresenter.CONTACTS_OPT_IN_SMS_NOTIFICATIONS, R.id.contacts_editor_opt_in_sms_notifications,
+                ContactsEditorPresenter.CONTACTS_OPT_IN_LAYOUT, R.id.contacts_editor_opt_in_layout,
+                ContactsEditorPresenter.CONTACTS_OPT_IN_TIP, R.id.contacts_editor_opt_in_tip,
+                ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
+                ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
