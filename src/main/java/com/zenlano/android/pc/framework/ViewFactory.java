@@ -305,6 +305,29 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
+        // The demographics menu and team meeting presenters are not built yet either: their
+        // control ids by value.
+        add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
+                10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
+                11 /* DemographicsMenuPresenter.DEMO_MENU_CANCEL */, R.id.demographics_menu_cancel,
+                12 /* DemographicsMenuPresenter.DEMO_MENU_LIST */, R.id.demographics_menu_list,
+                14 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT */, R.layout.list_row_three,
+                15 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION */, R.id.list_row_three_text1},
+                "12", LIST_ADAPTER);
+
+        add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
+                1 /* IDGListPresenter.IDGMEETING_LIST_VIEW */, R.id.idg_meeting_list_list,
+                2 /* IDGListPresenter.IDGMEETING_ITEM_VIEW */, R.layout.list_row_six,
+                3 /* IDGListPresenter.IDGMEETING_ITEM_DATE */, R.id.list_row_six_text1,
+                4 /* IDGListPresenter.IDGMEETING_ITEM_STATUS */, R.id.list_row_six_text2,
+                5 /* IDGListPresenter.IDGMEETING_ITEM_REASON */, R.id.list_row_six_text3,
+                6 /* IDGListPresenter.IDG_CLIENT_SPINNER */, R.id.idg_meeting_list_client,
+                7 /* IDGListPresenter.IDGMEETING_ITEM_DETAILS */, R.id.list_row_six_text4,
+                8 /* IDGListPresenter.IDGMEETING_ITEM_STARTDATE */, R.id.list_row_six_text5,
+                9 /* IDGListPresenter.IDGMEETING_LIST_EMPTY */, R.id.idg_meeting_list_empty,
+                10 /* IDGListPresenter.IDGMEETING_LIST_NOSELECTION */, R.id.idg_meeting_list_no_selection},
+                "1", LIST_ADAPTER);
+
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
                 ScreenDensityPresenter.LABEL_SEEK_POSITION, R.id.screenDensityValue});
