@@ -305,7 +305,7 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The demographics menu and team meeting presenters are not built yet either: their
+        // The demographics menu, team meeting and wound actions presenters are not built yet either: their
         // control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
                 10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
@@ -327,6 +327,25 @@ public class ViewFactory implements IMVPViewFactory
                 9 /* IDGListPresenter.IDGMEETING_LIST_EMPTY */, R.id.idg_meeting_list_empty,
                 10 /* IDGListPresenter.IDGMEETING_LIST_NOSELECTION */, R.id.idg_meeting_list_no_selection},
                 "1", LIST_ADAPTER);
+
+        add(ViewTypes.WoundActions, BASE_VIEW, R.layout.wound_actions, new int[]{
+                10 /* WoundActionsPresenter.WOUND_NAME */, R.id.wound_actions_wound_name,
+                20 /* WoundActionsPresenter.DOCUMENT_BAR */, R.id.wound_actions_document_bar,
+                21 /* WoundActionsPresenter.BTN_ORDERS */, R.id.wound_actions_orders,
+                22 /* WoundActionsPresenter.BTN_ASSESSMENT */, R.id.wound_actions_assessment,
+                23 /* WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED */, R.id.wound_actions_wound_care_provided,
+                24 /* WoundActionsPresenter.BTN_WOUND_IMAGE */, R.id.wound_actions_wound_image,
+                25 /* WoundActionsPresenter.BTN_WOUND_CARE_IMAGE_CHECK */, R.id.wound_actions_wound_care_image_check,
+                26 /* WoundActionsPresenter.BTN_ORDERS_CHECK */, R.id.wound_actions_orders_check,
+                27 /* WoundActionsPresenter.BTN_ASSESSMENT_CHECK */, R.id.wound_actions_assessment_check,
+                28 /* WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED_CHECK */, R.id.wound_actions_wound_care_provided_check,
+                31 /* WoundActionsPresenter.BTN_INACTIVATE */, R.id.wound_actions_inactivate,
+                32 /* WoundActionsPresenter.BTN_REACTIVATE */, R.id.wound_actions_reactivate,
+                33 /* WoundActionsPresenter.BTN_RESTAGE */, R.id.wound_actions_restage,
+                34 /* WoundActionsPresenter.BTN_EDIT */, R.id.wound_actions_edit,
+                35 /* WoundActionsPresenter.BTN_DELETE */, R.id.wound_actions_delete,
+                41 /* WoundActionsPresenter.BTN_DETAIL */, R.id.wound_actions_detail,
+                42 /* WoundActionsPresenter.BTN_RECORD */, R.id.wound_actions_record});
 
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
