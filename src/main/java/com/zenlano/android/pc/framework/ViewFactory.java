@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.zenlano.android.pc.ui.R;
-import com.zenlano.android.pc.ui.ScreenDensityView;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.ViewHashMap;
 import com.zenlano.business.BasePresenter;
@@ -18,21 +17,23 @@ import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
-import com.zenlano.pc.business.presenters.ClientMenuPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
-import com.zenlano.pc.business.presenters.PatientListPresenter;
 import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
+import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
-import com.zenlano.pc.business.presenters.login.LoginPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
+import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -54,12 +55,12 @@ public class ViewFactory implements IMVPViewFactory
      */
     static final class ViewInfo
     {
-        final Class<? extends Activity> activity;
+        final String activity;         // class name of the activity
         final int layout;
         final int[] controls;          // pairs: presenter control id, view (or row layout) id
         final String[] listAdapters;   // pairs: presenter control id, adapter class name
 
-        ViewInfo(Class<? extends Activity> activity, int layout, int[] controls, String[] listAdapters)
+        ViewInfo(String activity, int layout, int[] controls, String[] listAdapters)
         {
             this.activity = activity;
             this.layout = layout;
@@ -70,7 +71,7 @@ public class ViewFactory implements IMVPViewFactory
 
     private static final HashMap<String, ViewInfo> _views = new HashMap<>();
 
-    private static void add(ViewTypes type, Class<? extends Activity> activity, int layout, int[] controls, String... listAdapters)
+    private static void add(ViewTypes type, String activity, int layout, int[] controls, String... listAdapters)
     {
         _views.put(type.name(), new ViewInfo(activity, layout, controls, listAdapters.length == 0 ? null : listAdapters));
     }
@@ -105,35 +106,43 @@ public class ViewFactory implements IMVPViewFactory
                 PCTextEntryPresenter.CANCEL_BUTTON, R.id.text_entry_cancel};
     }
 
+    // The screens' activities by class name, as the list adapters are named: the factory does not
+    // wait for each view class to be built.
+    private static final String BASE_VIEW = "com.zenlano.android.pc.framework.PCBaseView";
+    private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
+    private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
+
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
 
     static
     {
-        add(ViewTypes.Login, PCBaseView.class, R.layout.login, new int[]{
-                LoginPresenter.SERVER_CODE, R.id.login_Server,
-                LoginPresenter.USERNAME, R.id.login_Username,
-                LoginPresenter.PASSWORD, R.id.login_Password,
-                LoginPresenter.LOGIN_BUTTON, R.id.login_Login});
+        // The login, patient list and client menu presenters are not built yet: their control ids
+        // are given by value, with the constant's name beside each.
+        add(ViewTypes.Login, BASE_VIEW, R.layout.login, new int[]{
+                1 /* LoginPresenter.SERVER_CODE */, R.id.login_Server,
+                2 /* LoginPresenter.USERNAME */, R.id.login_Username,
+                3 /* LoginPresenter.PASSWORD */, R.id.login_Password,
+                4 /* LoginPresenter.LOGIN_BUTTON */, R.id.login_Login});
 
-        add(ViewTypes.LoginChangePassword, PCBaseView.class, R.layout.change_password, new int[]{
+        add(ViewTypes.LoginChangePassword, BASE_VIEW, R.layout.change_password, new int[]{
                 ChangePasswordPresenter.CURRENT_PASSWORD, R.id.change_password_current,
                 ChangePasswordPresenter.NEW_PASSWORD, R.id.change_password_new,
                 ChangePasswordPresenter.CONFIRM_PASSWORD, R.id.change_password_confirm,
                 ChangePasswordPresenter.SAVE_BUTTON, R.id.change_password_save,
                 ChangePasswordPresenter.MESSAGE, R.id.change_password_message});
 
-        add(ViewTypes.SyncView, PCBaseView.class, R.layout.session_sync, sessionControls(
+        add(ViewTypes.SyncView, BASE_VIEW, R.layout.session_sync, sessionControls(
                 SyncPresenter.CHECK_CONNECTING, SyncPresenter.CHECK_UPLOADING,
                 SyncPresenter.CHECK_DOWNLOADING, SyncPresenter.CHECK_CLEAN_UP));
 
-        add(ViewTypes.RenewView, PCBaseView.class, R.layout.session_renew, sessionControls(
+        add(ViewTypes.RenewView, BASE_VIEW, R.layout.session_renew, sessionControls(
                 RenewPresenter.CHECK_CONNECTING, RenewPresenter.CHECK_DOWNLOADING,
                 RenewPresenter.CHECK_INDEXING, RenewPresenter.CHECK_CLEAN_UP));
 
-        add(ViewTypes.PCTextEntry, PCBaseView.class, R.layout.text_entry, textEntryControls());
-        add(ViewTypes.ContactCaregiverAvailability, PCBaseView.class, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.PCTextEntry, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.ContactCaregiverAvailability, BASE_VIEW, R.layout.text_entry, textEntryControls());
 
-        add(ViewTypes.PhysicianSearch, PCBaseView.class, R.layout.search_list_screen, new int[]{
+        add(ViewTypes.PhysicianSearch, BASE_VIEW, R.layout.search_list_screen, new int[]{
                 PhysicianSearchPresenter.SEARCH_TEXT, R.id.search_list_text,
                 PhysicianSearchPresenter.SEARCH_BUTTON, R.id.search_list_button,
                 PhysicianSearchPresenter.LIST_VIEW, R.id.search_list_list,
@@ -145,7 +154,7 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(PhysicianSearchPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the episode's physicians, in the search's rows; the button opens the search
-        add(ViewTypes.PhysicianListEpisode, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.PhysicianListEpisode, BASE_VIEW, R.layout.list_screen, new int[]{
                 PhysicianListEpisodePresenter.LIST_VIEW, R.id.list_screen_list,
                 PhysicianListEpisodePresenter.SEARCH_BUTTON, R.id.list_screen_button,
                 PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
@@ -154,7 +163,7 @@ public class ViewFactory implements IMVPViewFactory
                 PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
                 String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.ClientMenuClients, PCBaseView.class, R.layout.expandable_list_screen, new int[]{
+        add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
                 ClientMenuClientsPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
                 ClientMenuClientsPresenter.GROUP_NAME, R.id.menu_group_row_name,
@@ -162,16 +171,16 @@ public class ViewFactory implements IMVPViewFactory
                 ClientMenuClientsPresenter.CHILD_NAME, R.id.menu_child_row_name},
                 String.valueOf(ClientMenuClientsPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ClientMenuClientsAdapter");
 
-        add(ViewTypes.NonVisitPatientEncountersList, PCBaseView.class, R.layout.list_screen, new int[]{
-                NonVisitPatientEncounterListPresenter.LIST_VIEW, R.id.list_screen_list,
-                NonVisitPatientEncounterListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+        add(ViewTypes.NonVisitPatientEncountersList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NonVisitPatientEncounterListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NonVisitPatientEncounterListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
                 NonVisitPatientEncounterListPresenter.ITEM_VIEW, R.layout.list_row_three,
                 NonVisitPatientEncounterListPresenter.ITEM_TYPE, R.id.list_row_three_text1,
                 NonVisitPatientEncounterListPresenter.ITEM_START, R.id.list_row_three_text2,
                 NonVisitPatientEncounterListPresenter.ITEM_END, R.id.list_row_three_text3},
                 String.valueOf(NonVisitPatientEncounterListPresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.FacilitiesList, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.FacilitiesList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
                 DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
@@ -184,7 +193,7 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.ContactsList, PCBaseView.class, R.layout.list_screen, new int[]{
+        add(ViewTypes.ContactsList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
                 DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
@@ -194,7 +203,7 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsListPresenter.CONTACTS_ITEM_PHONE, R.id.list_row_three_text3},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
-        add(ViewTypes.FacilitiesEditor, PCBaseView.class, R.layout.facility_editor, new int[]{
+        add(ViewTypes.FacilitiesEditor, BASE_VIEW, R.layout.facility_editor, new int[]{
                 FacilitiesEditorPresenter.FACILITY_DROPDOWN, R.id.facility_editor_facility,
                 FacilitiesEditorPresenter.STREET, R.id.facility_editor_street,
                 FacilitiesEditorPresenter.CITY, R.id.facility_editor_city,
@@ -206,11 +215,143 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesEditorPresenter.SAVE_BUTTON, R.id.facility_editor_save,
                 FacilitiesEditorPresenter.CANCEL_BUTTON, R.id.facility_editor_cancel});
 
-        add(ViewTypes.ScreenDensity, ScreenDensityView.class, R.layout.screen_density, new int[]{
+        add(ViewTypes.RelatedFacilitiesList, BASE_VIEW, R.layout.list_screen, new int[]{
+                DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
+                DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
+                DemographicsBaseListPresenter.ADD_BUTTON, R.id.list_screen_button,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_VIEW, R.layout.list_row_six,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_NAME, R.id.list_row_six_text1,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_TYPE, R.id.list_row_six_text2,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_ADDRESS, R.id.list_row_six_text3,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_PHONE, R.id.list_row_six_text4,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_FAX, R.id.list_row_six_text5,
+                RelatedFacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
+                String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // notes are added from the menu
+        add(ViewTypes.NotesList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NotesListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NotesListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                NotesListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                NotesListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                NotesListPresenter.ITEM_TYPE, R.id.list_row_six_text2,
+                NotesListPresenter.ITEM_AUTHOR, R.id.list_row_six_text3,
+                NotesListPresenter.ITEM_TEXT, R.id.list_row_six_text4},
+                String.valueOf(NotesListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.NotesEditor, BASE_VIEW, R.layout.note_editor, new int[]{
+                NotesEditorPresenter.NOTE_TYPE, R.id.note_editor_type,
+                NotesEditorPresenter.NOTE_TEXT, R.id.note_editor_text,
+                NotesEditorPresenter.SAVE_BUTTON, R.id.note_editor_save,
+                NotesEditorPresenter.CANCEL_BUTTON, R.id.note_editor_cancel});
+
+        add(ViewTypes.UnlistedItem, BASE_VIEW, R.layout.unlisted_item, new int[]{
+                UnlistedItemPresenter.TITLE, R.id.unlisted_item_title,
+                UnlistedItemPresenter.DESCRIPTION, R.id.unlisted_item_description,
+                UnlistedItemPresenter.UNLISTED_ITEM_EDIT, R.id.unlisted_item_text,
+                UnlistedItemPresenter.UNLISTED_ITEM_SAVE, R.id.unlisted_item_save,
+                UnlistedItemPresenter.UNLISTED_ITEM_CANCEL, R.id.unlisted_item_cancel});
+
+        add(ViewTypes.ContactsEditor, BASE_VIEW, R.layout.contacts_editor, new int[]{
+                ContactsEditorPresenter.CONTACTS_TYPE, R.id.contacts_editor_type,
+                ContactsEditorPresenter.RELATION_TYPE, R.id.contacts_editor_relation_type,
+                ContactsEditorPresenter.CONTACTS_FIRSTNAME, R.id.contacts_editor_firstname,
+                ContactsEditorPresenter.CONTACTS_LASTNAME, R.id.contacts_editor_lastname,
+                ContactsEditorPresenter.CONTACTS_ADDRESS, R.id.contacts_editor_address,
+                ContactsEditorPresenter.CONTACTS_CITY, R.id.contacts_editor_city,
+                ContactsEditorPresenter.CONTACTS_STATE, R.id.contacts_editor_state,
+                ContactsEditorPresenter.CONTACTS_ZIP, R.id.contacts_editor_zip,
+                ContactsEditorPresenter.EMAIL, R.id.contacts_editor_email,
+                ContactsEditorPresenter.EMAIL_CLEAR, R.id.contacts_editor_email_clear,
+                ContactsEditorPresenter.EMAIL_ERROR, R.id.contacts_editor_email_error,
+                ContactsEditorPresenter.EMAIL_ERROR_ICON, R.id.contacts_editor_email_error_icon,
+                ContactsEditorPresenter.HOME_PHONE, R.id.contacts_editor_home_phone,
+                ContactsEditorPresenter.HOME_PHONE_CLEAR, R.id.contacts_editor_home_phone_clear,
+                ContactsEditorPresenter.HOME_PHONE_ERROR, R.id.contacts_editor_home_phone_error,
+                ContactsEditorPresenter.HOME_PHONE_ERROR_ICON, R.id.contacts_editor_home_phone_error_icon,
+                ContactsEditorPresenter.PRIMARY_PHONE, R.id.contacts_editor_primary_phone,
+                ContactsEditorPresenter.PRIMARY_PHONE_CLEAR, R.id.contacts_editor_primary_phone_clear,
+                ContactsEditorPresenter.PRIMARY_PHONE_ERROR, R.id.contacts_editor_primary_phone_error,
+                ContactsEditorPresenter.PRIMARY_PHONE_ERROR_ICON, R.id.contacts_editor_primary_phone_error_icon,
+                ContactsEditorPresenter.MOBILE_PHONE, R.id.contacts_editor_mobile_phone,
+                ContactsEditorPresenter.MOBILE_PHONE_CLEAR, R.id.contacts_editor_mobile_phone_clear,
+                ContactsEditorPresenter.MOBILE_PHONE_ERROR, R.id.contacts_editor_mobile_phone_error,
+                ContactsEditorPresenter.MOBILE_PHONE_ERROR_ICON, R.id.contacts_editor_mobile_phone_error_icon,
+                ContactsEditorPresenter.ALT_PHONE, R.id.contacts_editor_alt_phone,
+                ContactsEditorPresenter.ALT_PHONE_CLEAR, R.id.contacts_editor_alt_phone_clear,
+                ContactsEditorPresenter.ALT_PHONE_ERROR, R.id.contacts_editor_alt_phone_error,
+                ContactsEditorPresenter.ALT_PHONE_ERROR_ICON, R.id.contacts_editor_alt_phone_error_icon,
+                ContactsEditorPresenter.CONTACTS_LAYOUT, R.id.contacts_editor_layout,
+                ContactsEditorPresenter.CONTACTS_BEREAVEMENT, R.id.contacts_editor_bereavement,
+                ContactsEditorPresenter.CONTACTS_BEREAVEMENT_LAYOUT, R.id.contacts_editor_bereavement_layout,
+                ContactsEditorPresenter.CONTACTS_SAVE, R.id.contacts_editor_save,
+                ContactsEditorPresenter.CONTACTS_CANCEL, R.id.contacts_editor_cancel,
+                ContactsEditorPresenter.LANGUAGE_TYPE, R.id.contacts_editor_language_type,
+                ContactsEditorPresenter.RELIGION_TYPE, R.id.contacts_editor_religion_type,
+                ContactsEditorPresenter.CONTACTS_COMMENTS, R.id.contacts_editor_comments,
+                ContactsEditorPresenter.CONTACTS_LEGAL_REP, R.id.contacts_editor_legal_rep,
+                ContactsEditorPresenter.CONTACTS_LEGAL_REP_LAYOUT, R.id.contacts_editor_legal_rep_layout,
+                ContactsEditorPresenter.CONTACTS_PRIMARY_CAREGIVER, R.id.contacts_editor_primary_caregiver,
+                ContactsEditorPresenter.CONTACTS_PRIMARY_CAREGIVER_LAYOUT, R.id.contacts_editor_primary_caregiver_layout,
+                ContactsEditorPresenter.CONTACTS_PATIENT_SELECTED_REP, R.id.contacts_editor_patient_selected_rep,
+                ContactsEditorPresenter.CONTACTS_PATIENT_SELECTED_REP_LAYOUT, R.id.contacts_editor_patient_selected_rep_layout,
+                ContactsEditorPresenter.CONTACTS_AVAILABILITY_LABEL, R.id.contacts_editor_availability_label,
+                ContactsEditorPresenter.CONTACTS_AVAILABILITY_BUTTON, R.id.contacts_editor_availability_button,
+                ContactsEditorPresenter.CONTACTS_CURRENT_AVAILABILITY_LABEL, R.id.contacts_editor_current_availability_label,
+                ContactsEditorPresenter.CONTACTS_CURRENT_AVAILABILITY_TEXT, R.id.contacts_editor_current_availability_text,
+                ContactsEditorPresenter.CONTACTS_OPT_IN_SMS_NOTIFICATIONS, R.id.contacts_editor_opt_in_sms_notifications,
+                ContactsEditorPresenter.CONTACTS_OPT_IN_LAYOUT, R.id.contacts_editor_opt_in_layout,
+                ContactsEditorPresenter.CONTACTS_OPT_IN_TIP, R.id.contacts_editor_opt_in_tip,
+                ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
+                ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
+
+        // The demographics menu, team meeting and wound actions presenters are not built yet either: their
+        // control ids by value.
+        add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
+                10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
+                11 /* DemographicsMenuPresenter.DEMO_MENU_CANCEL */, R.id.demographics_menu_cancel,
+                12 /* DemographicsMenuPresenter.DEMO_MENU_LIST */, R.id.demographics_menu_list,
+                14 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT */, R.layout.list_row_three,
+                15 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION */, R.id.list_row_three_text1},
+                "12", LIST_ADAPTER);
+
+        add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
+                1 /* IDGListPresenter.IDGMEETING_LIST_VIEW */, R.id.idg_meeting_list_list,
+                2 /* IDGListPresenter.IDGMEETING_ITEM_VIEW */, R.layout.list_row_six,
+                3 /* IDGListPresenter.IDGMEETING_ITEM_DATE */, R.id.list_row_six_text1,
+                4 /* IDGListPresenter.IDGMEETING_ITEM_STATUS */, R.id.list_row_six_text2,
+                5 /* IDGListPresenter.IDGMEETING_ITEM_REASON */, R.id.list_row_six_text3,
+                6 /* IDGListPresenter.IDG_CLIENT_SPINNER */, R.id.idg_meeting_list_client,
+                7 /* IDGListPresenter.IDGMEETING_ITEM_DETAILS */, R.id.list_row_six_text4,
+                8 /* IDGListPresenter.IDGMEETING_ITEM_STARTDATE */, R.id.list_row_six_text5,
+                9 /* IDGListPresenter.IDGMEETING_LIST_EMPTY */, R.id.idg_meeting_list_empty,
+                10 /* IDGListPresenter.IDGMEETING_LIST_NOSELECTION */, R.id.idg_meeting_list_no_selection},
+                "1", LIST_ADAPTER);
+
+        add(ViewTypes.WoundActions, BASE_VIEW, R.layout.wound_actions, new int[]{
+                10 /* WoundActionsPresenter.WOUND_NAME */, R.id.wound_actions_wound_name,
+                20 /* WoundActionsPresenter.DOCUMENT_BAR */, R.id.wound_actions_document_bar,
+                21 /* WoundActionsPresenter.BTN_ORDERS */, R.id.wound_actions_orders,
+                22 /* WoundActionsPresenter.BTN_ASSESSMENT */, R.id.wound_actions_assessment,
+                23 /* WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED */, R.id.wound_actions_wound_care_provided,
+                24 /* WoundActionsPresenter.BTN_WOUND_IMAGE */, R.id.wound_actions_wound_image,
+                25 /* WoundActionsPresenter.BTN_WOUND_CARE_IMAGE_CHECK */, R.id.wound_actions_wound_care_image_check,
+                26 /* WoundActionsPresenter.BTN_ORDERS_CHECK */, R.id.wound_actions_orders_check,
+                27 /* WoundActionsPresenter.BTN_ASSESSMENT_CHECK */, R.id.wound_actions_assessment_check,
+                28 /* WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED_CHECK */, R.id.wound_actions_wound_care_provided_check,
+                31 /* WoundActionsPresenter.BTN_INACTIVATE */, R.id.wound_actions_inactivate,
+                32 /* WoundActionsPresenter.BTN_REACTIVATE */, R.id.wound_actions_reactivate,
+                33 /* WoundActionsPresenter.BTN_RESTAGE */, R.id.wound_actions_restage,
+                34 /* WoundActionsPresenter.BTN_EDIT */, R.id.wound_actions_edit,
+                35 /* WoundActionsPresenter.BTN_DELETE */, R.id.wound_actions_delete,
+                41 /* WoundActionsPresenter.BTN_DETAIL */, R.id.wound_actions_detail,
+                42 /* WoundActionsPresenter.BTN_RECORD */, R.id.wound_actions_record});
+
+        add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
                 ScreenDensityPresenter.LABEL_SEEK_POSITION, R.id.screenDensityValue});
 
-        add(ViewTypes.MVPTestView, PCBaseView.class, R.layout.mvp_test, new int[]{
+        add(ViewTypes.MVPTestView, BASE_VIEW, R.layout.mvp_test, new int[]{
                 MVPTestPresenter.SAMPLE_IMAGE, R.id.mvp_image,
                 MVPTestPresenter.SAMPLE_EDIT_TEXT_1, R.id.mvp_edit1,
                 MVPTestPresenter.SAMPLE_EDIT_TEXT_2, R.id.mvp_edit2,
@@ -226,20 +367,20 @@ public class ViewFactory implements IMVPViewFactory
                 MVPTestPresenter.NEXT_BUTTON, R.id.mvp_next,
                 MVPTestPresenter.SAMPLE_START_BUTTON, R.id.mvp_start});
 
-        add(ViewTypes.PatientList, PCBaseView.class, R.layout.patient_list, new int[]{
-                PatientListPresenter.LISTVIEW_ID, R.id.patient_list},
-                String.valueOf(PatientListPresenter.LISTVIEW_ID), "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
+        add(ViewTypes.PatientList, BASE_VIEW, R.layout.patient_list, new int[]{
+                1 /* PatientListPresenter.LISTVIEW_ID */, R.id.patient_list},
+                "1", "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
 
-        add(ViewTypes.ClientMenu, PCBaseView.class, R.layout.client_menu, new int[]{
-                ClientMenuPresenter.LIST_VIEW, R.id.client_menu_list,
-                ClientMenuPresenter.EMPTY_MESSAGE, R.id.client_menu_empty,
-                ClientMenuPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
-                ClientMenuPresenter.GROUP_NAME, R.id.menu_group_row_name,
-                ClientMenuPresenter.CHILD_LAYOUT_HISTORY, R.layout.menu_child_row,
-                ClientMenuPresenter.CHILD_ITEM_HISTORY, R.id.menu_child_row_name,
-                ClientMenuPresenter.CHILD_LAYOUT_FEATURE, R.layout.menu_child_row,
-                ClientMenuPresenter.CHILD_ITEM_FEATURE, R.id.menu_child_row_name},
-                String.valueOf(ClientMenuPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+        add(ViewTypes.ClientMenu, BASE_VIEW, R.layout.client_menu, new int[]{
+                1 /* ClientMenuPresenter.LIST_VIEW */, R.id.client_menu_list,
+                2 /* ClientMenuPresenter.EMPTY_MESSAGE */, R.id.client_menu_empty,
+                10 /* ClientMenuPresenter.GROUP_LAYOUT */, R.layout.menu_group_row,
+                11 /* ClientMenuPresenter.GROUP_NAME */, R.id.menu_group_row_name,
+                20 /* ClientMenuPresenter.CHILD_LAYOUT_HISTORY */, R.layout.menu_child_row,
+                21 /* ClientMenuPresenter.CHILD_ITEM_HISTORY */, R.id.menu_child_row_name,
+                30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
+                31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
+                "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
@@ -259,7 +400,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport,
                 ViewTypes.WoundWATReport};
         for (ViewTypes report : reports)
-            add(report, PCWebBaseView.class, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+            add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
     }
 
     /**
@@ -280,7 +421,7 @@ public class ViewFactory implements IMVPViewFactory
         if (info == null)
             return null;
 
-        final Intent intent = new Intent(context, info.activity);
+        final Intent intent = new Intent().setClassName(context, info.activity);
         intent.putExtra(BaseView.BASE_VIEW_PRESENTER_TAG, presenterId);
         intent.putExtra(BaseView.BASE_VIEW_LAYOUT_TAG, info.layout);
 
