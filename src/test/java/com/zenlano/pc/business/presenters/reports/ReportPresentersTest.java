@@ -11,8 +11,10 @@ import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.OrientationType;
+import com.zenlano.pc.business.ClientSnapshotModel;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.SchemaText;
+import com.zenlano.pc.business.VisitAlerts;
 import com.zenlano.pc.business.presenters.PCWebBasePresenter;
 import com.zenlano.pc.business.presenters.diagnoses.DiagnosisReportHelper;
 import com.zenlano.pc.business.presenters.wounds.WoundWATReportPresenter;
@@ -198,7 +200,7 @@ public class ReportPresentersTest
     @Test
     public void snapshotSectionsShowTheEpisodesAlertsProtocolsAndDiagnoses()
     {
-        exec("INSERT INTO Patients1 (csvid, epiid, VisitDate) VALUES (11, @e, @t)", "@e", EPIID, "@t", new HDateTime(2026, 1, 3));
+        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, VisitDate) VALUES (11, @e, 'S', @t)", "@e", EPIID, "@t", new HDateTime(2026, 1, 3));
         exec("INSERT INTO VitalSignAlerts (csvid, vitalsigncode, reading, message, transtype) VALUES (11, 'TEMP', '103', 'Temperature too high', 'A')");
         exec("INSERT INTO NoteTypes (NoteType, Description) VALUES (9, 'POINTCARE VISIT ALERT')");
         exec("INSERT INTO Notes (epiid, csvid, NoteType, NoteText, Timestamp, transtype) VALUES (@e, 0, 9, 'Dog in the yard', @t, 'A')",
@@ -217,6 +219,12 @@ public class ReportPresentersTest
         assertTrue(diagnoses, diagnoses.contains("Hypertension") && !diagnoses.contains("Old code"));
         assertTrue(new FacilityProtocolsReportPresenter(state, false, true, null).new FacilityProtocolDetailsHtmlPage()
             .buildAllFacilityProtocols(false).contains("No Facility Protocols information"));
+
+        // A protocol of the episode has to be viewed when the snapshot opens in a visit, not outside one.
+        exec("INSERT INTO PatientFacilityProtocols (epiid, protocolid, protocolname) VALUES (@e, 2, 'Fall precautions')", "@e", EPIID);
+        assertFalse(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.FacilityProtocol));
+        state.refreshPatientEpisodeAndVisit(11);
+        assertTrue(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.FacilityProtocol));
     }
 
     @Test
