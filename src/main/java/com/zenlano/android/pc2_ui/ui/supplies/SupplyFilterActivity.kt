@@ -83,7 +83,7 @@ class SupplyFilterActivity : PCBaseActivity() {
             }
         })
 
-        viewModel.getVendorItemsView().observe(this, Observer<List<PickerItemSupplyFilter>>{
+        viewModel.vendorItemsView.observe(this, Observer<List<PickerItemSupplyFilter>>{
             val chipGroup = findViewById<ChipGroup>(R.id.vendor_list)
             chipGroup.children.forEach { child ->
                 if (child is HChip) {
@@ -136,12 +136,12 @@ class SupplyFilterActivity : PCBaseActivity() {
     }
 
     private fun checkIfValueChanged() : SupplyFilterObj  {
-        val filterObj: SupplyFilterObj? = viewModel.getSupplyFilterLiveData().value
+        val filterObj: SupplyFilterObj? = viewModel.supplyFilterLiveData.value
         filterObj?.apply{
             vendorItems = viewModel.vendors.value ?: emptyList()
             // Set when either toggle differs from its launch value or checkVendors reports a
             // vendor change.
-            changed = (formularyOnly != formularyOnlyFromIntent || woundCareItems != woundCareFromIntent ||
+            isChanged = (formularyOnly != formularyOnlyFromIntent || woundCareItems != woundCareFromIntent ||
                         viewModel.checkVendors())
         }
         return filterObj ?: SupplyFilterObj(false, false)
