@@ -62,7 +62,7 @@ class MedKitListViewHolder(
                 viewModel.selectMed(mkmd)
             }
             // Each selection change refreshes both the select-all row and this med's row.
-            viewModel.selected.observe(viewLifecycleOwner) {
+            viewModel.getSelected().observe(viewLifecycleOwner) {
                 view.referenceSelectableString.isChecked =
                     viewModel.isAllSelected(item.item.medData)
                 mView.referenceSelectableString.isChecked = viewModel.isMedSelected(mkmd)

@@ -25,7 +25,7 @@ class MedKitsSectionedListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        val list = getViewItemLists()
+        val list = viewItemLists
         if (list != null) {
 
             // A missing expanded value counts as collapsed.

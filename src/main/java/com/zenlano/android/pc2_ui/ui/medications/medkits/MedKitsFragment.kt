@@ -31,29 +31,29 @@ class MedKitsFragment :
      */
     override fun observeViewModel() {
         viewModel.loadMedKits()
-        viewModel.listView.observe(
+        viewModel.getListView().observe(
             viewLifecycleOwner
         ) { list ->
-            mAdapter.setViewItemLists(list)
+            mAdapter.viewItemLists = list
         }
     }
 
     override fun setupBinding() {
-        val listModel = viewModel.listModel
+        val listModel = viewModel.getListModel()
         // The adapter observes through the view's lifecycle, so its observers stop when the view
         // is destroyed.
         mAdapter = MedKitsSectionedListAdapter(listModel, viewLifecycleOwner)
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.viewmodel = viewModel
-        binding.listModel = viewModel.listModel
+        binding.listModel = viewModel.getListModel()
         binding.medList.layoutManager = LinearLayoutManager(binding.medList.context)
         binding.medList.adapter = mAdapter
         binding.medKitsAddDetails.setOnClickListener {
             // The details screen gets the current selection and active kits, and sends its result
             // back under "med_details_stepper".
             val newFragment: Fragment = MedicationDetailsFragment.newInstance(
-                viewModel.selectedMedications,
-                viewModel.activeMedKits
+                viewModel.getSelectedMedications(),
+                viewModel.getActiveMedKits()
             )
             (requireActivity() as MedKitsActivity).changeFragment(newFragment)
         }

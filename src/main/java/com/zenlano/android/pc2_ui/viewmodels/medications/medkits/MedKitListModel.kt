@@ -32,9 +32,9 @@ class MedKitListModel: SectionedListModel<MedKitDo>() {
         list.forEach {
             if (categoryHeader != it.mkName) {
                 categoryHeader = it.mkName ?: ""
-                itemList.add(HeaderItem(true, it.mkName, viewDataInstance = it))
+                itemList.add(HeaderItem(true, it.mkName, item = it))
             }
-            itemList.add(HeaderItem(false, it.mkName, viewDataInstance = it))
+            itemList.add(HeaderItem(false, it.mkName, item = it))
         }
         setList(itemList)
     }
@@ -100,7 +100,7 @@ class MedKitListModel: SectionedListModel<MedKitDo>() {
 
     fun isExpanded(medKit: MedKitDo): LiveData<Boolean> {
         // A kit without a matching row reports expanded.
-        return list.find { it.item == medKit }?.isExpanded() ?: MutableLiveData(true)
+        return list.find { it.item == medKit }?.isExpanded ?: MutableLiveData(true)
     }
 
     private fun updateMedView(currentList: ArrayList<MedKitMedicationDo>) {

@@ -21,10 +21,10 @@ class MedKitsViewModel @Inject constructor(private val mMedKitModel: MedKitModel
     private var mMedKitListModel = MedKitListModel()
 
     private val mDialogInfo: DialogInfo = DialogInfo(
-        titleId = R.string.title_med_kits_discard,
-        messageId = R.string.message_med_kits_discard,
+        title = R.string.title_med_kits_discard,
+        text = R.string.message_med_kits_discard,
         listener = this,
-        positiveId = R.string.discard
+        positiveButtonText = R.string.discard
     )
 
     fun getListView(): LiveData<List<HeaderItem<MedKitDo>>> = mMedKitListModel.view
