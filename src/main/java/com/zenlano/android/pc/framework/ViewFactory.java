@@ -23,6 +23,7 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentListPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
@@ -381,6 +382,17 @@ public class ViewFactory implements IMVPViewFactory
                 30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
                 31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
                 "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+
+        // bereavement risk assessments of the patient's contact; an assessment picked shows its answers
+        add(ViewTypes.BEREAVEMENT_RISK_ASSESSMENT_LIST, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                BereavementRiskAssessmentListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                BereavementRiskAssessmentListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                BereavementRiskAssessmentListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                BereavementRiskAssessmentListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                BereavementRiskAssessmentListPresenter.ITEM_RISK_LEVEL, R.id.list_row_six_text2,
+                BereavementRiskAssessmentListPresenter.ITEM_ASSESSED_BY, R.id.list_row_six_text3,
+                BereavementRiskAssessmentListPresenter.ITEM_DISCIPLINE, R.id.list_row_six_text4},
+                String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
