@@ -10,6 +10,7 @@ import com.okta.webauthenticationui.ForegroundActivity
 import com.okta.webauthenticationui.RedirectActivity
 import com.zenlano.android.core.android.ApplicationAPI
 import com.zenlano.android.pc.datasource.datasource.OktaTokenDataSource
+import com.zenlano.android.pc2_ui.ui.idp.okta.resetOktaDefaults
 import com.zenlano.core.AuthConfig
 import com.zenlano.core.HchbToken
 import com.zenlano.interfaces.ISettings
@@ -86,6 +87,7 @@ class OktaWebAuthClientTest {
         }
         // On a device the start-up provider runs the sign-in library's initializer before the app.
         AppInitializer.getInstance(context).initializeComponent(DeviceTokenInitializer::class.java)
+        resetOktaDefaults()
         OktaTokenDataSource.initialize(context, appAPI)
     }
 

@@ -152,6 +152,7 @@ class OktaComponentViewModelTest {
         icd = SQLDatabase(File(folder.root, "icd.db3").path, app)
         Settings.AGENT_CONVERTED_IDP.setValue("1")
         AppInitializer.getInstance(context).initializeComponent(DeviceTokenInitializer::class.java)
+        resetOktaDefaults()
         OktaTokenDataSource.initialize(context, ApplicationAPI(context).apply { initialize() })
 
         val dispatcher = Dispatchers.Unconfined
