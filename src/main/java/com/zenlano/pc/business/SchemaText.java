@@ -1162,6 +1162,18 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="CarePlan" tx="YES" rx="YES">
+<columns>
+<column name="cpserviceid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="details" type="ntext"/>
+<column name="epiid" type="int"/>
+<column name="frequency" type="nvarchar" size="255"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="careplanheaderid" type="nvarchar" size="255"/>
+</columns>
+</table>
+
 <table name="CarePlanGoals">
 <columns>
 <column name="goalid" type="int"/>

@@ -35,6 +35,7 @@ import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListP
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
+import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -393,6 +394,15 @@ public class ViewFactory implements IMVPViewFactory
                 BereavementRiskAssessmentListPresenter.ITEM_ASSESSED_BY, R.id.list_row_six_text3,
                 BereavementRiskAssessmentListPresenter.ITEM_DISCIPLINE, R.id.list_row_six_text4},
                 String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the aide care plan's tasks; a task picked opens its details in the text entry
+        add(ViewTypes.AideCarePlan, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                CarePlanPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                CarePlanPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                CarePlanPresenter.ITEM_VIEW, R.layout.list_row_six,
+                CarePlanPresenter.ITEM_DETAILS, R.id.list_row_six_text1,
+                CarePlanPresenter.ITEM_FREQUENCY, R.id.list_row_six_text2},
+                String.valueOf(CarePlanPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
