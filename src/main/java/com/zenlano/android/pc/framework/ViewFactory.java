@@ -34,6 +34,7 @@ import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPres
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.constants.ViewTypes;
@@ -403,6 +404,17 @@ public class ViewFactory implements IMVPViewFactory
                 CarePlanPresenter.ITEM_DETAILS, R.id.list_row_six_text1,
                 CarePlanPresenter.ITEM_FREQUENCY, R.id.list_row_six_text2},
                 String.valueOf(CarePlanPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's other notes; a note picked shows its whole text
+        add(ViewTypes.NotesOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NotesOtherListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NotesOtherListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                NotesOtherListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                NotesOtherListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                NotesOtherListPresenter.ITEM_TYPE, R.id.list_row_six_text2,
+                NotesOtherListPresenter.ITEM_AUTHOR, R.id.list_row_six_text3,
+                NotesOtherListPresenter.ITEM_TEXT, R.id.list_row_six_text4},
+                String.valueOf(NotesOtherListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
