@@ -16,6 +16,7 @@ import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
@@ -415,6 +416,16 @@ public class ViewFactory implements IMVPViewFactory
                 NotesOtherListPresenter.ITEM_AUTHOR, R.id.list_row_six_text3,
                 NotesOtherListPresenter.ITEM_TEXT, R.id.list_row_six_text4},
                 String.valueOf(NotesOtherListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the patient's CLIA lab results
+        add(ViewTypes.CLIALabsList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                CLIALabsListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                CLIALabsListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                CLIALabsListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                CLIALabsListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                CLIALabsListPresenter.ITEM_TEST, R.id.list_row_six_text2,
+                CLIALabsListPresenter.ITEM_RESULT, R.id.list_row_six_text3},
+                String.valueOf(CLIALabsListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
