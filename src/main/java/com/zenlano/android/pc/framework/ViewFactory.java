@@ -305,7 +305,7 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The demographics menu, team meeting and wound actions presenters are not built yet either: their
+        // The demographics menu, team meeting, wound actions and supply requisition presenters are not built yet either: their
         // control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
                 10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
@@ -346,6 +346,22 @@ public class ViewFactory implements IMVPViewFactory
                 35 /* WoundActionsPresenter.BTN_DELETE */, R.id.wound_actions_delete,
                 41 /* WoundActionsPresenter.BTN_DETAIL */, R.id.wound_actions_detail,
                 42 /* WoundActionsPresenter.BTN_RECORD */, R.id.wound_actions_record});
+
+        add(ViewTypes.SupplyRequisitionEdit, BASE_VIEW, R.layout.supply_requisition_edit, new int[]{
+                1 /* SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER */, R.id.supply_requisition_delmethod,
+                2 /* SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT */, R.id.supply_requisition_quantity,
+                3 /* SupplyRequisitionAddEditPresenter.TOTALUNITS_TEXTVIEW */, R.id.supply_requisition_totalunits,
+                4 /* SupplyRequisitionAddEditPresenter.TOTALCOST_TEXTVIEW */, R.id.supply_requisition_totalcost,
+                5 /* SupplyRequisitionAddEditPresenter.SUPPLYNAME_TEXTVIEW */, R.id.supply_requisition_supplyname,
+                6 /* SupplyRequisitionAddEditPresenter.ITEMNUMBER_TEXTVIEW */, R.id.supply_requisition_itemnumber,
+                7 /* SupplyRequisitionAddEditPresenter.VENDOR_TEXTVIEW */, R.id.supply_requisition_vendor,
+                8 /* SupplyRequisitionAddEditPresenter.PKGDESC_TEXTVIEW */, R.id.supply_requisition_pkgdesc,
+                9 /* SupplyRequisitionAddEditPresenter.UNITSPERPKG_TEXTVIEW */, R.id.supply_requisition_unitsperpkg,
+                10 /* SupplyRequisitionAddEditPresenter.COSTPERPKG_TEXTVIEW */, R.id.supply_requisition_costperpkg,
+                11 /* SupplyRequisitionAddEditPresenter.FORMULARY_TEXTVIEW */, R.id.supply_requisition_formulary,
+                12 /* SupplyRequisitionAddEditPresenter.PAR_TEXTVIEW */, R.id.supply_requisition_par,
+                13 /* SupplyRequisitionAddEditPresenter.SAVE_BUTTON */, R.id.supply_requisition_save,
+                14 /* SupplyRequisitionAddEditPresenter.DISCARD_BUTTON */, R.id.supply_requisition_discard});
 
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
