@@ -405,7 +405,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.ClinicalInfoReport, ViewTypes.ContactsReport, ViewTypes.CoordinationNotesReportView,
                 ViewTypes.DemographicsReport, ViewTypes.FaceToFaceHospiceIDG, ViewTypes.HHIntGoalsReport,
                 ViewTypes.HealthHistoryReport, ViewTypes.HospiceEncountersReport, ViewTypes.IDGNotesReport,
-                ViewTypes.IntGoalsReport, ViewTypes.MedClassificationsReport, ViewTypes.MedicationsReport,
+                ViewTypes.IntGoalsReport, ViewTypes.LookBackQuestion, ViewTypes.MedClassificationsReport, ViewTypes.MedicationsReport,
                 ViewTypes.NdpHistoryReport, ViewTypes.OCSRiskReport, ViewTypes.OrderHistoryReport,
                 ViewTypes.OutcomeMeasuresReport, ViewTypes.PatientGoalsReport, ViewTypes.PhysiciansReport,
                 ViewTypes.PressureUlcerStagingHistoryReport, ViewTypes.ProceduresReport, ViewTypes.QIReporting,
