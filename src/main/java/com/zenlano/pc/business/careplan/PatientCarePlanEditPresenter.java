@@ -1396,7 +1396,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
         mModel.resetSelectedGoalAndIntervention();
         cancelOrSavePreviouslySelectedIntervention();
 
-        String errorMessage = mModel.validate(true);
+        String errorMessage = Utilities.join(mModel.validate(true), "\n");
 
         if(!Utilities.isNullOrEmpty(errorMessage)) {
             // A position of -1 is passed so the whole goal list redraws with validation errors

@@ -11,7 +11,7 @@ class PatientCarePlanMappingFactory {
             return PatientCarePlanMapping(
                 null,
                 g?.item?.pointCareGoalId,
-                i?.item?.pointCareInterventionId,
+                i?.item?.getPointCareInterventionId(),
                 session.patientId,
                 p.item.pointCareProblemId,
                 session.admissionId,
@@ -54,7 +54,7 @@ class PatientCarePlanMappingFactory {
             if (p.item.transType == transType) return true
             // An absent goal or intervention compares null with the Char, so it never matches.
             if (g?.item?.transType == transType) return true
-            if (i?.item?.transType == transType) return true
+            if (i?.item?.getTransType() == transType) return true
 
             return false
         }

@@ -155,7 +155,7 @@ public class PatientCarePlanMultiSelectPickerModel<T extends IText>
             return ResourceString.patient_careplan_select_one_item.toString();
 
         final List<IText> dupeCheckSource = getAllItems();
-        List<String> dupes = CarePlanUtilities.getDuplicates(dupeCheckSource);
+        List<String> dupes = CarePlanUtilities.getAsStringList(CarePlanUtilities.getDuplicates(dupeCheckSource));
         if(!Utilities.isNullOrEmpty(dupes))
             return String.format("%s can not be duplicated", _pickerType.Type);
 

@@ -16,10 +16,10 @@ class PatientCarePlanRemainingWork(plan: PatientCarePlan) {
         // An intervention is dropped only when it is Resolved and has no documentation.
         var interventionsToKeep = plan.interventions.filter{ i ->
 
-            if( i.status == null)
+            if( i.getStatus() == null)
                 return@filter true       // no status keep it
 
-            if (i.status != PatientCarePlanStatus.Resolved.ID )
+            if (i.getStatus() != PatientCarePlanStatus.Resolved.ID )
                 return@filter true          // status <> Resolved keep it
 
             if (!Utilities.isNullOrEmpty(i.interventionDocumentations))

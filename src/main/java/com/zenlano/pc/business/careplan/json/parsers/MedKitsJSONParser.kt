@@ -17,7 +17,7 @@ class MedKitsJSONParser(jsonParserRequest: JSONParserRequest, private val _dataS
 
         // Gson builds an ArrayList for a Collection type, so the cast holds. With no data source,
         // nothing is stored.
-        _dataSource?.insertMedKit(medKits as List<MedKitDo?>)
+        _dataSource?.insertMedKit(medKits as List<MedKitDo>)
 
     }
 }

@@ -17,6 +17,6 @@ class MedSetupJSONParser(jsonParserRequest: JSONParserRequest, private val _data
 
         // Gson builds an ArrayList for a Collection type, so the cast holds. With no data source,
         // the parsed history is discarded.
-        _dataSource?.saveMedSetupHistory(medSetup as List<MedSetupDo?>)
+        _dataSource?.saveMedSetupHistory(medSetup as List<MedSetupDo>)
     }
 }
