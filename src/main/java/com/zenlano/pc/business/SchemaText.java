@@ -210,7 +210,7 @@ public final class SchemaText
 <column name="interventionid" type="int"/>
 <column name="pointCareInterventionID" type="nvarchar" size="255"/>
 <column name="patientsetid" type="int"/>
-<column name="description" type="nvarchar" size="255"/>
+<column name="description" type="nvarchar" size="1000"/>
 <column name="transactiondate" type="datetime"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="templateinterventionsetid" type="int"/>
@@ -241,7 +241,7 @@ public final class SchemaText
 <column name="problemid" type="int"/>
 <column name="pointCareProblemId" type="nvarchar" size="255"/>
 <column name="patientsetid" type="int"/>
-<column name="description" type="nvarchar" size="255"/>
+<column name="description" type="nvarchar" size="1000"/>
 <column name="transactiondate" type="datetime"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="templateproblemsetid" type="int"/>
@@ -255,7 +255,7 @@ public final class SchemaText
 <column name="goalid" type="int"/>
 <column name="pointCareGoalId" type="nvarchar" size="255"/>
 <column name="patientsetid" type="int"/>
-<column name="description" type="nvarchar" size="255"/>
+<column name="description" type="nvarchar" size="1000"/>
 <column name="transactiondate" type="datetime"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="templategoalsetid" type="int"/>
@@ -271,7 +271,7 @@ public final class SchemaText
 <column name="completiontime" type="datetime"/>
 <column name="csvid" type="int"/>
 <column name="pointCareGoalId" type="nvarchar" size="255"/>
-<column name="statusreason" type="nvarchar" size="255"/>
+<column name="statusreason" type="nvarchar" size="1000"/>
 <column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>

@@ -251,10 +251,12 @@ public class PatientCarePlanModel
                 result.add(match);
             }
         }
+        // Rows no longer wanted are deleted before the new rows are inserted, since SQLite may give
+        // a new row the ROWID of a row deleted just before.
         for (PatientCarePlanMapping leftOver : storedOfProblem)
         {
             leftOver.setLWState(LWBase.LWStates.DELETED);
-            result.add(leftOver);
+            result.add(0, leftOver);
         }
         return result;
     }

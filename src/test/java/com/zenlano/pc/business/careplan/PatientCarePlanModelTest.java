@@ -1,0 +1,181 @@
+package com.zenlano.pc.business.careplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
+
+import com.zenlano.android.core.schema.Schema;
+import com.zenlano.android.db.sqlite.Database;
+import com.zenlano.android.pc.datasource.CarePlanDataSource;
+import com.zenlano.android.pc.datasource.PatientCarePlanDataSource;
+import com.zenlano.pc.business.BusinessApplication;
+import com.zenlano.pc.interfaces.IPCApplication;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.SchemaText;
+import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanGoals;
+import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanInterventions;
+import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanProblems;
+import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.PatientCarePlanInterventionsDocumentation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** A care plan edited the way its screens do it, saved through the model and read back; and its text rules. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientCarePlanModelTest
+{
+    private static final int PATIENT = 5, ADMISSION = 50, NURSING = 1;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Database db;
+    private PatientCarePlanDataSource dataSource;
+    private CarePlanDataSource templates;
+    private final HospiceCarePlanEditing.Session session = new HospiceCarePlanEditing.Session(PATIENT, ADMISSION, NURSING, 0);
+
+    @Before
+    public void setUp() throws Exception
+    {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new SchemaText().getSchema(), "ASCII");
+        Schema schema = new Schema(parser);
+        IPCApplication app = (IPCApplication) Proxy.newProxyInstance(IPCApplication.class.getClassLoader(),
+                new Class<?>[] { IPCApplication.class },
+                (proxy, method, args) -> method.getName().equals("getSchema") ? schema : null);
+        BusinessApplication.setApplication(app);
+        db = new Database(new File(folder.getRoot(), "pc.db3").getPath(), "", schema, app);
+        db.open();
+        dataSource = new PatientCarePlanDataSource(db, app);
+        templates = new CarePlanDataSource(db);
+    }
+
+    @After
+    public void tearDown()
+    {
+        db.close();
+        BusinessApplication.setApplication(null);
+    }
+
+    private PatientCarePlanModel model()
+    {
+        return new PatientCarePlanModel(session, dataSource, templates);
+    }
+
+    /** Adds problem "Pain", its goal and a documented intervention, and saves them. */
+    private PatientCarePlanEditModel saveNewProblem()
+    {
+        PatientCarePlanModel model = model();
+        PatientCarePlanAddEditProblemModel addModel = new PatientCarePlanAddEditProblemModel(0, PATIENT, NURSING, model.getProblemSets(), templates);
+        addModel.addProblem((CarePlanProblems) CarePlanUtilities.newInstance(CarePlanItemType.Problem, "Pain"));
+        assertEquals("", addModel.validateAllAddedProblems());
+
+        PatientCarePlanEditModel edit = new PatientCarePlanEditModel(new PCState(db), addModel.getAddedProblemList().get(0), templates, NURSING);
+        assertEquals("", edit.addGoals(Collections.singletonList((CarePlanGoals) CarePlanUtilities.newInstance(CarePlanItemType.Goal, "Pain below 3"))));
+        PatientCarePlanProblemSetGoal goal = edit.getGoal(0);
+        assertEquals("", edit.addInterventions(goal, Arrays.asList(
+                (CarePlanInterventions) CarePlanUtilities.newInstance(CarePlanItemType.Intervention, "Teach breathing"),
+                (CarePlanInterventions) CarePlanUtilities.newInstance(CarePlanItemType.Intervention, "Give ice pack"))));
+        PatientCarePlanProblemSetIntervention intervention = edit.getIntervention(0, 0);
+        edit.updateInterventionWasProvided(intervention, true);
+        edit.updateInterventionResponseText(intervention, "Done twice");
+        edit.setInterventionDocumentation(intervention);
+        assertTrue(edit.validate(true).isEmpty());
+        edit.updateStatuses();
+        model.updateProblemSet(edit.getProblemSet());
+        assertTrue(model.hasBeenModified());
+        return edit;
+    }
+
+    @Test
+    public void aProblemWithGoalAndDocumentedInterventionIsSavedAndLoadedBack()
+    {
+        saveNewProblem();
+
+        List<PatientCarePlanProblemSet> problems = model().getProblemSets();
+        assertEquals(1, problems.size());
+        PatientCarePlanProblemSet problem = problems.get(0);
+        assertEquals("Pain", problem.getText());
+        PatientCarePlanProblemSetGoal goal = problem.getGoals().get(0);
+        assertEquals("Pain below 3", goal.getText());
+        assertEquals(2, goal.getInterventions().size());
+        PatientCarePlanProblemSetIntervention intervention = goal.getInterventions().get(0);
+        assertEquals("Teach breathing", intervention.getText());
+        PatientCarePlanInterventionsDocumentation documentation = intervention.getItem().getInterventionDocumentations().get(0);
+        assertEquals("Done twice", documentation.getResponse());
+        assertEquals(Character.valueOf('Y'), documentation.getWasProvided());
+        assertFalse(model().isLocked());
+    }
+
+    @Test
+    public void removedInterventionsGoalsAndProblemsAreGoneAfterSaving()
+    {
+        saveNewProblem();
+
+        PatientCarePlanModel model = model();
+        PatientCarePlanProblemSet problem = model.getProblemSets().get(0);
+        PatientCarePlanEditModel edit = new PatientCarePlanEditModel(new PCState(db), problem, templates, NURSING);
+        PatientCarePlanProblemSetGoal goal = edit.getGoal(0);
+        edit.deleteIntervention(goal, goal.getInterventions().get(1));
+        model.updateProblemSet(edit.getProblemSet());
+        assertEquals(1, model().getProblemSets().get(0).getGoals().get(0).getInterventions().size());
+
+        model = model();
+        problem = model.getProblemSets().get(0);
+        edit = new PatientCarePlanEditModel(new PCState(db), problem, templates, NURSING);
+        edit.removeGoal(edit.getGoal(0));
+        model.updateProblemSet(edit.getProblemSet());
+        List<PatientCarePlanProblemSet> problems = model().getProblemSets();
+        assertEquals(1, problems.size());
+        assertTrue(problems.get(0).getGoals().isEmpty());
+
+        model = model();
+        model.removeProblem(model.getProblemSets().get(0));
+        assertTrue(model().getProblemSets().isEmpty());
+        assertTrue(dataSource.loadPatientCarePlanInterventions(PATIENT).isEmpty());
+    }
+
+    @Test
+    public void textRulesRefuseShortTextAsterisksAndDuplicates()
+    {
+        PatientCarePlanTextInputValidator goalValidator = CarePlanUtilities.createValidator(CarePlanItemType.Goal, null,
+                Collections.singletonList("Pain below 3"));
+        assertFalse(goalValidator.validate("ab"));
+        assertFalse(goalValidator.validate("Pain * 3"));
+        assertFalse(goalValidator.validate(" pain BELOW 3 "));
+        assertTrue(goalValidator.validate("Walks alone"));
+        assertEquals(1000, goalValidator.getCharactersMaxLength());
+
+        PatientCarePlanTextInputValidator outcomeValidator = CarePlanUtilities.createValidator(CarePlanItemType.InterventionOutcome, null, null);
+        assertTrue(outcomeValidator.validate("*"));
+        assertFalse(outcomeValidator.validate(" "));
+
+        PatientCarePlanEditModel edit = saveNewProblem();
+        PatientCarePlanProblemSetGoal goal = edit.getGoal(0);
+        List<PatientCarePlanProblemSetIntervention> interventions = new ArrayList<>(goal.getInterventions());
+        interventions.get(1).setText("teach BREATHING");
+        assertFalse(interventions.get(1).isValid(interventions).isEmpty());
+        assertEquals(2, CarePlanUtilities.getDuplicates(interventions).size());
+        interventions.get(1).setText("Ice*");
+        assertFalse(interventions.get(1).isValid(interventions).isEmpty());
+        interventions.get(1).setText("Ic");
+        assertFalse(interventions.get(1).isValid(interventions).isEmpty());
+        assertFalse(edit.validate(false).isEmpty());
+        interventions.get(1).setText("Ice pack");
+        assertTrue(interventions.get(1).isValid(interventions).isEmpty());
+    }
+}
