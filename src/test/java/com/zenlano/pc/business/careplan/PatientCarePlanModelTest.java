@@ -14,6 +14,8 @@ import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.interfaces.IPCApplication;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.SchemaText;
+import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.pc.constants.PatientCarePlanViewMode;
 import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanGoals;
 import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanInterventions;
 import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanProblems;
@@ -147,6 +149,24 @@ public class PatientCarePlanModelTest
         model.removeProblem(model.getProblemSets().get(0));
         assertTrue(model().getProblemSets().isEmpty());
         assertTrue(dataSource.loadPatientCarePlanInterventions(PATIENT).isEmpty());
+    }
+
+    @Test
+    public void theProblemListShowsSavedProblemsAndOpensTheirEditor()
+    {
+        saveNewProblem();
+
+        PatientCarePlanPresenter presenter = new PatientCarePlanPresenter(new PCState(db), model(), PatientCarePlanViewMode.OutOfVisit, null);
+        FakeView view = new FakeView().open(presenter);
+        assertEquals(1, presenter.getListItemCount(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID));
+        Object row = presenter.getListItemData(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, 0);
+        assertEquals("Pain", FakeView.rowText(row, PatientCarePlanPresenter.PROBLEM_ROW_TEXT));
+        assertEquals("Pain below 3", FakeView.rowText(row, PatientCarePlanPresenter.PROBLEM_ROW_GOALS_TEXT));
+
+        presenter.onListItemClick(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, 0, null);
+        assertTrue(view.lastStarted() instanceof PatientCarePlanEditPresenter);
+        assertTrue(presenter.onButtonPressed(PatientCarePlanPresenter.ADD_PROBLEM_BUTTON));
+        assertTrue(view.lastStarted() instanceof PatientCarePlanMultiSelectPickerPresenter);
     }
 
     @Test
