@@ -1049,6 +1049,15 @@ public final class SchemaText
 </CLIENT_TABLES>
 <LOOKUP_TABLES>
 
+<table name="AgentDashboard">
+<columns>
+<column name="variable" type="nvarchar" size="255"/>
+<column name="value1" type="nvarchar" size="255"/>
+<column name="value2" type="nvarchar" size="255"/>
+<column name="value3" type="nvarchar" size="255"/>
+</columns>
+</table>
+
 <table name="Agents">
 <columns>
 <column name="active" type="nchar" size="1"/>
