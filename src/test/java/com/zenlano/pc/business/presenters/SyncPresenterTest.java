@@ -43,7 +43,7 @@ public class SyncPresenterTest
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Starts the presenter's session on a view that keeps its messages; waits for its end. */
-    private static void run(IBasePresenter presenter) throws InterruptedException
+    static void run(IBasePresenter presenter) throws InterruptedException
     {
         final List<String> messages = new ArrayList<>();
         final IBaseView view = (IBaseView) Proxy.newProxyInstance(IBaseView.class.getClassLoader(),
