@@ -6,6 +6,7 @@ import com.zenlano.android.pc.db.query.PatientMedsAdministeredQuery;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.HDate;
+import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
@@ -173,8 +174,8 @@ public class MedAdminResponsePresenter  extends PCBasePresenter
         int index = 0;
         for (MedAlternateRoutes item : _alternateRoutes)
         {
-            list.add(item.getdescription());
-            if (_pma.getAltRoute().equals(item.getdescription())) currentSelection = index;
+            list.add(item.getDescription());
+            if (_pma.getAltRoute().equals(item.getDescription())) currentSelection = index;
             ++index;
         }
         _view.setDropDownListItems(MAR_ALT_ROUTE, list, currentSelection, true);
@@ -338,7 +339,8 @@ public class MedAdminResponsePresenter  extends PCBasePresenter
         if (defaultDate == null)
             defaultDate = new HDate();
 
-        HDate hDate = _view.pickDate(defaultDate, null, null);
+        HDateTime picked = _view.pickDate(defaultDate, null, null);
+        HDate hDate = picked == null ? null : new HDate(picked.getTime());
 
         return hDate;
     }
@@ -347,7 +349,8 @@ public class MedAdminResponsePresenter  extends PCBasePresenter
         if (defaultDate == null)
             defaultDate = new HDate();
 
-        HDate hDate = _view.pickTime(defaultDate, null, null);
+        HDateTime picked = _view.pickTime(defaultDate, null, null);
+        HDate hDate = picked == null ? null : new HDate(picked.getTime());
 
         return hDate;
     }
