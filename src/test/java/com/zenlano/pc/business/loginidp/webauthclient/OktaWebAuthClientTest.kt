@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.startup.AppInitializer
 import com.okta.authfoundation.client.DeviceTokenInitializer
+import com.okta.authfoundationbootstrap.CredentialBootstrap
 import com.okta.webauthenticationui.ForegroundActivity
 import com.okta.webauthenticationui.RedirectActivity
 import com.zenlano.android.core.android.ApplicationAPI
@@ -29,6 +30,7 @@ import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import lib.core.crypto.TokenDecoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,7 +88,8 @@ class OktaWebAuthClientTest {
         }
         // On a device the start-up provider runs the sign-in library's initializer before the app.
         AppInitializer.getInstance(context).initializeComponent(DeviceTokenInitializer::class.java)
-        OktaTokenDataSource.initialize(context, appAPI)
+        // The sign-in library is set up once a process, as the application does at its start.
+        if (runCatching { CredentialBootstrap.oidcClient }.isFailure) OktaTokenDataSource.initialize(context, appAPI)
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -98,63 +101,86 @@ class OktaWebAuthClientTest {
         }
     }
 
-    /** What the browser does: shows the page, the worker signs in, and the page redirects. */
-    private fun signInInBrowser(authorizeUrl: Uri, username: String, password: String): Uri {
-        val url = URL(authorizeUrl.toString() + "&username=" + URLEncoder.encode(username, "UTF-8") +
-                "&password=" + URLEncoder.encode(password, "UTF-8"))
-        val connection = url.openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        assertEquals(302, connection.responseCode)
-        return Uri.parse(connection.getHeaderField("Location"))
-    }
-
-    @Test
-    fun signingInGivesTheWorkersTokenAndAddsTheirProfile() {
-        var result: HchbIdpResult<HchbToken>? = null
+    /**
+     * Runs a call of the web client that goes through the browser: the client brings its own
+     * screen forward, which opens the browser on the provider's page; the browser loads [page] and
+     * hands the page's redirect to whichever activity of the app answers it.
+     */
+    private fun <T> throughBrowser(call: suspend (OktaWebAuthClient) -> HchbIdpResult<T>, page: (Uri) -> URL): HchbIdpResult<T> {
+        var result: HchbIdpResult<T>? = null
         var failure: Throwable? = null
-        // The client works from the activity that asks for the sign-in, as the app's sign-in screen does.
+        // The client works from the activity that asks for it, as the app's sign-in screen does.
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         val client = OktaWebAuthClient(screen, AuthConfig(appAPI))
         Thread {
             try {
-                result = runBlocking { client.login(emptyMap()) }
+                result = runBlocking { call(client) }
             } catch (e: Throwable) {
                 failure = e
             }
         }.start()
 
-        // The client brings its own screen forward, which opens the browser on the sign-in page.
         idleUntil { result != null || failure != null || shadowOf(screen).peekNextStartedActivity() != null }
         failure?.let { throw it }
-        (result as? HchbIdpResult.Error)?.let { throw AssertionError("sign-in failed: ${it.error} ${it.errorDescription}", it.exception) }
+        result?.let { return it }
         val foreground = Robolectric.buildActivity(ForegroundActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
         var browserIntent: Intent? = null
         idleUntil {
             browserIntent = shadowOf(foreground.get()).nextStartedActivity
             browserIntent != null || result != null
         }
-        (result as? HchbIdpResult.Error)?.let { throw AssertionError("sign-in failed: ${it.error} ${it.errorDescription}", it.exception) }
+        result?.let { return it }
         assertEquals(Intent.ACTION_VIEW, browserIntent!!.action)
         foreground.pause()
 
-        // The browser hands the redirect to whichever activity of the app answers it.
-        val redirect = Intent(Intent.ACTION_VIEW, signInInBrowser(browserIntent!!.data!!, "nurse.one", "Welcome#2026"))
+        val connection = page(browserIntent!!.data!!).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
             .addCategory(Intent.CATEGORY_BROWSABLE)
-        val receiver = context.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name
-        assertEquals(RedirectActivity::class.java.name, receiver)
+        assertEquals(RedirectActivity::class.java.name, context.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
         val redirectActivity = Robolectric.buildActivity(RedirectActivity::class.java, redirect).create().get()
         foreground.newIntent(shadowOf(redirectActivity).nextStartedActivity)
 
         idleUntil { result != null || failure != null }
         failure?.let { throw it }
-        val token = (result as HchbIdpResult.Success<HchbToken>).result
-        assertTrue(token.idToken!!.isNotEmpty())
+        return result!!
+    }
 
-        val profiles = ProfileDataProvider()
-        val model = LoginIdpModel(OktaTokenDataSource(), profiles, ConnectivityCheckerProvider(), TokenDecoder(), ProfileDataWriter())
+    /** The sign-in page, on which the worker enters their user name and password. */
+    private fun signInPage(username: String, password: String): (Uri) -> URL = { page ->
+        URL(page.toString() + "&username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"))
+    }
+
+    private fun signIn(model: LoginIdpModel): HchbToken {
+        val result = throughBrowser({ it.login(emptyMap()) }, signInPage("nurse.one", "Welcome#2026"))
+        (result as? HchbIdpResult.Error)?.let { throw AssertionError("sign-in failed: ${it.error} ${it.errorDescription}", it.exception) }
+        val token = (result as HchbIdpResult.Success<HchbToken>).result
         runBlocking { model.storeToken(token) }
+        return token
+    }
+
+    private val profiles = ProfileDataProvider()
+    private val model by lazy { LoginIdpModel(OktaTokenDataSource(), profiles, ConnectivityCheckerProvider(), TokenDecoder(), ProfileDataWriter()) }
+
+    @Test
+    fun signingInGivesTheWorkersTokenAndAddsTheirProfile() {
+        val token = signIn(model)
+
+        assertTrue(token.idToken!!.isNotEmpty())
+        assertEquals(token.accessToken, runBlocking { model.getAccessToken() })
         assertEquals("nurse.one", profiles.selectedUserName())
         assertEquals("DEMO", profiles.selectedServerCode())
         assertEquals("101", profiles.selectedAccountId())
+    }
+
+    @Test
+    fun signingOutEndsTheBrowserSessionAndForgetsTheTokens() {
+        val token = signIn(model)
+
+        val result = throughBrowser({ it.logout(token.idToken) }) { page -> URL(page.toString()) }
+        assertTrue(result is HchbIdpResult.Success)
+        runBlocking { model.revokeAllTokens() }
+        assertNull(runBlocking { model.getToken() })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.util.Xml
 import androidx.startup.AppInitializer
 import com.okta.authfoundation.client.DeviceTokenInitializer
+import com.okta.authfoundationbootstrap.CredentialBootstrap
 import com.zenlano.android.communications.FalconMessageResultBase
 import com.zenlano.android.communications.IFalconSession
 import com.zenlano.android.communications.messages.idp.getpin.DownloadPinResponse
@@ -152,7 +153,8 @@ class OktaComponentViewModelTest {
         icd = SQLDatabase(File(folder.root, "icd.db3").path, app)
         Settings.AGENT_CONVERTED_IDP.setValue("1")
         AppInitializer.getInstance(context).initializeComponent(DeviceTokenInitializer::class.java)
-        OktaTokenDataSource.initialize(context, ApplicationAPI(context).apply { initialize() })
+        // The sign-in library is set up once a process, as the application does at its start.
+        if (runCatching { CredentialBootstrap.oidcClient }.isFailure) OktaTokenDataSource.initialize(context, ApplicationAPI(context).apply { initialize() })
 
         val dispatcher = Dispatchers.Unconfined
         val generator = PasswordGenerator(PasswordGeneratorUtilities(MasterKeyProvider(), context))
