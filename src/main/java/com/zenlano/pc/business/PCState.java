@@ -14,8 +14,11 @@ import com.zenlano.pc.constants.VisitStatus;
 import com.zenlano.pc.constants.icdcodes.ICDVersions;
 import com.zenlano.pc.interfaces.IAgent;
 import com.zenlano.pc.interfaces.IEpisode;
+import com.zenlano.pc.interfaces.IEpisodeIdentifiedEntity;
 import com.zenlano.pc.interfaces.IPatient;
 import com.zenlano.pc.interfaces.IScheduledVisit;
+import com.zenlano.pc.interfaces.ISwiftIntegrationForBranchManager;
+import com.zenlano.pc.interfaces.IVisitDateEntity;
 import com.zenlano.pc.interfaces.lw.Demographics;
 
 import java.io.IOException;
@@ -330,7 +333,7 @@ public class PCState implements IPCState
     }
 
     /** The current episode of care. */
-    public final class Episode implements IEpisode
+    public final class Episode implements IEpisode, IEpisodeIdentifiedEntity, ISwiftIntegrationForBranchManager
     {
         private Integer _epiID;
         private int _newEpiID;
@@ -354,6 +357,9 @@ public class PCState implements IPCState
         private boolean _pdgm;
         private boolean _therapyReassessmentReminder;
         private boolean _therapyReassessmentReminder2015;
+        private boolean _swiftEnabledForBranch;
+        private Integer _swiftCareTypeId;
+        private HDateTime _swiftEffectiveDate;
 
         private void copyFrom(Episode other)
         {
@@ -379,6 +385,9 @@ public class PCState implements IPCState
             _pdgm = other._pdgm;
             _therapyReassessmentReminder = other._therapyReassessmentReminder;
             _therapyReassessmentReminder2015 = other._therapyReassessmentReminder2015;
+            _swiftEnabledForBranch = other._swiftEnabledForBranch;
+            _swiftCareTypeId = other._swiftCareTypeId;
+            _swiftEffectiveDate = other._swiftEffectiveDate;
         }
 
         private void load(IQueryResult result)
@@ -405,6 +414,9 @@ public class PCState implements IPCState
             _pdgm = flag(result, "isPDGM");
             _therapyReassessmentReminder = flag(result, "EnableTherapyReassessmentReminder");
             _therapyReassessmentReminder2015 = flag(result, "EnableTherapyReassessmentReminder2015");
+            _swiftEnabledForBranch = flag(result, "isSwiftIntegrationEnabledForBranch");
+            _swiftCareTypeId = result.getIntAt("SwiftCareTypeId");
+            _swiftEffectiveDate = result.getDateTimeAt("SwiftEffectiveDate");
         }
 
         private void clear()
@@ -416,7 +428,9 @@ public class PCState implements IPCState
             _branchCode = _medRecord = _admitType = _evalDiscipline = null;
             _serviceLineID = _serviceLineTypeID = _primaryFundingTypeId = _icdVersionID = 0;
             _rural = _readOnly = _branchHIU = _patientCenteredCarePlan = _reasonForMedication = _pdgm = false;
-            _therapyReassessmentReminder = _therapyReassessmentReminder2015 = false;
+            _therapyReassessmentReminder = _therapyReassessmentReminder2015 = _swiftEnabledForBranch = false;
+            _swiftCareTypeId = null;
+            _swiftEffectiveDate = null;
         }
 
         @Override public int getEpiID() { return number(_epiID); }
@@ -441,6 +455,9 @@ public class PCState implements IPCState
         public boolean isPDGM() { return _pdgm; }
         public boolean getEnableTherapyReassessmentReminder() { return _therapyReassessmentReminder; }
         public boolean getEnableTherapyReassessmentReminder2015() { return _therapyReassessmentReminder2015; }
+        @Override public boolean isSwiftIntegrationEnabledForBranch() { return _swiftEnabledForBranch; }
+        @Override public Integer getSwiftCareTypeId() { return _swiftCareTypeId; }
+        @Override public HDateTime getSwiftEffectiveDate() { return _swiftEffectiveDate; }
 
         public boolean isHospiceServiceLine()
         {
@@ -469,7 +486,7 @@ public class PCState implements IPCState
     }
 
     /** The current visit, loaded from Patients1. */
-    public final class Visit implements IScheduledVisit
+    public final class Visit implements IScheduledVisit, IVisitDateEntity
     {
         private Integer _csvID;
         private VisitFormat _visitFormat;

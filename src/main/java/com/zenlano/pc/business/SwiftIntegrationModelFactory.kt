@@ -30,8 +30,8 @@ class SwiftIntegrationModelFactory {
                     BusinessApplication.getApplication() as IApplication,
                     settingsDataSource.getValueAsBoolean(Settings.ENABLE_SWIFT_INTEGRATION),
                     swiftIntegrationForBranchManager.isSwiftIntegrationEnabledForBranch,
-                    swiftIntegrationForBranchManager.getSwiftCareTypeId(),
-                    swiftIntegrationForBranchManager.getSwiftEffectiveDate()
+                    swiftIntegrationForBranchManager.swiftCareTypeId,
+                    swiftIntegrationForBranchManager.swiftEffectiveDate
                 ),
                 episodeRelatedEntity.epiID,
                 visitDateEntity.visitDate
