@@ -435,8 +435,9 @@ public class PCState implements IPCState
 
         @Override public int getEpiID() { return number(_epiID); }
         public int getNewEpiID() { return _newEpiID; }
-        @Override public HDateTime getSOE() { return _soe; }
-        @Override public HDateTime getEOE() { return _eoe; }
+        /** Episode dates are days: as HDate for the callers that count by day. */
+        @Override public HDate getSOE() { return HDate.valueOf(_soe); }
+        @Override public HDate getEOE() { return HDate.valueOf(_eoe); }
         public HDateTime getSOCDate() { return _socDate; }
         @Override public HDate getHchbStartDate() { return _hchbStartDate; }
         public String getBranchCode() { return _branchCode; }

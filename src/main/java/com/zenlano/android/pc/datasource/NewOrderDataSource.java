@@ -2,6 +2,7 @@ package com.zenlano.android.pc.datasource;
 
 import com.zenlano.android.pc.db.BaseDataSource;
 import com.zenlano.android.pc.db.query.NewOrdersQuery;
+import com.zenlano.interfaces.ISettingsEnum;
 import com.zenlano.pc.interfaces.lw.NewOrders;
 
 import java.util.List;
@@ -24,5 +25,10 @@ public class NewOrderDataSource extends BaseDataSource
 
     public List<String> getOrdersWithModifiedSuppliesByEpiId(int epiId){
         return _newOrdersQuery.getOrdersWithModifiedSuppliesByEpiId(epiId);
+    }
+
+    public boolean getValueAsBoolean(ISettingsEnum setting)
+    {
+        return setting.getValueAsBoolean();
     }
 }
