@@ -34,7 +34,7 @@ public class ClientCalendarEntry implements ICalendarEntry
         
         // A null timestamp stays null instead of failing. Otherwise the time part is dropped, so
         // the visit date is a pure day.
-        _visitDate = (visitInfo.getTimeStamp() == null) ? null : visitInfo.getTimeStamp().setTimePartZero();
+        _visitDate = HDate.valueOf(visitInfo.getTimeStamp());
         
         // Store the date with its time part zeroed back into the LW.
         visitInfo.setTimeStamp(_visitDate);
