@@ -1284,6 +1284,9 @@ public final class SchemaText
 <column name="firstname" type="nvarchar" size="255"/>
 <column name="EnableTherapyReassessmentReminder" type="nchar" size="1"/>
 <column name="EnableTherapyReassessmentReminder2015" type="nchar" size="1"/>
+<column name="isSwiftIntegrationEnabledForBranch" type="nchar" size="1"/>
+<column name="SwiftCareTypeId" type="int"/>
+<column name="SwiftEffectiveDate" type="datetime"/>
 <column name="newepiid" type="int"/>
 <column name="HomePhone" type="nvarchar" size="255"/>
 <column name="DischargeDate" type="datetime"/>

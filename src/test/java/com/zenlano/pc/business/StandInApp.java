@@ -55,10 +55,22 @@ public final class StandInApp
         return data;
     }
 
+    /**
+     * Makes the resource texts be looked up again from the next application: they keep the first one that they
+     * reach, which in a test run is whichever test ran first.
+     */
+    public static void forgetResources() throws Exception
+    {
+        java.lang.reflect.Field cached = com.zenlano.pc.business.ResourceString.class.getDeclaredField("_resourceAPI");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
     /** Installs a new application whose files live in folder; returns its database (not opened). */
     public static Database install(File folder) throws Exception
     {
         server();
+        forgetResources();
         ANSWERS.clear();
         SETTINGS.clear();
         XmlPullParser parser = Xml.newPullParser();

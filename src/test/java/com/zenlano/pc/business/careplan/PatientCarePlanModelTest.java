@@ -1,5 +1,7 @@
 package com.zenlano.pc.business.careplan;
 
+import com.zenlano.pc.business.StandInApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +62,7 @@ public class PatientCarePlanModelTest
                 new Class<?>[] { IPCApplication.class },
                 (proxy, method, args) -> method.getName().equals("getSchema") ? schema : null);
         BusinessApplication.setApplication(app);
+        StandInApp.forgetResources();
         db = new Database(new File(folder.getRoot(), "pc.db3").getPath(), "", schema, app);
         db.open();
         dataSource = new PatientCarePlanDataSource(db, app);

@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.ActivityNotFoundException;
 
 import com.zenlano.business.BasePresenter;
+import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.constants.ServiceLineType;
 import com.zenlano.pc.constants.VisitType;
 import com.zenlano.pc.interfaces.VisitItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,13 @@ public class WoundDocumentEditorLaunchTest
         }
         @Override public VisitItem getViewStateToSetToAfterLaunch() { return VisitItem.IntegumentaryCommandCenter; }
     };
+
+    @Before
+    public void setUp() throws Exception
+    {
+        BusinessApplication.setApplication(null);
+        StandInApp.forgetResources();
+    }
 
     private IWoundDocumentEditorLaunchService service(boolean swift, boolean existingWound, boolean completionRequired)
     {
