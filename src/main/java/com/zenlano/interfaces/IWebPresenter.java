@@ -11,4 +11,9 @@ public interface IWebPresenter
      * Opens the search (find in page) of the web view.
      */
     void showSearch();
+
+    /**
+     * A link clicked in the shown page: the page handles it, or the page it opens is shown.
+     */
+    void onLink(String link);
 }

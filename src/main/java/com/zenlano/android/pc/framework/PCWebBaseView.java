@@ -3,6 +3,7 @@ package com.zenlano.android.pc.framework;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.ControlMap;
 import com.zenlano.android.ui.base.WebBaseView;
+import com.zenlano.android.ui.controls.HWebView;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.Settings;
@@ -19,6 +20,22 @@ public class PCWebBaseView extends WebBaseView {
             public void run() {
                 ViewFactory.startView(vType, presenter, PCWebBaseView.this);
                 overrideAnimation(enterAnim, exitAnim);
+            }
+        });
+    }
+
+    @Override
+    public void setTextHtml(final int presenterID, final String html) {
+        // Control 1 is the web view navigator: the presenter's pages show in its web view.
+        if (presenterID != 1) {
+            super.setTextHtml(presenterID, html);
+            return;
+        }
+        BaseView.ThreadLock.postToUI(new Runnable() {
+            @Override
+            public void run() {
+                if (_webview instanceof HWebView)
+                    ((HWebView) _webview).showHtml(html);
             }
         });
     }

@@ -7,10 +7,13 @@ import com.zenlano.pc.business.PCState;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * The base of the report presenters: each shows HTML pages in the web view (control 1 of a web
- * view). The page started first stays at the bottom; child pages go on top of it.
+ * view). The page started first stays at the bottom; child pages go on top of it. A child page
+ * builds its content from the link that opened it.
  */
 public abstract class PCWebBasePresenter extends PCBasePresenter implements IWebPresenter
 {
@@ -18,6 +21,7 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
     public static final int WEB_VIEW_ID = 1;
 
     private final Deque<IHtmlPage> _pages = new ArrayDeque<>();
+    private final Map<IHtmlPage, String> _links = new IdentityHashMap<>();
     private IWebView _webView;
     private boolean _javaScriptEnabled;
 
@@ -46,7 +50,8 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
         if (page == null || _view == null)
             return;
         String patientId = _pcstate != null && _pcstate.Patient.isValid() ? String.valueOf(_pcstate.Patient.getPatientID()) : "";
-        _view.setTextHtml(WEB_VIEW_ID, page.buildContent(patientId));
+        String link = _links.get(page);
+        _view.setTextHtml(WEB_VIEW_ID, page.buildContent(link != null ? link : patientId));
     }
 
     public void refreshPage()
@@ -60,7 +65,7 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
     {
         if (_pages.size() > 1)
         {
-            _pages.pop();
+            _links.remove(_pages.pop());
             goToCurrentPage();
             return;
         }
@@ -82,6 +87,20 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
     public void setWebView(IWebView webView)
     {
         _webView = webView;
+    }
+
+    /** The current page handles the link itself, or the child page it opens is shown. */
+    @Override
+    public void onLink(String link)
+    {
+        IHtmlPage page = getCurrentPage();
+        if (page == null || page.onLink(link))
+            return;
+        IHtmlPage child = page.loadChildPage(link);
+        if (child == null)
+            return;
+        _links.put(child, link);
+        start(child);
     }
 
     /** The web view finds in the page itself (its menu item), so there is nothing to do here. */
