@@ -47,6 +47,38 @@ public class HWebView extends WebView implements IWebView
         loadDataWithBaseURL(BASE_URL, html, "text/html", "utf-8", null);
     }
 
+    /** The presenter's pages are the history: Previous and Home go back through them. */
+    @Override
+    public boolean canGoBack()
+    {
+        return _presenter != null ? _presenter.canGoBack() : super.canGoBack();
+    }
+
+    @Override
+    public void goBack()
+    {
+        goBackOrForward(-1);
+    }
+
+    @Override
+    public void goBackOrForward(int steps)
+    {
+        final IWebPresenter presenter = _presenter;
+        if (presenter == null || steps >= 0)
+        {
+            super.goBackOrForward(steps);
+            return;
+        }
+        BaseView.ThreadLock.postToBusiness(new HPresenterRunnable((IBasePresenter) presenter)
+        {
+            @Override
+            public void runThis()
+            {
+                presenter.goBack(-steps);
+            }
+        });
+    }
+
     /** Hands a link of the pages to the presenter on the business thread; others load as usual. */
     private final class LinkClient extends WebViewClient
     {

@@ -63,13 +63,27 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
     @Override
     public void onBackRequested()
     {
-        if (_pages.size() > 1)
+        if (canGoBack())
         {
-            _links.remove(_pages.pop());
-            goToCurrentPage();
+            goBack(1);
             return;
         }
         super.onBackRequested();
+    }
+
+    @Override
+    public boolean canGoBack()
+    {
+        return _pages.size() > 1;
+    }
+
+    /** Leaves child pages for the pages under them; the first page stays. */
+    @Override
+    public void goBack(int pages)
+    {
+        for (int i = 0; i < pages && canGoBack(); i++)
+            _links.remove(_pages.pop());
+        goToCurrentPage();
     }
 
     /** Lets the pages run their scripts. */

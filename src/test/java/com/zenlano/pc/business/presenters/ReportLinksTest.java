@@ -11,6 +11,8 @@ import com.zenlano.android.core.schema.Schema;
 import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.controls.HWebView;
+import com.zenlano.android.ui.controls.HWebViewNavigator;
+import com.zenlano.android.ui.controls.R;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
@@ -35,7 +37,7 @@ import java.lang.reflect.Proxy;
 
 /**
  * A link clicked in a report page: the web view hands it to the report's presenter, which shows
- * the child page the link opens; back returns to the page under it.
+ * the child page the link opens; Previous returns to the page under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportLinksTest
@@ -46,6 +48,7 @@ public class ReportLinksTest
     public TemporaryFolder folder = new TemporaryFolder();
 
     private IDatabase db;
+    private HWebViewNavigator navigator;
     private HWebView webView;
     private VaccinationHistoryReportPresenter presenter;
 
@@ -72,7 +75,8 @@ public class ReportLinksTest
         // The report opens as its web view screen opens it: the pages show in the web view that
         // hands its links to the presenter.
         presenter = new VaccinationHistoryReportPresenter(state);
-        webView = new HWebView(RuntimeEnvironment.getApplication());
+        navigator = new HWebViewNavigator(RuntimeEnvironment.getApplication());
+        webView = (HWebView) navigator.getWebView();
         webView.setPresenter(presenter);
         IBaseView view = (IBaseView) Proxy.newProxyInstance(IBaseView.class.getClassLoader(), new Class<?>[]{IBaseView.class},
             (proxy, method, args) -> {
@@ -109,7 +113,7 @@ public class ReportLinksTest
     }
 
     @Test
-    public void aClickedRowOrViewAllOpensItsDetailsPageAndBackReturnsToTheList()
+    public void aClickedRowOrViewAllOpensItsDetailsPageAndPreviousReturnsToTheList()
     {
         String list = shown();
         assertTrue(list, list.contains("View All") && list.contains("Influenza") && !list.contains("Clinic nurse"));
@@ -121,8 +125,9 @@ public class ReportLinksTest
         assertTrue(details, details.contains("Tetanus") && details.contains("booster") && details.contains("Clinic nurse"));
         assertFalse(details, details.contains("Influenza"));
 
-        presenter.onBackRequested();
+        assertTrue(navigator.findViewById(R.id.btnPrevious).performClick());
         assertEquals(list, shown());
+        assertFalse(webView.canGoBack());
 
         assertTrue(click(HWebView.BASE_URL + "viewall"));
         String all = shown();
