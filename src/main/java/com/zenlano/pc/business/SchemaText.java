@@ -43,6 +43,19 @@ public final class SchemaText
 </GLOBAL_TABLES>
 <CLIENT_TABLES>
 
+<table name="GPSLocations" tx="YES" rx="NO">
+<columns>
+<column name="id" type="int"/>
+<column name="type" type="nvarchar" size="20"/>
+<column name="latitude" type="float"/>
+<column name="longitude" type="float"/>
+<column name="timestamp" type="datetime"/>
+<column name="valid" type="nchar" size="1"/>
+<column name="msg" type="nvarchar" size="255"/>
+<column name="elapsedTime" type="int"/>
+</columns>
+</table>
+
 <table name="Contacts" tx="YES" rx="YES">
 <columns>
 <column name="Address" type="nvarchar" size="255"/>
