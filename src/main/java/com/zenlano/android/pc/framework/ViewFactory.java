@@ -16,6 +16,7 @@ import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
@@ -23,6 +24,7 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentListPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
@@ -33,7 +35,9 @@ import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPres
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
+import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -397,6 +401,47 @@ public class ViewFactory implements IMVPViewFactory
                 30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
                 31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
                 "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+
+        // bereavement risk assessments of the patient's contact; an assessment picked shows its answers
+        add(ViewTypes.BEREAVEMENT_RISK_ASSESSMENT_LIST, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                BereavementRiskAssessmentListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                BereavementRiskAssessmentListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                BereavementRiskAssessmentListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                BereavementRiskAssessmentListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                BereavementRiskAssessmentListPresenter.ITEM_RISK_LEVEL, R.id.list_row_six_text2,
+                BereavementRiskAssessmentListPresenter.ITEM_ASSESSED_BY, R.id.list_row_six_text3,
+                BereavementRiskAssessmentListPresenter.ITEM_DISCIPLINE, R.id.list_row_six_text4},
+                String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the aide care plan's tasks; a task picked opens its details in the text entry
+        add(ViewTypes.AideCarePlan, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                CarePlanPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                CarePlanPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                CarePlanPresenter.ITEM_VIEW, R.layout.list_row_six,
+                CarePlanPresenter.ITEM_DETAILS, R.id.list_row_six_text1,
+                CarePlanPresenter.ITEM_FREQUENCY, R.id.list_row_six_text2},
+                String.valueOf(CarePlanPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's other notes; a note picked shows its whole text
+        add(ViewTypes.NotesOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NotesOtherListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NotesOtherListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                NotesOtherListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                NotesOtherListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                NotesOtherListPresenter.ITEM_TYPE, R.id.list_row_six_text2,
+                NotesOtherListPresenter.ITEM_AUTHOR, R.id.list_row_six_text3,
+                NotesOtherListPresenter.ITEM_TEXT, R.id.list_row_six_text4},
+                String.valueOf(NotesOtherListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the patient's CLIA lab results
+        add(ViewTypes.CLIALabsList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                CLIALabsListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                CLIALabsListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                CLIALabsListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                CLIALabsListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                CLIALabsListPresenter.ITEM_TEST, R.id.list_row_six_text2,
+                CLIALabsListPresenter.ITEM_RESULT, R.id.list_row_six_text3},
+                String.valueOf(CLIALabsListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
