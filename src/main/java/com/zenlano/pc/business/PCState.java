@@ -190,6 +190,14 @@ public class PCState implements IPCState
         return Boolean.TRUE.equals(result.getCharAsBooleanAt(column));
     }
 
+    private static boolean hasColumn(IQueryResult result, String column)
+    {
+        for (String name : result.getColumnNames())
+            if (name.equalsIgnoreCase(column))
+                return true;
+        return false;
+    }
+
     private static int number(Integer value)
     {
         return value == null ? 0 : value;
@@ -414,9 +422,10 @@ public class PCState implements IPCState
             _pdgm = flag(result, "isPDGM");
             _therapyReassessmentReminder = flag(result, "EnableTherapyReassessmentReminder");
             _therapyReassessmentReminder2015 = flag(result, "EnableTherapyReassessmentReminder2015");
-            _swiftEnabledForBranch = flag(result, "isSwiftIntegrationEnabledForBranch");
-            _swiftCareTypeId = result.getIntAt("SwiftCareTypeId");
-            _swiftEffectiveDate = result.getDateTimeAt("SwiftEffectiveDate");
+            // The branch's Swift settings, where the database holds them; without them Swift is off.
+            _swiftEnabledForBranch = hasColumn(result, "isSwiftIntegrationEnabledForBranch") && flag(result, "isSwiftIntegrationEnabledForBranch");
+            _swiftCareTypeId = hasColumn(result, "SwiftCareTypeId") ? result.getIntAt("SwiftCareTypeId") : null;
+            _swiftEffectiveDate = hasColumn(result, "SwiftEffectiveDate") ? result.getDateTimeAt("SwiftEffectiveDate") : null;
         }
 
         private void clear()
