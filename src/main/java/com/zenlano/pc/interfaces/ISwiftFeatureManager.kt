@@ -1,7 +1,7 @@
 package com.zenlano.pc.interfaces
 
 /**
- * Tells whether the external wound app takes the wound documentation of the current visit.
+ * Tells whether the external wound-care app integration applies to the current visit.
  */
 interface ISwiftFeatureManager {
     fun isSwiftIntegrationActivatedForCurrentVisit(): Boolean
