@@ -12,7 +12,6 @@ import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.DrugInteraction;
 import com.zenlano.pc.business.FDB;
 import com.zenlano.pc.business.FDBSchemaText;
-import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.reports.MedicationsReportHelper;
 import com.zenlano.pc.interfaces.IPCApplication;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +53,7 @@ public class PatientMedsTest
         StandInApp.ANSWERS.clear();
         StandInApp.SETTINGS.clear();
         BusinessApplication.setApplication(StandInApp.fake(IPCApplication.class));
-        // The resource strings keep the first application's resources: start from none.
-        Field resources = ResourceString.class.getDeclaredField("_resourceAPI");
-        resources.setAccessible(true);
-        resources.set(null, null);
+        StandInApp.forgetResources();
         patient = new StandInPatient(folder.newFolder("pc"));
         dataSource = new BaseDataSource(patient.getDb(), StandInApp.fake(IApplication.class));
         di = new Database(new File(folder.getRoot(), "di.db3").getPath(), "", null, null);
