@@ -16,9 +16,10 @@ public class FDBMedicationDataSourceFactory
     }
 
     /**
-     * forOrder is set when the medication is picked for an order; the same data source serves it.
+     * The new order screen passes true; one data source serves every caller, so the flag changes
+     * nothing here.
      */
-    public static FDBMedicationDataSource getInstance(BaseDataSource dataSource, PCState pcstate, boolean forOrder)
+    public static FDBMedicationDataSource getInstance(BaseDataSource dataSource, PCState pcstate, boolean fromOrder)
     {
         FDB.openDI();
         return new EnhancedFDBMedicationDataSource();
