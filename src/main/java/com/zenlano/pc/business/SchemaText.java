@@ -1674,10 +1674,25 @@ public final class SchemaText
 <columns>
 <column name="OrderID" type="nvarchar" size="255"/>
 <column name="epiid" type="int"/>
-<column name="medid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
 <column name="allotment" type="int"/>
+<column name="startdate" type="datetime"/>
+<column name="enddate" type="datetime"/>
+<column name="reason" type="nvarchar" size="255"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENTDETAILS">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
+<column name="visitdate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>
 
