@@ -1097,8 +1097,8 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
 
                 // The picker receives this order's mapped interventions and all of the patient's
                 // interventions. The selection comes back through childFinished.
-                PatientCarePlanMultiSelectPickerModel<PatientCarePlanInterventions> model =
-                        new PatientCarePlanMultiSelectPickerModel<PatientCarePlanInterventions>(
+                PatientCarePlanMultiSelectPickerModel<PatientCarePlanProblemSetIntervention> model =
+                        new PatientCarePlanMultiSelectPickerModel<PatientCarePlanProblemSetIntervention>(
                                 CarePlanItemType.Intervention,
                                 arrayListMappedToOrder,
                                 arrayList,
@@ -1112,7 +1112,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
 
                 _view.startView(
                         ViewTypes.PatientCarePlanMultiSelectPicker,
-                        new PatientCarePlanMultiSelectPickerPresenter<PatientCarePlanInterventions>(
+                        new PatientCarePlanMultiSelectPickerPresenter<PatientCarePlanProblemSetIntervention>(
                                 _pcstate,
                                 model,
                                 false,
@@ -1519,7 +1519,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
             // The mapping changes are applied only when the picker returns Save. A cancelled
             // picker leaves both caches untouched.
             if (childResultCode == ResultCodes.Save.Code) {
-                setChildFinishedMappedInterventions(((PatientCarePlanMultiSelectPickerPresenter<PatientCarePlanInterventions>) childPresenter).getSelectedItems());
+                setChildFinishedMappedInterventions(((PatientCarePlanMultiSelectPickerPresenter<PatientCarePlanProblemSetIntervention>) childPresenter).getSelectedItems());
                 configureCarePlanMappingButton();
             }
         }
