@@ -1,0 +1,111 @@
+package com.zenlano.pc.business.prnallotment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlano.android.pc.datasource.PRNAllotmentDataSource;
+import com.zenlano.android.pc.datasource.PresenterDataSource;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.BusinessApplication;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.pc.interfaces.lw.PatientPRNAllotment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+/** PRN visits allotted by an order in a hospice visit, and used up by the PRN visits made. */
+@RunWith(RobolectricTestRunner.class)
+public class PRNAllotmentModelTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private IDatabase db;
+    private PCState state;
+    private final HDateTime today = new HDateTime().setTimePartZero();
+
+    @Before
+    public void setUp() throws Exception
+    {
+        db = StandInApp.install(folder.getRoot());
+        db.open();
+        StandInApp.SETTINGS.put("ENABLE_PRN_FREQUENCY_CALC_FOR_HOSPICE", "Y");
+        FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, firstname, lastname, serviceLineType) VALUES (6001, 3101, 'Hal', 'Hospice', 2)");
+        FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9101, 6001, 'S', 'RN01', @date)", "@date", today);
+        state = new PCState(db);
+        state.refreshPatientEpisodeAndVisit(9101);
+    }
+
+    @After
+    public void tearDown()
+    {
+        db.close();
+    }
+
+    private PRNAllotmentModel model(String orderId)
+    {
+        return new PRNAllotmentModel(state, new PRNAllotmentDataSource(
+                new PresenterDataSource(db, BusinessApplication.getApplication()), 6001, 9101, orderId));
+    }
+
+    private PatientPRNAllotment allotment(Integer visits, HDateTime start, HDateTime end)
+    {
+        PatientPRNAllotment allotment = new PatientPRNAllotment();
+        allotment.setdisciplineid(1);
+        allotment.setallotment(visits);
+        allotment.setstartdate(start);
+        allotment.setenddate(end);
+        allotment.setreason("Pain crisis");
+        return allotment;
+    }
+
+    @Test
+    public void anOrdersAllotmentIsUsedUpByThePRNVisitsMadeInItsPeriod()
+    {
+        PRNAllotmentModel model = model("ORDER-1");
+        assertTrue(model.isPRNAllotmentFeatureEnabled());
+        assertEquals(Collections.emptyList(), model.save(allotment(2, today, today.add(Calendar.DATE, 6))));
+
+        assertTrue(model.usePRNVisit(1, today.add(Calendar.DATE, 1)));
+        PatientPRNAllotment saved = model.getOrderAllotments().get(0);
+        assertEquals(1, model.getRemaining(saved));
+        assertFalse("outside the period", model.usePRNVisit(1, today.add(Calendar.DATE, 9)));
+        assertFalse("another discipline", model.usePRNVisit(2, today));
+        assertTrue(model.usePRNVisit(1, today.add(Calendar.DATE, 6)));
+        assertEquals(0, model.getRemaining(saved));
+        assertFalse("used up", model.usePRNVisit(1, today));
+
+        // The allotment can't be cut below the visits already made.
+        saved.setallotment(1);
+        assertEquals(Collections.singletonList(ResourceString.PRNAllotment_QuantityBelowNumberOfVisitsScheduled), model.validate(saved));
+    }
+
+    @Test
+    public void anAllotmentIsRefusedForEachMissingOrWrongValue()
+    {
+        PRNAllotmentModel model = model("ORDER-2");
+        PatientPRNAllotment bad = allotment(0, today.add(Calendar.DATE, 3), today);
+        bad.setdisciplineid(null);
+        bad.setreason(" ");
+        assertEquals(4, model.save(bad).size());
+        assertTrue(model.validate(bad).containsAll(java.util.Arrays.asList(ResourceString.PRNAllotment_NoDiscipline,
+                ResourceString.PRNAllotment_InvalidQuantity, ResourceString.PRNAllotment_StartDateAfterEndDate, ResourceString.PRNAllotment_NoReason)));
+        assertTrue(model.getEpisodeAllotments().isEmpty());
+
+        FakeView.exec(db, "UPDATE Demographics SET serviceLineType = 1");
+        state.refreshPatientEpisodeAndVisit(9101);
+        assertFalse("home health", model.isPRNAllotmentFeatureEnabled());
+    }
+}

@@ -1,0 +1,206 @@
+package com.zenlano.pc.business.services.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlano.android.pc.datasource.NewOrderDataSource;
+import com.zenlano.android.pc.datasource.PRNAllotmentDataSource;
+import com.zenlano.android.pc.datasource.PatientPOCOrdersGoalsDataSource;
+import com.zenlano.android.pc.datasource.PresenterDataSource;
+import com.zenlano.android.pc.db.query.NewOrdersQuery;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.business.BusinessApplication;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.PatientPOCOrdersGoalsModel;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentModel;
+import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.pc.constants.OrderType;
+import com.zenlano.pc.interfaces.lw.NewOrders;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Map;
+
+/** An order written in a visit: its types, its rules and its save, as the order screen drives the engine. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderEngineTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private IDatabase db;
+    private PCState state;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        db = StandInApp.install(folder.getRoot());
+        db.open();
+        StandInApp.SETTINGS.put("accountID", "42");
+        FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, firstname, lastname, serviceLineType) VALUES (5001, 3001, 'Carla', 'Patient', 1)");
+        FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", new HDateTime());
+        FakeView.exec(db, "INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')");
+        FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active, UseTemplate, DefaultOrderText) VALUES (6, 'Physician Order', 1, 'Y', 'N', 'Skilled nursing to')");
+        FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active, UseTemplate, IsEmergentPRN) VALUES (15, 'Emergent PRN', 1, 'Y', 'N', 'Y')");
+        FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active) VALUES (35, 'Hospice Order', 2, 'Y')");
+        state = new PCState(db);
+        state.refreshPatientEpisodeAndVisit(9001);
+    }
+
+    @After
+    public void tearDown()
+    {
+        db.close();
+    }
+
+    /** The engine as the order screen builds it inside a visit. */
+    private NewOrderEngine engineForVisit()
+    {
+        PresenterDataSource ds = new PresenterDataSource(db, BusinessApplication.getApplication());
+        NewOrdersQuery query = new NewOrdersQuery(db, 9001);
+        NewOrderWrapper wrapper = new NewOrderWrapper(state, query, query.loadByCsvid(9001));
+        String orderId = wrapper.getLW().getorderid();
+        return new NewOrderEngine(query, wrapper, BusinessApplication.getApplication().getSettings(), state,
+                NewOrderEngine.OrderCalledFromEnum.Visit_Item_Orders,
+                new PRNAllotmentModel(state, new PRNAllotmentDataSource(ds, 5001, 9001, orderId)),
+                new PatientPOCOrdersGoalsModel(new PatientPOCOrdersGoalsDataSource(ds), state, orderId),
+                new NewOrderModel(new NewOrderDataSource(ds)));
+    }
+
+    /** What the order screen hands the engine: the order's values and the typed text. */
+    private static final class Screen implements IValidateOrder
+    {
+        final NewOrderEngine engine;
+        String text;
+        boolean calendar;
+
+        Screen(NewOrderEngine engine, String text)
+        {
+            this.engine = engine;
+            this.text = text;
+        }
+
+        public Integer getSendtoPhysicianInformation() { return engine.getLW().getSendToID(); }
+        public Integer getOrderType() { return engine.getLW().getOrderTypeID(); }
+        public Boolean getWoundCareOrder() { return engine.getLW().getWoundCareOrder() != null && engine.getLW().getWoundCareOrder() == 'Y'; }
+        public Boolean getSendOrderToPhysician() { return false; }
+        public String getOrderText() { return text; }
+        public boolean getHasCalendar() { return calendar; }
+        public boolean getIsVerbalOrder() { return engine.getLW().getVerbalOrder() != null && engine.getLW().getVerbalOrder() == 'Y'; }
+        public HDateTime getVerbalOrderDate() { return engine.getLW().getVerbalOrderDate(); }
+        public HDateTime getVerbalOrderTime() { return engine.getLW().getVerbalOrderTime(); }
+        public NewOrderDetailWrapper[] getDetails(Boolean needed, Boolean open) { return engine.getDetails(needed, open); }
+        public Map<Integer, Object> validateTreatment(int type, NewOrderDetailWrapper[] details) { return engine.validateTreatment(type, details); }
+    }
+
+    @Test
+    public void aNewOrderWrittenInTheVisitIsSavedWithItsText()
+    {
+        NewOrderEngine engine = engineForVisit();
+        assertEquals(2, engine.getListOfAvailableOrderTypes().size());
+
+        NewOrders order = engine.getLW();
+        order.setOrderTypeID(6);
+        order.setSendToID(77);
+        order.setWoundCareOrder('N');
+        engine.initializeVerbalOrder();
+        order.setVerbalOrderDate(new HDateTime());
+        order.setVerbalOrderTime(new HDateTime());
+        assertEquals("Skilled nursing to", engine.getFixedText());
+        Screen screen = new Screen(engine, "Skilled nursing to teach insulin");
+        assertTrue(engine.validateOrder(screen, NewOrderEngine.OrderValidationType.Save).isEmpty());
+
+        db.beginTransaction();
+        engine.saveNewOrder(order, screen);
+        db.commitTransaction();
+
+        IQueryResult row = db.execRawQuery("SELECT OrderTypeID, clientepiid, csvid, SendToID, orderid FROM NewOrders");
+        assertTrue(row.moveNext());
+        assertEquals(6, (int) row.getIntAt(0));
+        assertEquals(5001, (int) row.getIntAt(1));
+        assertEquals(9001, (int) row.getIntAt(2));
+        assertEquals(77, (int) row.getIntAt(3));
+        assertTrue(row.getStringAt(4).endsWith("42"));
+        assertFalse(row.moveNext());
+        row.close();
+
+        NewOrderEngine reopened = engineForVisit();
+        assertFalse(reopened._newOrder.isBrandNewOrder());
+        assertEquals("Skilled nursing to teach insulin", reopened.getFixedText());
+        assertEquals(Integer.valueOf(6), reopened.getLW().getOrderTypeID());
+    }
+
+    @Test
+    public void anOrderIsRefusedForEachMissingOrWrongValue()
+    {
+        NewOrderEngine engine = engineForVisit();
+        Screen screen = new Screen(engine, "  ");
+        Map<Integer, Object> reasons = engine.validateOrder(screen, NewOrderEngine.OrderValidationType.ReasonsAvailablility);
+        assertEquals(2, reasons.size());
+        assertTrue(reasons.containsKey(1) && reasons.containsKey(3));
+
+        NewOrders order = engine.getLW();
+        order.setOrderTypeID(OrderType.EMPRN.ID);
+        order.setSendToID(77);
+        order.setVerbalOrder('Y');
+        order.setVerbalOrderDate(new HDateTime().add(Calendar.DATE, 2));
+        Map<Integer, Object> errors = engine.validateOrder(screen, NewOrderEngine.OrderValidationType.Save);
+        // No wound care answer, blank text, emergent PRN without calendar, verbal order dated ahead without time.
+        assertEquals(5, errors.size());
+        assertTrue(errors.containsKey(2) && errors.containsKey(8) && errors.containsKey(10) && errors.containsKey(12) && errors.containsKey(13));
+        // An emergent PRN order carries no medications, supplies or parameters.
+        assertFalse(engine.canHaveMedication());
+        assertFalse(engine.canHaveSupplies());
+        assertEquals(NewOrderEngine.ReasonThatReasonIsNotAvailable.Not_Available, engine.availableVSP());
+
+        order.setVerbalOrderDate(null);
+        screen.calendar = true;
+        order.setWoundCareOrder('Y');
+        screen.text = "Visit as needed";
+        errors = engine.validateOrder(screen, NewOrderEngine.OrderValidationType.Save);
+        assertEquals(2, errors.size());
+        assertTrue(errors.containsKey(11) && errors.containsKey(12));
+    }
+
+    @Test
+    public void suppliesChangedForAnotherOrderLeaveThisOrderWithoutSupplies()
+    {
+        FakeView.exec(db, "INSERT INTO PatientSupplies (epiid, orderid, SupplyID, transtype) VALUES (5001, 'OTHER', 1, 'A')");
+        NewOrderEngine engine = engineForVisit();
+        engine.getLW().setOrderTypeID(6);
+        assertEquals(NewOrderEngine.ReasonThatReasonIsNotAvailable.Entered_Outside_This_Order, engine.availableSupplies());
+        assertTrue(engine.canHaveMedication());
+        // Level of care is a hospice reason.
+        assertFalse(engine.canHaveLevelOfCare(engine.getLW()));
+    }
+
+    @Test
+    public void aTemplateOrderNeedsEachDetailViewedOneTreatedAndNoBlanksLeft()
+    {
+        NewOrderEngine engine = engineForVisit();
+        NewOrderDetailWrapper viewed = new NewOrderDetailWrapper();
+        viewed.setViewed(true);
+        viewed.setOrderText("Teach * times a day");
+        viewed.setTreat(1);
+        NewOrderDetailWrapper unseen = new NewOrderDetailWrapper();
+        Map<Integer, Object> errors = engine.validateTreatment(6, new NewOrderDetailWrapper[]{viewed, unseen});
+        assertEquals(2, errors.size());
+        assertTrue(errors.containsKey(4) && errors.containsKey(6));
+
+        viewed.setTreat(0);
+        unseen.setViewed(true);
+        errors = engine.validateTreatment(6, new NewOrderDetailWrapper[]{viewed, unseen});
+        assertEquals(1, errors.size());
+        assertTrue(errors.containsKey(5));
+    }
+}
