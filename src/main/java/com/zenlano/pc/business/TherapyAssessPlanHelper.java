@@ -1,11 +1,11 @@
 package com.zenlano.pc.business;
 
 import com.zenlano.interfaces.IDatabase;
-import com.zenlano.pc.constants.VisitFormat;
+import com.zenlano.interfaces.IQuery;
 
 /**
- * Therapy assess/plan: the forms belong to the therapy visit formats that carry an assessment and
- * plan.
+ * Therapy assess/plan: its forms are the active therapy assessment items; a visit shows the item
+ * only when there are some.
  */
 public final class TherapyAssessPlanHelper
 {
@@ -17,7 +17,9 @@ public final class TherapyAssessPlanHelper
     {
         if (!pcstate.isInVisit())
             return false;
-        VisitFormat format = pcstate.Visit.getVisitFormat();
-        return format != null && format.isTherapyAssessPlanFormat();
+        IQuery query = db.createQuery("SELECT COUNT(*) FROM TherapyAssessmentItems WHERE active = @active");
+        query.addParameter("@active", "Y");
+        Integer count = db.execIntScalar(query);
+        return count != null && count > 0;
     }
 }
