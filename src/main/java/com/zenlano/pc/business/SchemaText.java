@@ -1670,6 +1670,21 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="PatientPOCOrdersGoals">
+<columns>
+<column name="processid" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="tcid" type="int"/>
+<column name="type" type="int"/>
+<column name="OrderText" type="ntext"/>
+<column name="GoalText" type="ntext"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="PATIENTPRNALLOTMENT">
 <columns>
 <column name="OrderID" type="nvarchar" size="255"/>

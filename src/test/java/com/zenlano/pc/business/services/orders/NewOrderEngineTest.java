@@ -203,4 +203,40 @@ public class NewOrderEngineTest
         assertEquals(1, errors.size());
         assertTrue(errors.containsKey(5));
     }
+    @Test
+    public void aTemplateOrderIsBuiltFromTheVisitsNeedsAndSavedWithTheTreatedOnes()
+    {
+        FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active, UseTemplate) VALUES (20, 'Add-on Order', 1, 'Y', 'Y')");
+        FakeView.exec(db, "INSERT INTO TreatmentCodes (tc_id, TcCode, OrderText, GoalText, Description, active) VALUES (501, 'SN1', 'Teach diabetic care', 'Patient verbalizes diet', 'Diabetes', 'Y')");
+        FakeView.exec(db, "INSERT INTO Questions (QuestionID, q_tcid) VALUES (801, 501)");
+        FakeView.exec(db, "INSERT INTO FormAnswers (csvid, QuestionId, Answer, FType) VALUES (9001, 801, ' 2', 'N')");
+        NewOrderEngine engine = engineForVisit();
+        NewOrders order = engine.getLW();
+        order.setOrderTypeID(20);
+        order.setSendToID(77);
+        order.setWoundCareOrder('N');
+        assertTrue(engine.usesTemplate());
+        Screen screen = new Screen(engine, null);
+
+        NewOrderTemplatePresenter template = new NewOrderTemplatePresenter(state, screen, order.getorderid(), null);
+        new FakeView().open(template);
+        assertEquals(1, template.getListItemCount(NewOrderTemplatePresenter.LIST_VIEW));
+        Object row = template.getListItemData(NewOrderTemplatePresenter.LIST_VIEW, 0);
+        assertEquals("Teach diabetic care", FakeView.rowText(row, NewOrderTemplatePresenter.ITEM_ORDER_TEXT));
+        assertTrue("none treated yet", engine.validateOrder(screen, NewOrderEngine.OrderValidationType.Save).containsKey(5));
+        template.onListItemClick(NewOrderTemplatePresenter.LIST_VIEW, 0, row);
+        template.onSave();
+        assertTrue(engine.validateOrder(screen, NewOrderEngine.OrderValidationType.Save).isEmpty());
+
+        db.beginTransaction();
+        engine.saveNewOrder(order, screen);
+        db.commitTransaction();
+        IQueryResult detail = db.execRawQuery("SELECT tcid, treat, ordertext, goaltext FROM NewOrderDetail WHERE orderid = '" + order.getorderid() + "'");
+        assertTrue(detail.moveNext());
+        assertEquals(501, (int) detail.getIntAt(0));
+        assertEquals(1, (int) detail.getIntAt(1));
+        assertEquals("Patient verbalizes diet", detail.getStringAt(3));
+        assertFalse(detail.moveNext());
+        detail.close();
+    }
 }
