@@ -178,4 +178,14 @@ public final class DemographicsQuery extends BaseQuery
         qr.close();
         Logger.info("Demographics", sb.toString());
     }
+
+    /** Whether the episode has the therapy reassessment reminder of the 2011 or the 2015 rules on. */
+    public boolean isTherapyReassessmentReminderEnabled(int epiid)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM Demographics WHERE epiid = @epiid"
+                + " AND (EnableTherapyReassessmentReminder = 'Y' OR EnableTherapyReassessmentReminder2015 = 'Y')");
+        query.addParameter("@epiid", epiid);
+        Integer n = _db.execIntScalar(query);
+        return n != null && n > 0;
+    }
 }

@@ -6,7 +6,11 @@ import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.core.Utilities;
+import com.zenlano.pc.constants.CalendarStatus;
+import com.zenlano.pc.constants.TherapyReassessmentType;
 import com.zenlano.pc.interfaces.lw.PatientCalendar;
+import com.zenlano.pc.interfaces.lw.custom.CalendarVisit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,5 +150,44 @@ public final class PatientCalendarQuery extends BaseQuery
         query.addParameter("@eoeNext", dayAfter(eoe));
         Integer n = _db.execIntScalar(query);
         return n == null ? 0 : n;
+    }
+
+    /**
+     * The calendar visits of the episode (and of its new episode) between the dates, in date order,
+     * with their service codes. A visit documented on the device (complete, incomplete or paused)
+     * counts as in progress, and its own reassessment type wins over the calendar's.
+     */
+    public List<CalendarVisit> loadCalendarVisits(int epiid, int newepiid, HDateTime from, HDateTime to)
+    {
+        IQuery query = _db.createQuery("SELECT PC.Discipline, COALESCE(SC.SvcCode, ''), PC.TimeStamp, PC.ScheduledCsvid, PC.CalendarStatus,"
+                + " COALESCE(P1.TherapyReassessmentType, PC.ReassessmentTypeID), COALESCE(PC.Billable, SC.billable), PC.OwnedByEpiid,"
+                + " COALESCE(SC.visittype, ''), PC.ProcessID, P1.VisitStatus"
+                + " FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid"
+                + " LEFT JOIN Patients1 AS P1 ON P1.csvid = PC.ScheduledCsvid"
+                + " WHERE PC.epiid IN (@epiid, @newepiid) AND COALESCE(PC.transtype, '') <> 'D' AND PC.TimeStamp >= @from AND PC.TimeStamp < @toNext"
+                + " ORDER BY PC.TimeStamp, PC.ScheduledCsvid");
+        query.addParameter("@epiid", epiid);
+        query.addParameter("@newepiid", newepiid);
+        query.addParameter("@from", from);
+        query.addParameter("@toNext", dayAfter(to));
+        IQueryResult qr = _db.execQuery(query);
+        List<CalendarVisit> visits = new ArrayList<>(qr.getRowCount());
+        while (qr.moveNext())
+        {
+            Character code = qr.getCharAt(4);
+            CalendarStatus status = code == null ? null : CalendarStatus.findByCode(code);
+            Character visitStatus = qr.getCharAt(10);
+            if (status != CalendarStatus.Verified && visitStatus != null && "CSU".indexOf(visitStatus) >= 0)
+                status = CalendarStatus.InProgress;
+            Integer type = qr.getIntAt(5);
+            Integer owner = qr.getIntAt(7);
+            Integer processId = qr.getIntAt(9);
+            visits.add(new CalendarVisit(qr.getStringAt(0) == null ? "" : qr.getStringAt(0), qr.getStringAt(1), qr.getDateTimeAt(2),
+                    qr.getIntAt(3), status, 0, 0, 0, type == null ? null : TherapyReassessmentType.findByID(type),
+                    Utilities.toBoolean(qr.getCharAt(6)), owner == null ? epiid : owner, qr.getStringAt(8),
+                    processId == null ? 0 : processId));
+        }
+        qr.close();
+        return visits;
     }
 }

@@ -149,7 +149,7 @@ public class TherapyReassessmentSummaryReportPresenter extends PCWebBasePresente
                     html.append("<TR class='row").append(row % 2).append("'>");
                     html.append("<TD>").append(HDate.DateFormat_MDY.format(visit.VisitDate)).append("</TD>");
                     html.append("<TD>").append(Utilities.htmlSafe(visit.ServiceCode)).append("</TD>");
-                    html.append("<TD>").append(Utilities.htmlSafe(visit.VisitType_2)).append("</TD>");
+                    html.append("<TD>").append(Utilities.htmlSafe(visit.VisitTypeText)).append("</TD>");
                     html.append("<TD>").append(visit.Billable ? "Y" : "N").append("</TD>");
                     // Visit numbers of zero or below are shown as blank cells. The same applies to
                     // the two columns below.
@@ -426,7 +426,7 @@ public class TherapyReassessmentSummaryReportPresenter extends PCWebBasePresente
                     html.append("<TR class='row").append(row++ % 2).append("'>");                
                     html.append("<TD>").append(Utilities.htmlSafe(disciplinePredictedVisits.DisciplineCode)).append("</TD>");
 
-                    final HDate lastAssessmentDate = disciplinePredictedVisits.VisitCountManager.getlastassessmentdate();
+                    final HDate lastAssessmentDate = HDate.valueOf(disciplinePredictedVisits.VisitCountManager.getlastassessmentdate());
                     html.append("<TD>");
                     // A missing assessment date shows N/A in both the completed and valid-until
                     // columns.
