@@ -105,11 +105,11 @@ public class TherapyReassessmentVisitPredictions
                 next = visit;
         }
 
-        if (closest != null && !(overdue && closest.Status.isCompletedOrInProgress()))
-            return new TherapyReassessmentInfo(closest, type, null);
         if (overdue)
             return next != null ? new TherapyReassessmentInfo(next, type, null)
                                 : new TherapyReassessmentInfo(null, type, type.ShortDescription + " " + TherapyReassessmentState.NotMet.Description);
+        if (closest != null)
+            return new TherapyReassessmentInfo(closest, type, null);
         return new TherapyReassessmentInfo(null, type, type.ShortDescription + " "
                                            + (later ? TherapyReassessmentState.NotScheduled : TherapyReassessmentState.NotRequired).Description);
     }
