@@ -38,6 +38,7 @@ import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -242,6 +243,14 @@ public class ViewFactory implements IMVPViewFactory
                 NotesListPresenter.ITEM_AUTHOR, R.id.list_row_six_text3,
                 NotesListPresenter.ITEM_TEXT, R.id.list_row_six_text4},
                 String.valueOf(NotesListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.TherapyReassessmentSelection, BASE_VIEW, R.layout.therapy_reassessment_selection, new int[]{
+                TherapyReassessmentSelectionPresenter.REASSESSMENT_STATUS_INFO_TEXTVIEW, R.id.therapy_reassessment_info,
+                TherapyReassessmentSelectionPresenter.REASSESSMENT_TYPE_SPINNER, R.id.therapy_reassessment_type,
+                TherapyReassessmentSelectionPresenter.PLEASENOTE_TEXTVIEW, R.id.therapy_reassessment_note,
+                TherapyReassessmentSelectionPresenter.THERAPYVISITSUMMARY_BUTTON, R.id.therapy_reassessment_summary,
+                TherapyReassessmentSelectionPresenter.BUTTON_SAVE, R.id.therapy_reassessment_save,
+                TherapyReassessmentSelectionPresenter.BUTTON_DISCARD, R.id.therapy_reassessment_discard});
 
         add(ViewTypes.NotesEditor, BASE_VIEW, R.layout.note_editor, new int[]{
                 NotesEditorPresenter.NOTE_TYPE, R.id.note_editor_type,

@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters.therapyreassessmentregulation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,12 @@ import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.OrientationType;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.presenters.PCWebBasePresenter;
+import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentManager;
+import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentResult;
+import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentVisitPredictions2011;
+import com.zenlano.pc.constants.ViewTypes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.Calendar;
+import java.util.List;
 
 /**
- * The therapy visit summary as the client menu opens it for a home health patient: it works out
- * the patient's reassessments from the episode's calendar and shows where each one stands.
+ * The therapy reassessment screens for a home health patient whose PT visits 1 to 10 are done and
+ * 11 to 14 scheduled: the visit summary as the client menu opens it, and the selection that marks a
+ * visit as the reassessment visit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TherapyReassessmentSummaryReportTest
+public class TherapyReassessmentScreensTest
 {
     private static final int EPIID = 52;
 
@@ -57,8 +65,10 @@ public class TherapyReassessmentSummaryReportTest
                 + " VALUES (@e, 'PT', 11, @c, @s, 'Y', @d, 'U')", "@e", EPIID, "@c", 2000 + n, "@s", n <= 10 ? "V" : "S",
                 "@d", today.add(Calendar.DATE, n <= 10 ? -42 + 3 * n : 2 * (n - 11)));
         }
+        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (2013, @e, 'A', 'PT11', @d)",
+            "@e", EPIID, "@d", today.add(Calendar.DATE, 4));
         state = new PCState(db);
-        state.refreshCurrentPatientEpisode(EPIID);
+        state.refreshPatientEpisodeAndVisit(2013);
     }
 
     @After
@@ -106,5 +116,26 @@ public class TherapyReassessmentSummaryReportTest
         html = show(new TherapyReassessmentSummaryReportPresenter2011(state, null));
         assertTrue(html, html.contains("No Therapy Visit Summary information found for this patient"));
         assertFalse(html, html.contains("PT11"));
+    }
+
+    @Test
+    public void theSelectionMarksTheThirteenthVisitAsTheReassessment()
+    {
+        List<TherapyReassessmentResult> results = new TherapyReassessmentVisitPredictions2011(new TherapyReassessmentManager(db, EPIID, 0,
+            state.Episode.getSOE(), state.Episode.getEOE(), today, false)).calculate13th19thAnd30DayRequirementsForAllDisciplines();
+        TherapyReassessmentSelectionPresenter presenter = new TherapyReassessmentSelectionPresenter(state, results);
+        FakeView view = new FakeView().open(presenter);
+        assertTrue(view.texts.get(TherapyReassessmentSelectionPresenter.REASSESSMENT_STATUS_INFO_TEXTVIEW),
+            view.texts.get(TherapyReassessmentSelectionPresenter.REASSESSMENT_STATUS_INFO_TEXTVIEW).contains("This is the 13th visit. Reassessment is due."));
+
+        presenter.onButtonPressed(TherapyReassessmentSelectionPresenter.THERAPYVISITSUMMARY_BUTTON);
+        assertEquals(ViewTypes.TherapyReassessmentVisitSummaryReport, view.started.get(0)[0]);
+
+        // The 13th reassessment is chosen for the visit: saving writes it to the visit.
+        presenter.onButtonPressed(TherapyReassessmentSelectionPresenter.BUTTON_SAVE);
+        assertTrue(view.closed);
+        IQuery query = db.createQuery("SELECT TherapyReassessmentType FROM Patients1 WHERE csvid = 2013");
+        assertEquals("1", db.execStringScalar(query));
+        assertEquals(1, state.Visit.getTherapyReassessmentTypeID());
     }
 }
