@@ -119,6 +119,20 @@ public class TherapyReassessmentScreensTest
     }
 
     @Test
+    public void theSummaryOf2015ShowsTheVisitTheThirtyDayReassessmentIsDueOn()
+    {
+        // Visit 10, 12 days ago, was a reassessment: it holds until day 17, closest to it is visit 14 on day 6.
+        exec("UPDATE PatientCalendar SET ReassessmentTypeID = 4 WHERE ScheduledCsvid = 2010");
+        exec("UPDATE Demographics SET EnableTherapyReassessmentReminder = NULL, EnableTherapyReassessmentReminder2015 = 'Y'");
+        StandInApp.SETTINGS.put("ENABLETHERAPYREASSESSMENT2015", "Y");
+        state.refreshPatientEpisodeAndVisit(2013);
+
+        String html = show(new TherapyReassessmentSummaryReportPresenter2015(state, null));
+        assertTrue(html, html.contains("<TD>" + HDate.DateFormat_MDY.format(today.add(Calendar.DATE, -12)) + "</TD>"));
+        assertTrue(html, html.contains("<TD><FONT COLOR='RED'>PT11<BR>" + HDate.DateFormat_MDY.format(today.add(Calendar.DATE, 6)) + "<BR>Due</FONT></TD>"));
+    }
+
+    @Test
     public void theSelectionMarksTheThirteenthVisitAsTheReassessment()
     {
         List<TherapyReassessmentResult> results = new TherapyReassessmentVisitPredictions2011(new TherapyReassessmentManager(db, EPIID, 0,
