@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.zenlano.android.core.schema.Schema;
-import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
-import com.zenlano.interfaces.IQuery;
-import com.zenlano.pc.business.SchemaText;
+import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentResult.TherapyReassessmentInfo;
 import com.zenlano.pc.constants.TherapyReassessmentMode;
 import com.zenlano.pc.constants.TherapyReassessmentType;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.util.Calendar;
 import java.util.List;
@@ -48,11 +43,7 @@ public class TherapyReassessmentRulesTest
     @Before
     public void setUp() throws Exception
     {
-        XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-        parser.setInput(new SchemaText().getSchema(), "ASCII");
-        Database database = new Database(folder.newFile("pc.db3").getPath(), "", new Schema(parser), null);
-        database.open();
-        db = database;
+        db = FakeView.openDatabase(folder.getRoot());
         today = new HDateTime().setTimePartZero();
         exec("INSERT INTO Demographics (epiid, PatientID, EnableTherapyReassessmentReminder, EnableTherapyReassessmentReminder2015) VALUES (@e, 4, 'Y', 'Y')",
             "@e", EPIID);
@@ -68,10 +59,7 @@ public class TherapyReassessmentRulesTest
 
     private void exec(String sql, Object... nameValues)
     {
-        IQuery query = db.createQuery(sql);
-        for (int i = 0; i < nameValues.length; i += 2)
-            query.addParameter((String) nameValues[i], nameValues[i + 1]);
-        db.execNonQuery(query);
+        FakeView.exec(db, sql, nameValues);
     }
 
     /** A calendar visit of the service code, day days from today, with its status; returns its csvid. */
