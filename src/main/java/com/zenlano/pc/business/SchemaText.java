@@ -2411,6 +2411,48 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="AnatomicalLocations">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="BoundingBox" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="50"/>
+<column name="Gender" type="nchar" size="1"/>
+<column name="Hierarchy" type="nvarchar" size="50"/>
+<column name="HierarchyLevel" type="int"/>
+<column name="ImageName" type="nvarchar" size="100"/>
+<column name="LocationID" type="int"/>
+<column name="Parent" type="nvarchar" size="50"/>
+<column name="ShortDescription" type="nvarchar" size="25"/>
+<column name="HighLevelX" type="int"/>
+<column name="HighLevelY" type="int"/>
+</columns>
+</table>
+
+<table name="WoundTypes">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="ID" type="int"/>
+<column name="ReferenceText" type="ntext"/>
+<column name="ShortDescription" type="nvarchar" size="50"/>
+<column name="SortOrder" type="int"/>
+<column name="WoundClass" type="nvarchar" size="25"/>
+</columns>
+</table>
+
+<table name="WoundReasons">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="NotifyPhysician" type="nchar" size="1"/>
+<column name="ReasonID" type="int"/>
+<column name="WoundReasonType" type="nvarchar" size="50"/>
+<column name="WoundStatusID" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="MedFrequencies">
 <columns>
 <column name="id" type="int"/>

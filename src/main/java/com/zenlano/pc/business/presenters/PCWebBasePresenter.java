@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.core.HtmlUtils;
 import com.zenlano.interfaces.IHtmlPage;
 import com.zenlano.interfaces.IWebPresenter;
 import com.zenlano.interfaces.IWebView;
@@ -24,6 +25,7 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
     private final Map<IHtmlPage, String> _links = new IdentityHashMap<>();
     private IWebView _webView;
     private boolean _javaScriptEnabled;
+    private final HtmlUtils _sortHeader = new HtmlUtils();
 
     public PCWebBasePresenter(PCState pcstate)
     {
@@ -51,7 +53,9 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
             return;
         String patientId = _pcstate != null && _pcstate.Patient.isValid() ? String.valueOf(_pcstate.Patient.getPatientID()) : "";
         String link = _links.get(page);
-        _view.setTextHtml(WEB_VIEW_ID, page.buildContent(link != null ? link : patientId));
+        String content = page.buildContent(link != null ? link : patientId);
+        // With scripts on, the page's tables sort by the presenter's sort settings.
+        _view.setTextHtml(WEB_VIEW_ID, _javaScriptEnabled ? _sortHeader.buildHTMLHeader() + content : content);
     }
 
     public void refreshPage()
@@ -90,6 +94,18 @@ public abstract class PCWebBasePresenter extends PCBasePresenter implements IWeb
     public void setJavaScriptEnable()
     {
         _javaScriptEnabled = true;
+    }
+
+    /** The columns the tables sort by first, as the table sorter takes them, e.g. "[0,1]". */
+    public void setSortList(String sortList)
+    {
+        _sortHeader.setSortList(sortList);
+    }
+
+    /** The columns every sort appends. */
+    public void setSortAppend(String sortAppend)
+    {
+        _sortHeader.setSortAppend(sortAppend);
     }
 
     public boolean isJavaScriptEnabled()

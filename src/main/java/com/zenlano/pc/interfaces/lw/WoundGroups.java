@@ -3,7 +3,7 @@ package com.zenlano.pc.interfaces.lw;
 import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.HDateTime;
 
-public final class WoundGroups extends LWBase
+public final class WoundGroups extends LWBase implements Comparable<WoundGroups>
 {
     private Integer _ROWID;
     private Integer _GroupID;
@@ -25,4 +25,11 @@ public final class WoundGroups extends LWBase
     public String getDescription() { return _Description; }
     public HDateTime getEffectiveFrom() { return _EffectiveFrom; }
     public HDateTime getEffectiveTo() { return _EffectiveTo; }
+
+    /** Groups order by their ID: a later assessment set has a higher ID. */
+    @Override
+    public int compareTo(WoundGroups other)
+    {
+        return Integer.compare(_GroupID == null ? 0 : _GroupID, other._GroupID == null ? 0 : other._GroupID);
+    }
 }

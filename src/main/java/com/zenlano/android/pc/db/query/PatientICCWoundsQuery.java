@@ -141,4 +141,22 @@ public final class PatientICCWoundsQuery extends BaseQuery
         query.addParameter("@woundId", woundId);
         _db.execNonQuery(query);
     }
+
+    /** The episode's wound rows, by wound number. */
+    public List<PatientICCWounds> loadByEpiid(int epiid)
+    {
+        IQuery query = _db.createQuery(SelectPatientICCWounds + " WHERE epiid = @epiid ORDER BY WoundNumber, WoundID, ROWID");
+        query.addParameter("@epiid", epiid);
+        return fillListFromCursor(_db.execQuery(query));
+    }
+
+    /** How many wounds the episode has, the active ones only when asked. */
+    public int countWounds(int epiid, boolean activeOnly)
+    {
+        IQuery query = _db.createQuery("SELECT COUNT(DISTINCT WoundID) FROM PatientICCWounds WHERE epiid = @epiid"
+                + (activeOnly ? " AND WoundActive = 'Y'" : ""));
+        query.addParameter("@epiid", epiid);
+        Integer count = _db.execIntScalar(query);
+        return count == null ? 0 : count;
+    }
 }

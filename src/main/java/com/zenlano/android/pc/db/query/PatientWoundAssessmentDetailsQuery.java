@@ -4,6 +4,8 @@ import com.zenlano.core.BaseQuery;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.interfaces.lw.wounds.IWoundQuestionAndAnswer;
+import com.zenlano.pc.interfaces.lw.wounds.PatientWoundAssessmentDetailsJoinWoundQuestions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,5 +26,23 @@ public final class PatientWoundAssessmentDetailsQuery extends BaseQuery
         query.addParameter("@csvid", csvid);
         query.addParameter("@woundId", woundId);
         _db.execNonQuery(query);
+    }
+
+    /** The wound's answers of the visit, each with its question, in answer order. */
+    public List<IWoundQuestionAndAnswer> loadQuestionsAndAnswers(int csvid, int woundId)
+    {
+        IQuery query = _db.createQuery("SELECT PWAD.QuestionID AS QuestionID, WQ.questiontext AS questiontext, WQ.questionshorttext AS questionshorttext, PWAD.answer AS answer"
+                + " FROM PatientWoundAssessmentDetails AS PWAD LEFT JOIN WoundQuestions AS WQ ON WQ.questionid = PWAD.QuestionID"
+                + " WHERE PWAD.csvid = @csvid AND PWAD.woundid = @woundId AND (PWAD.Deleted IS NULL OR PWAD.Deleted = 0) ORDER BY PWAD.SeqNo, PWAD.ROWID");
+        query.addParameter("@csvid", csvid);
+        query.addParameter("@woundId", woundId);
+        List<IWoundQuestionAndAnswer> list = new ArrayList<>();
+        try (IQueryResult qr = _db.execQuery(query))
+        {
+            while (qr.moveNext())
+                list.add(new PatientWoundAssessmentDetailsJoinWoundQuestions(qr.getIntAt("QuestionID"), qr.getStringAt("questiontext"),
+                        qr.getStringAt("questionshorttext"), qr.getStringAt("answer")));
+        }
+        return list;
     }
 }

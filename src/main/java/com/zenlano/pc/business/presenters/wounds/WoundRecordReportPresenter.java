@@ -884,6 +884,12 @@ public class WoundRecordReportPresenter extends PCWebBasePresenter
         }
     }
 
+    /** The by-date table of the given wound histories, as HTML for another report's page. */
+    public String getWoundAssessmentDetailPageByDate(PCWebBasePresenter p, WoundHelper helper, HDateTime date, List<WoundHistories> listWoundHistories, boolean showEmpty)
+    {
+        return new WoundAssessmentDetailPageByDate(p, helper, date, listWoundHistories, showEmpty).buildWoundRecordReport();
+    }
+
     /**
      * With a wound, the report for that one wound is shown; otherwise the all-wounds report.
      */
