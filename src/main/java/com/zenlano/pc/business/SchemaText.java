@@ -2481,6 +2481,16 @@ public final class SchemaText
 </LOOKUP_TABLES>
 <LOCAL_TABLES>
 
+<table name="PatientICCWoundImages">
+<columns>
+<column name="CsvID" type="int"/>
+<column name="epiid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="WoundID" type="int"/>
+<column name="Path" type="nvarchar" size="255"/>
+</columns>
+</table>
+
 <table name="Scratchpad">
 <columns>
 <column name="context" type="nvarchar" size="255"/>

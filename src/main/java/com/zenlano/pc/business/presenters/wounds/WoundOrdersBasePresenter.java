@@ -4,12 +4,15 @@ import com.zenlano.android.pc.db.query.PatientICCWoundsQuery;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IBasePresenter;
+import com.zenlano.interfaces.IWoundCareDesc;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.ISwiftFeatureManager;
 import com.zenlano.pc.interfaces.IWoundRelatedOrder;
+import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.PatientCarePlanInterventions;
+import com.zenlano.pc.interfaces.lw.PatientTreatmentCodes;
 import com.zenlano.pc.interfaces.lw.wounds.PatientICCWounds;
 import com.zenlano.pc.interfaces.lw.wounds.Wounds;
 
@@ -25,6 +28,7 @@ public abstract class WoundOrdersBasePresenter extends PCBasePresenter
     protected final WoundHelper _helper;
     protected final PatientICCWounds _wound;
     protected final ISwiftFeatureManager _swiftFeatureManager;
+    protected String _woundDescription;
     protected String _selectedOrderID;
     protected String _selectedOrderDescription;
     protected WoundOrderOptions _currentWoundOrderOption;
@@ -35,14 +39,21 @@ public abstract class WoundOrdersBasePresenter extends PCBasePresenter
         _helper = helper;
         _wound = wound;
         _swiftFeatureManager = swiftFeatureManager;
+        _woundDescription = (helper == null) ? "" : helper.getWoundDescription(wound);
     }
 
     /**
-     * Takes the picked order: an order of the episode, a wound's earlier order, or the wound
-     * itself (its current order).
+     * Takes the picked order: an order of the episode, a treatment code or care plan
+     * intervention of the visit, a wound's earlier order, or the wound itself (its current order).
      */
     protected void startAssociation(Object order)
     {
+        if (order instanceof IWoundCareDesc)
+            _selectedOrderDescription = ((IWoundCareDesc) order).getWoundCareDescription();
+        if (order instanceof PatientTreatmentCodes)
+            _selectedOrderID = ((PatientTreatmentCodes) order).getOrderID();
+        else if (order instanceof PatientCarePlanInterventions)
+            _selectedOrderID = ((PatientCarePlanInterventions) order).getOrderGuid();
         if (order instanceof IWoundRelatedOrder)
         {
             _selectedOrderID = ((IWoundRelatedOrder) order).getOrderGUID();
@@ -81,7 +92,7 @@ public abstract class WoundOrdersBasePresenter extends PCBasePresenter
     protected void launchPCTextEditor()
     {
         String template = _wound.getCareProvidedTemplate();
-        PCTextEntryPresenter presenter = new PCTextEntryPresenter(_pcstate, "Wound Care Provided Template - " + _helper.getWoundDescription(_wound),
+        PCTextEntryPresenter presenter = new PCTextEntryPresenter(_pcstate, "Wound Care Provided Template - " + _woundDescription,
                 TEMPLATE_MAX_LENGTH, template == null ? "" : template);
         _view.startView(ViewTypes.PCTextEntry, presenter);
     }
@@ -89,7 +100,16 @@ public abstract class WoundOrdersBasePresenter extends PCBasePresenter
     @Override
     public void childFinished(IBasePresenter child)
     {
-        if (!(child instanceof PCTextEntryPresenter) || child.getResultCode() != BasePresenter.ResultCodes.Save.Code)
+        if (child.getResultCode() != BasePresenter.ResultCodes.Save.Code)
+            return;
+        // An order screen opened from this one has saved the wound's order.
+        if (child instanceof WoundOrdersBasePresenter)
+        {
+            setResultCode(BasePresenter.ResultCodes.Save);
+            closeView();
+            return;
+        }
+        if (!(child instanceof PCTextEntryPresenter))
             return;
         _wound.setNewOrderID(_selectedOrderID);
         _wound.setOrderDescription(_selectedOrderDescription);
