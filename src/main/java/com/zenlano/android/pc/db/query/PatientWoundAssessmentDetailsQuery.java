@@ -1,9 +1,12 @@
 package com.zenlano.android.pc.db.query;
 
 import com.zenlano.core.BaseQuery;
+import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
+import com.zenlano.pc.interfaces.lw.WoundAnswers;
 import com.zenlano.pc.interfaces.lw.wounds.IWoundQuestionAndAnswer;
 import com.zenlano.pc.interfaces.lw.wounds.PatientWoundAssessmentDetailsJoinWoundQuestions;
 import java.util.ArrayList;
@@ -28,10 +31,13 @@ public final class PatientWoundAssessmentDetailsQuery extends BaseQuery
         _db.execNonQuery(query);
     }
 
-    /** The wound's answers of the visit, each with its question, in answer order. */
+    /**
+     * The wound's answers of the visit, each with its question, in answer order; a list answer
+     * (its answer IDs) is given as the answers' text.
+     */
     public List<IWoundQuestionAndAnswer> loadQuestionsAndAnswers(int csvid, int woundId)
     {
-        IQuery query = _db.createQuery("SELECT PWAD.QuestionID AS QuestionID, WQ.questiontext AS questiontext, WQ.questionshorttext AS questionshorttext, PWAD.answer AS answer"
+        IQuery query = _db.createQuery("SELECT PWAD.QuestionID AS QuestionID, WQ.questiontext AS questiontext, WQ.questionshorttext AS questionshorttext, PWAD.answer AS answer, PWAD.answertype AS answertype"
                 + " FROM PatientWoundAssessmentDetails AS PWAD LEFT JOIN WoundQuestions AS WQ ON WQ.questionid = PWAD.QuestionID"
                 + " WHERE PWAD.csvid = @csvid AND PWAD.woundid = @woundId AND (PWAD.Deleted IS NULL OR PWAD.Deleted = 0) ORDER BY PWAD.SeqNo, PWAD.ROWID");
         query.addParameter("@csvid", csvid);
@@ -41,8 +47,27 @@ public final class PatientWoundAssessmentDetailsQuery extends BaseQuery
         {
             while (qr.moveNext())
                 list.add(new PatientWoundAssessmentDetailsJoinWoundQuestions(qr.getIntAt("QuestionID"), qr.getStringAt("questiontext"),
-                        qr.getStringAt("questionshorttext"), qr.getStringAt("answer")));
+                        qr.getStringAt("questionshorttext"), answerText(qr.getIntAt("QuestionID"), qr.getIntAt("answertype"), qr.getStringAt("answer"))));
         }
         return list;
+    }
+
+    private String answerText(Integer questionID, Integer answerType, String answer)
+    {
+        FormRunnerQuestionType type = FormRunnerQuestionType.getWoundType(answerType);
+        if (questionID == null || answer == null || (type != FormRunnerQuestionType.SINGLE_LIST && type != FormRunnerQuestionType.MULTIPLE_LIST
+                && type != FormRunnerQuestionType.YES_NO_LIST))
+            return answer;
+        List<String> texts = new ArrayList<>();
+        List<WoundAnswers> possible = new WoundAnswersQuery(_db).loadAnswersForQuestion(questionID);
+        for (Integer answerID : Utilities.splitToIntegers(answer))
+        {
+            for (WoundAnswers candidate : possible)
+            {
+                if (answerID.equals(candidate.getAnswerID()))
+                    texts.add(candidate.getdisplayedanswer());
+            }
+        }
+        return Utilities.join(texts, ", ");
     }
 }
