@@ -16,6 +16,11 @@ import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
+import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
+import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
@@ -167,6 +172,59 @@ public class ViewFactory implements IMVPViewFactory
                 PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
                 PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
                 String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // The order screen's reason and template screens.
+        add(ViewTypes.PRNAllotmentList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PRNAllotmentListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PRNAllotmentListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PRNAllotmentListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                PRNAllotmentListPresenter.ITEM_QUANTITY, R.id.list_row_six_text1,
+                PRNAllotmentListPresenter.ITEM_PERIOD, R.id.list_row_six_text2,
+                PRNAllotmentListPresenter.ITEM_REMAINING, R.id.list_row_six_text3,
+                PRNAllotmentListPresenter.ITEM_REASON, R.id.list_row_six_text4},
+                String.valueOf(PRNAllotmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.TemplateOrders, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NewOrderTemplatePresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NewOrderTemplatePresenter.ITEM_VIEW, R.layout.list_row_six,
+                NewOrderTemplatePresenter.ITEM_CODE, R.id.list_row_six_text1,
+                NewOrderTemplatePresenter.ITEM_ORDER_TEXT, R.id.list_row_six_text2,
+                NewOrderTemplatePresenter.ITEM_GOAL_TEXT, R.id.list_row_six_text3,
+                NewOrderTemplatePresenter.ITEM_TREAT, R.id.list_row_six_text4},
+                String.valueOf(NewOrderTemplatePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.Supply, BASE_VIEW, R.layout.list_screen, new int[]{
+                SupplyPresenter.LIST_VIEW, R.id.list_screen_list,
+                SupplyPresenter.SAVE_BUTTON, R.id.list_screen_button,
+                SupplyPresenter.ITEM_VIEW, R.layout.list_row_three,
+                SupplyPresenter.ITEM_SUPPLY, R.id.list_row_three_text1,
+                SupplyPresenter.ITEM_DELIVERED, R.id.list_row_three_text2,
+                SupplyPresenter.ITEM_USED, R.id.list_row_three_text3},
+                String.valueOf(SupplyPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.LevelOfCare, BASE_VIEW, R.layout.level_of_care, new int[]{
+                LevelOfCarePresenter.LEVEL_SPINNER, R.id.level_of_care_level,
+                LevelOfCarePresenter.START_DATE, R.id.level_of_care_start,
+                LevelOfCarePresenter.SAVE_BUTTON, R.id.level_of_care_save});
+
+        add(ViewTypes.VitalSignsParameters, BASE_VIEW, R.layout.vital_sign_parameters_order, new int[]{
+                VitalSignsParametersPresenter.PULSE, R.id.vsp_order_pulse_lower,
+                VitalSignsParametersPresenter.PULSE + 1, R.id.vsp_order_pulse_upper,
+                VitalSignsParametersPresenter.RESP, R.id.vsp_order_resp_lower,
+                VitalSignsParametersPresenter.RESP + 1, R.id.vsp_order_resp_upper,
+                VitalSignsParametersPresenter.TEMP, R.id.vsp_order_temp_lower,
+                VitalSignsParametersPresenter.TEMP + 1, R.id.vsp_order_temp_upper,
+                VitalSignsParametersPresenter.SYSTOLIC_BP, R.id.vsp_order_systolic_lower,
+                VitalSignsParametersPresenter.SYSTOLIC_BP + 1, R.id.vsp_order_systolic_upper,
+                VitalSignsParametersPresenter.DIASTOLIC_BP, R.id.vsp_order_diastolic_lower,
+                VitalSignsParametersPresenter.DIASTOLIC_BP + 1, R.id.vsp_order_diastolic_upper,
+                VitalSignsParametersPresenter.O2_SAT, R.id.vsp_order_o2sat_lower,
+                VitalSignsParametersPresenter.O2_SAT + 1, R.id.vsp_order_o2sat_upper,
+                VitalSignsParametersPresenter.WEIGHT, R.id.vsp_order_weight_lower,
+                VitalSignsParametersPresenter.WEIGHT + 1, R.id.vsp_order_weight_upper,
+                VitalSignsParametersPresenter.PAIN, R.id.vsp_order_pain_lower,
+                VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
+                VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
 
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,

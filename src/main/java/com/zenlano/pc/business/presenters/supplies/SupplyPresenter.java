@@ -4,6 +4,7 @@ import com.zenlano.android.pc.db.query.PatientSuppliesQuery;
 import com.zenlano.business.ListHolder;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.presenters.PCVisitItemBasePresenter;
 import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.interfaces.lw.PatientSupplies;
@@ -56,6 +57,7 @@ public class SupplyPresenter extends PCVisitItemBasePresenter
     public void onCreated(IBaseView view)
     {
         super.onCreated(view);
+        _view.setText(SAVE_BUTTON, ResourceString.ACTION_SAVE.toString());
         supplies();
     }
 
