@@ -1670,14 +1670,44 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="PatientPOCOrdersGoals">
+<columns>
+<column name="processid" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="tcid" type="int"/>
+<column name="type" type="int"/>
+<column name="OrderText" type="ntext"/>
+<column name="GoalText" type="ntext"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="PATIENTPRNALLOTMENT">
 <columns>
 <column name="OrderID" type="nvarchar" size="255"/>
 <column name="epiid" type="int"/>
-<column name="medid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
 <column name="allotment" type="int"/>
+<column name="startdate" type="datetime"/>
+<column name="enddate" type="datetime"/>
+<column name="reason" type="nvarchar" size="255"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENTDETAILS">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
+<column name="visitdate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>
 
