@@ -1391,6 +1391,17 @@ public final class SchemaText
 <column name="FormID" type="int"/>
 <column name="QuestionID" type="int"/>
 <column name="ServiceCode" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+<column name="FQID" type="int"/>
+<column name="Seq" type="int"/>
+<column name="LowerLimit" type="int"/>
+<column name="UpperLimit" type="int"/>
+<column name="minscore" type="int"/>
+<column name="maxscore" type="int"/>
+<column name="preQuestionScript" type="ntext"/>
+<column name="postQuestionScript" type="ntext"/>
+<column name="specialquestioncode" type="nchar" size="1"/>
+<column name="MobileAnswerType" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1792,6 +1803,8 @@ public final class SchemaText
 <column name="aicid" type="int"/>
 <column name="QuestionType" type="nvarchar" size="255"/>
 <column name="active" type="nchar" size="1"/>
+<column name="ccid" type="int"/>
+<column name="interdetailsrequired" type="nchar" size="1"/>
 </columns>
 </table>
 

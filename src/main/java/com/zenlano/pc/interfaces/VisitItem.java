@@ -69,7 +69,13 @@ public enum VisitItem {
     PatientGoals("Patient Goals", ViewTypes.PatientGoalAddEdit),
     AgencyMedAdmin("Agency Administered Medication", ViewTypes.AgencyMedAdmin),
     MedKits("Medication Kits", ViewTypes.MedKits),
-    MedSetup("Medication Setup", ViewTypes.MedicationSetup);
+    MedSetup("Medication Setup", ViewTypes.MedicationSetup),
+    /**
+     * The goal and intervention forms run on their own (older visit layouts); their completion is
+     * recorded under these names. The visit menu shows them through InterventionsAndGoals.
+     */
+    Interventions("Interventions", ViewTypes.FormRunnerIGs),
+    Goals("Goals", ViewTypes.FormRunnerIGs);
 
 
     /**

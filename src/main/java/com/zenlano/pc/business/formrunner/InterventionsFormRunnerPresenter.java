@@ -121,7 +121,7 @@ public class InterventionsFormRunnerPresenter extends FormRunnerPresenter
     }
     
     @Override
-    protected boolean isQuestionRequired(final DisplayedQuestion question)
+    public boolean isQuestionRequired(final DisplayedQuestion question)
     {
         // Only TEXT questions take their required flag from the parent question; other types use
         // the base rule.

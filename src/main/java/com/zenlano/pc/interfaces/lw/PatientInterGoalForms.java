@@ -33,6 +33,14 @@ public final class PatientInterGoalForms extends LWBase
     public Integer getcsvid() { return _csvid; }
     public void setcsvid(final Integer val) { _csvid = val; updateLWState(); }
     private Integer _csvid;
+    /** The care category (ccid) of the forms. */
+    public Integer getCareID() { return _CareID; }
+    public void setCareID(final Integer val) { _CareID = val; updateLWState(); }
+    private Integer _CareID;
+    /** Whether the intervention's goal form is used ('Y', or 'O' when optional). */
+    public Character getUseGoal() { return _UseGoal; }
+    public void setUseGoal(final Character val) { _UseGoal = val; updateLWState(); }
+    private Character _UseGoal;
     public Integer getGoalFormID() { return _GoalFormID; }
     private Integer _GoalFormID;
     public Integer getInterFormID() { return _InterFormID; }

@@ -94,4 +94,13 @@ public final class AnswersQuery extends BaseQuery
         qr.close();
         return children;
     }
+
+    /** The active answers that a question offers on a form, in their sequence. */
+    public List<Answers> loadPossibleAnswers(int formId, int questionId)
+    {
+        IQuery query = _db.createQuery(SelectAnswers + " WHERE PA.FormID = @formId AND PA.QuestionID = @questionId AND IFNULL(PA.active, 'Y') = 'Y' ORDER BY PA.AnswerSeq, PA.ROWID");
+        query.addParameter("@formId", formId);
+        query.addParameter("@questionId", questionId);
+        return fillListFromCursor(_db.execQuery(query));
+    }
 }

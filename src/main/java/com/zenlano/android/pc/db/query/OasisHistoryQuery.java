@@ -53,12 +53,18 @@ public final class OasisHistoryQuery extends BaseQuery
         qr.close();
         return lw;
     }
-    public List<OasisHistory> loadLookbackQuestion(int patientId, int questionId)
+    /**
+     * The latest earlier answer of the episode's patient to the question, or null.
+     */
+    public OasisHistory loadLookbackQuestion(int epiid, int questionId)
     {
-        IQuery query = _db.createQuery(SelectOasisHistory + " WHERE patientid = @patientId AND questionid = @questionId ORDER BY assessmentdate DESC");
-        query.addParameter("@patientId", patientId);
+        IQuery query = _db.createQuery(SelectOasisHistory + " WHERE patientid IN (SELECT patientId FROM Patients1 WHERE epiid = @epiid) AND questionid = @questionId ORDER BY assessmentdate DESC");
+        query.addParameter("@epiid", epiid);
         query.addParameter("@questionId", questionId);
-        return fillListFromCursor(_db.execQuery(query));
+        IQueryResult qr = _db.execSingleResult(query);
+        OasisHistory lw = qr.hasRows() ? fillFromCursor(qr) : null;
+        qr.close();
+        return lw;
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class PatientInterGoalFormsQuery extends BaseQuery
 {
-    public static final String SelectPatientInterGoalForms = "SELECT PIGF.ROWID AS ROWID, PIGF.epiid AS epiid, PIGF.csvid AS csvid, PIGF.GoalFormID AS GoalFormID, PIGF.InterFormID AS InterFormID, PIGF.ProcessID AS ProcessID, CC.Description AS Description, PIGF.Seq AS Seq, PIGF.StatusID AS StatusID FROM PatientInterGoalForms AS PIGF LEFT JOIN CareCategories AS CC ON CC.ccid = PIGF.ccid ";
+    public static final String SelectPatientInterGoalForms = "SELECT PIGF.ROWID AS ROWID, PIGF.epiid AS epiid, PIGF.csvid AS csvid, PIGF.GoalFormID AS GoalFormID, PIGF.InterFormID AS InterFormID, PIGF.ProcessID AS ProcessID, CC.Description AS Description, PIGF.Seq AS Seq, PIGF.StatusID AS StatusID, PIGF.ccid AS CareID, PIGF.UseGoal AS UseGoal FROM PatientInterGoalForms AS PIGF LEFT JOIN CareCategories AS CC ON CC.ccid = PIGF.ccid ";
 
     public PatientInterGoalFormsQuery(IDatabase db)
     {
@@ -30,6 +30,8 @@ public final class PatientInterGoalFormsQuery extends BaseQuery
             qr.getStringAt("Description"),
             qr.getIntAt("Seq"),
             qr.getIntAt("StatusID"));
+        lw.setCareID(qr.getIntAt("CareID"));
+        lw.setUseGoal(qr.getCharAt("UseGoal"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }
