@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.formrunner;
 
+import com.zenlano.business.ListHolder;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
 
@@ -12,8 +13,10 @@ import java.util.List;
  */
 public class InterventionsTemplatesPresenter extends PCBasePresenter
 {
-    /** The list control of the templates. */
+    /** The list control of the templates, a row's layout and its text. */
     public static final int LIST_TEMPLATES = 1;
+    public static final int ITEM_VIEW = 10;
+    public static final int ITEM_TEXT = 11;
 
     private final List<String> _templates;
     private String _result;
@@ -39,7 +42,9 @@ public class InterventionsTemplatesPresenter extends PCBasePresenter
     @Override
     public Object getListItemData(int listID, int position)
     {
-        return _templates.get(position);
+        ListHolder row = new ListHolder(ITEM_VIEW);
+        row.setText(ITEM_TEXT, _templates.get(position));
+        return row;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zenlano.pc.business.presenters;
 
 import com.zenlano.android.pc.db.query.FormAnswersQuery;
+import com.zenlano.business.ListHolder;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
@@ -25,8 +26,11 @@ import java.util.Set;
  */
 public abstract class FormBasedVisitItemBasePresenter extends PCVisitItemBasePresenter
 {
-    /** The list control of the categories. */
+    /** The list control of the categories, a row's layout, its name and its completion mark. */
     public static final int LIST_CATEGORIES = 1;
+    public static final int ITEM_VIEW = 10;
+    public static final int ITEM_NAME = 11;
+    public static final int ITEM_COMPLETED = 12;
 
     protected final String _name;
     protected final FormType _formType;
@@ -118,11 +122,14 @@ public abstract class FormBasedVisitItemBasePresenter extends PCVisitItemBasePre
         }
     }
 
-    /** A row shows the category's name, marked once it is complete. */
+    /** A row shows the category's name, checked once it is complete. */
     @Override
     public Object getListItemData(int listID, int position)
     {
-        return (itemIsCompleted(position) ? "\u2713 " : "") + getCategoryName(position);
+        ListHolder row = new ListHolder(ITEM_VIEW);
+        row.setText(ITEM_NAME, getCategoryName(position));
+        row.setCheckState(ITEM_COMPLETED, itemIsCompleted(position));
+        return row;
     }
 
     @Override

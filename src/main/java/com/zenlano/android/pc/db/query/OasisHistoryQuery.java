@@ -58,7 +58,7 @@ public final class OasisHistoryQuery extends BaseQuery
      */
     public OasisHistory loadLookbackQuestion(int epiid, int questionId)
     {
-        IQuery query = _db.createQuery(SelectOasisHistory + " WHERE patientid IN (SELECT patientId FROM Patients1 WHERE epiid = @epiid) AND questionid = @questionId ORDER BY assessmentdate DESC");
+        IQuery query = _db.createQuery(SelectOasisHistory + " WHERE patientid IN (SELECT PatientID FROM Demographics WHERE epiid = @epiid) AND questionid = @questionId ORDER BY assessmentdate DESC");
         query.addParameter("@epiid", epiid);
         query.addParameter("@questionId", questionId);
         IQueryResult qr = _db.execSingleResult(query);
