@@ -490,6 +490,9 @@ public final class SchemaText
 <column name="action" type="nchar" size="1"/>
 <column name="sideeffect" type="nchar" size="1"/>
 <column name="UnderstandingNotes" type="ntext"/>
+<column name="VisitDate" type="datetime"/>
+<column name="OrderDate" type="datetime"/>
+<column name="DateEntered" type="datetime"/>
 </columns>
 </table>
 
