@@ -189,4 +189,42 @@ public class FormRunnerPresenterTest
         assertEquals("3", resumed.getHelper().getQuestion(1).getAnsweredText());
         assertNull(resumed.getHelper().getQuestion(3));
     }
+
+    @Test
+    public void aQuestionShowsTheAnswerRowsOfItsType()
+    {
+        question(300, 4, "Which joints hurt?", "L", 1);
+        patient.exec("UPDATE FormQuestions SET Multiselect = 1 WHERE QuestionID = 4");
+        answer(300, 4, 21, "Knee", null, 1);
+        answer(300, 4, 22, "Hip", null, 2);
+        question(300, 5, "Ask about the night", "DISPLAY_ONLY", 2);
+        question(300, 6, "Onset", "T", 3);
+        patient.exec("UPDATE FormQuestions SET MobileAnswerType = 'D' WHERE QuestionID = 6");
+        FormRunnerPresenter runner = (FormRunnerPresenter) FormRunnerFactory.getInstance(state, "Joints", Arrays.asList(300), FormType.PHYSICAL_ASSESSMENT, 0);
+        new FakeView().open(runner);
+
+        DisplayedQuestion joints = runner.getHelper().getQuestion(0);
+        assertEquals(2, joints.getPossibleAnswers().size());
+        assertEquals("Hip", joints.getPossibleAnswers().get(1).getAnswerTextToDisplay());
+        runner.onListItemClick(0, 0, null);
+        runner.onListItemClick(0, 1, null);
+        assertTrue("a multiple choice keeps both", joints.getPossibleAnswers().get(0).isChecked() && joints.getPossibleAnswers().get(1).isChecked());
+        runner.onListItemClick(0, 0, null);
+        assertFalse("a second tap takes a choice back", joints.getPossibleAnswers().get(0).isChecked());
+
+        DisplayedQuestion note = runner.getHelper().getQuestion(1);
+        assertTrue(note.getPossibleAnswers().isEmpty());
+        assertTrue("a display-only row needs no answer", note.isAnswered(runner.isQuestionRequired(note)));
+        DisplayedQuestion onset = runner.getHelper().getQuestion(2);
+        assertTrue("the mobile type (a date) wins", onset.isDateQuestion());
+        assertEquals(1, onset.getPossibleAnswers().size());
+
+        runner.onListItemClick(0, 1, null);
+        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
+        assertEquals(0, runner.getHelper().getCurrentQuestionPosition());
+        runner.onListItemClick(0, 0, null);
+        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
+        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
+        assertEquals(2, runner.getHelper().getCurrentQuestionPosition());
+    }
 }
