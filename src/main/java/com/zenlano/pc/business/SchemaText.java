@@ -490,6 +490,9 @@ public final class SchemaText
 <column name="action" type="nchar" size="1"/>
 <column name="sideeffect" type="nchar" size="1"/>
 <column name="UnderstandingNotes" type="ntext"/>
+<column name="VisitDate" type="datetime"/>
+<column name="OrderDate" type="datetime"/>
+<column name="DateEntered" type="datetime"/>
 </columns>
 </table>
 
@@ -1391,6 +1394,17 @@ public final class SchemaText
 <column name="FormID" type="int"/>
 <column name="QuestionID" type="int"/>
 <column name="ServiceCode" type="nvarchar" size="255"/>
+<column name="active" type="nchar" size="1"/>
+<column name="FQID" type="int"/>
+<column name="Seq" type="int"/>
+<column name="LowerLimit" type="int"/>
+<column name="UpperLimit" type="int"/>
+<column name="minscore" type="int"/>
+<column name="maxscore" type="int"/>
+<column name="preQuestionScript" type="ntext"/>
+<column name="postQuestionScript" type="ntext"/>
+<column name="specialquestioncode" type="nchar" size="1"/>
+<column name="MobileAnswerType" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1822,6 +1836,8 @@ public final class SchemaText
 <column name="aicid" type="int"/>
 <column name="QuestionType" type="nvarchar" size="255"/>
 <column name="active" type="nchar" size="1"/>
+<column name="ccid" type="int"/>
+<column name="interdetailsrequired" type="nchar" size="1"/>
 </columns>
 </table>
 
