@@ -457,7 +457,7 @@ public class CalendarHelper
             }
             else if (_pcstate.isInVisit())
             {
-                final HDate visitDate = _pcstate.Visit.getVisitDate();
+                final HDate visitDate = HDate.valueOf(_pcstate.Visit.getVisitDate());
                 if (visitDate.before(_episodeStartDate))
                 {
                     _firstEditableDate = _episodeStartDate;
@@ -468,7 +468,7 @@ public class CalendarHelper
                 }
                 else
                 {
-                    _firstEditableDate = _pcstate.Visit.getVisitDate();
+                    _firstEditableDate = HDate.valueOf(_pcstate.Visit.getVisitDate());
                 }
             }
             else
@@ -596,7 +596,7 @@ public class CalendarHelper
 			List<ClientCalendarEntry> entries = filterServiceCodesForFrequency(day, null, true); 
 			if (!entries.isEmpty())
 			{
-				date = day.getDate();
+				date = HDate.valueOf(day.getDate());
 				Logger.info("Calendar", "First change found at: " + HDate.DateFormat_MMDDYY.format(date));
 				break;
 			}
@@ -640,7 +640,7 @@ public class CalendarHelper
                 {
                     // Inside a visit the period starts at the visit's week, not the week of the
                     // first change. firstChange only decides whether anything changed.
-                    inclusiveStart = _pcstate.Visit.getVisitDate().getFirstDayOfWeek();
+                    inclusiveStart = HDate.valueOf(_pcstate.Visit.getVisitDate()).getFirstDayOfWeek();
                 }
     		}
     		else
@@ -1116,7 +1116,7 @@ public class CalendarHelper
 	        PatientCalendar lw = ((ClientCalendarEntry)entry).getLW();
 	        if (lw != null)
 	        {
-	            Integer rowID = lw.getROWID();
+	            Long rowID = lw.getROWID();
 	            // Entries whose LW row has no positive row ID are not queued. An entry with no LW
 	            // at all is queued.
 	            if (rowID == null || rowID <= 0) useList = false;

@@ -53,7 +53,7 @@ public class ClientCalendarEntry implements ICalendarEntry
         _patientCalendar = createPatientCalendar(pcstate, timestamp, svcCode, discipline, orderID);
         // The record already holds the zeroed date, so getTime and getVisitDate return the same
         // value.
-        _visitDate = _patientCalendar.getTimeStamp();
+        _visitDate = HDate.valueOf(_patientCalendar.getTimeStamp());
     }
     
     private PatientCalendar createPatientCalendar(final PCState pcstate, 
@@ -102,7 +102,7 @@ public class ClientCalendarEntry implements ICalendarEntry
     @Override
     public HDate getTime()
     {
-        return _patientCalendar.getTimeStamp();
+        return HDate.valueOf(_patientCalendar.getTimeStamp());
     }
 
     /**

@@ -157,7 +157,7 @@ public class VisitRecommendationDataSource extends BaseDataSource {
     public List<PatientDiagnosis> getOasisDiagnosesInformation(int epiid,
                                                                ICDVersions icdVersion) {
         PatientDiagnosisQuery pdQuery = new PatientDiagnosisQuery(_db);
-        return pdQuery.loadClientICDCodesByEpiid(epiid, icdVersion, ICDTypes.DIAGNOSTIC);
+        return pdQuery.loadClientICDCodesByEpiid(epiid, icdVersion.ID, ICDTypes.DIAGNOSTIC);
     }
 
     public List<FundingSource> loadPrimaryFundingSource(int epiId) {

@@ -6,6 +6,7 @@ public final class Disciplines extends LWBase
 {
     private Integer _ROWID;
     private Integer _dsc_id;
+    private String _dsc_code;
     private String _Code;
     private String _dsc_abbr;
     private String _Abbr;
@@ -13,10 +14,11 @@ public final class Disciplines extends LWBase
     private Character _IsHospiceFrequencyByMonthEnabled;
     private Character _active;
 
-    public Disciplines(Integer ROWID, Integer dsc_id, String Code, String dsc_abbr, String Abbr, String Description, Character IsHospiceFrequencyByMonthEnabled, Character active)
+    public Disciplines(Integer ROWID, Integer dsc_id, String dsc_code, String Code, String dsc_abbr, String Abbr, String Description, Character IsHospiceFrequencyByMonthEnabled, Character active)
     {
         _ROWID = ROWID;
         _dsc_id = dsc_id;
+        _dsc_code = dsc_code;
         _Code = Code;
         _dsc_abbr = dsc_abbr;
         _Abbr = Abbr;
@@ -27,6 +29,7 @@ public final class Disciplines extends LWBase
 
     public Integer getROWID() { return _ROWID; }
     public Integer getdsc_id() { return _dsc_id; }
+    public String getdsc_code() { return _dsc_code; }
     public String getCode() { return _Code; }
     public String getdsc_abbr() { return _dsc_abbr; }
     public String getAbbr() { return _Abbr; }

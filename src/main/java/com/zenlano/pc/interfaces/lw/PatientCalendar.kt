@@ -129,7 +129,9 @@ class PatientCalendar : LWBase
         }
 
     var csvid: Int?
+        @JvmName("getcsvid")
         get() = _csvid
+        @JvmName("setcsvid")
         set(value)
         {
             _csvid = value
@@ -146,7 +148,9 @@ class PatientCalendar : LWBase
         }
 
     var epiid: Int?
+        @JvmName("getepiid")
         get() = _epiid
+        @JvmName("setepiid")
         set(value)
         {
             _epiid = value
@@ -154,7 +158,9 @@ class PatientCalendar : LWBase
         }
 
     var orderid: String?
+        @JvmName("getorderid")
         get() = _orderid
+        @JvmName("setorderid")
         set(value)
         {
             checkLength("orderid", 30, value)
@@ -215,7 +221,9 @@ class PatientCalendar : LWBase
         }
 
     var Transtype: Char?
+        @JvmName("gettranstype")
         get() = _transtype
+        @JvmName("settranstype")
         set(value)
         {
             _transtype = value

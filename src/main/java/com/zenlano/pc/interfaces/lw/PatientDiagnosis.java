@@ -11,7 +11,7 @@ public class PatientDiagnosis extends LWBase
     private String _ICDCode;
     private String _Description;
     private Integer _Severity;
-    private Character _Treat;
+    private Integer _Treat;
     private Character _Approved;
     private Integer _icdversion;
     private Character _icdtype;
@@ -24,7 +24,7 @@ public class PatientDiagnosis extends LWBase
     {
     }
 
-    public PatientDiagnosis(Integer ROWID, Integer epiid, Integer csvid, Integer Seq, String ICDCode, String Description, Integer Severity, Character Treat, Character Approved, Integer icdversion, Character icdtype, Integer ParentSeq, Character transtype, Character VisitStatus, Integer ProcessID)
+    public PatientDiagnosis(Integer ROWID, Integer epiid, Integer csvid, Integer Seq, String ICDCode, String Description, Integer Severity, Integer Treat, Character Approved, Integer icdversion, Character icdtype, Integer ParentSeq, Character transtype, Character VisitStatus, Integer ProcessID)
     {
         _ROWID = ROWID;
         _epiid = epiid;
@@ -57,8 +57,8 @@ public class PatientDiagnosis extends LWBase
     public void setDescription(String value) { _Description = value; updateLWState(); }
     public Integer getSeverity() { return _Severity; }
     public void setSeverity(Integer value) { _Severity = value; updateLWState(); }
-    public Character getTreat() { return _Treat; }
-    public void setTreat(Character value) { _Treat = value; updateLWState(); }
+    public Integer getTreat() { return _Treat; }
+    public void setTreat(Integer value) { _Treat = value; updateLWState(); }
     public Character getApproved() { return _Approved; }
     public void setApproved(Character value) { _Approved = value; updateLWState(); }
     public Integer geticdversion() { return _icdversion; }

@@ -11,7 +11,7 @@ public class PatientDiagnosisJoinDiagnoses extends LWBase
     private String _ICDCode;
     private String _Description;
     private Integer _Severity;
-    private Character _Treat;
+    private Integer _Treat;
     private Character _Approved;
     private Integer _icdversion;
     private Character _icdtype;
@@ -25,7 +25,7 @@ public class PatientDiagnosisJoinDiagnoses extends LWBase
     {
     }
 
-    public PatientDiagnosisJoinDiagnoses(Integer ROWID, Integer epiid, Integer csvid, Integer Seq, String ICDCode, String Description, Integer Severity, Character Treat, Character Approved, Integer icdversion, Character icdtype, Integer ParentSeq, Character transtype, Character VisitStatus, Integer ProcessID, String DiagnosisDescription)
+    public PatientDiagnosisJoinDiagnoses(Integer ROWID, Integer epiid, Integer csvid, Integer Seq, String ICDCode, String Description, Integer Severity, Integer Treat, Character Approved, Integer icdversion, Character icdtype, Integer ParentSeq, Character transtype, Character VisitStatus, Integer ProcessID, String DiagnosisDescription)
     {
         _ROWID = ROWID;
         _epiid = epiid;
@@ -59,8 +59,8 @@ public class PatientDiagnosisJoinDiagnoses extends LWBase
     public void setDescription(String value) { _Description = value; updateLWState(); }
     public Integer getSeverity() { return _Severity; }
     public void setSeverity(Integer value) { _Severity = value; updateLWState(); }
-    public Character getTreat() { return _Treat; }
-    public void setTreat(Character value) { _Treat = value; updateLWState(); }
+    public Integer getTreat() { return _Treat; }
+    public void setTreat(Integer value) { _Treat = value; updateLWState(); }
     public Character getApproved() { return _Approved; }
     public void setApproved(Character value) { _Approved = value; updateLWState(); }
     public Integer geticdversion() { return _icdversion; }

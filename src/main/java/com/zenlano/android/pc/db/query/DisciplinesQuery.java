@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class DisciplinesQuery extends BaseQuery
 {
-    public static final String SelectDisciplines = "SELECT ROWID AS ROWID,dsc_id AS dsc_id,Code AS Code,dsc_abbr AS dsc_abbr,Abbr AS Abbr,Description AS Description,IsHospiceFrequencyByMonthEnabled AS IsHospiceFrequencyByMonthEnabled,active AS active FROM Disciplines AS D ";
+    public static final String SelectDisciplines = "SELECT ROWID AS ROWID,dsc_id AS dsc_id,dsc_code AS dsc_code,Code AS Code,dsc_abbr AS dsc_abbr,Abbr AS Abbr,Description AS Description,IsHospiceFrequencyByMonthEnabled AS IsHospiceFrequencyByMonthEnabled,active AS active FROM Disciplines AS D ";
 
     public DisciplinesQuery(IDatabase db)
     {
@@ -23,6 +23,7 @@ public final class DisciplinesQuery extends BaseQuery
         Disciplines lw = new Disciplines(
             qr.getIntAt("ROWID"),
             qr.getIntAt("dsc_id"),
+            qr.getStringAt("dsc_code"),
             qr.getStringAt("Code"),
             qr.getStringAt("dsc_abbr"),
             qr.getStringAt("Abbr"),

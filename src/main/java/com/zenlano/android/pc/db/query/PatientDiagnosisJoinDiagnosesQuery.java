@@ -32,7 +32,7 @@ public final class PatientDiagnosisJoinDiagnosesQuery extends BaseQuery
             qr.getStringAt("ICDCode"),
             qr.getStringAt("Description"),
             qr.getIntAt("Severity"),
-            qr.getCharAt("Treat"),
+            qr.getIntAt("Treat"),
             qr.getCharAt("Approved"),
             qr.getIntAt("icdversion"),
             qr.getCharAt("icdtype"),

@@ -33,7 +33,7 @@ public final class PatientDiagnosisQuery extends BaseQuery
             qr.getStringAt("ICDCode"),
             qr.getStringAt("Description"),
             qr.getIntAt("Severity"),
-            qr.getCharAt("Treat"),
+            qr.getIntAt("Treat"),
             qr.getCharAt("Approved"),
             qr.getIntAt("icdversion"),
             qr.getCharAt("icdtype"),
@@ -111,21 +111,16 @@ public final class PatientDiagnosisQuery extends BaseQuery
     // --- Query functions follow ---
 
     /**
-     * The codes of the episode of the given ICD version and type (diagnostic or procedure), in
+     * The diagnoses of the episode of the given ICD version and type (diagnostic or procedure), in
      * their order.
      */
-    public List<String> loadClientICDCodesByEpiid(int epiid, int icdVersion, ICDTypes type)
+    public List<PatientDiagnosis> loadClientICDCodesByEpiid(int epiid, int icdVersion, ICDTypes type)
     {
-        IQuery query = _db.createQuery("SELECT ICDCode FROM PatientDiagnosis WHERE epiid = @epiid AND icdversion = @icdversion"
-            + " AND icdtype = @icdtype AND transtype <> 'D' ORDER BY Seq");
+        IQuery query = _db.createQuery(SelectPatientDiagnosis + "WHERE epiid = @epiid AND icdversion = @icdversion"
+            + " AND icdtype = @icdtype AND IFNULL(transtype, '') <> 'D' ORDER BY Seq");
         query.addParameter("@epiid", epiid);
         query.addParameter("@icdversion", icdVersion);
         query.addParameter("@icdtype", String.valueOf(type.Code));
-        IQueryResult qr = _db.execQuery(query);
-        List<String> codes = new ArrayList<>(qr.getRowCount());
-        while (qr.moveNext())
-            codes.add(qr.getStringAt(0));
-        qr.close();
-        return codes;
+        return fillListFromCursor(_db.execQuery(query));
     }
 }
