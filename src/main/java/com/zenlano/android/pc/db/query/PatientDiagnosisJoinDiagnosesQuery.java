@@ -112,7 +112,7 @@ public final class PatientDiagnosisJoinDiagnosesQuery extends BaseQuery
 
     public List<PatientDiagnosisJoinDiagnoses> loadApprovedDiagnosisToBeTreated(int epiid)
     {
-        IQuery query = _db.createQuery(SelectPatientDiagnosisJoinDiagnoses + " WHERE PD.epiid = @epiid AND PD.Approved = 'Y' AND PD.Treat = 'Y' AND PD.transtype <> 'D' ORDER BY PD.Seq");
+        IQuery query = _db.createQuery(SelectPatientDiagnosisJoinDiagnoses + " WHERE PD.epiid = @epiid AND PD.Approved = 'Y' AND PD.Treat = 1 AND PD.transtype <> 'D' ORDER BY PD.Seq");
         query.addParameter("@epiid", epiid);
         return fillListFromCursor(_db.execQuery(query));
     }
