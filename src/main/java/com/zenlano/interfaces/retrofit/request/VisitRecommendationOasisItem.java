@@ -13,4 +13,20 @@ public class VisitRecommendationOasisItem
         this.oasisItem = oasisItem;
         this.answer = answer;
     }
+
+    /** Items are equal when item and answer are: the request lists each pair once. */
+    @Override
+    public boolean equals(Object other)
+    {
+        if (!(other instanceof VisitRecommendationOasisItem))
+            return false;
+        VisitRecommendationOasisItem item = (VisitRecommendationOasisItem) other;
+        return java.util.Objects.equals(oasisItem, item.oasisItem) && java.util.Objects.equals(answer, item.answer);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hash(oasisItem, answer);
+    }
 }
