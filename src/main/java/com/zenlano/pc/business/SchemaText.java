@@ -1685,6 +1685,12 @@ public final class SchemaText
 <columns>
 <column name="packageid" type="int"/>
 <column name="supplyordersprocessid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="quantity" type="int"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1693,6 +1699,16 @@ public final class SchemaText
 <column name="processid" type="int"/>
 <column name="orderdate" type="datetime"/>
 <column name="epiid" type="int"/>
+<column name="comments" type="nvarchar" size="1000"/>
+<column name="csvid" type="int"/>
+<column name="deliverymethodid" type="int"/>
+<column name="orderedby" type="int"/>
+<column name="orderedbyname" type="nvarchar" size="255"/>
+<column name="ponumber" type="nvarchar" size="255"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="vendorid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 

@@ -382,7 +382,7 @@ public class SupplyMainFragmentBindingSw600dpImpl extends SupplyMainFragmentBind
         if ((dirtyFlags & 0x40L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteListText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, noteListTextandroidTextAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchNoSupplies, (androidx.databinding.adapters.CompoundButtonBindingAdapter.CheckedStateChangedListener)null, switchNoSuppliesandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchNoSupplies, (android.widget.CompoundButton.OnCheckedChangeListener)null, switchNoSuppliesandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

@@ -3,13 +3,13 @@ package com.zenlano.pc.interfaces.lw;
 import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.HDateTime;
 
-public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
+public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase implements java.io.Serializable
 {
     private Integer _S_ROWID;
     private Character _S_active;
     private String _S_Description;
     private Character _formulary;
-    private Integer _S_SupplyID;
+    public Integer S_SupplyID; // public: callers read the id as a field
     private Integer _supplyTypeID;
     private Integer _vendorid;
     private String _vendoritemnumber;
@@ -23,8 +23,8 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
     private String _SP_description;
     private Integer _parlevel;
     private Integer _spdtid;
-    private Integer _SP_spid;
-    private Integer _SP_supplyid;
+    public Integer SP_spid; // public: callers read the id as a field
+    public Integer SP_supplyid; // public: callers read the id as a field
     private Integer _unitsperpackage;
     private Integer _SV_ROWID;
     private Character _SV_active;
@@ -49,7 +49,7 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
         _S_active = S_active;
         _S_Description = S_Description;
         _formulary = formulary;
-        _S_SupplyID = S_SupplyID;
+        this.S_SupplyID = S_SupplyID;
         _supplyTypeID = supplyTypeID;
         _vendorid = vendorid;
         _vendoritemnumber = vendoritemnumber;
@@ -63,8 +63,8 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
         _SP_description = SP_description;
         _parlevel = parlevel;
         _spdtid = spdtid;
-        _SP_spid = SP_spid;
-        _SP_supplyid = SP_supplyid;
+        this.SP_spid = SP_spid;
+        this.SP_supplyid = SP_supplyid;
         _unitsperpackage = unitsperpackage;
         _SV_ROWID = SV_ROWID;
         _SV_active = SV_active;
@@ -88,8 +88,8 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
     public void setS_Description(String value) { _S_Description = value; updateLWState(); }
     public Character getformulary() { return _formulary; }
     public void setformulary(Character value) { _formulary = value; updateLWState(); }
-    public Integer getS_SupplyID() { return _S_SupplyID; }
-    public void setS_SupplyID(Integer value) { _S_SupplyID = value; updateLWState(); }
+    public Integer getS_SupplyID() { return S_SupplyID; }
+    public void setS_SupplyID(Integer value) { S_SupplyID = value; updateLWState(); }
     public Integer getsupplyTypeID() { return _supplyTypeID; }
     public void setsupplyTypeID(Integer value) { _supplyTypeID = value; updateLWState(); }
     public Integer getvendorid() { return _vendorid; }
@@ -116,10 +116,10 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
     public void setparlevel(Integer value) { _parlevel = value; updateLWState(); }
     public Integer getspdtid() { return _spdtid; }
     public void setspdtid(Integer value) { _spdtid = value; updateLWState(); }
-    public Integer getSP_spid() { return _SP_spid; }
-    public void setSP_spid(Integer value) { _SP_spid = value; updateLWState(); }
-    public Integer getSP_supplyid() { return _SP_supplyid; }
-    public void setSP_supplyid(Integer value) { _SP_supplyid = value; updateLWState(); }
+    public Integer getSP_spid() { return SP_spid; }
+    public void setSP_spid(Integer value) { SP_spid = value; updateLWState(); }
+    public Integer getSP_supplyid() { return SP_supplyid; }
+    public void setSP_supplyid(Integer value) { SP_supplyid = value; updateLWState(); }
     public Integer getunitsperpackage() { return _unitsperpackage; }
     public void setunitsperpackage(Integer value) { _unitsperpackage = value; updateLWState(); }
     public Integer getSV_ROWID() { return _SV_ROWID; }
@@ -154,7 +154,7 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
         _S_active = other._S_active;
         _S_Description = other._S_Description;
         _formulary = other._formulary;
-        _S_SupplyID = other._S_SupplyID;
+        S_SupplyID = other.S_SupplyID;
         _supplyTypeID = other._supplyTypeID;
         _vendorid = other._vendorid;
         _vendoritemnumber = other._vendoritemnumber;
@@ -168,8 +168,8 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
         _SP_description = other._SP_description;
         _parlevel = other._parlevel;
         _spdtid = other._spdtid;
-        _SP_spid = other._SP_spid;
-        _SP_supplyid = other._SP_supplyid;
+        SP_spid = other.SP_spid;
+        SP_supplyid = other.SP_supplyid;
         _unitsperpackage = other._unitsperpackage;
         _SV_ROWID = other._SV_ROWID;
         _SV_active = other._SV_active;
@@ -184,4 +184,8 @@ public class SuppliesJoinSPJoinSPDRJoinSVInfo extends LWBase
         _spdrid = other._spdrid;
         _SPDR_spid = other._SPDR_spid;
     }
+
+    // The same values under the names that Kotlin callers read as properties.
+    public Integer getParlevel() { return getparlevel(); }
+    public Double getCost() { return getcost(); }
 }

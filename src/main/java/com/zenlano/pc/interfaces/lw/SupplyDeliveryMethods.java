@@ -92,4 +92,9 @@ public final class SupplyDeliveryMethods extends LWBase implements Serializable
         _sdmid=sdmid;
         _shortname = shortname;
     }
+
+    // The same values under the names that Kotlin callers read as properties.
+    public Integer getSdmid() { return getsdmid(); }
+    public String getShortname() { return getshortname(); }
+    public String getDescription() { return getdescription(); }
 }

@@ -8,10 +8,13 @@ public class SupplyTypeSupplyPackageDetail extends SuppliesJoinSPJoinSPDRJoinSVI
 {
     private String _ST_Description;
     private Character _ST_active;
+    /** The package row that this one was made from. */
+    public final SuppliesJoinSPJoinSPDRJoinSVInfo originalPackage;
 
     public SupplyTypeSupplyPackageDetail(SuppliesJoinSPJoinSPDRJoinSVInfo info, String ST_Description, Character ST_active)
     {
         super(info);
+        originalPackage = info;
         _ST_Description = ST_Description;
         _ST_active = ST_active;
     }

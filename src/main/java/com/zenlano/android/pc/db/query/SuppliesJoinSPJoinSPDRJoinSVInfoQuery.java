@@ -82,4 +82,25 @@ public final class SuppliesJoinSPJoinSPDRJoinSVInfoQuery extends BaseQuery
         query.addParameter("@date", effectiveDate);
         return fillListFromCursor(db.execQuery(query));
     }
+
+    /**
+     * The active packages that can be delivered to the client (by vendor or branch), with the rates
+     * in force on the date; only formulary or wound-care supplies when asked, and only those whose
+     * supply, package or item number contains the search text when one is given.
+     */
+    public static List<SuppliesJoinSPJoinSPDRJoinSVInfo> loadAvailable(IDatabase db, HDateTime effectiveDate, boolean formularyOnly,
+                                                                       boolean woundCareOnly, String searchText)
+    {
+        IQuery query = db.createQuery(SelectSuppliesJoinSPJoinSPDRJoinSVInfo
+            + " WHERE S.Active = 'Y' AND IFNULL(SP.active, 'Y') = 'Y' AND (SP.AllowVendorToClient = 'Y' OR SP.AllowBranchToClient = 'Y')"
+            + " AND (SV.active IS NULL OR SV.active = 'Y') AND (@formularyOnly = 'N' OR S.formulary = 'Y')"
+            + " AND (@woundCareOnly = 'N' OR S.woundcare = 'Y')"
+            + " AND (@search IS NULL OR S.Description LIKE @search OR SP.description LIKE @search OR S.vendoritemnumber LIKE @search)"
+            + " ORDER BY S.Description, SP.description");
+        query.addParameter("@date", effectiveDate);
+        query.addParameter("@formularyOnly", formularyOnly);
+        query.addParameter("@woundCareOnly", woundCareOnly);
+        query.addParameter("@search", searchText == null || searchText.trim().isEmpty() ? null : "%" + searchText.trim() + "%");
+        return fillListFromCursor(db.execQuery(query));
+    }
 }

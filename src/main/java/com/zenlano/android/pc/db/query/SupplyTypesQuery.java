@@ -49,4 +49,15 @@ public final class SupplyTypesQuery extends BaseQuery
         qr.close();
         return lw;
     }
+
+    /** The active supply types ordered for the episode: its supplies not discontinued, voided or deleted. */
+    public List<SupplyTypes> loadOrderedForEpisode(int epiid)
+    {
+        IQuery query = _db.createQuery("SELECT DISTINCT ST.ROWID AS ROWID, ST.SupplyTypeID AS SupplyTypeID, ST.Description AS Description, "
+            + "ST.active AS active FROM PatientSupplies AS PS INNER JOIN SupplyTypes AS ST ON ST.SupplyTypeID = PS.SupplyTypeID "
+            + "WHERE PS.epiid = @epiid AND PS.DCDate IS NULL AND PS.VoidDate IS NULL AND IFNULL(PS.transtype, '') <> 'D' "
+            + "AND ST.active = 'Y' ORDER BY ST.Description");
+        query.addParameter("@epiid", epiid);
+        return fillListFromCursor(_db.execQuery(query));
+    }
 }

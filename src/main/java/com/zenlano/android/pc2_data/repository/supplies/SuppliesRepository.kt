@@ -109,7 +109,7 @@ open class SuppliesRepository @Inject constructor(
     return noSuppliesNew
   }
 
-  fun loadSupplies(epiid: Int): List<SupplyInfoModel> {
+  fun loadSupplies(epiid: Int): MutableList<SupplyInfoModel> {
     val patientSuppliesRepository = PatientSuppliesQuery(dB)
     val patientSupplies = patientSuppliesRepository.loadByEpiidNew(epiid)
     val suppliesvm: MutableList<SupplyInfoModel> = loadSupplyInfo(patientSupplies)
@@ -193,26 +193,26 @@ open class SuppliesRepository @Inject constructor(
    * @return Matching supply type package details
    */
   open fun searchSuppliesAll(
-    searchText: String,
+    searchTerm: String,
     excludedVendorIds: List<Int>?,
     alreadyAddedSupplyTypes: List<Int>?,
-    pkgEffectiveDate: HDateTime,
-    isSubsequentVisit: Boolean,
+    effectiveRateDate: HDateTime,
+    disabled: Boolean,
     accessedViaOrder: Boolean,
-    categoriesIds: List<Int> = emptyList()
-  ): List<SupplyTypeSupplyPackageDetail> {
+    listCategories: List<Int> = emptyList()
+  ): MutableList<SupplyTypeSupplyPackageDetail> {
 
     val supplyTypeSupplyPackageDetailQuery = SupplyTypeSupplyPackageDetailQuery(
       dB
     )
     return supplyTypeSupplyPackageDetailQuery.getBySearchText(
-      searchText,
+      searchTerm,
       excludedVendorIds,
       alreadyAddedSupplyTypes,
-      pkgEffectiveDate,
-      categoriesIds,
+      effectiveRateDate,
+      listCategories,
       pcState.isInVisit(), // to check if it is OOV supply
-      isSubsequentVisit,
+      disabled,
       accessedViaOrder
     )
   }

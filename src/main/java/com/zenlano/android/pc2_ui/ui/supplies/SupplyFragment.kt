@@ -23,6 +23,7 @@ import com.zenlano.android.pc2_ui.ui.adapters.supplies.SupplyTypeAdapter
 import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyMainViewModel
 import com.zenlano.android.ui.controls.HCHBMsgBox
 import com.zenlano.core.LWBase
+import com.zenlano.pc.interfaces.lw.SuppliesJoinSPJoinSPDRJoinSVInfo
 import com.zenlano.core.dagger.HasSupportFragmentInjector
 import com.zenlano.core.dagger.Injectable
 import com.zenlano.interfaces.IBaseView
@@ -149,14 +150,14 @@ class SupplyFragment : Fragment(),
             clearFocus()
         }
 
-        mainActivityViewModel.supplyTypes_2.observe(viewLifecycleOwner) {
+        mainActivityViewModel.supplyTypes.observe(viewLifecycleOwner) {
             updateSupplyTypes(it)
         }
 
-        mainActivityViewModel.supplyRequisitions.observe(viewLifecycleOwner) {
+        mainActivityViewModel.getSupplyRequisitions().observe(viewLifecycleOwner) {
             // The emitted value is ignored, and the active list is read from the view model
             // instead.
-            updateSupplyRequisitions(mainActivityViewModel.getActiveSupplyRequisitions)
+            updateSupplyRequisitions(mainActivityViewModel.getActiveSupplyRequisitions?.toMutableList())
         }
 
         // Null means no dialog is pending. Dismissing a dialog posts null, so it is not shown
@@ -264,7 +265,7 @@ class SupplyFragment : Fragment(),
     }
 
     private fun updateSupplyTypes(it: List<SupplyInfoModel>) {
-        (dataBindingUtil.supplyTypeList.adapter as SupplyTypeAdapter).setViewitemlists(it)
+        (dataBindingUtil.supplyTypeList.adapter as SupplyTypeAdapter).viewitemlists = it
 
         (dataBindingUtil.supplyTypeList.adapter as SupplyTypeAdapter).notifyDataSetChanged()
 
@@ -314,7 +315,7 @@ class SupplyFragment : Fragment(),
     private fun showNoSuppliesToggledOnWithSuppliesPresentDialog() {
         showOkDialog(ResourceString.SUPPLY_NO_SUPPLIES_TOGGLED_ON_WITH_SUPPLIES_PRESENT.toString())
         // show() does not block, so the toggle is reset while the message is still visible.
-        mainActivityViewModel.setNoSupplies(false)
+        mainActivityViewModel.noSupplies = false
     }
 
     private fun showOkDialog(message: String) {
@@ -342,7 +343,7 @@ class SupplyFragment : Fragment(),
         } else {
             val intent = Intent(context, SupplyTypeActivity::class.java)
             val bundle = Bundle()
-            val listModel = mainActivityViewModel.supplyTypes_2.value
+            val listModel = mainActivityViewModel.supplyTypes.value
 
             // Empty or null lists are left out of the bundle, and the receiver sees the key as
             // absent.
@@ -427,7 +428,7 @@ class SupplyFragment : Fragment(),
 
                     // A missing packages key yields null, which is passed on to
                     // updateRequisitionList as is.
-                    val supplyPackages = bundle?.getSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG) as MutableList<out SupplyRequisitionDetail>?
+                    val supplyPackages = bundle?.getSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG) as MutableList<SuppliesJoinSPJoinSPDRJoinSVInfo>?
 
                     mainActivityViewModel.supplyFilterObject = bundle?.getSerializable("supplyfilterObj") as SupplyFilterObj
 

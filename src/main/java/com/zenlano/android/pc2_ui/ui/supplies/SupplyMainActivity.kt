@@ -65,8 +65,8 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
         // Neither branch consumes the event; every item still falls through to super.
         when (item.itemId) {
             R.id.add_coord_note ->
-                GlobalScope.launch(getCoroutineExceptionHandler()) {
-                    val notesHelper = mainActivityViewModel.getNotesHelper()
+                GlobalScope.launch(coroutineExceptionHandler) {
+                    val notesHelper = mainActivityViewModel.notesHelper
                     // In a visit the standard notes editor is used, otherwise the "other" editor.
                     // Both start with an empty list.
                     val presenter = if(pcState.isInVisit()) {
@@ -78,7 +78,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
                     startMVPView(ViewTypes.NotesEditor, presenter)
                 }
             R.id.add_medical_record ->
-                GlobalScope.launch(getCoroutineExceptionHandler()) {
+                GlobalScope.launch(coroutineExceptionHandler) {
                     val presenter = ClientMenuPresenter(PCState.getCurrentPCState())
                     startMVPView(ViewTypes.ClientMenu, presenter)
                 }

@@ -89,7 +89,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
                 val bundle = Bundle()
                 // Runs before selectedPackages is read for the result.
                 supplyTypeViewModel.backupSupplyData()
-                bundle.putSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG, supplyTypeViewModel.selectedPackages as Serializable)
+                bundle.putSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG, supplyTypeViewModel.getSelectedPackages() as Serializable)
                 bundle.putSerializable("supplyfilterObj", supplyTypeViewModel.supplyFilterObjectVM as Serializable)
                 intent.putExtras(bundle)
                 activity?.setResult(SupplyTypeActivity.SUPPLY_TYPE_REQUEST_CODE, intent)
@@ -153,7 +153,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
 
                 supplyTypeList.layoutManager = layoutManager
 
-                supplyTypeViewModel.vendorsList
+                supplyTypeViewModel.getVendorsList()
             }
         })
     }
@@ -163,7 +163,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
         acitivyIntent?.run {
 
             if(hasExtra(SupplyTypeActivity.SUPPLY_ACCESSED_VIA_ORDER_TAG)){
-                supplyTypeViewModel.setAccessedViaOrder(getBooleanExtra(SupplyTypeActivity.SUPPLY_ACCESSED_VIA_ORDER_TAG, false))
+                supplyTypeViewModel.accessedViaOrder = getBooleanExtra(SupplyTypeActivity.SUPPLY_ACCESSED_VIA_ORDER_TAG, false)
             }
         }
     }
@@ -186,15 +186,15 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
             val bundle = activity?.intent?.extras
             bundle?.run {
                 if(this.containsKey(SupplyTypeActivity.SUPPLY_PACKAGES_TAG)){
-                    supplyTypeViewModel.selectedPackages = this.getSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG) as List<SupplyRequisitionDetail>
+                    supplyTypeViewModel.setSelectedPackages(this.getSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG) as List<SupplyRequisitionDetail>)
                 }
                 if(this.containsKey(SupplyTypeActivity.SUPPLY_TYPE_TAG)){
-                    supplyTypeViewModel.selectedSupplyTypes = this.getSerializable(SupplyTypeActivity.SUPPLY_TYPE_TAG) as List<SupplyInfoModel>
+                    supplyTypeViewModel.setSelectedSupplyTypes(this.getSerializable(SupplyTypeActivity.SUPPLY_TYPE_TAG) as List<SupplyInfoModel>)
                 }
             }
         } else {
-            supplyTypeViewModel.selectedSupplyTypesIDS = supplyTypeViewModel.supplyTypesIDs
-            supplyTypeViewModel.selectedPackagesIDs = supplyTypeViewModel.supplyPackagesIDs
+            supplyTypeViewModel.setSelectedSupplyTypesIDS(supplyTypeViewModel.supplyTypesIDs)
+            supplyTypeViewModel.setSelectedPackagesIDs(supplyTypeViewModel.supplyPackagesIDs)
         }
     }
 
@@ -208,7 +208,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
 
             val intent = result.data
 
-            supplyTypeViewModel.setLoadFromSupplyFilter(true)
+            supplyTypeViewModel.loadFromSupplyFilter = true
             //Take back the selected supply type and package IDs if they exist
             if (intent != null) {
                 // Cleared first, so a result whose extras lack a key leaves that ID list empty
@@ -291,10 +291,10 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
         }
 
         //Recover last filter text (if any)
-        val filterText = supplyTypeViewModel.getFilterText()
+        val filterText = supplyTypeViewModel.filterText
         if (!filterText.isNullOrEmpty()) {
             // Passing false restores the text without submitting it again.
-            searchView.setQuery(supplyTypeViewModel.getFilterText(), false)
+            searchView.setQuery(supplyTypeViewModel.filterText, false)
         }
         // Clearing focus keeps the keyboard from opening when the menu is rebuilt.
         searchView.clearFocus()
@@ -325,7 +325,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
             supplyTypesIDs.clear()
             for (i in supplyTypes) {
                 if (i.isChecked) {
-                    supplyTypesIDs.add(i.supplyTypeID)
+                    i.supplyTypeID?.let { supplyTypesIDs.add(it) }
                 }
             }
         }
@@ -335,7 +335,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
         with(supplyTypeViewModel) {
             supplyPackagesIDs.clear()
             // A null selectedPackages leaves the list empty.
-            selectedPackages?.forEach { i: SuppliesJoinSPJoinSPDRJoinSVInfo -> this.supplyPackagesIDs.add(i.spdR_spid) }
+            getSelectedPackages()?.forEach { i: SuppliesJoinSPJoinSPDRJoinSVInfo -> this.supplyPackagesIDs.add(i.spdR_spid) }
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
-import com.zenlano.android.pc2_ui.model.supplies.SupplyInfoModel
+import com.zenlano.android.pc2_ui.model.supplies.*
 import com.zenlano.android.pc2_ui.viewmodels.PCBaseViewModel
 import com.zenlano.core.LWBase
 import com.zenlano.core.Logger
@@ -48,7 +48,7 @@ class SupplyMainViewModel @Inject constructor(
 
     val categoriesIds: ArrayList<Int> = ArrayList()
     val noteComment = MutableLiveData<String>()
-    val notesHelper: NotesHelper get() = repo.notesHelper
+    val notesHelper: NotesHelper get() = repo.getNotesHelper()
 
     private val toggleEnabled = MutableLiveData<Boolean>(false)
     fun toggleEnabled(): LiveData<Boolean> {
@@ -101,7 +101,7 @@ class SupplyMainViewModel @Inject constructor(
     private fun updateAddButton() {
         val addButtonEnabled = supplyRequisitionModel.canAddSupplyCategories(
             isNewOrder = isNewOrder.value == true,
-            noSupplies = noSupplies
+            isNoSupplyToggleEnabled = noSupplies
         )
         setAddButtonEnabled(addButtonEnabled)
     }
@@ -189,10 +189,10 @@ class SupplyMainViewModel @Inject constructor(
                 originalRequisitions.addAll(it)
 
                 supplyRequisitionModel.getSupplyRequisitionDetail(
-                    supplyRequisitionList = it,
-                    supplyPackages = repo.loadSupplyReqPackages(
-                        spIds = it.flatMap { it.DetailsList }.map { it.sP_spid },
-                        pkgEffectiveDate = pkgEffectiveDate
+                    reqs = it,
+                    pkgs = repo.loadSupplyReqPackages(
+                        pkgIDs = it.flatMap { it.DetailsList }.map { it.sP_spid },
+                        effectiveDate = pkgEffectiveDate
                     )
                 ).also {
                     supplyRequisitions.postValue(it as MutableList<SupplyRequisitionDetail>)
@@ -291,9 +291,9 @@ class SupplyMainViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             try {
                 supplyRequisitionModel.getRequisitionSaveList(
-                    originalSupplyRequisitions = originalRequisitions,
-                    supplyRequisitions = supplyRequisitions.value!!,
-                    notes = noteComment.value
+                    reqs = originalRequisitions,
+                    requisitionDetails = supplyRequisitions.value!!,
+                    comment = noteComment.value
                 ).also { saveList ->
                     if (noSupplies) {
                         if (saveList.any { it.lwState == LWBase.LWStates.DELETED }) {
@@ -320,7 +320,7 @@ class SupplyMainViewModel @Inject constructor(
     fun processTaskCompletion() {
         viewModelScope.launch(ioDispatcher) {
             supplyRequisitionModel.processTaskCompletion(
-                newOrder = isNewOrder.value ?: false
+                accessedViaOrder = isNewOrder.value ?: false
             )
         }
     }
@@ -364,7 +364,7 @@ class SupplyMainViewModel @Inject constructor(
 
     private fun saveSupplyTypes() {
         var supplyInfoList = supplyTypes.value
-        supplyInfoList?.addAll(supplyRequisitionModel.getDiscontinuedSupplyCategories())
+        supplyInfoList?.addAll(supplyRequisitionModel.discontinuedSupplyCategories)
 
         val processIds: MutableList<Int> = ArrayList(0)
         val supplies: MutableList<PatientSupplies> = ArrayList(0)
@@ -404,8 +404,8 @@ class SupplyMainViewModel @Inject constructor(
 
         repo.saveSupplies(
             epiid = pcState.Episode.epiID,
-            processIdsToVoid = processIds,
-            supplies = supplies
+            updateProcessIds = processIds,
+            suppliesToSave = supplies
         )
     }
 
@@ -434,7 +434,7 @@ class SupplyMainViewModel @Inject constructor(
             repo.addNoSupplies(
                 epiid = pcState.Episode.epiID,
                 csvid = pcState.Visit.csvID,
-                orderId = "",
+                orderID = "",
                 visitStatus = pcState.Visit.visitStatus
             )
         }
@@ -443,7 +443,7 @@ class SupplyMainViewModel @Inject constructor(
     fun getDeliveryMethods(pkg: SuppliesJoinSPJoinSPDRJoinSVInfo): LiveData<List<SupplyDeliveryMethods>> {
         val data = MutableLiveData<List<SupplyDeliveryMethods>>()
         viewModelScope.launch(ioDispatcher) {
-            data.postValue(repo.loadDeliveryMethods(pkg))
+            data.postValue(repo.getDeliveryMethods(pkg.allowVendorToClient, pkg.allowBranchToClient))
         }
         return data
     }
@@ -466,14 +466,14 @@ class SupplyMainViewModel @Inject constructor(
     var removeSupplyCategoryDialog: MutableLiveData<SupplyInfoModel> =
         MutableLiveData<SupplyInfoModel>()
 
-    fun displayRemoveSupplyCategoryDialog(supplyCategory: SupplyInfoModel) {
+    fun displayRemoveSupplyCategoryDialog(supplyCategory: SupplyInfoModel?) {
         removeSupplyCategoryDialog.postValue(supplyCategory)
     }
 
     fun removeSupplyCategory(supplyCategory: SupplyInfoModel) {
         supplyRequisitionModel.removeSupplyCategory(
             supplyCategory = supplyCategory,
-            supplyTypes = supplyTypes.value!!,
+            supplyCategories = supplyTypes.value!!,
             supplyRequisitions = supplyRequisitions.value
         )
 
@@ -506,14 +506,14 @@ class SupplyMainViewModel @Inject constructor(
     var discontinueSupplyCategoryDialog: MutableLiveData<SupplyInfoModel> =
         MutableLiveData<SupplyInfoModel>()
 
-    fun displayDiscontinueSupplyCategoryDialog(supplyCategory: SupplyInfoModel) {
+    fun displayDiscontinueSupplyCategoryDialog(supplyCategory: SupplyInfoModel?) {
         discontinueSupplyCategoryDialog.postValue(supplyCategory)
     }
 
     fun discontinueSupplyCategory(supplyCategory: SupplyInfoModel) {
         supplyRequisitionModel.discontinueSupplyCategory(
             supplyCategory = supplyCategory,
-            supplyTypes = supplyTypes.value!!,
+            supplyCategories = supplyTypes.value!!,
             supplyRequisitions = supplyRequisitions.value
         )
 
@@ -735,7 +735,7 @@ class SupplyMainViewModel @Inject constructor(
 
     fun canAdditionalDeliveryMethodBeAdded(
         supplyRequisitionDetail: SupplyRequisitionDetail,
-        deliveryMethods: MutableList<SupplyDeliveryMethods>
+        deliveryMethods: List<SupplyDeliveryMethods>
     ) = supplyRequisitionModel.canAdditionalDeliveryMethodBeAdded(
         supplyRequisitionDetail,
         deliveryMethods
@@ -761,10 +761,10 @@ class SupplyMainViewModel @Inject constructor(
         supplyRequisitionModel.getSupplyRequisitionTotalQuantity(supplyRequisitionDetail)
 
     fun getUnusedDeliveryMethods(
-        deliveryMethods: MutableList<SupplyDeliveryMethods>,
+        deliveryMethods: List<SupplyDeliveryMethods>,
         supplyOrderDetail: SupplyRequisitionDetail,
         currentDeliveryMethod: SupplyDeliveryMethods?
-    ): MutableList<SupplyDeliveryMethods> = supplyRequisitionModel.getUnusedDeliveryMethods(
+    ): List<SupplyDeliveryMethods> = supplyRequisitionModel.getUnusedDeliveryMethods(
         deliveryMethods,
         supplyOrderDetail,
         currentDeliveryMethod

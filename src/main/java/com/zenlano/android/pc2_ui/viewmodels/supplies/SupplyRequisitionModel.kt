@@ -1,7 +1,7 @@
 package com.zenlano.android.pc2_ui.viewmodels.supplies
 
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
-import com.zenlano.android.pc2_ui.model.supplies.SupplyInfoModel
+import com.zenlano.android.pc2_ui.model.supplies.*
 import com.zenlano.core.LWBase.LWStates
 import com.zenlano.interfaces.HDateTime
 import com.zenlano.pc.business.PCState

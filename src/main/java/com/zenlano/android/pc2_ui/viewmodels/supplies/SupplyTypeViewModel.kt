@@ -3,7 +3,7 @@ package com.zenlano.android.pc2_ui.viewmodels.supplies
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
-import com.zenlano.android.pc2_ui.model.supplies.SupplyInfoModel
+import com.zenlano.android.pc2_ui.model.supplies.*
 import com.zenlano.android.pc2_ui.model.supplies.SupplyPackageRowViewModel
 import com.zenlano.android.pc2_ui.model.supplies.SupplyTypeRowViewModel
 import com.zenlano.android.pc2_ui.viewmodels.PCBaseViewModel
@@ -107,7 +107,7 @@ open class SupplyTypeViewModel @Inject constructor(
     suspend fun loadSupplyTypesAll(supplyFilterObject: SupplyFilterObj) {
         // Skips the reload when types are already built and the filter object reports no change,
         // so reopening the screen keeps existing check and requisition state.
-        if (supplyTypes.isNotEmpty() && !supplyFilterObject.isChanged()) { return }
+        if (supplyTypes.isNotEmpty() && !supplyFilterObject.isChanged) { return }
 
         // Only the disabled or out-of-visit search is limited to categoryListIds.
         var processedTypes = if(isSupplyDisabledFormatOrOutOfVisit()) {

@@ -33,6 +33,14 @@ public class NotesEditorPresenter extends PCBasePresenter
     private final boolean _readOnly;
     private final List<NoteTypes> _noteTypes;
     private boolean _changed = false;
+    private List<Notes> _notes;
+
+    /** A new note, which joins the caller's notes once saved. */
+    public NotesEditorPresenter(PCState pcstate, List<Notes> notes, com.zenlano.pc.business.NotesHelper notesHelper)
+    {
+        this(pcstate);
+        _notes = notes;
+    }
 
     /** A new note. */
     public NotesEditorPresenter(PCState pcstate)
@@ -151,6 +159,8 @@ public class NotesEditorPresenter extends PCBasePresenter
         }
         _note.setTimestamp(new HDateTime());
         NotesQuery.saveLW(_db, _note);
+        if (_notes != null && _isNew)
+            _notes.add(_note);
         setResultCode(ResultCodes.Save);
         closeView();
     }

@@ -104,7 +104,7 @@ class SupplyTypeListAdapter(val context: Context?, val layoutId: Int, val viewMo
             val accessedViaOrder = viewModel.accessedViaOrder
 
             checkBox.setTextAppearance(R.style.HCHBMaterialCheckbox)
-            val isDisabled = viewModel.isSupplyDisabledFormatOrOutOfVisit
+            val isDisabled = viewModel.isSupplyDisabledFormatOrOutOfVisit()
 
             // When disabled outside an order, the checkbox gets no new listener.
             if(isDisabled && !accessedViaOrder){
@@ -142,7 +142,7 @@ class SupplyTypeListAdapter(val context: Context?, val layoutId: Int, val viewMo
 
     override fun getItemViewType(position: Int): Int {
         // A null isHeader counts as a detail row.
-        return if(listItems[position].isHeader() == true) HEADER_ROW else DETAIL_ROW
+        return if(listItems[position].isHeader == true) HEADER_ROW else DETAIL_ROW
     }
 
     override fun getItemCount(): Int {
