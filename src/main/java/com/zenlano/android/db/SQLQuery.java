@@ -5,6 +5,8 @@ import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IQuery;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +17,7 @@ import java.util.Map;
  * A SQL text with named parameters (@name). getSQL turns each @name outside a quoted literal into
  * a ? and getArguments gives the bound values in that order; a name never bound binds NULL.
  * Dates bind as milliseconds (the schema's date columns are integers), Booleans as 'Y'/'N',
- * characters as one-character text.
+ * characters as one-character text, and a list as one ? per item (for IN).
  */
 public class SQLQuery implements IQuery
 {
@@ -33,6 +35,7 @@ public class SQLQuery implements IQuery
     public void addParameter(String name, Object value)
     {
         _parameters.put(key(name), toSQLValue(value));
+        _sql = null;
     }
 
     @Override
@@ -52,15 +55,23 @@ public class SQLQuery implements IQuery
     {
         if (_sql == null)
             parse();
-        Object[] args = new Object[_names.size()];
-        for (int i = 0; i < args.length; i++)
-            args[i] = _parameters.get(_names.get(i));
-        return args;
+        List<Object> args = new ArrayList<>();
+        for (String name : _names)
+        {
+            Object value = _parameters.get(name);
+            if (value instanceof Collection)
+                for (Object item : (Collection<?>) value)
+                    args.add(toSQLValue(item));
+            else
+                args.add(value);
+        }
+        return args.toArray();
     }
 
     private void parse()
     {
         StringBuilder sql = new StringBuilder(_queryText.length());
+        _names.clear();
         char quote = 0;
         int i = 0;
         while (i < _queryText.length())
@@ -84,8 +95,14 @@ public class SQLQuery implements IQuery
                 int end = i + 1;
                 while (end < _queryText.length() && isNameChar(_queryText.charAt(end)))
                     end++;
-                _names.add(key(_queryText.substring(i + 1, end)));
-                sql.append('?');
+                String name = key(_queryText.substring(i + 1, end));
+                _names.add(name);
+                Object value = _parameters.get(name);
+                // A list (for IN) binds one ? per item; an empty one matches nothing.
+                if (value instanceof Collection)
+                    sql.append(((Collection<?>) value).isEmpty() ? "NULL" : String.join(", ", Collections.nCopies(((Collection<?>) value).size(), "?")));
+                else
+                    sql.append('?');
                 i = end;
             }
             else

@@ -70,15 +70,18 @@ public class SupplyHelper
         return null;
     }
 
-    /** The tag of the par-level exception note of a package ordered by a delivery method from a vendor. */
+    /**
+     * The tag of the par-level exception note of a package ordered by a delivery method from a
+     * vendor: "method_vendor_package". The requisition screen's notes (one underscore) replace these.
+     */
     public static String generateSupplyRequisitionNoteTag(int deliveryMethodId, int vendorId, int packageId)
     {
-        return "SupplyReq:" + deliveryMethodId + ":" + vendorId + ":" + packageId;
+        return deliveryMethodId + "_" + vendorId + "_" + packageId;
     }
 
-    /** The tag of the par-level exception note of a package from a vendor, whatever the delivery methods. */
+    /** The tag of the par-level exception note of a package from a vendor, whatever the delivery methods: "vendor_package". */
     public static String generateSupplyRequisitionNoteTag(int vendorId, int packageId)
     {
-        return "SupplyReq:" + vendorId + ":" + packageId;
+        return vendorId + "_" + packageId;
     }
 }

@@ -24,8 +24,8 @@ public final class SupplyTypeSupplyPackageDetailQuery extends BaseQuery {
 	 */
 	private static final String SelectSupplyTypeJoinSPJoinSPDRJoinSVInfo = "SELECT DISTINCT " 
 		+ " S.ROWID AS SROWID,"+ "ST" + ".active AS STactive,S.Description AS SDescription,"
-		+ "formulary AS formulary, woundcare AS woundcare, S.SupplyID AS SSupplyID,"
-		+ "ST" + ".supplyTypeID AS supplyTypeID,"+ "vendorid AS vendorid,"+ "vendoritemnumber AS vendoritemnumber,"
+		+ "S.formulary AS formulary, woundcare AS woundcare, S.SupplyID AS SSupplyID,"
+		+ "ST" + ".supplyTypeID AS supplyTypeID,"+ "S.vendorid AS vendorid,"+ "S.vendoritemnumber AS vendoritemnumber,"
 		+ "SP" + ".ROWID AS SPROWID,SP" + ".active AS SPactive,AllowAgentToClient AS AllowAgentToClient,"
 		+ "AllowBranchToClient AS AllowBranchToClient,"+ "AllowVendorToAgent AS AllowVendorToAgent,"
 		+ "AllowVendorToBranch AS AllowVendorToBranch,"+ "AllowVendorToClient AS AllowVendorToClient,"
@@ -121,7 +121,7 @@ public final class SupplyTypeSupplyPackageDetailQuery extends BaseQuery {
 		// A null or empty list adds no condition. The IS NULL arm keeps rows whose left join found
 		// no supply or package. The ids are written into the SQL text, not bound.
 		if (excludedVendorIds != null && !excludedVendorIds.isEmpty()) {
-			whereClause.append(String.format(" AND (vendorid IS NULL OR vendorid NOT IN (%s)) ", Utilities.join(excludedVendorIds)));
+			whereClause.append(String.format(" AND (S.vendorid IS NULL OR S.vendorid NOT IN (%s)) ", Utilities.join(excludedVendorIds)));
 		}
 		if (excludedSupplyPackageIds != null && !excludedSupplyPackageIds.isEmpty()) {
 			whereClause.append(String.format(" AND (SP.spid IS NULL OR SP.spid NOT IN (%s)) ", Utilities.join(excludedSupplyPackageIds)));
@@ -173,6 +173,7 @@ public final class SupplyTypeSupplyPackageDetailQuery extends BaseQuery {
 		if (!categoriesIds.isEmpty()) {
 			query.addParameter("@categoriesIds", categoriesIds);
 		}
+		SupplyTypesJoinSuppliesQuery.addSearchParameter(query, searchText);
 		return fillListFromCursor(_db.execQuery(query));
 	}
 }

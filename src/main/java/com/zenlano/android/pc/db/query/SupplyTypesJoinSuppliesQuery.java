@@ -19,14 +19,20 @@ public final class SupplyTypesJoinSuppliesQuery extends BaseQuery
 
     /**
      * The condition of the supply search (the caller formats it into its SQL): the supply, its
-     * type or a keyword of the supply contains the text. The caller binds no value, so the text is
-     * written into the SQL as a literal with its quotes doubled.
+     * type or a keyword of the supply contains the text, which the caller binds with
+     * addSearchParameter.
      */
     public static String getSearchFilter(String searchText)
     {
         if (searchText == null || searchText.trim().isEmpty())
             return "";
-        String like = "'%" + searchText.trim().replace("'", "''") + "%'";
-        return " AND (S.Description LIKE " + like + " OR ST.Description LIKE " + like + " OR sk.Keyword LIKE " + like + ") ";
+        return " AND (S.Description LIKE @searchText OR ST.Description LIKE @searchText OR sk.Keyword LIKE @searchText) ";
+    }
+
+    /** Binds the search text of the filter above, when there is one. */
+    public static void addSearchParameter(IQuery query, String searchText)
+    {
+        if (searchText != null && !searchText.trim().isEmpty())
+            query.addParameter("@searchText", "%" + searchText.trim() + "%");
     }
 }

@@ -1,0 +1,212 @@
+package com.zenlano.android.pc2_ui.viewmodels.supplies
+
+import com.zenlano.android.pc.db.query.PatientSupplyOrdersQuery
+import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
+import com.zenlano.android.pc2_ui.StandInPatient
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.answering
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
+import com.zenlano.interfaces.HDateTime
+import com.zenlano.interfaces.IDatabase
+import com.zenlano.interfaces.ISettings
+import com.zenlano.interfaces.constants.Constants
+import com.zenlano.pc.business.BusinessApplication
+import com.zenlano.pc.business.NotesHelper
+import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.SupplyFilter
+import com.zenlano.pc.business.SupplyHelper
+import com.zenlano.pc.business.SupplyRequisitionDetail
+import com.zenlano.pc.business.supply.SupplyFilterObj
+import com.zenlano.pc.interfaces.IPCApplication
+import com.zenlano.pc.interfaces.lw.SupplyDeliveryMethods
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Ordering supplies for a visit through the requisition and supply-type view models and the
+ * repository, as the supply screens join them, over a database built from the program's schema.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SuppliesJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var patient: StandInPatient
+    private lateinit var db: IDatabase
+    private lateinit var pcState: PCState
+    private lateinit var repo: SuppliesRepository
+
+    @Before
+    fun setUp() {
+        val settings = answering<ISettings>(emptyMap())
+        BusinessApplication.setApplication(answering<IPCApplication>(mapOf("getSettings" to settings)))
+        patient = StandInPatient(folder.root)
+        db = patient.db
+        pcState = patient.pcState
+        // A recertification visit, whose format lets supplies be added.
+        patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'C'")
+        pcState.refreshPatientEpisodeAndVisit(9001)
+        PCState.setCurrentPCState(pcState)
+        SuppliesRepository.updateDataForVisit(9001, emptyList())
+        patient.exec("INSERT INTO SupplyTypes (SupplyTypeID, Description, active) VALUES (1, 'Wound care', 'Y'), (2, 'Ostomy', 'Y')")
+        patient.exec("INSERT INTO SupplyVendors (svid, name, active) VALUES (7, 'Acme Medical', 'Y'), (8, 'Beta Supply', 'Y')")
+        patient.exec("INSERT INTO Supplies (SupplyID, SupplyTypeID, Description, formulary, woundcare, vendorid, vendoritemnumber, active) VALUES " +
+            "(101, 1, 'Gauze pad', 'Y', 'Y', 7, 'G-1', 'Y'), (102, 1, 'Paper tape', 'N', 'N', 8, 'T-2', 'Y'), (103, 2, 'Ostomy bag', 'Y', 'N', 7, 'O-3', 'Y')")
+        patient.exec("INSERT INTO SupplyPackages (spid, supplyid, description, unitsperpackage, parlevel, AllowVendorToClient, AllowBranchToClient, active) VALUES " +
+            "(201, 101, 'Box of 10', 10, 5, 'Y', 'N', 'Y'), (202, 102, 'Roll', 1, NULL, 'N', 'Y', 'Y'), (203, 103, 'Pack of 5', 5, NULL, 'Y', 'Y', 'Y')")
+        patient.exec("INSERT INTO SupplyPackageDetailRates (spdrid, spid, cost, charge, active) VALUES (301, 201, 2.5, 4.0, 'Y'), (302, 202, 1.0, 2.0, 'Y'), (303, 203, 6.0, 9.0, 'Y')")
+        patient.exec("INSERT INTO SupplyDeliveryMethods (sdmid, description, shortname, active, AllowBranchToClient, AllowVendorToClient) VALUES " +
+            "(1, 'Vendor ships to client', 'VS', 'Y', 'N', 'Y'), (2, 'Branch delivers', 'BD', 'Y', 'Y', 'N')")
+        patient.exec("INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')")
+        // Wound care is ordered for the episode.
+        patient.exec("INSERT INTO PatientSupplies (csvid, epiid, NewSupply, ProcessID, SupplyID, SupplyTypeID, transtype) VALUES (9001, 5001, 'Y', 12, 0, 1, 'S')")
+        repo = SuppliesRepository(pcState, db)
+    }
+
+    @After
+    fun tearDown() {
+        PCState.setCurrentPCState(null)
+        BusinessApplication.setApplication(null)
+        db.close()
+    }
+
+    private fun mainViewModel() = SupplyMainViewModel(pcState, repo, SupplyRequisitionModel(pcState, repo)).apply {
+        ioDispatcher = Dispatchers.Unconfined
+    }
+
+    /** Picks the packages on the supply-type screen and hands them back, as the type screen does. */
+    private fun addPackages(main: SupplyMainViewModel, vararg spids: Int) {
+        val types = SupplyTypeViewModel(pcState, repo, SupplyHelper(pcState, db), SupplyRequisitionModel(pcState, repo))
+        types.ioDispatcher = Dispatchers.Unconfined
+        types.categoryListIds = main.categoriesIds
+        types.loadSupplies(SupplyFilterObj(false, false))
+        waitFor { types.supplyPackagesWithDetails.value!!.isNotEmpty() }
+        spids.forEach { spid ->
+            types.onSupplyClicked(types.supplyPackagesWithDetails.value!!.first { it.supplyPackage.SP_spid == spid && !it.isHeader }, false)
+        }
+        types.backupSupplyData()
+        main.refreshSupplyTypesAdded()
+        main.updateRequisitionList(types.getSelectedPackages()!!.toMutableList())
+        waitFor { main.getSupplyRequisitions().value!!.size >= spids.size }
+    }
+
+    private fun chooseDeliveryMethod(main: SupplyMainViewModel, detail: SupplyRequisitionDetail): SupplyDeliveryMethods {
+        val offered = main.getDeliveryMethods(detail.pkg)
+        waitFor { offered.value != null }
+        main.updateDeliveryMethod(detail.deliveryMethodQuantities.keys.first(), offered.value!!.first(), detail)
+        return detail.deliveryMethodQuantities.keys.first()
+    }
+
+    @Test
+    fun suppliesOrderedForTheVisitAreSavedWithTheirParExceptionNote() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+
+        addPackages(main, 201)
+        val gauze = main.getSupplyRequisitions().value!!.single()
+        val method = chooseDeliveryMethod(main, gauze)
+        assertEquals("Vendor ships to client", method.getdescription())
+        main.changeAmountToRequisition(gauze, method, SupplyMainViewModel.ChangeType.INPUT, 7)
+        waitFor { main.getTotalUnits().value == 70 }
+        assertEquals(17.5, main.getTotalCost().value!!, 0.001)
+
+        // Seven boxes are over the par level of five: the note's details are asked for.
+        val filler = main.getParFillerText(gauze)
+        gauze.noteParException = filler.dropLast(1) + "Heavy drainage after debridement"
+        main.noteComment.value = "Leave at the side door"
+        main.saveOrCloseSupplies()
+        waitFor { main.saveStatus.value == Constants.ResponseStatus.SUCCESS }
+
+        val saved = PatientSupplyOrdersQuery(db).loadSupplyRequsitionsCurrentInVisit(5001, 9001, HDateTime())
+        assertEquals(1, saved.size)
+        assertEquals(1, saved[0].getdeliverymethodid())
+        assertEquals(7, saved[0].getvendorid())
+        assertEquals("Leave at the side door", saved[0].getcomments())
+        assertEquals("Acme Medical", saved[0].getname())
+        assertEquals(listOf(201 to 7), saved[0].DetailsList.map { it.getpackageid() to it.getquantity() })
+        val note = NotesHelper(db, pcState).loadNoteByTag(5001, 9001, 40, SupplyHelper.generateSupplyRequisitionNoteTag(7, 201))
+        assertTrue(note!!.noteText.endsWith("Heavy drainage after debridement"))
+
+        // Opened again, the screen shows the saved package with its quantity and note.
+        val again = mainViewModel()
+        again.loadSupplies()
+        waitFor { again.getSupplyRequisitions().value!!.isNotEmpty() }
+        val loaded = again.getSupplyRequisitions().value!!.single()
+        assertEquals(listOf(7), loaded.deliveryMethodQuantities.values.toList())
+        assertEquals(note.noteText, loaded.noteParException)
+    }
+
+    @Test
+    fun quantityOverParWithoutDetailsIsNotSaved() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+        addPackages(main, 201)
+        val gauze = main.getSupplyRequisitions().value!!.single()
+        val method = chooseDeliveryMethod(main, gauze)
+        main.changeAmountToRequisition(gauze, method, SupplyMainViewModel.ChangeType.INPUT, 6)
+        main.getParFillerText(gauze)
+
+        main.saveOrCloseSupplies()
+
+        waitFor { main.saveStatus.value == Constants.ResponseStatus.INVALID }
+        assertEquals(RequiredError.REPLACE_ASTERISK, main.observeParError().value!![gauze])
+        assertTrue(PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime()).isEmpty())
+    }
+
+    @Test
+    fun removedPackageIsDeletedFromTheSavedRequisition() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+        addPackages(main, 201, 202)
+        main.getSupplyRequisitions().value!!.forEach { chooseDeliveryMethod(main, it) }
+        main.saveOrCloseSupplies()
+        waitFor { main.saveStatus.value == Constants.ResponseStatus.SUCCESS }
+        assertEquals(2, PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime()).size)
+
+        val again = mainViewModel()
+        again.loadSupplies()
+        waitFor { again.getSupplyRequisitions().value!!.size == 2 }
+        again.removeSupplyPackage(again.getSupplyRequisitions().value!!.first { it.SpID == 202 })
+        again.saveOrCloseSupplies()
+        waitFor { again.saveStatus.value == Constants.ResponseStatus.SUCCESS }
+
+        val left = PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime())
+        assertEquals(listOf(201), left.flatMap { it.DetailsList }.map { it.getpackageid() })
+    }
+
+    @Test
+    fun filterNarrowsTheAvailablePackages() {
+        val helper = SupplyHelper(pcState, db)
+        val filter = SupplyFilter(db, pcState)
+        assertTrue(filter.hasOrderedSupplyTypes())
+        // Only the ordered supply type (wound care), from every vendor.
+        assertEquals(listOf(201, 202), helper.getAvailableSupplyPackagesForRequisition(filter).map { it.SP_spid })
+
+        filter.FormularyOnly = true
+        assertEquals(listOf(201), helper.getAvailableSupplyPackagesForRequisition(filter).map { it.SP_spid })
+
+        filter.FormularyOnly = false
+        filter.setIgnoreOrderedSupplies(true)
+        filter.WoundCareOnly = true
+        assertEquals(listOf(201), helper.getAvailableSupplyPackagesForRequisition(filter).map { it.SP_spid })
+
+        filter.WoundCareOnly = false
+        filter.selectedVendors = filter.supplyVendorAsPickerItems.onEach { it.Selected = it.Name == "Beta Supply" }
+        assertEquals(listOf(202), helper.getAvailableSupplyPackagesForRequisition(filter).map { it.SP_spid })
+        assertEquals("Beta Supply", filter.selectedVendorsAsDisplayString)
+
+        filter.updateToUnfilteredVendors()
+        filter.SearchText = "ostomy"
+        assertEquals(listOf(203), helper.getAvailableSupplyPackagesForRequisition(filter).map { it.SP_spid })
+    }
+}
