@@ -36,6 +36,8 @@ import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListP
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.constants.ViewTypes;
@@ -421,6 +423,45 @@ public class ViewFactory implements IMVPViewFactory
                 CarePlanPresenter.ITEM_DETAILS, R.id.list_row_six_text1,
                 CarePlanPresenter.ITEM_FREQUENCY, R.id.list_row_six_text2},
                 String.valueOf(CarePlanPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the patient's supply requisitions, one row a package; Add opens the packages of the filters
+        add(ViewTypes.OrderSupplies, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                SupplyRequisitionListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                SupplyRequisitionListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                SupplyRequisitionListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                SupplyRequisitionListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                SupplyRequisitionListPresenter.ITEM_VENDOR, R.id.list_row_six_text2,
+                SupplyRequisitionListPresenter.ITEM_PACKAGE, R.id.list_row_six_text3,
+                SupplyRequisitionListPresenter.ITEM_QUANTITY, R.id.list_row_six_text4},
+                String.valueOf(SupplyRequisitionListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the packages that the filters allow; a package picked opens its delivery method and quantity
+        add(ViewTypes.SupplyRequisitionAdd, BASE_VIEW, R.layout.supply_requisition_add, new int[]{
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SECTIONBAR, R.id.supply_req_add_filterbar,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SECTIONBAR_TEXT, R.id.supply_req_add_filterbar_text,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SECTIONBAR_ICON, R.id.supply_req_add_filterbar_icon,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SECTION, R.id.supply_req_add_filter,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SUPPLY_EDITTEXT, R.id.supply_req_add_supplytypes,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_VENDOR_EDITTEXT, R.id.supply_req_add_vendors,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SEARCH_EDITTEXT, R.id.supply_req_add_search,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_FORMULARY_CHECKBOX, R.id.supply_req_add_formulary,
+                SupplyRequisitionListAddPresenter.SUPPLY_FILTER_REFRESH_BUTTON, R.id.supply_req_add_refresh,
+                SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, R.id.supply_req_add_list,
+                SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW_ROW_LAYOUT, R.layout.supply_requisition_add_row,
+                SupplyRequisitionListAddPresenter.SUPPLYNAME_TEXTVIEW, R.id.supply_req_add_row_name,
+                SupplyRequisitionListAddPresenter.REQUISITION_QTY_SECTION, R.id.supply_req_add_row_qty_section,
+                SupplyRequisitionListAddPresenter.REQUISITION_QTY_TEXTVIEW, R.id.supply_req_add_row_qty,
+                SupplyRequisitionListAddPresenter.UNITS_TEXTVIEW, R.id.supply_req_add_row_units,
+                SupplyRequisitionListAddPresenter.COST_TEXTVIEW, R.id.supply_req_add_row_cost,
+                SupplyRequisitionListAddPresenter.DELMETHOD_TEXTVIEW, R.id.supply_req_add_row_delmethod,
+                SupplyRequisitionListAddPresenter.ITEMNUMBER_TEXTVIEW, R.id.supply_req_add_row_itemnumber,
+                SupplyRequisitionListAddPresenter.VENDOR_TEXTVIEW, R.id.supply_req_add_row_vendor,
+                SupplyRequisitionListAddPresenter.PKGDESC_TEXTVIEW, R.id.supply_req_add_row_pkgdesc,
+                SupplyRequisitionListAddPresenter.UNITSPERPKG_TEXTVIEW, R.id.supply_req_add_row_unitsperpkg,
+                SupplyRequisitionListAddPresenter.COSTPERPKG_TEXTVIEW, R.id.supply_req_add_row_costperpkg,
+                SupplyRequisitionListAddPresenter.FORMULARY_TEXTVIEW, R.id.supply_req_add_row_formulary,
+                SupplyRequisitionListAddPresenter.PAR_TEXTVIEW, R.id.supply_req_add_row_par},
+                String.valueOf(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW), LIST_ADAPTER);
 
         // the episode's other notes; a note picked shows its whole text
         add(ViewTypes.NotesOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
