@@ -13,7 +13,7 @@ import java.util.Map;
  * order the methods were added; the legacy add screen keeps one DeliveryMethod and Quantity.
  * editStatus tells whether the entry is new, changed or removed since it was loaded.
  */
-public class SupplyRequisitionDetail
+public class SupplyRequisitionDetail implements java.io.Serializable
 {
     public SupplyDeliveryMethods DeliveryMethod;
     public int VendorID;
