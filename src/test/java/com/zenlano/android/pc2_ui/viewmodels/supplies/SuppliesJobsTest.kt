@@ -81,13 +81,19 @@ class SuppliesJobsTest {
         ioDispatcher = Dispatchers.Unconfined
     }
 
-    /** Picks the packages on the supply-type screen and hands them back, as the type screen does. */
-    private fun addPackages(main: SupplyMainViewModel, vararg spids: Int) {
+    /** The supply-type screen as the requisition screen opens it. */
+    private fun typeScreen(main: SupplyMainViewModel): SupplyTypeViewModel {
         val types = SupplyTypeViewModel(pcState, repo, SupplyHelper(pcState, db), SupplyRequisitionModel(pcState, repo))
         types.ioDispatcher = Dispatchers.Unconfined
         types.categoryListIds = main.categoriesIds
         types.loadSupplies(SupplyFilterObj(false, false))
         waitFor { types.supplyPackagesWithDetails.value!!.isNotEmpty() }
+        return types
+    }
+
+    /** Picks the packages on the supply-type screen and hands them back, as the type screen does. */
+    private fun addPackages(main: SupplyMainViewModel, vararg spids: Int) {
+        val types = typeScreen(main)
         spids.forEach { spid ->
             types.onSupplyClicked(types.supplyPackagesWithDetails.value!!.first { it.supplyPackage.SP_spid == spid && !it.isHeader }, false)
         }
@@ -208,5 +214,16 @@ class SuppliesJobsTest {
         filter.updateToUnfilteredVendors()
         filter.SearchText = "ostomy"
         assertEquals(listOf(203), helper.getAvailableSupplyPackagesForRequisition(filter).map { it.SP_spid })
+    }
+
+    @Test
+    fun visitWhoseFormatAddsNoSupplyTypesOffersOnlyTheEpisodesOnes() {
+        patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'B'")
+        pcState.refreshPatientEpisodeAndVisit(9001)
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+
+        assertEquals(listOf<Int?>(1), typeScreen(main).supplyTypes.map { it.supplyTypeID })
     }
 }
