@@ -1670,14 +1670,44 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="PatientPOCOrdersGoals">
+<columns>
+<column name="processid" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="tcid" type="int"/>
+<column name="type" type="int"/>
+<column name="OrderText" type="ntext"/>
+<column name="GoalText" type="ntext"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="PATIENTPRNALLOTMENT">
 <columns>
 <column name="OrderID" type="nvarchar" size="255"/>
 <column name="epiid" type="int"/>
-<column name="medid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
 <column name="allotment" type="int"/>
+<column name="startdate" type="datetime"/>
+<column name="enddate" type="datetime"/>
+<column name="reason" type="nvarchar" size="255"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENTDETAILS">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
+<column name="visitdate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -2427,6 +2457,48 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="AnatomicalLocations">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="BoundingBox" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="50"/>
+<column name="Gender" type="nchar" size="1"/>
+<column name="Hierarchy" type="nvarchar" size="50"/>
+<column name="HierarchyLevel" type="int"/>
+<column name="ImageName" type="nvarchar" size="100"/>
+<column name="LocationID" type="int"/>
+<column name="Parent" type="nvarchar" size="50"/>
+<column name="ShortDescription" type="nvarchar" size="25"/>
+<column name="HighLevelX" type="int"/>
+<column name="HighLevelY" type="int"/>
+</columns>
+</table>
+
+<table name="WoundTypes">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="ID" type="int"/>
+<column name="ReferenceText" type="ntext"/>
+<column name="ShortDescription" type="nvarchar" size="50"/>
+<column name="SortOrder" type="int"/>
+<column name="WoundClass" type="nvarchar" size="25"/>
+</columns>
+</table>
+
+<table name="WoundReasons">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="NotifyPhysician" type="nchar" size="1"/>
+<column name="ReasonID" type="int"/>
+<column name="WoundReasonType" type="nvarchar" size="50"/>
+<column name="WoundStatusID" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="MedFrequencies">
 <columns>
 <column name="id" type="int"/>
@@ -2454,6 +2526,16 @@ public final class SchemaText
 
 </LOOKUP_TABLES>
 <LOCAL_TABLES>
+
+<table name="PatientICCWoundImages">
+<columns>
+<column name="CsvID" type="int"/>
+<column name="epiid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="WoundID" type="int"/>
+<column name="Path" type="nvarchar" size="255"/>
+</columns>
+</table>
 
 <table name="Scratchpad">
 <columns>
