@@ -1,6 +1,7 @@
 package com.zenlano.pc.business;
 
 import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.ILocationAPI.LocationProviderType;
 import com.zenlano.interfaces.ILocationReadingListener;
@@ -58,5 +59,29 @@ public class PCGPS
         query.addParameter("@elapsedTime", reading == null || reading.RequestStart == null || taken == null ? null
                 : (int) ((taken.getTime() - reading.RequestStart.getTime()) / 1000));
         _db.execNonQuery(query);
+    }
+
+    /**
+     * The end of a reading asked for with a GPSReadingRequesterInfo as its tag: the reading is
+     * stored for the visit that asked (the worker's readings are taken and stored by the caller).
+     * A plain patient reading tells its result on the view; the silent visit start/end readings
+     * don't.
+     */
+    public void onLocationReadingCompleted(IBaseView view, LocationReading reading, Object tag)
+    {
+        if (!(tag instanceof GPSReadingRequesterInfo) || !((GPSReadingRequesterInfo) tag).isValid())
+            return;
+        GPSReadingRequesterInfo info = (GPSReadingRequesterInfo) tag;
+        if (info.Type == null || info.Type == GPSReadingType.Worker)
+            return;
+        saveToDB(info.CsvID, info.Type, reading);
+        if (info.Type == GPSReadingType.Patient && view != null)
+        {
+            if (reading != null && reading.isValid())
+                view.showMessageBox("GPS Reading successful.");
+            else
+                view.showMessageBox(reading == null || reading.ErrorMessage == null ? "Unable to obtain a GPS reading"
+                        : "GPS: " + reading.ErrorMessage, IBaseView.IconType.ERROR);
+        }
     }
 }

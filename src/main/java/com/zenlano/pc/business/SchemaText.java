@@ -823,9 +823,72 @@ public final class SchemaText
 <table name="PatientIDGMeetingDetails" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
-<column name="meetingdate" type="datetime"/>
+<column name="scheduledstartdate" type="datetime"/>
+<column name="starteddate" type="datetime"/>
 <column name="idgreason" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="details" type="nvarchar" size="2000"/>
+</columns>
+</table>
+
+<table name="NonVisitTime" tx="YES" rx="YES">
+<columns>
+<column name="typeid" type="int"/>
+<column name="branchcode" type="nvarchar" size="20"/>
+<column name="servicelineid" type="int"/>
+<column name="starttime" type="datetime"/>
+<column name="endtime" type="datetime"/>
 <column name="description" type="nvarchar" size="255"/>
+<column name="Quantity" type="float"/>
+<column name="startodo" type="int"/>
+<column name="endodo" type="int"/>
+<column name="mileagepaymethod" type="nvarchar" size="255"/>
+<column name="tripfees" type="float"/>
+<column name="facilityID" type="nvarchar" size="50"/>
+<column name="facilityname" type="nvarchar" size="255"/>
+<column name="facilitytype" type="int"/>
+<column name="street" type="nvarchar" size="255"/>
+<column name="city" type="nvarchar" size="255"/>
+<column name="state" type="nvarchar" size="50"/>
+<column name="zip" type="nvarchar" size="20"/>
+<column name="status" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientPharmacyAction" tx="YES" rx="YES">
+<columns>
+<column name="patientPharmacyActionID" type="nvarchar" size="50"/>
+<column name="processID" type="int"/>
+<column name="answerid" type="int"/>
+<column name="comments" type="nvarchar" size="2000"/>
+<column name="csvid" type="int"/>
+<column name="DateEntered" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="statusid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="patientid" type="int"/>
+<column name="lastUpdate" type="datetime"/>
+<column name="pharmacyid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientPDGMPeriods" tx="NO" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="period1hipps" type="nvarchar" size="10"/>
+<column name="period1rateperiod" type="int"/>
+<column name="period2hipps" type="nvarchar" size="10"/>
+<column name="period2rateperiod" type="int"/>
+</columns>
+</table>
+
+<table name="PatientAttachments" tx="NO" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="attachmentid" type="nvarchar" size="50"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="filename" type="nvarchar" size="255"/>
+<column name="dateadded" type="datetime"/>
 </columns>
 </table>
 
@@ -867,10 +930,11 @@ public final class SchemaText
 <table name="PatientRiskModel" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
-<column name="ModelName" type="nvarchar" size="255"/>
+<column name="Visitdate" type="datetime"/>
+<column name="VisitType" type="nvarchar" size="255"/>
+<column name="ScoringModel" type="nvarchar" size="255"/>
 <column name="Score" type="float"/>
-<column name="RiskLevel" type="nvarchar" size="255"/>
-<column name="ScoreDate" type="datetime"/>
+<column name="ScoringLevel" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1337,6 +1401,7 @@ public final class SchemaText
 <column name="benefitPeriod" type="int"/>
 <column name="CarePlanStartDate" type="datetime"/>
 <column name="ReligionID" type="int"/>
+<column name="HighRiskDesc" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -2433,6 +2498,32 @@ public final class SchemaText
 <column name="QuestionID" type="int"/>
 <column name="Description" type="ntext"/>
 <column name="Seq" type="int"/>
+</columns>
+</table>
+
+<table name="PdgmHipps">
+<columns>
+<column name="admissionsource" type="nvarchar" size="50"/>
+<column name="caseMixWeight" type="float"/>
+<column name="clinicalgrouping" type="nvarchar" size="50"/>
+<column name="comorbidityAdjustment" type="nvarchar" size="50"/>
+<column name="functionalImpairmentLevel" type="nvarchar" size="50"/>
+<column name="hipps" type="nvarchar" size="10"/>
+<column name="lupaThreshold" type="int"/>
+<column name="phid" type="int"/>
+<column name="rpid" type="int"/>
+<column name="timing" type="nvarchar" size="50"/>
+</columns>
+</table>
+
+<table name="NonVisitTimeTypes">
+<columns>
+<column name="typeid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="ispaybyqty" type="nchar" size="1"/>
+<column name="payable" type="nchar" size="1"/>
+<column name="productivitypoints" type="float"/>
+<column name="active" type="nchar" size="1"/>
 </columns>
 </table>
 

@@ -33,11 +33,13 @@ import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
 import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
+import com.zenlano.pc.business.presenters.nonvisit.NonVisitTimePresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -331,6 +333,54 @@ public class ViewFactory implements IMVPViewFactory
                 9 /* IDGListPresenter.IDGMEETING_LIST_EMPTY */, R.id.idg_meeting_list_empty,
                 10 /* IDGListPresenter.IDGMEETING_LIST_NOSELECTION */, R.id.idg_meeting_list_no_selection},
                 "1", LIST_ADAPTER);
+
+        add(ViewTypes.IDGMeetingDetails, BASE_VIEW, R.layout.idg_meeting_details, new int[]{
+                1 /* IDGDetailsPresenter.PATIENT_NAME */, R.id.idg_meeting_details_patient,
+                2 /* IDGDetailsPresenter.MEETING_DATE */, R.id.idg_meeting_details_date,
+                3 /* IDGDetailsPresenter.MEETING_REASON */, R.id.idg_meeting_details_reason,
+                4 /* IDGDetailsPresenter.MEETING_DESCRIPTION */, R.id.idg_meeting_details_description,
+                5 /* IDGDetailsPresenter.HISTORY_BUTTON */, R.id.idg_meeting_details_history});
+
+        // the visit picked in the patient list, one screen for each of its states
+        final ViewTypes[] visitActions = {
+                ViewTypes.PatientListActionVisitPending, ViewTypes.PatientListActionVisitPendingFuture,
+                ViewTypes.PatientListActionVisitAccepted, ViewTypes.PatientListActionVisitAcceptedFuture,
+                ViewTypes.PatientListActionVisitInProgress, ViewTypes.PatientListActionVisitLate,
+                ViewTypes.PatientListActionVisitCompleted};
+        for (ViewTypes visitAction : visitActions)
+            add(visitAction, BASE_VIEW, R.layout.patient_list_action, new int[]{
+                    1 /* PatientListActionPresenter.PATIENT_NAME */, R.id.patient_list_action_patient,
+                    2 /* PatientListActionPresenter.VISIT_INFO */, R.id.patient_list_action_visit,
+                    3 /* PatientListActionPresenter.VISIT_STATUS */, R.id.patient_list_action_status,
+                    4 /* PatientListActionPresenter.EPISODE_DATES */, R.id.patient_list_action_episode,
+                    5 /* PatientListActionPresenter.ALERT_TEXT */, R.id.patient_list_action_alert,
+                    10 /* PatientListActionPresenter.ACCEPT_BUTTON */, R.id.patient_list_action_accept,
+                    11 /* PatientListActionPresenter.CLIENT_MENU_BUTTON */, R.id.patient_list_action_client_menu});
+
+        // the documents attached to the patient's episode
+        add(ViewTypes.Attachments, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                AttachmentsPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                AttachmentsPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                AttachmentsPresenter.ITEM_VIEW, R.layout.list_row_six,
+                AttachmentsPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                AttachmentsPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2,
+                AttachmentsPresenter.ITEM_FILE, R.id.list_row_six_text3},
+                String.valueOf(AttachmentsPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the worker's non-visit time of today and the entry of a new one
+        add(ViewTypes.NonVisitTime, BASE_VIEW, R.layout.non_visit_time, new int[]{
+                NonVisitTimePresenter.LIST_VIEW, R.id.non_visit_time_list,
+                NonVisitTimePresenter.EMPTY_MESSAGE, R.id.non_visit_time_empty,
+                NonVisitTimePresenter.TYPE_DROPDOWN, R.id.non_visit_time_type,
+                NonVisitTimePresenter.START_TIME, R.id.non_visit_time_start,
+                NonVisitTimePresenter.END_TIME, R.id.non_visit_time_end,
+                NonVisitTimePresenter.DESCRIPTION, R.id.non_visit_time_description,
+                NonVisitTimePresenter.ADD_BUTTON, R.id.non_visit_time_add,
+                NonVisitTimePresenter.ITEM_VIEW, R.layout.list_row_six,
+                NonVisitTimePresenter.ITEM_TYPE, R.id.list_row_six_text1,
+                NonVisitTimePresenter.ITEM_TIME, R.id.list_row_six_text2,
+                NonVisitTimePresenter.ITEM_DESCRIPTION, R.id.list_row_six_text3},
+                String.valueOf(NonVisitTimePresenter.LIST_VIEW), LIST_ADAPTER);
 
         add(ViewTypes.WoundActions, BASE_VIEW, R.layout.wound_actions, new int[]{
                 10 /* WoundActionsPresenter.WOUND_NAME */, R.id.wound_actions_wound_name,

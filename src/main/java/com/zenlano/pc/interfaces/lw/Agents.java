@@ -1,8 +1,9 @@
 package com.zenlano.pc.interfaces.lw;
 
 import com.zenlano.core.LWBase;
+import com.zenlano.interfaces.IAddress;
 
-public final class Agents extends LWBase
+public final class Agents extends LWBase implements IAddress
 {
     private Integer _ROWID;
     private Integer _AgentID;
@@ -54,4 +55,32 @@ public final class Agents extends LWBase
     public Double getlatitude() { return _latitude; }
     public Double getlongitude() { return _longitude; }
     public Character getactive() { return _active; }
+
+    // The row as a place on a map (the patient list's map shows the worker and the home branch).
+    @Override public String getName() { return _FullName; }
+    @Override public String getStreet() { return _STREET; }
+    @Override public String getCity() { return _CITY; }
+    @Override public String getState() { return _STATE; }
+    @Override public String getZip() { return _ZIP; }
+    @Override public String getPhone() { return null; }
+    @Override public double getLatitude() { return _latitude == null ? 0 : _latitude; }
+    @Override public double getLongitude() { return _longitude == null ? 0 : _longitude; }
+
+    @Override
+    public boolean isMappable()
+    {
+        return (_latitude != null && _longitude != null) || (_STREET != null && !_STREET.trim().isEmpty());
+    }
+
+    @Override
+    public String getSearchString()
+    {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[] { _STREET, _CITY, _STATE, _ZIP })
+        {
+            if (part != null && !part.trim().isEmpty())
+                sb.append(sb.length() == 0 ? "" : ", ").append(part.trim());
+        }
+        return sb.toString();
+    }
 }

@@ -23,6 +23,7 @@ public class Demographics extends LWBase implements IAddress
     private HDateTime _DateOfReferral;
     private Integer _benefitPeriod;
     private HDateTime _CarePlanStartDate;
+    private String _HighRiskDesc;
 
     public Demographics()
     {
@@ -83,6 +84,9 @@ public class Demographics extends LWBase implements IAddress
     public void setbenefitPeriod(Integer value) { _benefitPeriod = value; updateLWState(); }
     public HDateTime getCarePlanStartDate() { return _CarePlanStartDate; }
     public void setCarePlanStartDate(HDateTime value) { _CarePlanStartDate = value; updateLWState(); }
+    /** Why the patient is high risk (empty or null when not). */
+    public String getHighRiskDesc() { return _HighRiskDesc; }
+    public void setHighRiskDesc(String value) { _HighRiskDesc = value; updateLWState(); }
 
     @Override
     public String getName() { return (_FirstName == null ? "" : _FirstName + " ") + (_LastName == null ? "" : _LastName); }

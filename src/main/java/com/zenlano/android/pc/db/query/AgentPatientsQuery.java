@@ -88,13 +88,13 @@ public final class AgentPatientsQuery extends BaseQuery
     // --- Query functions follow ---
 
     /**
-     * The patients of the agent that have an IDG meeting, with the meeting's reason as description.
+     * The patients of the agent that have an IDG meeting, once each, with a meeting's reason as description.
      * The caller reads the columns displayname, epiid and description and closes the result.
      */
     public IQueryResult loadIDGMeetingPatients()
     {
         IQuery query = _db.createQuery("SELECT AP.displayname AS displayname, AP.epiid AS epiid, D.idgreason AS description "
-            + "FROM AgentsPatients AS AP INNER JOIN PatientIDGMeetingDetails AS D ON D.epiid = AP.epiid ORDER BY AP.displayname");
+            + "FROM AgentsPatients AS AP INNER JOIN PatientIDGMeetingDetails AS D ON D.epiid = AP.epiid GROUP BY AP.epiid, AP.displayname ORDER BY AP.displayname");
         return _db.execQuery(query);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 public final class DemographicsQuery extends BaseQuery
 {
-    public static final String SelectDemographics = "SELECT ROWID AS ROWID,epiid AS epiid,patientid AS patientid,FirstName AS FirstName,LastName AS LastName,address AS address,city AS city,state AS state,zip AS zip,phone AS phone,latitude AS latitude,longitude AS longitude,Directions AS Directions,MedReleaseCode AS MedReleaseCode,DateOfReferral AS DateOfReferral,benefitPeriod AS benefitPeriod,CarePlanStartDate AS CarePlanStartDate FROM Demographics AS D ";
+    public static final String SelectDemographics = "SELECT ROWID AS ROWID,epiid AS epiid,patientid AS patientid,FirstName AS FirstName,LastName AS LastName,address AS address,city AS city,state AS state,zip AS zip,phone AS phone,latitude AS latitude,longitude AS longitude,Directions AS Directions,MedReleaseCode AS MedReleaseCode,DateOfReferral AS DateOfReferral,benefitPeriod AS benefitPeriod,CarePlanStartDate AS CarePlanStartDate,HighRiskDesc AS HighRiskDesc FROM Demographics AS D ";
     public static final String InsertDemographics = " INSERT INTO Demographics (epiid,patientid,FirstName,LastName,address,city,state,zip,phone,latitude,longitude,Directions,MedReleaseCode,DateOfReferral,benefitPeriod,CarePlanStartDate) VALUES (@epiid,@patientid,@FirstName,@LastName,@address,@city,@state,@zip,@phone,@latitude,@longitude,@Directions,@MedReleaseCode,@DateOfReferral,@benefitPeriod,@CarePlanStartDate)";
     public static final String UpdateDemographics = " UPDATE Demographics SET epiid = @epiid,patientid = @patientid,FirstName = @FirstName,LastName = @LastName,address = @address,city = @city,state = @state,zip = @zip,phone = @phone,latitude = @latitude,longitude = @longitude,Directions = @Directions,MedReleaseCode = @MedReleaseCode,DateOfReferral = @DateOfReferral,benefitPeriod = @benefitPeriod,CarePlanStartDate = @CarePlanStartDate WHERE ROWID = @ROWID";
 
@@ -44,6 +44,7 @@ public final class DemographicsQuery extends BaseQuery
             qr.getDateTimeAt("DateOfReferral"),
             qr.getIntAt("benefitPeriod"),
             qr.getDateTimeAt("CarePlanStartDate"));
+        lw.setHighRiskDesc(qr.getStringAt("HighRiskDesc"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class PatientIDGMeetingDetailsQuery extends BaseQuery
 {
-    public static final String SelectPatientIDGMeetingDetails = "SELECT ROWID AS ROWID,epiid AS epiid,meetingdate AS meetingdate,idgreason AS idgreason,description AS description FROM PatientIDGMeetingDetails AS IDG ";
+    public static final String SelectPatientIDGMeetingDetails = "SELECT ROWID AS ROWID,epiid AS epiid,scheduledstartdate AS scheduledstartdate,starteddate AS starteddate,idgreason AS idgreason,Description AS Description,details AS details FROM PatientIDGMeetingDetails AS IDG ";
 
     public PatientIDGMeetingDetailsQuery(IDatabase db)
     {
@@ -23,9 +23,11 @@ public final class PatientIDGMeetingDetailsQuery extends BaseQuery
         PatientIDGMeetingDetails lw = new PatientIDGMeetingDetails(
             qr.getIntAt("ROWID"),
             qr.getIntAt("epiid"),
-            qr.getDateTimeAt("meetingdate"),
+            qr.getDateTimeAt("scheduledstartdate"),
+            qr.getDateTimeAt("starteddate"),
             qr.getStringAt("idgreason"),
-            qr.getStringAt("description"));
+            qr.getStringAt("Description"),
+            qr.getStringAt("details"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }
@@ -43,7 +45,7 @@ public final class PatientIDGMeetingDetailsQuery extends BaseQuery
 
     public List<PatientIDGMeetingDetails> loadByPatientIDGMeetingDetailsEpiid(int epiid)
     {
-        IQuery query = _db.createQuery(SelectPatientIDGMeetingDetails + " WHERE epiid = @epiid ORDER BY meetingdate");
+        IQuery query = _db.createQuery(SelectPatientIDGMeetingDetails + " WHERE epiid = @epiid ORDER BY scheduledstartdate");
         query.addParameter("@epiid", epiid);
         return fillListFromCursor(_db.execQuery(query));
     }

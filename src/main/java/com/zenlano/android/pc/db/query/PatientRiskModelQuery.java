@@ -2,6 +2,7 @@ package com.zenlano.android.pc.db.query;
 
 import com.zenlano.core.BaseQuery;
 import com.zenlano.core.LWBase;
+import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
@@ -11,7 +12,7 @@ import java.util.List;
 
 public final class PatientRiskModelQuery extends BaseQuery
 {
-    public static final String SelectPatientRiskModel = "SELECT ROWID AS ROWID,epiid AS epiid,ModelName AS ModelName,Score AS Score,RiskLevel AS RiskLevel,ScoreDate AS ScoreDate FROM PatientRiskModel AS PRM ";
+    public static final String SelectPatientRiskModel = "SELECT ROWID AS ROWID,epiid AS epiid,Visitdate AS Visitdate,VisitType AS VisitType,ScoringModel AS ScoringModel,Score AS Score,ScoringLevel AS ScoringLevel FROM PatientRiskModel AS PRM ";
 
     public PatientRiskModelQuery(IDatabase db)
     {
@@ -23,10 +24,11 @@ public final class PatientRiskModelQuery extends BaseQuery
         PatientRiskModel lw = new PatientRiskModel(
             qr.getIntAt("ROWID"),
             qr.getIntAt("epiid"),
-            qr.getStringAt("ModelName"),
+            HDate.valueOf(qr.getDateTimeAt("Visitdate")),
+            qr.getStringAt("VisitType"),
+            qr.getStringAt("ScoringModel"),
             qr.getDoubleAt("Score"),
-            qr.getStringAt("RiskLevel"),
-            qr.getDateTimeAt("ScoreDate"));
+            qr.getStringAt("ScoringLevel"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }
@@ -44,7 +46,7 @@ public final class PatientRiskModelQuery extends BaseQuery
 
     public List<PatientRiskModel> loadByPatientRiskModel(int epiid)
     {
-        IQuery query = _db.createQuery(SelectPatientRiskModel + " WHERE epiid = @epiid ORDER BY ModelName");
+        IQuery query = _db.createQuery(SelectPatientRiskModel + " WHERE epiid = @epiid ORDER BY Visitdate DESC");
         query.addParameter("@epiid", epiid);
         return fillListFromCursor(_db.execQuery(query));
     }

@@ -41,7 +41,7 @@ import java.util.Set;
 public class CalendarModel extends BaseCalendarModel
 {
     private EpisodeDatesModel _episodeDatesModel = null;
-    private Map<Integer, List<HDateRange>> _pdgmMap = null;
+    private List<List<HDateRange>> _pdgmMap = null;
     private HDateTime _dateShown = new HDateTime();
     private Boolean _includeOnlyBillable = null;
     private Boolean _isHospice = null;
@@ -363,7 +363,7 @@ public class CalendarModel extends BaseCalendarModel
         return result;
     }
 
-    public Map<Integer, List<HDateRange>> getPDGMPeriods()
+    public List<List<HDateRange>> getPDGMPeriods()
     {
         return _pdgmMap;
     }

@@ -12,7 +12,7 @@ import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.lw.PatientIDGMeetingDetails;
 
 /**
- * One IDG meeting of the patient: its date, reason and description; the history button opens
+ * One IDG meeting of the patient: its date, reason and notes; the history button opens
  * the patient's client menu in IDG mode (the episode's history without switching episodes).
  */
 public class IDGDetailsPresenter extends PCBasePresenter
@@ -37,11 +37,11 @@ public class IDGDetailsPresenter extends PCBasePresenter
     public void onCreated(IBaseView view)
     {
         super.onCreated(view);
-        HDateTime date = _meeting.getmeetingdate();
+        HDateTime date = _meeting.getscheduledstartdate();
         _view.setText(PATIENT_NAME, _pcstate.Patient.getPatientName());
         _view.setText(MEETING_DATE, date == null ? "" : HDateTime.DateFormat_MDY.format(date));
         _view.setText(MEETING_REASON, _meeting.getidgreason());
-        _view.setText(MEETING_DESCRIPTION, _meeting.getdescription());
+        _view.setText(MEETING_DESCRIPTION, _meeting.getdetails());
     }
 
     @Override

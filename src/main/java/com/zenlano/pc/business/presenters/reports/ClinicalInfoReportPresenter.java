@@ -22,7 +22,7 @@ public class ClinicalInfoReportPresenter extends TableReportPresenter
                 col("Allergy", "Description"), col("Reaction", "Reaction"))
             + section("Advance Directives", "SELECT Description, Location, DateSigned FROM PatientAdvanceDirectives WHERE epiid = @epiid AND COALESCE(transtype, '') <> 'D'",
                 col("Directive", "Description"), col("Location", "Location"), col("Signed", ReportHelper.DATE + "DateSigned"))
-            + section("Risk Model Scores", "SELECT ScoreDate, ModelName, Score, RiskLevel FROM PatientRiskModel WHERE epiid = @epiid ORDER BY ScoreDate DESC",
-                col("Date", ReportHelper.DATE + "ScoreDate"), col("Model", "ModelName"), col("Score", "Score"), col("Risk Level", "RiskLevel"));
+            + section("Risk Model Scores", "SELECT Visitdate, ScoringModel, Score, ScoringLevel FROM PatientRiskModel WHERE epiid = @epiid ORDER BY Visitdate DESC",
+                col("Date", ReportHelper.DATE + "Visitdate"), col("Model", "ScoringModel"), col("Score", "Score"), col("Risk Level", "ScoringLevel"));
     }
 }

@@ -16,7 +16,7 @@ public class IDGNotesReportPresenter extends TableReportPresenter
     @Override
     protected String buildReport()
     {
-        return table(_reportName, PatientIDGMeetingDetailsQuery.SelectPatientIDGMeetingDetails + " WHERE IDG.epiid = @epiid ORDER BY IDG.meetingdate DESC",
-                col("Meeting Date", ReportHelper.DATE + "meetingdate"), col("Reason", "idgreason"), col("Notes", "description"));
+        return table(_reportName, PatientIDGMeetingDetailsQuery.SelectPatientIDGMeetingDetails + " WHERE IDG.epiid = @epiid ORDER BY IDG.scheduledstartdate DESC",
+                col("Meeting Date", ReportHelper.DATE + "scheduledstartdate"), col("Reason", "idgreason"), col("Notes", "details"));
     }
 }

@@ -22,7 +22,7 @@ public class OCSRiskResultsReportPresenter extends TableReportPresenter
     @Override
     protected String buildReport()
     {
-        return table(_reportName, "SELECT ScoreDate, ModelName, Score, RiskLevel FROM PatientRiskModel WHERE epiid = @epiid ORDER BY ScoreDate DESC",
-                col("Date", ReportHelper.DATE + "ScoreDate"), col("Model", "ModelName"), col("Score", "Score"), col("Risk Level", "RiskLevel"));
+        return table(_reportName, "SELECT Visitdate, ScoringModel, Score, ScoringLevel FROM PatientRiskModel WHERE epiid = @epiid ORDER BY Visitdate DESC",
+                col("Date", ReportHelper.DATE + "Visitdate"), col("Model", "ScoringModel"), col("Score", "Score"), col("Risk Level", "ScoringLevel"));
     }
 }

@@ -131,7 +131,7 @@ public class ReportPresentersTest
         exec("INSERT INTO VitalSignTypes (VitalSignTypeId, VitalSignCode, Description) VALUES (1, 'FBS', 'Fasting Blood Sugar')");
         exec("INSERT INTO VitalSignReadingHistory (epiid, patientid, typeid, vitalsigncode, reading, timeofreading) VALUES (@e, @p, 1, 'FBS', '104', @t)",
             "@e", EPIID, "@p", PATIENTID, "@t", new HDateTime(2026, 0, 2));
-        exec("INSERT INTO PatientRiskModel (epiid, ModelName, Score, RiskLevel) VALUES (@e, 'Falls', 3.5, 'High')", "@e", EPIID);
+        exec("INSERT INTO PatientRiskModel (epiid, ScoringModel, Score, ScoringLevel) VALUES (@e, 'Falls', 3.5, 'High')", "@e", EPIID);
 
         String allergies = show(new AllergiesReportPresenter(state));
         assertTrue(allergies, allergies.contains("Penicillin") && allergies.contains("&lt;rash&gt;"));

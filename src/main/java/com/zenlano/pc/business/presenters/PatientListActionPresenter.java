@@ -1,0 +1,124 @@
+package com.zenlano.pc.business.presenters;
+
+import com.zenlano.core.Logger;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IBaseView;
+import com.zenlano.pc.business.EpisodeDatesModel;
+import com.zenlano.pc.business.HRecertDataException;
+import com.zenlano.pc.business.PCGPS;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.VisitTools;
+import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentResult;
+import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.constants.VisitStatus;
+import com.zenlano.pc.interfaces.lw.Patients1;
+
+import java.util.List;
+
+/**
+ * What can be done with the visit picked in the patient list: its patient, service, time, status,
+ * episode dates and any therapy reassessment alert (the list has worked it out from the therapy
+ * results), with accept (a pending visit) and the patient's client menu. Ends with Save when the
+ * visit was changed, so the list reloads.
+ */
+public class PatientListActionPresenter extends PCBasePresenter
+{
+    public static final int PATIENT_NAME = 1;
+    public static final int VISIT_INFO = 2;
+    public static final int VISIT_STATUS = 3;
+    public static final int EPISODE_DATES = 4;
+    public static final int ALERT_TEXT = 5;
+    public static final int ACCEPT_BUTTON = 10;
+    public static final int CLIENT_MENU_BUTTON = 11;
+
+    private final List<Patients1> _dayVisits;
+    private final EpisodeDatesModel _episodeDates;
+
+    public PatientListActionPresenter(PCState pcstate, List<Patients1> dayVisits, PCGPS gps,
+                                      List<TherapyReassessmentResult> therapyResults, EpisodeDatesModel episodeDates)
+    {
+        super(pcstate);
+        _dayVisits = dayVisits;
+        _episodeDates = episodeDates;
+    }
+
+    /**
+     * The row of the picked visit among the day's visits; null when it is not there.
+     */
+    private Patients1 pickedVisit()
+    {
+        if (_dayVisits == null)
+            return null;
+        for (Patients1 visit : _dayVisits)
+        {
+            if (visit.getcsvid() != null && visit.getcsvid() == _pcstate.Visit.getCsvID())
+                return visit;
+        }
+        return null;
+    }
+
+    @Override
+    public void onCreated(IBaseView view)
+    {
+        super.onCreated(view);
+        HDateTime date = _pcstate.Visit.getVisitDate();
+        Patients1 row = pickedVisit();
+        HDateTime start = row == null ? null : row.getstarttime();
+        _view.setText(PATIENT_NAME, _pcstate.Patient.getPatientName());
+        _view.setText(VISIT_INFO, _pcstate.Visit.getServiceCode()
+                + (date == null ? "" : "  " + HDateTime.DateFormat_MDY.format(date))
+                + (start == null ? "" : "  " + HDateTime.TimeFormat_HM_AMPM.format(start)));
+        VisitStatus status = _pcstate.Visit.getVisitStatus();
+        _view.setText(VISIT_STATUS, status == null ? "" : status.Description);
+        HDateTime soe = _episodeDates.getStartOfEpisodeDate();
+        HDateTime eoe = _episodeDates.getEndOfEpisodeDate();
+        _view.setText(EPISODE_DATES, soe == null || eoe == null ? ""
+                : "Episode " + HDateTime.DateFormat_MDY.format(soe) + " - " + HDateTime.DateFormat_MDY.format(eoe));
+        String alert = row == null ? null : row.TherapyReassessAlertText;
+        _view.setText(ALERT_TEXT, alert == null ? "" : alert);
+        _view.setVisible(ALERT_TEXT, alert == null || alert.isEmpty() ? IBaseView.VisibilityType.GONE : IBaseView.VisibilityType.VISIBLE);
+        _view.setVisible(ACCEPT_BUTTON, status == VisitStatus.Pending ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
+    }
+
+    @Override
+    public void setDefaultTitle()
+    {
+        _view.setTitle(_pcstate.Patient.getPatientName());
+    }
+
+    @Override
+    public boolean onButtonPressed(int id)
+    {
+        switch (id)
+        {
+            case ACCEPT_BUTTON:
+                accept();
+                return true;
+            case CLIENT_MENU_BUTTON:
+                try
+                {
+                    _view.startView(ViewTypes.ClientMenu, new ClientMenuPresenter(_pcstate));
+                }
+                catch (HRecertDataException e)
+                {
+                    Logger.error(logTag(), e);
+                    _view.showMessageBox(e.getMessage(), IBaseView.IconType.WARNING);
+                }
+                return true;
+            default:
+                return super.onButtonPressed(id);
+        }
+    }
+
+    /**
+     * A pending visit becomes accepted; the list is reloaded when this view closes.
+     */
+    private void accept()
+    {
+        if (_pcstate.Visit.getVisitStatus() != VisitStatus.Pending)
+            return;
+        VisitTools.setVisitStatus(_db, _pcstate.Episode.getEpiID(), _pcstate.Visit.getCsvID(), VisitStatus.Accepted, null, null);
+        setResultCode(ResultCodes.Save);
+        closeView();
+    }
+}
