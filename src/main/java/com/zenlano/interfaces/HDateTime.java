@@ -375,6 +375,14 @@ public class HDateTime implements Comparable<HDateTime>, Serializable
         return calendar().get(Calendar.DAY_OF_WEEK);
     }
 
+    /**
+     * The weekday's short name, such as "Mon".
+     */
+    public String getDayOfWeekShort()
+    {
+        return new HSimpleDateFormat("EEE").format(this);
+    }
+
     public String getMmddyyyyFormat()
     {
         return DateFormat_MMDDYYYY.format(this);
