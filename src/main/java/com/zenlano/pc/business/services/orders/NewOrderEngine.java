@@ -9,11 +9,13 @@ import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.ISettings;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.PatientPOCOrdersGoalsModel;
+import com.zenlano.pc.business.formrunner.FormRunnerResult;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentModel;
 import com.zenlano.pc.clientcalendar.frequencybasedplotting.INewOrderEngine;
 import com.zenlano.pc.constants.OrderType;
 import com.zenlano.pc.constants.ServiceLineType;
 import com.zenlano.pc.interfaces.INewOrdersQuery;
+import com.zenlano.pc.interfaces.lw.IFormAnswers;
 import com.zenlano.pc.interfaces.lw.NewOrderDetailLW;
 import com.zenlano.pc.interfaces.lw.NewOrders;
 import com.zenlano.pc.interfaces.lw.OrderTypes;
@@ -74,6 +76,9 @@ public class NewOrderEngine implements INewOrderEngine
     private INewOrdersQuery.OrderReasonFlags _orderReasons = new INewOrdersQuery.OrderReasonFlags();
     private INewOrdersQuery.OrderReasonFlags _nonOrderReasons = new INewOrdersQuery.OrderReasonFlags();
     private List<OrderTypes> _orderTypes;
+    /** The answers of the plan-of-care update form run for the order, not saved yet. */
+    private FormRunnerResult _ndpResult;
+    private List<INewOrdersQuery.NDP> _resultNDPs;
 
     /** An engine with no order, whose order has no details. */
     public NewOrderEngine()
@@ -426,10 +431,37 @@ public class NewOrderEngine implements INewOrderEngine
         return _instructions.getCurrentNDPFormIDForClient();
     }
 
-    /** The needs answered on the order's plan-of-care update form. */
+    /**
+     * The needs answered on the order's plan-of-care update form: those of the form just run, or
+     * else those saved for the visit.
+     */
     public List<INewOrdersQuery.NDP> getOrderNDPList()
     {
-        return _query.getNDPList(true);
+        return _resultNDPs != null ? _resultNDPs : _query.getNDPList(true);
+    }
+
+    public FormRunnerResult getNDPResult()
+    {
+        return _ndpResult;
+    }
+
+    /**
+     * Takes the plan-of-care update form's answers for the pathway: the needs answered (answer 2)
+     * become the order's details, keeping the texts of details already there.
+     */
+    public void refreshOrderDetailsFromNDPs(int pathwayId, FormRunnerResult result)
+    {
+        _ndpResult = result;
+        getLW().setPathwayId(pathwayId);
+        List<Integer> questionIds = new ArrayList<>();
+        for (IFormAnswers answer : result.getSaveToUploadTable())
+        {
+            if (answer.getAnswer() != null && answer.getAnswer().trim().equals("2") && answer.getQuestionID() != null)
+                questionIds.add(answer.getQuestionID());
+        }
+        _resultNDPs = questionIds.isEmpty() ? new ArrayList<INewOrdersQuery.NDP>() : _query.getNDPList(_pcstate.Episode.getEpiID(), questionIds);
+        _instructions.getDetails(false, false);
+        _instructions.refreshOrderDetailsFromNDPs();
     }
 
     /** The needs answered on the visit's forms. */
@@ -449,6 +481,8 @@ public class NewOrderEngine implements INewOrderEngine
         int csvid = _pcstate.isInVisit() ? _pcstate.Visit.getCsvID() : -1;
         _query.deleteNDPsOrder(csvid, _newOrder.getOrderID());
         _instructions.clearOrderDetailCache();
+        _ndpResult = null;
+        _resultNDPs = null;
     }
 
     // --- Validation ---
@@ -566,6 +600,8 @@ public class NewOrderEngine implements INewOrderEngine
         order.setcsvid(csvid);
 
         _query.saveOrder(order);
+        if (_ndpResult != null && FormRunnerResult.isComplete(_ndpResult))
+            _query.saveOrderNDPs(csvid, orderID, _ndpResult.getSaveToUploadTable());
         _query.deleteOrderDetails(orderID);
         _query.saveOrderDetails(detailLWs.toArray(new NewOrderDetailLW[0]));
         if (!_pcstate.isInVisit())
