@@ -1432,6 +1432,7 @@ public final class SchemaText
 <column name="Active" type="nchar" size="1"/>
 <column name="Description" type="nvarchar" size="255"/>
 <column name="MedFinRespID" type="int"/>
+<column name="ReasonRequired" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -2416,6 +2417,7 @@ public final class SchemaText
 <column name="id" type="int"/>
 <column name="description" type="nvarchar" size="255"/>
 <column name="active" type="nchar" size="1"/>
+<column name="prn" type="nchar" size="1"/>
 </columns>
 </table>
 

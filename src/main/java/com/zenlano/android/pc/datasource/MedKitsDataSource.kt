@@ -5,6 +5,7 @@ import com.zenlano.android.pc.db.query.MedKitsQuery
 import com.zenlano.android.pc.db.query.model.MedKitDo
 import com.zenlano.interfaces.IApplication
 import com.zenlano.interfaces.IDatabase
+import com.zenlano.pc.business.Settings
 
 class MedKitsDataSource(_db: IDatabase, app: IApplication) : BaseDataSource(_db, app) {
 	val _db: IDatabase
@@ -14,6 +15,8 @@ class MedKitsDataSource(_db: IDatabase, app: IApplication) : BaseDataSource(_db,
 	fun insertMedKit(medKits: List<MedKitDo>) {
 		medKitsQuery?.insertMedKit(medKits)
 	}
+
+	fun getValueAsBoolean(setting: Settings): Boolean = setting.getValueAsBoolean()
 
 	fun loadPatientMedKits(branchId: String): List<MedKitDo> {
 		// Callers always get a list: a null query or null result becomes empty.

@@ -458,7 +458,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.TherapyHistoryReport, ViewTypes.TherapyReassessmentVisitSummaryReport,
                 ViewTypes.TimeTrackerReport, ViewTypes.VaccinationHistoryReport, ViewTypes.VisitFormatReport,
                 ViewTypes.VisitHistoryReport, ViewTypes.VisitInformationReport, ViewTypes.VitalSignParametersReport,
-                ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport,
+                ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport, ViewTypes.HtmlTextView,
                 ViewTypes.WoundWATReport};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});

@@ -60,7 +60,7 @@ class PatientMedKitsRepository @Inject constructor(private val pcState: PCState,
         return patientMedKitsDataSource.loadAltRoutes().toMutableList()
     }
 
-    fun getMedClassification(medId: Int): String {
+    fun getMedClassification(medId: Int): String? {
         return patientMedKitsDataSource.getMedClassification(medId)
     }
 }

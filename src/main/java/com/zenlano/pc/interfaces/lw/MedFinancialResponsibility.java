@@ -8,9 +8,11 @@ public final class MedFinancialResponsibility extends LWBase
     private Integer _id;
     private String _description;
     private Character _active;
+    private Character _reasonRequired;
 
-    public MedFinancialResponsibility(Integer ROWID, Integer id, String description, Character active)
+    public MedFinancialResponsibility(Integer ROWID, Integer id, String description, Character active, Character reasonRequired)
     {
+        _reasonRequired = reasonRequired;
         _ROWID = ROWID;
         _id = id;
         _description = description;
@@ -24,4 +26,6 @@ public final class MedFinancialResponsibility extends LWBase
 
     public String getDescription() { return _description; }
     public Integer getId() { return _id; }
+    /** Y when a medication with this responsibility needs a reason for it. */
+    public Character getReasonRequired() { return _reasonRequired; }
 }

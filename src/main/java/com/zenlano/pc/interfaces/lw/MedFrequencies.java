@@ -8,9 +8,11 @@ public final class MedFrequencies extends LWBase
     private Integer _id;
     private String _description;
     private Character _active;
+    private Character _prn;
 
-    public MedFrequencies(Integer ROWID, Integer id, String description, Character active)
+    public MedFrequencies(Integer ROWID, Integer id, String description, Character active, Character prn)
     {
+        _prn = prn;
         _ROWID = ROWID;
         _id = id;
         _description = description;
@@ -24,4 +26,6 @@ public final class MedFrequencies extends LWBase
 
     public String getDescription() { return _description; }
     public Integer getId() { return _id; }
+    /** Y when a medication taken at this frequency is taken as needed. */
+    public Character getPrn() { return _prn; }
 }

@@ -15,4 +15,5 @@ public final class PCLookupTable extends LWBase
 
     public Integer getid() { return _id; }
     public String getdescription() { return _description; }
+    public String getDescription() { return _description; }
 }

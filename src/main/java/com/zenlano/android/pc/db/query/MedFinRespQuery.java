@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class MedFinRespQuery extends BaseQuery
 {
-    public static final String SelectMedFinancialResponsibility = "SELECT ROWID AS ROWID, MedFinRespID AS id, Description AS description, Active AS active FROM MedFinResp AS MFR ";
+    public static final String SelectMedFinancialResponsibility = "SELECT ROWID AS ROWID, MedFinRespID AS id, Description AS description, Active AS active, ReasonRequired AS reasonrequired FROM MedFinResp AS MFR ";
 
     public MedFinRespQuery(IDatabase db)
     {
@@ -24,7 +24,8 @@ public final class MedFinRespQuery extends BaseQuery
             qr.getIntAt("ROWID"),
             qr.getIntAt("id"),
             qr.getStringAt("description"),
-            qr.getCharAt("active"));
+            qr.getCharAt("active"),
+            qr.getCharAt("reasonrequired"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }

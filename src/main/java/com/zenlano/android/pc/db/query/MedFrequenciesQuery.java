@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class MedFrequenciesQuery extends BaseQuery
 {
-    public static final String SelectMedFrequencies = "SELECT ROWID AS ROWID,id AS id,description AS description,active AS active FROM MedFrequencies AS MF ";
+    public static final String SelectMedFrequencies = "SELECT ROWID AS ROWID,id AS id,description AS description,active AS active,prn AS prn FROM MedFrequencies AS MF ";
 
     public MedFrequenciesQuery(IDatabase db)
     {
@@ -24,7 +24,8 @@ public final class MedFrequenciesQuery extends BaseQuery
             qr.getIntAt("ROWID"),
             qr.getIntAt("id"),
             qr.getStringAt("description"),
-            qr.getCharAt("active"));
+            qr.getCharAt("active"),
+            qr.getCharAt("prn"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }

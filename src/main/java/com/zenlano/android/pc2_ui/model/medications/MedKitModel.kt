@@ -86,7 +86,7 @@ class MedKitModel @Inject constructor(
         return mOriginalDoseMap[medId]
     }
 
-    fun getMedPRN(description: String): Boolean {
+    fun getMedPRN(description: String?): Boolean {
         return Utilities.toBoolean(mMedFrequencies.firstOrNull {
             it.description == description
         }?.prn)
@@ -95,8 +95,8 @@ class MedKitModel @Inject constructor(
     fun updateMed(med: MedKitMedicationDo) {
         // Only the first non-empty dose seen for a med id is kept, so later edits never replace
         // the default returned by getMedDoseDefault.
-        if (mOriginalDoseMap[med.getMedId()].isNullOrEmpty())
-            mOriginalDoseMap[med.getMedId()] = med.medDose
+        if (mOriginalDoseMap[med.medId].isNullOrEmpty())
+            mOriginalDoseMap[med.medId] = med.medDose
         // These lookups keep a value only if it matches an entry in the loaded lists. Anything
         // else, including every value while the lists are still empty, becomes null.
         med.medFrequency = getFreq(med.medFrequency)
@@ -222,9 +222,9 @@ class MedKitModel @Inject constructor(
 
     private fun mapMedKitMedToPatientMeds(med: MedKitMedicationDo): PatientMeds {
         val newPatientMed = medicationsHelper.newPatientMed
-        newPatientMed.epiID = pcState.Episode.getEpiID()
+        newPatientMed.epiID = pcState.Episode.epiID
         newPatientMed.medicationID = med.medId
-        newPatientMed.medKitId = med.mkId
+        newPatientMed.setMedKitId(med.mkId)
         newPatientMed.medicationName = med.medDescription
         newPatientMed.medIDStatus = 'P'
         newPatientMed.startDate = med.startDate

@@ -35,7 +35,7 @@ class MedKitsViewModel @Inject constructor(private val mMedKitModel: MedKitModel
         // calls keep the current list and selections.
         if (!medKitsInitiallyLoaded) {
             viewModelScope.launch(ioCoroutineContext) {
-                mMedKitListModel.sectionList(mMedKitModel.getPatientMedKits())
+                mMedKitListModel.sectionList(mMedKitModel.patientMedKits)
             }
         }
         setBackListener(this)

@@ -56,16 +56,16 @@ class MedicationDetailsViewModel @Inject constructor(
     private var mMedFrequencies = MutableLiveData<List<MedFrequencies>>()
     private var mMedFinancialResponsibilities = MutableLiveData<List<MedFinancialResponsibility>>()
 
-    fun isLoaded() = mMedKitModel.isLoaded()
+    fun isLoaded() = mMedKitModel.isLoaded
 
     /**
      * Loads the lookup lists once per view model, off the main thread.
      */
     init {
         viewModelScope.launch(ioCoroutineContext) {
-            mAltRoutes.postValue(mMedKitModel.getAltRoute())
-            mMedFrequencies.postValue(mMedKitModel.getFreq())
-            mMedFinancialResponsibilities.postValue(mMedKitModel.getFinResp())
+            mAltRoutes.postValue(mMedKitModel.altRoute)
+            mMedFrequencies.postValue(mMedKitModel.freq)
+            mMedFinancialResponsibilities.postValue(mMedKitModel.finResp)
         }
     }
 
@@ -110,7 +110,7 @@ class MedicationDetailsViewModel @Inject constructor(
     }
 
     fun observeCloseActivity(): LiveData<Boolean> {
-        return mMedKitModel.getCloseActivity()
+        return mMedKitModel.closeActivity
     }
 
     fun observeRemoval() = mMedicationToRemove
@@ -228,7 +228,7 @@ class MedicationDetailsViewModel @Inject constructor(
 
     fun buildEducationMonograph(medId: Int) = mMedKitModel.buildEducationMonograph(medId)
 
-    fun isHighRiskEnabled() = mMedKitModel.dataSource.isHighRiskEnabled
+    fun isHighRiskEnabled() = mMedKitModel.dataSource.isHighRiskEnabled()
 
     fun isHIUEnabled() = pcState.Episode.isBranchHIU
 
