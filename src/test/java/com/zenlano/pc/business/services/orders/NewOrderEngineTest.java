@@ -9,6 +9,8 @@ import com.zenlano.android.pc.datasource.PRNAllotmentDataSource;
 import com.zenlano.android.pc.datasource.PatientPOCOrdersGoalsDataSource;
 import com.zenlano.android.pc.datasource.PresenterDataSource;
 import com.zenlano.android.pc.db.query.NewOrdersQuery;
+import com.zenlano.android.pc.db.query.PatientLevelOfCareQuery;
+import com.zenlano.android.pc.db.query.VitalSignParametersQuery;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
@@ -18,6 +20,9 @@ import com.zenlano.pc.business.PatientPOCOrdersGoalsModel;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentModel;
 import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
+import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.constants.OrderType;
 import com.zenlano.pc.interfaces.lw.NewOrders;
 
@@ -238,5 +243,53 @@ public class NewOrderEngineTest
         assertEquals("Patient verbalizes diet", detail.getStringAt(3));
         assertFalse(detail.moveNext());
         detail.close();
+    }
+    @Test
+    public void reasonsEnteredOnTheirScreensAreCarriedByTheSavedOrder()
+    {
+        FakeView.exec(db, "UPDATE Demographics SET serviceLineType = 2");
+        FakeView.exec(db, "INSERT INTO PatientSupplies (epiid, SupplyID, QuantityUsed, transtype) VALUES (5001, 3, 2, 'A')");
+        state.refreshPatientEpisodeAndVisit(9001);
+        NewOrderEngine engine = engineForVisit();
+        NewOrders order = engine.getLW();
+        order.setOrderTypeID(35);
+        order.setSendToID(77);
+        order.setWoundCareOrder('N');
+        assertTrue(engine.canHaveLevelOfCare(order));
+        assertEquals(NewOrderEngine.ReasonThatReasonIsNotAvailable.Entered_Outside_This_Order, engine.availableSupplies());
+
+        LevelOfCarePresenter levelOfCare = new LevelOfCarePresenter(state, order.getorderid());
+        new FakeView().open(levelOfCare);
+        levelOfCare.onDropDownItemSelected(1, LevelOfCarePresenter.LEVEL_SPINNER, "Continuous Home Care", 1);
+        levelOfCare.onButtonPressed(LevelOfCarePresenter.SAVE_BUTTON);
+
+        VitalSignsParametersPresenter parameters = new VitalSignsParametersPresenter(state);
+        parameters.setOrderID(order.getorderid());
+        new FakeView().open(parameters);
+        parameters.onTextEditChanged(VitalSignsParametersPresenter.PULSE, "50");
+        parameters.onTextEditChanged(VitalSignsParametersPresenter.PULSE + 1, "110");
+        parameters.onButtonPressed(VitalSignsParametersPresenter.SAVE_BUTTON);
+
+        SupplyPresenter supplies = new SupplyPresenter(state);
+        supplies.setOrderID(order.getorderid());
+        new FakeView().open(supplies);
+        assertEquals(1, supplies.getListItemCount(SupplyPresenter.LIST_VIEW));
+        supplies.onButtonPressed(SupplyPresenter.SAVE_BUTTON);
+
+        engine.updateReasons(order.getorderid());
+        assertTrue(engine.hasSupplies());
+        assertEquals(NewOrderEngine.ReasonThatReasonIsNotAvailable.Available, engine.availableSupplies());
+        db.beginTransaction();
+        engine.saveNewOrder(order, new Screen(engine, "Continuous care for pain crisis"));
+        db.commitTransaction();
+        IQueryResult row = db.execRawQuery("SELECT LevelOfCare, VSParms, Supplies, Meds FROM NewOrders");
+        assertTrue(row.moveNext());
+        assertEquals(1, (int) row.getIntAt(0));
+        assertEquals(1, (int) row.getIntAt(1));
+        assertEquals(1, (int) row.getIntAt(2));
+        assertEquals(0, (int) row.getIntAt(3));
+        row.close();
+        assertEquals(Integer.valueOf(2), new PatientLevelOfCareQuery(db).loadLevelOfCareID(order.getorderid()));
+        assertEquals(Integer.valueOf(110), new VitalSignParametersQuery(db).loadByVitalSignsEpiid(5001).getPulseUpper());
     }
 }
