@@ -230,6 +230,61 @@ public class ViewFactory implements IMVPViewFactory
                 VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
                 VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
 
+        // The order screen and the orders written outside a visit: their presenters are not built
+        // yet, so their control ids are given by value with the constant's name beside each.
+        add(ViewTypes.NewOrders, BASE_VIEW, R.layout.new_order, new int[]{
+                1 /* NewOrderPresenter.ORDER_HEADER */, R.id.new_order_header,
+                2 /* SEND_TO_PHYSICIANS_LABEL */, R.id.new_order_send_to_label,
+                3 /* SEARCH_SEND_TO_PHYSICIANS_BUTTON */, R.id.new_order_send_to_search,
+                4 /* SEND_PHYSICIAN_ADDRESS_LABEL */, R.id.new_order_send_to_address,
+                5 /* COPY_TO_PHYSICIANS_LABEL */, R.id.new_order_copy_to_address,
+                6 /* SEARCH_COPY_TO_PHYSICIANS_BUTTON */, R.id.new_order_copy_to_search,
+                7 /* LABEL_COPY_PHYSICIAN_ADDRESS */, R.id.new_order_copy_to_label,
+                8 /* SEND_ORDER_TO_PHYSICIAN_CHECK */, R.id.new_order_send_to_physician,
+                9 /* ORDER_READ_BACK_TO_PHYSICIAN_SPINNER */, R.id.new_order_read_back,
+                10 /* ORDER_DATE_LABEL */, R.id.new_order_date,
+                11 /* ORDER_TIME_BUTTON */, R.id.new_order_time,
+                12 /* ORDER_TYPE_SPINNER */, R.id.new_order_type,
+                13 /* ABN_DELIVERED_SPINNER */, R.id.new_order_abn,
+                14 /* WOUND_CARE_ORDER */, R.id.new_order_wound_care,
+                15 /* FIXED_INSTRUCTIONS_BOX */, R.id.new_order_text,
+                16 /* TEMPLATE_INSTRUCTIONS_BUTTON */, R.id.new_order_template,
+                17 /* TEMPLATE_EDIT_NDPS_BUTTON */, R.id.new_order_template_ndps,
+                18 /* MEDICATIONS_BUTTON */, R.id.new_order_medications,
+                19 /* CALENDAR_BUTTON */, R.id.new_order_calendar,
+                20 /* SUPPLY_BUTTON */, R.id.new_order_supplies,
+                21 /* VITAL_SIGN_PARAMETERS_BUTTON */, R.id.new_order_vital_sign_parameters,
+                22 /* LEVEL_OF_CARE_BUTTON */, R.id.new_order_level_of_care,
+                23 /* PRN_ALLOTMENT_BUTTON */, R.id.new_order_prn_allotment,
+                24 /* SEND_TO_FACILITY_CHECKBOX */, R.id.new_order_send_to_facility_check,
+                25 /* SEND_TO_FACILITY */, R.id.new_order_send_to_facility,
+                30 /* VERBAL_ORDER_LABEL */, R.id.new_order_verbal_label,
+                31 /* VERBAL_ORDER */, R.id.new_order_verbal,
+                32 /* VERBAL_ORDER_DATE_LABEL */, R.id.new_order_verbal_date_label,
+                33 /* VERBAL_ORDER_DATE */, R.id.new_order_verbal_date,
+                34 /* VERBAL_ORDER_TIME */, R.id.new_order_verbal_time,
+                40 /* SAVE_BUTTON */, R.id.new_order_save,
+                41 /* DISCARD_BUTTON */, R.id.new_order_discard,
+                50 /* TEMPLATE_INSTRUCTIONS_LABEL */, R.id.new_order_template_label,
+                51 /* CAREPLAN_INTERVENTION_MAPPING_BUTTON */, R.id.new_order_interventions});
+
+        add(ViewTypes.NewOrdersOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* NewOrdersOutsideVisitListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_DATE */, R.id.list_row_three_text1,
+                12 /* ITEM_ORDER_ID */, R.id.list_row_three_text2},
+                "1", LIST_ADAPTER);
+
+        add(ViewTypes.Medications, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* MedicationsListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_NAME */, R.id.list_row_three_text1,
+                12 /* ITEM_DOSE */, R.id.list_row_three_text2,
+                13 /* ITEM_FREQUENCY */, R.id.list_row_three_text3},
+                "1", LIST_ADAPTER);
+
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
                 ClientMenuClientsPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
