@@ -16,6 +16,7 @@ import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
 import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
@@ -187,6 +188,14 @@ public class ViewFactory implements IMVPViewFactory
                 PRNAllotmentListPresenter.ITEM_REMAINING, R.id.list_row_six_text3,
                 PRNAllotmentListPresenter.ITEM_REASON, R.id.list_row_six_text4},
                 String.valueOf(PRNAllotmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.PRNAllotmentAddEdit, BASE_VIEW, R.layout.prn_allotment_edit, new int[]{
+                PRNAllotmentAddEditPresenter.DISCIPLINE_SPINNER, R.id.prn_allotment_discipline,
+                PRNAllotmentAddEditPresenter.QUANTITY, R.id.prn_allotment_quantity,
+                PRNAllotmentAddEditPresenter.START_DATE, R.id.prn_allotment_start,
+                PRNAllotmentAddEditPresenter.END_DATE, R.id.prn_allotment_end,
+                PRNAllotmentAddEditPresenter.REASON, R.id.prn_allotment_reason,
+                PRNAllotmentAddEditPresenter.SAVE_BUTTON, R.id.prn_allotment_save});
 
         add(ViewTypes.TemplateOrders, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 NewOrderTemplatePresenter.LIST_VIEW, R.id.list_screen_plain_list,

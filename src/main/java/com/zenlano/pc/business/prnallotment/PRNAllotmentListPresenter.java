@@ -1,14 +1,17 @@
 package com.zenlano.pc.business.prnallotment;
 
 import com.zenlano.android.pc.datasource.PRNAllotmentDataSource;
+import com.zenlano.business.BasePresenter;
 import com.zenlano.business.BusinessRuleException;
 import com.zenlano.business.ListHolder;
 import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.presenters.PCVisitItemBasePresenter;
 import com.zenlano.pc.business.services.orders.NewOrderEngine;
+import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.lw.NewOrders;
 import com.zenlano.pc.interfaces.lw.PatientPRNAllotment;
 
@@ -27,6 +30,8 @@ public class PRNAllotmentListPresenter extends PCVisitItemBasePresenter
     public static final int ITEM_PERIOD = 12;
     public static final int ITEM_REMAINING = 13;
     public static final int ITEM_REASON = 14;
+
+    public static final int MENU_ADD = 1;
 
     private final PRNAllotmentModel _model;
     private List<PatientPRNAllotment> _list;
@@ -62,6 +67,40 @@ public class PRNAllotmentListPresenter extends PCVisitItemBasePresenter
     public void setDefaultTitle()
     {
         _view.setTitle(ResourceString.PRNAllotment_Title.toString());
+    }
+
+    @Override
+    public void onMenuSetup()
+    {
+        _view.setupMenuItem(0, MENU_ADD, 0, ResourceString.NewOrders_AddPRNAllotment.toString(), 0);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(int itemId)
+    {
+        if (itemId != MENU_ADD)
+            return super.onOptionsItemSelected(itemId);
+        _view.startView(ViewTypes.PRNAllotmentAddEdit, new PRNAllotmentAddEditPresenter(_pcstate, _model, null));
+        return true;
+    }
+
+    @Override
+    public void onListItemClick(int listID, int position, Object listItem)
+    {
+        if (position < list().size())
+            _view.startView(ViewTypes.PRNAllotmentAddEdit, new PRNAllotmentAddEditPresenter(_pcstate, _model, list().get(position)));
+    }
+
+    /** An allotment saved on its screen is shown with the others. */
+    @Override
+    public void childFinished(IBasePresenter child)
+    {
+        if (child.getResultCode() != BasePresenter.ResultCodes.Save.Code)
+            return;
+        _view.stopAdapter(LIST_VIEW);
+        _list = null;
+        _view.startAdapter(LIST_VIEW);
+        _view.setVisible(EMPTY_MESSAGE, list().isEmpty() ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
     }
 
     @Override

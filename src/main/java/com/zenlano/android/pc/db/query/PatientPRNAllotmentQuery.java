@@ -17,11 +17,11 @@ public final class PatientPRNAllotmentQuery extends BaseQuery
 
     // --- Query functions follow ---
 
-    /** Whether the episode has PRN allotments changed on the device that no order carries. */
+    /** Whether the episode has PRN allotments of an order that is not in NewOrders (as for supplies). */
     public boolean hasOrphanedPRNAllotment(int epiid)
     {
-        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientPRNAllotment WHERE epiid = @epiid AND transtype <> 'U'"
-            + " AND (orderid IS NULL OR orderid NOT IN (SELECT orderid FROM NewOrders))");
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientPRNAllotment WHERE epiid = @epiid"
+            + " AND orderid IS NOT NULL AND orderid <> '' AND orderid NOT IN (SELECT orderid FROM NewOrders)");
         query.addParameter("@epiid", epiid);
         Integer count = _db.execIntScalar(query);
         return count != null && count > 0;
