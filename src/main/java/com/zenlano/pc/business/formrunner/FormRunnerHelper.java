@@ -168,9 +168,15 @@ public class FormRunnerHelper
 
         List<? extends IPossibleAnswer> answers = null;
         if (AnsweredMap.isListType(lw.getMobileAnswerType() != null ? lw.getMobileAnswerType() : lw.getAnswerType()))
-            answers = new AnswersQuery(_db).loadPossibleAnswers(formID, questionID);
+            answers = loadPossibleAnswers(formID, questionID);
 
         return new DisplayedQuestion(lw, data, parent, answers);
+    }
+
+    /** The answers a list question offers. */
+    protected List<? extends IPossibleAnswer> loadPossibleAnswers(final int formID, final int questionID)
+    {
+        return new AnswersQuery(_db).loadPossibleAnswers(formID, questionID);
     }
 
     /**

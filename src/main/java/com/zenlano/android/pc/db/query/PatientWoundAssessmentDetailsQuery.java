@@ -2,10 +2,12 @@ package com.zenlano.android.pc.db.query;
 
 import com.zenlano.core.BaseQuery;
 import com.zenlano.core.Utilities;
+import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
+import com.zenlano.pc.interfaces.lw.PatientWoundAssessmentDetails;
 import com.zenlano.pc.interfaces.lw.WoundAnswers;
 import com.zenlano.pc.interfaces.lw.wounds.IWoundQuestionAndAnswer;
 import com.zenlano.pc.interfaces.lw.wounds.PatientWoundAssessmentDetailsJoinWoundQuestions;
@@ -69,5 +71,44 @@ public final class PatientWoundAssessmentDetailsQuery extends BaseQuery
             }
         }
         return Utilities.join(texts, ", ");
+    }
+
+    /** The wound's answer rows of the visit, as the form runner reads them back. */
+    public List<PatientWoundAssessmentDetails> loadByCsvidAndWound(int csvid, int woundId)
+    {
+        IQuery query = _db.createQuery("SELECT ROWID, answer, answertype, csvid, epiid, Level, ParentQuestionID, QuestionID, SeqNo, VisitStatus, woundid"
+                + " FROM PatientWoundAssessmentDetails WHERE csvid = @csvid AND woundid = @woundId ORDER BY SeqNo");
+        query.addParameter("@csvid", csvid);
+        query.addParameter("@woundId", woundId);
+        List<PatientWoundAssessmentDetails> list = new ArrayList<>();
+        try (IQueryResult qr = _db.execQuery(query))
+        {
+            while (qr.moveNext())
+            {
+                PatientWoundAssessmentDetails lw = new PatientWoundAssessmentDetails(qr.getIntAt("ROWID"), qr.getStringAt("answer"), qr.getIntAt("answertype"),
+                        qr.getIntAt("csvid"), qr.getIntAt("epiid"), qr.getIntAt("Level"), qr.getIntAt("ParentQuestionID"), qr.getIntAt("QuestionID"),
+                        qr.getIntAt("ParentQuestionID"), qr.getIntAt("SeqNo"), qr.getCharAt("VisitStatus"), qr.getIntAt("woundid"), null);
+                lw.setLWState(LWBase.LWStates.UNCHANGED);
+                list.add(lw);
+            }
+        }
+        return list;
+    }
+
+    public void insert(PatientWoundAssessmentDetails lw)
+    {
+        IQuery query = _db.createQuery("INSERT INTO PatientWoundAssessmentDetails (csvid, epiid, woundid, QuestionID, SeqNo, answer, answertype, VisitStatus, Level, ParentQuestionID)"
+                + " VALUES (@csvid, @epiid, @woundid, @questionid, @seq, @answer, @answertype, @status, @level, @parent)");
+        query.addParameter("@csvid", lw.getcsvid());
+        query.addParameter("@epiid", lw.getepiid());
+        query.addParameter("@woundid", lw.getwoundid());
+        query.addParameter("@questionid", lw.getQuestionID());
+        query.addParameter("@seq", lw.getSeqNo());
+        query.addParameter("@answer", lw.getanswer());
+        query.addParameter("@answertype", lw.getAnswerType());
+        query.addParameter("@status", lw.getVisitStatus());
+        query.addParameter("@level", lw.getLevel());
+        query.addParameter("@parent", lw.getParentQuestionID());
+        _db.execNonQuery(query);
     }
 }
