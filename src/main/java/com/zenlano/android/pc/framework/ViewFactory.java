@@ -41,6 +41,15 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresente
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
+import com.zenlano.pc.business.presenters.CameraPresenter;
+import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundAddNewPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundGuyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundImageGalleryPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersLocator21Presenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersSubsequentPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 import java.util.HashMap;
@@ -118,6 +127,7 @@ public class ViewFactory implements IMVPViewFactory
     private static final String BASE_VIEW = "com.zenlano.android.pc.framework.PCBaseView";
     private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
     private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
+    private static final String WOUND_GUY_VIEW = "com.zenlano.android.pc.ui.views.WoundGuyView";
 
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
 
@@ -492,6 +502,63 @@ public class ViewFactory implements IMVPViewFactory
                 CLIALabsListPresenter.ITEM_TEST, R.id.list_row_six_text2,
                 CLIALabsListPresenter.ITEM_RESULT, R.id.list_row_six_text3},
                 String.valueOf(CLIALabsListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // The wound screens that the wound actions open.
+        add(ViewTypes.WoundCareProvided, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.PCTextCopy, BASE_VIEW, R.layout.text_copy, new int[]{
+                PCTextCopyPresenter.MESSAGE, R.id.text_copy_message,
+                PCTextCopyPresenter.TEXT, R.id.text_copy_text,
+                PCTextCopyPresenter.COPY_BUTTON, R.id.text_copy_copy,
+                PCTextCopyPresenter.CLOSE_BUTTON, R.id.text_copy_close});
+        add(ViewTypes.WoundGuy, WOUND_GUY_VIEW, R.layout.wound_guy, new int[]{
+                WoundGuyPresenter.CANVAS, R.id.wound_guy_canvas,
+                WoundGuyPresenter.DROP_DOWN_SELECT_VIEW, R.id.wound_guy_view_select,
+                WoundGuyPresenter.BUTTON_UP, R.id.wound_guy_up});
+        add(ViewTypes.WoundAddNew, BASE_VIEW, R.layout.wound_add_new, new int[]{
+                WoundAddNewPresenter.TEXT_LOCATION, R.id.wound_add_new_location,
+                WoundAddNewPresenter.BUTTON_TYPE, R.id.wound_add_new_type,
+                WoundAddNewPresenter.BUTTON_ONSET, R.id.wound_add_new_onset,
+                WoundAddNewPresenter.TEXT_TYPE_OTHER, R.id.wound_add_new_type_other,
+                WoundAddNewPresenter.BUTTON_SAVE, R.id.wound_add_new_save,
+                WoundAddNewPresenter.BUTTON_CANCEL, R.id.wound_add_new_cancel});
+        add(ViewTypes.WoundOrdersView, BASE_VIEW, R.layout.wound_orders_view, new int[]{
+                WoundOrdersViewPresenter.ORDER_INSTRUCTIONS_TEXT, R.id.wound_orders_view_instructions,
+                WoundOrdersViewPresenter.BTN_KEEP, R.id.wound_orders_view_keep,
+                WoundOrdersViewPresenter.BTN_REPLACE, R.id.wound_orders_view_replace,
+                WoundOrdersViewPresenter.BTN_GO_BACK, R.id.wound_orders_view_back});
+        add(ViewTypes.WoundOrdersEdit, BASE_VIEW, R.layout.wound_orders_edit, new int[]{
+                WoundOrdersSubsequentPresenter.ORDER_TEXT, R.id.wound_orders_edit_order,
+                WoundOrdersSubsequentPresenter.TEMPLATE_TEXT, R.id.wound_orders_edit_template,
+                WoundOrdersSubsequentPresenter.BTN_NO_CHANGE, R.id.wound_orders_edit_no_change,
+                WoundOrdersSubsequentPresenter.BTN_CHANGE, R.id.wound_orders_edit_change});
+        add(ViewTypes.WoundOrdersHistoricalList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                WoundOrdersHistoricalListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                WoundOrdersHistoricalListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                WoundOrdersHistoricalListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                WoundOrdersHistoricalListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                WoundOrdersHistoricalListPresenter.ITEM_TEXT, R.id.list_row_six_text2},
+                String.valueOf(WoundOrdersHistoricalListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.WoundOrders21, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                WoundOrdersLocator21Presenter.LIST_VIEW, R.id.list_screen_plain_list,
+                WoundOrdersLocator21Presenter.ITEM_VIEW, R.layout.list_row_six,
+                WoundOrdersLocator21Presenter.ITEM_TEXT, R.id.list_row_six_text1},
+                String.valueOf(WoundOrdersLocator21Presenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.WoundImageReview, BASE_VIEW, R.layout.wound_image_review, new int[]{
+                WoundImageGalleryPresenter.IMAGE, R.id.wound_image_review_image,
+                WoundImageGalleryPresenter.POSITION_TEXT, R.id.wound_image_review_position,
+                WoundImageGalleryPresenter.BUTTON_PREVIOUS, R.id.wound_image_review_previous,
+                WoundImageGalleryPresenter.BUTTON_NEXT, R.id.wound_image_review_next});
+        add(ViewTypes.Camera, BASE_VIEW, R.layout.camera, new int[]{
+                CameraPresenter.PREVIEW, R.id.camera_preview,
+                CameraPresenter.BUTTON_USE, R.id.camera_use,
+                CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
+        // The visit's checklist (VisitActionsPresenter, not built yet: its control ids by value).
+        add(ViewTypes.VisitActions, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* VisitActionsPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                10 /* VisitActionsPresenter.ITEM_VIEW */, R.layout.list_row_six,
+                11 /* VisitActionsPresenter.ITEM_NAME */, R.id.list_row_six_text1,
+                12 /* VisitActionsPresenter.ITEM_STATUS */, R.id.list_row_six_text2},
+                "1", LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
