@@ -552,6 +552,21 @@ public class ViewFactory implements IMVPViewFactory
                 CameraPresenter.PREVIEW, R.id.camera_preview,
                 CameraPresenter.BUTTON_USE, R.id.camera_use,
                 CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
+        // The wounds of the integumentary command center (WoundDocumentPresenter, not built yet:
+        // its control ids by value); its table rows' own controls are ControlFactory's.
+        add(ViewTypes.WoundDocument, BASE_VIEW, R.layout.wound_document, new int[]{
+                1 /* WoundDocumentPresenter.TABLE_ID */, R.id.wound_document_table,
+                2 /* WoundDocumentPresenter.ROW_COLUMN_LAYOUT_ID */, R.layout.wound_guy_report_column_row,
+                3 /* WoundDocumentPresenter.ROW_WOUND_LAYOUT_ID */, R.layout.wound_document_row_wound,
+                4 /* WoundDocumentPresenter.ROW_PICTURE_LAYOUT_ID */, R.layout.wound_document_row_picture,
+                6 /* WoundDocumentPresenter.ROW_DIVIDER */, R.layout.wound_document_row_divider,
+                10 /* WoundDocumentPresenter.CANVAS */, R.id.wound_document_canvas,
+                11 /* WoundDocumentPresenter.DROP_DOWN_SELECT_VIEW */, R.id.wound_document_select,
+                12 /* WoundDocumentPresenter.BUTTON_ADD_WOUND */, R.id.wound_document_add,
+                13 /* WoundDocumentPresenter.ROW_LAYOUT_TITLE_ID */, R.layout.wound_guy_report_row_heading,
+                14 /* WoundDocumentPresenter.BUTTON_SHOW_DETAILS */, R.id.wound_document_details,
+                15 /* WoundDocumentPresenter.LEFT_LAYOUT_ID */, R.id.wound_document_left,
+                16 /* WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT */, R.id.wound_document_select_layout});
         // The visit's checklist (VisitActionsPresenter, not built yet: its control ids by value).
         add(ViewTypes.VisitActions, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 1 /* VisitActionsPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
