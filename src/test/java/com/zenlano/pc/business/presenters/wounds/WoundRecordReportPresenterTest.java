@@ -176,4 +176,28 @@ public class WoundRecordReportPresenterTest
         exec("DELETE FROM PatientICCWounds");
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));
     }
+
+    @Test
+    public void theWeeklyAndMonthlyViewsShowTheLatestAssessmentOfEachOfTheLastThreePeriods()
+    {
+        exec("DELETE FROM WoundHistories");
+        int[][] days = { { 2, 5 }, { 2, 3 }, { 1, 24 }, { 1, 20 }, { 0, 20 } };
+        for (int[] day : days)
+            exec("INSERT INTO WoundHistories (epiid, WoundID, cevid, DateAssessed, GroupID) VALUES (7, 40, 90, @d, 3)", "@d", new HDateTime(2026, day[0], day[1]));
+        state.refreshCurrentPatientEpisode(EPIID);
+        WoundHelper helper = new WoundHelper(db, state);
+        PCWebBasePresenter report = open(new WoundRecordReportPresenter(state, helper, helper.getWoundByID(40)));
+
+        assertEquals("3/5/26|3/3/26|2/24/26 [Baseline]", dates());
+        report.onLink("Weekly");
+        assertEquals("3/5/26|2/24/26|2/20/26 [Baseline]", dates());
+        report.onLink("Monthly");
+        assertEquals("3/5/26|2/24/26|1/20/26 [Baseline]", dates());
+    }
+
+    /** The dates of the record's columns. */
+    private String dates()
+    {
+        return row("Visit Date").replaceAll(" ?<a [^>]*>", "").replace("</a>", "").replaceFirst("^Visit Date\\|", "");
+    }
 }
