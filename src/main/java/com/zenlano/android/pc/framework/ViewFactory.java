@@ -17,6 +17,7 @@ import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
+import com.zenlano.pc.business.presenters.FaceToFaceEncounterHomeHealthPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
@@ -28,8 +29,11 @@ import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentL
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
+import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
+import com.zenlano.pc.business.presenters.demographics.MedReleaseCodeListPresenter;
+import com.zenlano.pc.business.presenters.diagnoses.DiagnosesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
 import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
@@ -320,14 +324,14 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The demographics menu, team meeting, wound actions and supply requisition presenters are not built yet either: their
+        // The team meeting, wound actions and supply requisition presenters are not built yet either: their
         // control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
-                10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
-                11 /* DemographicsMenuPresenter.DEMO_MENU_CANCEL */, R.id.demographics_menu_cancel,
-                12 /* DemographicsMenuPresenter.DEMO_MENU_LIST */, R.id.demographics_menu_list,
-                14 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT */, R.layout.list_row_three,
-                15 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION */, R.id.list_row_three_text1},
+                DemographicsMenuPresenter.DEMO_MENU_SAVE, R.id.demographics_menu_save,
+                DemographicsMenuPresenter.DEMO_MENU_CANCEL, R.id.demographics_menu_cancel,
+                DemographicsMenuPresenter.DEMO_MENU_LIST, R.id.demographics_menu_list,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT, R.layout.list_row_three,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION, R.id.list_row_three_text1},
                 "12", LIST_ADAPTER);
 
         add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
@@ -375,6 +379,27 @@ public class ViewFactory implements IMVPViewFactory
                 AttachmentsPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2,
                 AttachmentsPresenter.ITEM_FILE, R.id.list_row_six_text3},
                 String.valueOf(AttachmentsPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's face-to-face encounter, its diagnosis and procedure codes and its medical release code
+        add(ViewTypes.FaceToFaceHomeHealth, BASE_VIEW, R.layout.face_to_face_home_health, new int[]{
+                FaceToFaceEncounterHomeHealthPresenter.ENCOUNTER_DATE, R.id.face_to_face_date,
+                FaceToFaceEncounterHomeHealthPresenter.COMMENTS, R.id.face_to_face_comments,
+                FaceToFaceEncounterHomeHealthPresenter.SAVE_BUTTON, R.id.face_to_face_save,
+                FaceToFaceEncounterHomeHealthPresenter.CANCEL_BUTTON, R.id.face_to_face_cancel});
+        for (ViewTypes codes : new ViewTypes[]{ViewTypes.DiagnosesList, ViewTypes.ProceduresList})
+            add(codes, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                    DiagnosesListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                    DiagnosesListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                    DiagnosesListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                    DiagnosesListPresenter.ITEM_CODE, R.id.list_row_six_text1,
+                    DiagnosesListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                    String.valueOf(DiagnosesListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.MedReleaseCodeEditor, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MedReleaseCodeListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MedReleaseCodeListPresenter.CURRENT_CODE, R.id.list_screen_plain_empty,
+                MedReleaseCodeListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MedReleaseCodeListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text1},
+                String.valueOf(MedReleaseCodeListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the worker's non-visit time of today and the entry of a new one
         add(ViewTypes.NonVisitTime, BASE_VIEW, R.layout.non_visit_time, new int[]{
