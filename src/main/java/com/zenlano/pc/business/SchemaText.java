@@ -1511,6 +1511,7 @@ public final class SchemaText
 <column name="Active" type="nchar" size="1"/>
 <column name="Description" type="nvarchar" size="255"/>
 <column name="MedFinRespID" type="int"/>
+<column name="ReasonRequired" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1794,6 +1795,12 @@ public final class SchemaText
 <columns>
 <column name="packageid" type="int"/>
 <column name="supplyordersprocessid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="quantity" type="int"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1802,6 +1809,16 @@ public final class SchemaText
 <column name="processid" type="int"/>
 <column name="orderdate" type="datetime"/>
 <column name="epiid" type="int"/>
+<column name="comments" type="nvarchar" size="1000"/>
+<column name="csvid" type="int"/>
+<column name="deliverymethodid" type="int"/>
+<column name="orderedby" type="int"/>
+<column name="orderedbyname" type="nvarchar" size="255"/>
+<column name="ponumber" type="nvarchar" size="255"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="vendorid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -2569,6 +2586,7 @@ public final class SchemaText
 <column name="id" type="int"/>
 <column name="description" type="nvarchar" size="255"/>
 <column name="active" type="nchar" size="1"/>
+<column name="prn" type="nchar" size="1"/>
 </columns>
 </table>
 
