@@ -1,0 +1,122 @@
+package com.zenlano.pc.business.presenters;
+
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IApplicationAPI;
+import com.zenlano.interfaces.IBasePresenter;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IListHolder;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.login.LoginModel;
+import com.zenlano.pc.business.presenters.login.LoginPresenter;
+import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.interfaces.lw.Patients1;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * From the password screen to the patient list: the server's patients are listed under today,
+ * a wrong password is refused, and a patient's client menu opens from the list's menu.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class PatientListPresenterTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Logs in through the login screen and fills the database from the server; returns the list it opens. */
+    private PatientListPresenter logIn(String password, FakeView loginView) throws Exception
+    {
+        StandInApp.install(folder.getRoot());
+        LoginModel model = new LoginModel(StandInApp.fake(IApplicationAPI.class));
+        LoginPresenter login = new LoginPresenter(model);
+        loginView.open(login);
+        loginView.texts.put(LoginPresenter.SERVER_CODE, "DEMO");
+        loginView.texts.put(LoginPresenter.USERNAME, "101");
+        loginView.texts.put(LoginPresenter.PASSWORD, password);
+        login.onButtonPressed(LoginPresenter.LOGIN_BUTTON);
+        if (loginView.started.isEmpty())
+            return null;
+
+        IBasePresenter renew = loginView.lastStarted();
+        assertEquals(ViewTypes.RenewView, loginView.started.get(0)[0]);
+        SyncPresenterTest.run(renew);
+        // the server's visits are scheduled for today
+        IDatabase db = model.getPCState().getDatabase();
+        FakeView.exec(db, "UPDATE Patients1 SET VisitDate = @today", "@today", new HDateTime().setTimePartZero());
+        login.childFinished(renew);
+
+        assertTrue(loginView.closed);
+        assertEquals(ViewTypes.PatientList, loginView.started.get(loginView.started.size() - 1)[0]);
+        return (PatientListPresenter) loginView.lastStarted();
+    }
+
+    @Test
+    public void aPasswordLoginListsTheServersPatientsUnderToday() throws Exception
+    {
+        PatientListPresenter list = logIn("Welcome#2026", new FakeView());
+        assertTrue(list.isValid());
+
+        // seven days from today, then the overdue visits
+        assertEquals(8, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
+        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++)
+            names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, i)).getFirstName());
+        assertTrue(names.toString(), names.contains("Carla") && names.contains("David"));
+        assertEquals(0, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 7));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception
+    {
+        FakeView loginView = new FakeView();
+        assertEquals(null, logIn("Wrong#2026", loginView));
+        assertFalse(loginView.closed);
+        assertEquals(1, loginView.messages.size());
+    }
+
+    @Test
+    public void aPatientsClientMenuOpensFromTheList() throws Exception
+    {
+        PatientListPresenter list = logIn("Welcome#2026", new FakeView());
+        FakeView listView = new FakeView().open(list);
+        list.onOptionsItemSelected(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
+        ClientMenuPresenter menu = (ClientMenuPresenter) listView.lastStarted();
+
+        // outside a visit the menu asks for the patient first
+        FakeView menuView = new FakeView().open(menu);
+        ClientMenuClientsPresenter clients = (ClientMenuClientsPresenter) menuView.lastStarted();
+        new FakeView().open(clients);
+        clients.onListItemClick(ClientMenuClientsPresenter.LIST_VIEW, 0, 0, null);
+        assertEquals(Integer.valueOf(9001), ((Patients1) clients.getSelectedObject()).getcsvid());
+        menu.childFinished(clients);
+
+        // the visit picked is the one the menu works in: its history
+        assertEquals(1, menu.getListItemCount(ClientMenuPresenter.LIST_VIEW));
+        assertEquals("History", FakeView.rowText(menu.getListItemData(ClientMenuPresenter.LIST_VIEW, 0), ClientMenuPresenter.GROUP_NAME));
+        List<String> history = new ArrayList<>();
+        for (int i = 0; i < menu.getListItemCount(ClientMenuPresenter.LIST_VIEW, 0); i++)
+        {
+            IListHolder item = (IListHolder) menu.getListItemData(ClientMenuPresenter.LIST_VIEW, 0, i);
+            history.add(String.valueOf(item.getReturnTagReference()));
+        }
+        assertTrue(history.toString(), history.contains("ClientSnapshot") && history.contains("Allergies"));
+
+        // an item picked opens its screen for the patient
+        menu.onListItemClick(ClientMenuPresenter.LIST_VIEW, 0, history.indexOf("Allergies"), null);
+        assertEquals(ViewTypes.AllergiesReport, menuView.started.get(menuView.started.size() - 1)[0]);
+    }
+}
