@@ -14,6 +14,7 @@ import com.zenlano.core.presenter.PresenterEngine;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.AboutApplicationPresenter;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
@@ -25,6 +26,7 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.WorkerDashboardPresenter;
 import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentListPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
@@ -41,6 +43,7 @@ import com.zenlano.pc.business.presenters.nonvisit.NonVisitTimePresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
+import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
@@ -402,6 +405,26 @@ public class ViewFactory implements IMVPViewFactory
                 MedReleaseCodeListPresenter.ITEM_VIEW, R.layout.list_row_six,
                 MedReleaseCodeListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text1},
                 String.valueOf(MedReleaseCodeListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the screens the patient list's menu opens: the worker's dashboard, about, and the OASIS
+        // edits of a visit
+        add(ViewTypes.Dashboard, BASE_VIEW, R.layout.worker_dashboard, new int[]{
+                WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, R.id.worker_dashboard_metrics,
+                WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, R.id.worker_dashboard_visits},
+                String.valueOf(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardKeyMetricListAdapter",
+                String.valueOf(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardVisitListAdapter");
+        add(ViewTypes.AboutApplication, BASE_VIEW, R.layout.about_application, new int[]{
+                AboutApplicationPresenter.VERSION, R.id.about_application_version,
+                AboutApplicationPresenter.SERVER, R.id.about_application_server,
+                AboutApplicationPresenter.USER, R.id.about_application_user,
+                AboutApplicationPresenter.DATABASE_SIZE, R.id.about_application_database_size});
+        add(ViewTypes.OasisEdit, BASE_VIEW, R.layout.oasis_edits, new int[]{
+                OasisEditsPresenter.EDITS_LIST_VIEW, R.id.oasis_edits_list,
+                OasisEditsPresenter.EDIT_ITEM_VIEW, R.layout.list_row_six,
+                OasisEditsPresenter.EDIT_TEXT, R.id.list_row_six_text1,
+                OasisEditsPresenter.EDIT_RESPONSE, R.id.list_row_six_text2,
+                OasisEditsPresenter.COMPLETE_BUTTON, R.id.oasis_edits_complete},
+                String.valueOf(OasisEditsPresenter.EDITS_LIST_VIEW), LIST_ADAPTER);
 
         // the worker's non-visit time of today and the entry of a new one
         add(ViewTypes.NonVisitTime, BASE_VIEW, R.layout.non_visit_time, new int[]{
