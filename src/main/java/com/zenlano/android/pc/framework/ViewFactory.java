@@ -14,6 +14,7 @@ import com.zenlano.core.presenter.PresenterEngine;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.AboutApplicationPresenter;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
@@ -23,6 +24,7 @@ import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
 import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
+import com.zenlano.pc.business.presenters.FaceToFaceEncounterHomeHealthPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
@@ -30,12 +32,16 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.WorkerDashboardPresenter;
 import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentListPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
+import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
+import com.zenlano.pc.business.presenters.demographics.MedReleaseCodeListPresenter;
+import com.zenlano.pc.business.presenters.diagnoses.DiagnosesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
 import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
@@ -43,6 +49,7 @@ import com.zenlano.pc.business.presenters.nonvisit.NonVisitTimePresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
+import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
@@ -454,14 +461,14 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The demographics menu, team meeting, wound actions and supply requisition presenters are not built yet either: their
+        // The team meeting, wound actions and supply requisition presenters are not built yet either: their
         // control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
-                10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
-                11 /* DemographicsMenuPresenter.DEMO_MENU_CANCEL */, R.id.demographics_menu_cancel,
-                12 /* DemographicsMenuPresenter.DEMO_MENU_LIST */, R.id.demographics_menu_list,
-                14 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT */, R.layout.list_row_three,
-                15 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION */, R.id.list_row_three_text1},
+                DemographicsMenuPresenter.DEMO_MENU_SAVE, R.id.demographics_menu_save,
+                DemographicsMenuPresenter.DEMO_MENU_CANCEL, R.id.demographics_menu_cancel,
+                DemographicsMenuPresenter.DEMO_MENU_LIST, R.id.demographics_menu_list,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT, R.layout.list_row_three,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION, R.id.list_row_three_text1},
                 "12", LIST_ADAPTER);
 
         add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
@@ -509,6 +516,47 @@ public class ViewFactory implements IMVPViewFactory
                 AttachmentsPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2,
                 AttachmentsPresenter.ITEM_FILE, R.id.list_row_six_text3},
                 String.valueOf(AttachmentsPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's face-to-face encounter, its diagnosis and procedure codes and its medical release code
+        add(ViewTypes.FaceToFaceHomeHealth, BASE_VIEW, R.layout.face_to_face_home_health, new int[]{
+                FaceToFaceEncounterHomeHealthPresenter.ENCOUNTER_DATE, R.id.face_to_face_date,
+                FaceToFaceEncounterHomeHealthPresenter.COMMENTS, R.id.face_to_face_comments,
+                FaceToFaceEncounterHomeHealthPresenter.SAVE_BUTTON, R.id.face_to_face_save,
+                FaceToFaceEncounterHomeHealthPresenter.CANCEL_BUTTON, R.id.face_to_face_cancel});
+        for (ViewTypes codes : new ViewTypes[]{ViewTypes.DiagnosesList, ViewTypes.ProceduresList})
+            add(codes, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                    DiagnosesListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                    DiagnosesListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                    DiagnosesListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                    DiagnosesListPresenter.ITEM_CODE, R.id.list_row_six_text1,
+                    DiagnosesListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                    String.valueOf(DiagnosesListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.MedReleaseCodeEditor, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MedReleaseCodeListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MedReleaseCodeListPresenter.CURRENT_CODE, R.id.list_screen_plain_empty,
+                MedReleaseCodeListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MedReleaseCodeListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text1},
+                String.valueOf(MedReleaseCodeListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the screens the patient list's menu opens: the worker's dashboard, about, and the OASIS
+        // edits of a visit
+        add(ViewTypes.Dashboard, BASE_VIEW, R.layout.worker_dashboard, new int[]{
+                WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, R.id.worker_dashboard_metrics,
+                WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, R.id.worker_dashboard_visits},
+                String.valueOf(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardKeyMetricListAdapter",
+                String.valueOf(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardVisitListAdapter");
+        add(ViewTypes.AboutApplication, BASE_VIEW, R.layout.about_application, new int[]{
+                AboutApplicationPresenter.VERSION, R.id.about_application_version,
+                AboutApplicationPresenter.SERVER, R.id.about_application_server,
+                AboutApplicationPresenter.USER, R.id.about_application_user,
+                AboutApplicationPresenter.DATABASE_SIZE, R.id.about_application_database_size});
+        add(ViewTypes.OasisEdit, BASE_VIEW, R.layout.oasis_edits, new int[]{
+                OasisEditsPresenter.EDITS_LIST_VIEW, R.id.oasis_edits_list,
+                OasisEditsPresenter.EDIT_ITEM_VIEW, R.layout.list_row_six,
+                OasisEditsPresenter.EDIT_TEXT, R.id.list_row_six_text1,
+                OasisEditsPresenter.EDIT_RESPONSE, R.id.list_row_six_text2,
+                OasisEditsPresenter.COMPLETE_BUTTON, R.id.oasis_edits_complete},
+                String.valueOf(OasisEditsPresenter.EDITS_LIST_VIEW), LIST_ADAPTER);
 
         // the worker's non-visit time of today and the entry of a new one
         add(ViewTypes.NonVisitTime, BASE_VIEW, R.layout.non_visit_time, new int[]{
