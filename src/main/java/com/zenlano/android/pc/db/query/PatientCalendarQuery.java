@@ -12,6 +12,8 @@ import com.zenlano.pc.constants.TherapyReassessmentType;
 import com.zenlano.pc.interfaces.lw.PatientCalendar;
 import com.zenlano.pc.interfaces.lw.custom.CalendarVisit;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 public final class PatientCalendarQuery extends BaseQuery
@@ -57,6 +59,56 @@ public final class PatientCalendarQuery extends BaseQuery
             list.add(fillFromCursor(qr));
         qr.close();
         return list;
+    }
+
+    private static final String InsertPatientCalendar = "INSERT INTO PatientCalendar (PatientID, AgentIDAssignedToVisit, Billable, CalendarStatus, Codes, csvid, Discipline, epiid, orderid, OwnedByEpiid, ProcessID, ReassessmentTypeID, scid, ScheduledCsvid, TimeStamp, transtype, VisitStatus, isPrnVisit, isFreqBasedPlotted)"
+        + " VALUES (@PatientID, @AgentIDAssignedToVisit, @Billable, @CalendarStatus, @Codes, @csvid, @Discipline, @epiid, @orderid, @OwnedByEpiid, @ProcessID, @ReassessmentTypeID, @scid, @ScheduledCsvid, @TimeStamp, @transtype, @VisitStatus, @isPrnVisit, @isFreqBasedPlotted)";
+    private static final String UpdatePatientCalendar = "UPDATE PatientCalendar SET csvid = @csvid, Codes = @Codes, Discipline = @Discipline, orderid = @orderid, TimeStamp = @TimeStamp, transtype = @transtype WHERE ROWID = @ROWID";
+
+    /**
+     * Saves a calendar row that needs it (see PatientCalendar.hasChangesToSaveToDatabase): a new
+     * row is inserted, a changed one updated and a deleted one removed.
+     */
+    public static void saveLW(IDatabase db, PatientCalendar lw)
+    {
+        if (!lw.hasChangesToSaveToDatabase())
+            return;
+        BaseQuery q = new BaseQuery(db);
+        Map<String, Object> p = new HashMap<>();
+        if (lw.getLWState() == LWBase.LWStates.DELETED)
+        {
+            q.deleteRow(lw.getROWID().intValue(), "PatientCalendar");
+            return;
+        }
+        p.put("@csvid", lw.getcsvid());
+        p.put("@Codes", lw.getCodes());
+        p.put("@Discipline", lw.getDiscipline());
+        p.put("@orderid", lw.getorderid());
+        p.put("@TimeStamp", lw.getTimeStamp());
+        p.put("@transtype", lw.gettranstype());
+        if (lw.getROWID() != null && lw.getROWID() > 0)
+        {
+            p.put("@ROWID", lw.getROWID());
+            q.updateRow(UpdatePatientCalendar, p);
+        }
+        else
+        {
+            p.put("@PatientID", lw.getPatientID());
+            p.put("@AgentIDAssignedToVisit", lw.getAgentIDAssignedToVisit());
+            p.put("@Billable", lw.getBillable());
+            p.put("@CalendarStatus", lw.getCalendarStatus());
+            p.put("@epiid", lw.getepiid());
+            p.put("@OwnedByEpiid", lw.getOwnedByEpiid());
+            p.put("@ProcessID", lw.getProcessID());
+            p.put("@ReassessmentTypeID", lw.getReassessmentTypeId());
+            p.put("@scid", lw.getscid());
+            p.put("@ScheduledCsvid", lw.getScheduledCsvid());
+            p.put("@VisitStatus", lw.getVisitStatus());
+            p.put("@isPrnVisit", lw.getIsPrnVisit());
+            p.put("@isFreqBasedPlotted", lw.isFreqBasedPlotted());
+            lw.setROWID(q.insertRow(InsertPatientCalendar, p));
+        }
+        lw.setLWState(LWBase.LWStates.UNCHANGED);
     }
 
     // --- Query functions follow ---

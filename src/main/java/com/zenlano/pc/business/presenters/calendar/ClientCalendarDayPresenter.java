@@ -1,0 +1,147 @@
+package com.zenlano.pc.business.presenters.calendar;
+
+import com.zenlano.android.pc.db.query.DisciplinesQuery;
+import com.zenlano.business.BasePresenter;
+import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.ICalendarDayInfo;
+import com.zenlano.interfaces.ICalendarEntry;
+import com.zenlano.interfaces.ICalendarView;
+import com.zenlano.pc.business.CalendarHelper;
+import com.zenlano.pc.business.ClientCalendarEntry;
+import com.zenlano.pc.interfaces.lw.Disciplines;
+import com.zenlano.pc.interfaces.lw.ServiceCodes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One day of the patient's calendar: its visits in a list (one list for each page of the day
+ * view), a tap deletes a visit or brings a deleted one back, and the add button adds a visit of a
+ * chosen service code. Read-only days change nothing.
+ */
+public class ClientCalendarDayPresenter extends BasePresenter
+{
+    /** The list of the first and of the second page of the day view. */
+    public static final int DAY_LIST_1 = 1;
+    public static final int DAY_LIST_2 = 2;
+    public static final int ADD_BUTTON = 3;
+
+    private static final String IDS_CHOOSE_SERVICE_CODE = "Service Code";
+    private static final String IDS_READ_ONLY_DAY = "Visits cannot be changed on this day.";
+
+    private final ClientCalendarPresenter _parent;
+    private final CalendarHelper _helper;
+    private final ClientCalendarDataAdapter _adapter;
+    private int _list = DAY_LIST_1;
+
+    public ClientCalendarDayPresenter(final ClientCalendarPresenter parent)
+    {
+        _parent = parent;
+        _helper = parent.getHelper();
+        _adapter = parent.getAdapter();
+    }
+
+    @Override
+    protected void onCreated(final IBaseView view)
+    {
+        if (view instanceof ICalendarView)
+            ((ICalendarView) view).setCalendarAdapter(_adapter);
+    }
+
+    private ICalendarDayInfo getDay()
+    {
+        return _adapter.getDayInfo(_adapter.getViewDate());
+    }
+
+    /** The page (1 or 2) that now shows the view date. */
+    public void onDayChanged(final int viewIndex)
+    {
+        _list = (viewIndex == 2) ? DAY_LIST_2 : DAY_LIST_1;
+        _view.refreshList(_list, 1);
+    }
+
+    @Override
+    public int getListItemCount(final int listID)
+    {
+        return listID == _list ? getDay().detail().size() : 0;
+    }
+
+    @Override
+    public Object getListItemData(final int listID, final int position)
+    {
+        return listID == _list ? getDay().detail().get(position) : null;
+    }
+
+    @Override
+    public void onListItemClick(final int listID, final int position, final Object listItem)
+    {
+        final ICalendarDayInfo day = getDay();
+        if (!(listItem instanceof ICalendarEntry))
+            return;
+        if (day.isReadOnly())
+        {
+            _view.showMessageBox(IDS_READ_ONLY_DAY);
+            return;
+        }
+        final ICalendarEntry entry = (ICalendarEntry) listItem;
+        if (entry.isDeleted())
+            day.undeleteIfDeleted(entry);
+        else
+            entry.setAsDeleted(true);
+        _parent.setModified();
+        _view.refreshList(_list, 1);
+    }
+
+    @Override
+    public boolean onButtonPressed(final int id)
+    {
+        if (id != ADD_BUTTON)
+            return false;
+        if (getDay().isReadOnly())
+        {
+            _view.showMessageBox(IDS_READ_ONLY_DAY);
+            return true;
+        }
+        final List<ServiceCodes> codes = new ArrayList<ServiceCodes>();
+        final List<String> names = new ArrayList<String>();
+        for (final String discipline : getDisciplines())
+        {
+            for (final ServiceCodes code : _helper.getActiveServiceCodes(discipline))
+            {
+                codes.add(code);
+                names.add(code.getSvcCode() + " - " + code.getDescription());
+            }
+        }
+        final String chosen = _view.showContextMenu(IDS_CHOOSE_SERVICE_CODE, names);
+        final int index = names.indexOf(chosen);
+        if (index >= 0)
+        {
+            final ServiceCodes code = codes.get(index);
+            final ClientCalendarEntry entry = _adapter.addVisit(_adapter.getViewDate(), code.getSvcCode(), code.getDiscipline().trim());
+            if (entry != null)
+            {
+                _parent.setModified();
+                _view.refreshList(_list, 1);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The disciplines a visit may be added for: the visit's own when adding is restricted for it,
+     * otherwise every discipline.
+     */
+    private List<String> getDisciplines()
+    {
+        final List<String> disciplines = new ArrayList<String>();
+        if (_helper.disciplinesRestricted())
+        {
+            disciplines.add(_helper.getPCState().Visit.getDisciplineCode());
+            return disciplines;
+        }
+        for (final Disciplines discipline : new DisciplinesQuery(_helper.getPCState().getDatabase()).loadAll())
+            if (discipline.getdsc_code() != null)
+                disciplines.add(discipline.getdsc_code().trim());
+        return disciplines;
+    }
+}
