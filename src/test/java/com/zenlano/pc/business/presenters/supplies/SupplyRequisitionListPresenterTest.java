@@ -7,11 +7,16 @@ import com.zenlano.android.pc2_ui.StandInPatient;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.BusinessApplication;
+import com.zenlano.pc.business.NotesHelper;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.SupplyHelper;
+import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.IPCApplication;
+import com.zenlano.pc.interfaces.lw.Notes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,5 +113,37 @@ public class SupplyRequisitionListPresenterTest
         list.onOptionsItemSelected(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
 
         assertTrue(listView.started.isEmpty());
+    }
+
+    @Test
+    public void quantityOverParIsSavedWithItsExceptionNote()
+    {
+        patient.exec("INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')");
+        SupplyRequisitionListPresenter list = new SupplyRequisitionListPresenter(pcState, false);
+        FakeView listView = new FakeView().open(list);
+        list.onOptionsItemSelected(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
+        SupplyRequisitionListAddPresenter add = (SupplyRequisitionListAddPresenter) listView.lastStarted();
+        FakeView addView = new FakeView().open(add);
+        add.onListItemClick(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, 0, null);
+        SupplyRequisitionAddEditPresenter edit = (SupplyRequisitionAddEditPresenter) addView.lastStarted();
+        FakeView editView = new FakeView().open(edit);
+        edit.onDropDownItemSelected(0, SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, "Vendor ships to client", 1);
+        edit.onTextEditChanged(SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT, "8");
+
+        // Eight boxes are over the par level of five: going on asks for the details.
+        editView.answers.add(ResourceString.ACTION_YES);
+        edit.onButtonPressed(SupplyRequisitionAddEditPresenter.SAVE_BUTTON);
+        PCTextEntryPresenter entry = (PCTextEntryPresenter) editView.lastStarted();
+        new FakeView().open(entry);
+        entry.onTextEditChanged(PCTextEntryPresenter.TEXT_ENTRY, "Dressing changed twice a day");
+        entry.onSave();
+        edit.childFinished(entry);
+        add.childFinished(edit);
+        add.onSave();
+
+        Notes note = new NotesHelper(db, pcState).loadNoteByTag(5001, 9001, 40, SupplyHelper.generateSupplyRequisitionNoteTag(1, 7, 201));
+        assertEquals("Dressing changed twice a day", note.getNoteText());
+        list.childFinished(add);
+        assertEquals("8", FakeView.rowText(list.getListItemData(SupplyRequisitionListPresenter.LIST_VIEW, 0), SupplyRequisitionListPresenter.ITEM_QUANTITY));
     }
 }
