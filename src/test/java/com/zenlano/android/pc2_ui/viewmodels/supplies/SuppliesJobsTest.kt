@@ -1,5 +1,6 @@
 package com.zenlano.android.pc2_ui.viewmodels.supplies
 
+import com.zenlano.android.pc.db.query.PatientSuppliesQuery
 import com.zenlano.android.pc.db.query.PatientSupplyOrdersQuery
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
 import com.zenlano.android.pc2_ui.StandInPatient
@@ -88,6 +89,9 @@ class SuppliesJobsTest {
         types.categoryListIds = main.categoriesIds
         types.loadSupplies(SupplyFilterObj(false, false))
         waitFor { types.supplyPackagesWithDetails.value!!.isNotEmpty() }
+        // What the requisition screen hands over: its supply types and packages are checked.
+        types.setSelectedSupplyTypes(main.supplyTypes.value)
+        types.setSelectedPackages(main.getActiveSupplyRequisitions.orEmpty())
         return types
     }
 
@@ -225,5 +229,22 @@ class SuppliesJobsTest {
         waitFor { main.getSupplyTypes().value?.size == 1 }
 
         assertEquals(listOf<Int?>(1), typeScreen(main).supplyTypes.map { it.supplyTypeID })
+    }
+
+    @Test
+    fun packageOfAnotherSupplyTypeOrdersThatTypeForTheEpisode() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+        addPackages(main, 203)
+        waitFor { main.getSupplyTypes().value?.size == 2 }
+        chooseDeliveryMethod(main, main.getSupplyRequisitions().value!!.single())
+
+        main.saveOrCloseSupplies()
+        waitFor { main.saveStatus.value == Constants.ResponseStatus.SUCCESS }
+
+        val added = PatientSuppliesQuery(db).loadByEpiid(5001).filter { it.gettranstype() == 'A' }
+        assertEquals(listOf(2 to 9001), added.map { it.supplyTypeID to it.getcsvid() })
+        assertEquals(listOf(203), PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime()).flatMap { it.DetailsList }.map { it.getpackageid() })
     }
 }
