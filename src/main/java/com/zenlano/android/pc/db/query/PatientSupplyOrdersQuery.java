@@ -187,7 +187,8 @@ public final class PatientSupplyOrdersQuery extends BaseQuery
         }
     }
 
-    private static boolean isRemoved(Character transtype)
+    /** A row added here that the server has not received. */
+    private static boolean neverSent(Character transtype)
     {
         return transtype != null && transtype == 'A';
     }
@@ -202,12 +203,13 @@ public final class PatientSupplyOrdersQuery extends BaseQuery
             case DELETED:
                 if (lw.getPSO_ROWID() == null)
                     break;
-                if (isRemoved(lw.gettranstype()))
+                if (neverSent(lw.gettranstype()))
                 {
                     deleteRow(db, lw.getPSO_ROWID(), ORDERS_TABLE);
                     break;
                 }
                 lw.settranstype('D');
+                // falls through: the row is rewritten with its deleted mark
             case CHANGED:
                 HashMap<String, Object> parameters = orderParameters(lw);
                 parameters.put("@ROWID", lw.getPSO_ROWID());
@@ -229,12 +231,13 @@ public final class PatientSupplyOrdersQuery extends BaseQuery
             case DELETED:
                 if (lw.getPSOD_ROWID() == null)
                     break;
-                if (isRemoved(lw.gettranstype()))
+                if (neverSent(lw.gettranstype()))
                 {
                     deleteRow(db, lw.getPSOD_ROWID(), DETAILS_TABLE);
                     break;
                 }
                 lw.settranstype('D');
+                // falls through: the row is rewritten with its deleted mark
             case CHANGED:
                 HashMap<String, Object> parameters = detailParameters(lw);
                 parameters.put("@ROWID", lw.getPSOD_ROWID());

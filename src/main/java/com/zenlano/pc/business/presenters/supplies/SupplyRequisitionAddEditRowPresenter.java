@@ -13,7 +13,6 @@ import java.util.List;
  */
 public class SupplyRequisitionAddEditRowPresenter extends SupplyRequisitionAddEditPresenter
 {
-    public static final int PAR_EXCEPTION_TITLE = 13;
     public static final int PAR_EXCEPTION_EDITTEXT = 14;
 
     private final boolean _validateParExceptionText;
