@@ -16,6 +16,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.SupplyFilter
 import com.zenlano.pc.business.SupplyHelper
 import com.zenlano.pc.business.SupplyRequisitionDetail
+import com.zenlano.pc.business.supply.PickerItemSupplyFilter
 import com.zenlano.pc.business.supply.SupplyFilterObj
 import com.zenlano.pc.interfaces.IPCApplication
 import com.zenlano.pc.interfaces.lw.SupplyDeliveryMethods
@@ -246,5 +247,22 @@ class SuppliesJobsTest {
         val added = PatientSuppliesQuery(db).loadByEpiid(5001).filter { it.gettranstype() == 'A' }
         assertEquals(listOf(2 to 9001), added.map { it.supplyTypeID to it.getcsvid() })
         assertEquals(listOf(203), PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime()).flatMap { it.DetailsList }.map { it.getpackageid() })
+    }
+
+    @Test
+    fun filterOnTheSupplyTypeScreenLeavesThePackagesItAllows() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+        val types = typeScreen(main)
+        val before = types.supplyPackagesWithDetails.value
+
+        val acmeOnly = listOf(PickerItemSupplyFilter("Acme Medical", true), PickerItemSupplyFilter("Beta Supply", false))
+        types.loadSupplies(SupplyFilterObj(false, true, acmeOnly, false, true))
+        waitFor { types.supplyPackagesWithDetails.value !== before }
+
+        assertEquals("2", types.filterCount.value)
+        val shown = types.supplyPackagesWithDetails.value!!.filter { !it.isHeader && !it.isFiltered }
+        assertEquals(setOf(201, 203), shown.map { it.supplyPackage.SP_spid }.toSet())
     }
 }
