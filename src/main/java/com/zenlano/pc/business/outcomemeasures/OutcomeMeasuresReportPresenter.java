@@ -121,6 +121,12 @@ public class OutcomeMeasuresReportPresenter extends PCWebBasePresenter
 		this.close(BasePresenter.ResultCodes.Save);
 	}
 	
+	private void close(BasePresenter.ResultCodes resultCode)
+	{
+		_resultCode = resultCode.Code;
+		_view.close();
+	}
+
 	public class OutcomeMeasuresDetailsHtmlPage extends HtmlPage
 	{
 		private String _detailsType;

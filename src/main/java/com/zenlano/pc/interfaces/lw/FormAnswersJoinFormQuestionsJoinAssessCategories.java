@@ -11,9 +11,13 @@ public final class FormAnswersJoinFormQuestionsJoinAssessCategories extends LWBa
     private Integer _FormID;
     private String _Description;
     private String _ServiceCode;
+    private Integer _AssessID;
+    private Integer _AC_FormID;
 
-    public FormAnswersJoinFormQuestionsJoinAssessCategories(Integer ROWID, Integer csvid, Integer QuestionID, String Answer, Integer FormID, String Description, String ServiceCode)
+    public FormAnswersJoinFormQuestionsJoinAssessCategories(Integer ROWID, Integer csvid, Integer QuestionID, String Answer, Integer FormID, String Description, String ServiceCode, Integer AssessID, Integer AC_FormID)
     {
+        _AssessID = AssessID;
+        _AC_FormID = AC_FormID;
         _ROWID = ROWID;
         _csvid = csvid;
         _QuestionID = QuestionID;
@@ -30,4 +34,7 @@ public final class FormAnswersJoinFormQuestionsJoinAssessCategories extends LWBa
     public Integer getFormID() { return _FormID; }
     public String getDescription() { return _Description; }
     public String getServiceCode() { return _ServiceCode; }
+    /** The assessment of the answer's category, which the form runner resumes. */
+    public Integer getAssessID() { return _AssessID; }
+    public Integer getAC_FormID() { return _AC_FormID; }
 }

@@ -28,6 +28,8 @@ public class PatientMedsJoinPatientMedUnderstanding extends LWBase implements IP
     private Long _patientMedID;
     private Integer _originalPomId;
     private HDateTime _voidDate;
+    private Integer _financialResponsibility;
+    private String _financialResponsibilityReason;
 
     private Integer _PMU_ROWID;
     private Integer _PMU_csvid;
@@ -129,4 +131,8 @@ public class PatientMedsJoinPatientMedUnderstanding extends LWBase implements IP
     public HDateTime getPMU_OrderDate() { return _PMU_OrderDate; }
     public HDateTime getPMU_DateEntered() { return _PMU_DateEntered; }
     public void setPMU_DateEntered(HDateTime value) { _PMU_DateEntered = value; updateLWState(); }
+    public Integer getFinancialResponsibility() { return _financialResponsibility; }
+    public void setFinancialResponsibility(Integer value) { _financialResponsibility = value; updateLWState(); }
+    public String getFinancialResponsibilityReason() { return _financialResponsibilityReason; }
+    public void setFinancialResponsibilityReason(String value) { _financialResponsibilityReason = value; updateLWState(); }
 }

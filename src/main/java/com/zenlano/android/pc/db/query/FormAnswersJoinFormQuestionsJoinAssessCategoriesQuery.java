@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class FormAnswersJoinFormQuestionsJoinAssessCategoriesQuery extends BaseQuery
 {
-    public static final String SelectFormAnswersJoinFormQuestionsJoinAssessCategories = "SELECT FA.ROWID AS ROWID, FA.csvid AS csvid, FA.QuestionID AS QuestionID, FA.Answer AS Answer, FA.FormID AS FormID, AC.Description AS Description, AC.ServiceCode AS ServiceCode FROM FormAnswers AS FA INNER JOIN AssessCategories AS AC ON AC.FormID = FA.FormID ";
+    public static final String SelectFormAnswersJoinFormQuestionsJoinAssessCategories = "SELECT FA.ROWID AS ROWID, FA.csvid AS csvid, FA.QuestionID AS QuestionID, FA.Answer AS Answer, FA.FormID AS FormID, AC.Description AS Description, AC.ServiceCode AS ServiceCode, AC.AssessID AS AssessID, AC.FormID AS AC_FormID FROM FormAnswers AS FA INNER JOIN AssessCategories AS AC ON AC.FormID = FA.FormID ";
 
     public FormAnswersJoinFormQuestionsJoinAssessCategoriesQuery(IDatabase db)
     {
@@ -27,7 +27,9 @@ public final class FormAnswersJoinFormQuestionsJoinAssessCategoriesQuery extends
             qr.getStringAt("Answer"),
             qr.getIntAt("FormID"),
             qr.getStringAt("Description"),
-            qr.getStringAt("ServiceCode"));
+            qr.getStringAt("ServiceCode"),
+            qr.getIntAt("AssessID"),
+            qr.getIntAt("AC_FormID"));
         lw.setLWState(LWBase.LWStates.UNCHANGED);
         return lw;
     }

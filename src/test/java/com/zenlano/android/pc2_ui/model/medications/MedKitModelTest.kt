@@ -1,0 +1,125 @@
+package com.zenlano.android.pc2_ui.model.medications
+
+import com.zenlano.android.pc.datasource.MedKitsDataSource
+import com.zenlano.android.pc.db.query.model.MedKitMedicationDo
+import com.zenlano.android.pc2_data.repository.PatientMedKitsRepository
+import com.zenlano.android.pc2_ui.StandInPatient
+import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
+import com.zenlano.interfaces.HDateTime
+import com.zenlano.interfaces.IApplication
+import com.zenlano.pc.business.BusinessApplication
+import com.zenlano.pc.business.FDB
+import com.zenlano.pc.business.StandInApp
+import com.zenlano.pc.business.patientmeds.PatientMedKitsDataSource
+import com.zenlano.pc.business.presenters.medications.MedicationsHelper
+import com.zenlano.pc.interfaces.IPCApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The med kits of the stand-in's patient's branch: a kit chosen, each medication's details
+ * completed and checked, and the medications saved for the episode.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MedKitModelTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var patient: StandInPatient
+    private lateinit var model: MedKitModel
+
+    @Before
+    fun setUp() {
+        FDB.close()
+        StandInApp.ANSWERS.clear()
+        StandInApp.ANSWERS["getResourceString"] = "Per instructions"
+        StandInApp.forgetResources()
+        BusinessApplication.setApplication(StandInApp.fake(IPCApplication::class.java))
+        patient = StandInPatient(folder.root)
+        patient.exec("INSERT INTO MedFrequencies (id, description, active, prn) VALUES (1, 'Daily', 'Y', 'N'), (2, 'As needed', 'Y', 'Y')")
+        patient.exec("INSERT INTO MedFinResp (MedFinRespID, Description, Active, ReasonRequired) VALUES (1, 'Agency', 'Y', 'N'), (2, 'Patient', 'Y', 'Y')")
+        patient.exec("INSERT INTO MedAlternateRoutes (altrouteid, Description, active) VALUES (1, 'By mouth', 'Y')")
+        patient.exec("INSERT INTO MedKit (mkId, mkActive, mkName) VALUES ('K1', 'Y', 'Comfort kit'), ('K2', 'Y', 'Other branch kit')")
+        patient.exec("INSERT INTO MedKitBranches (branchCode, mkId) VALUES ('B01', 'K1'), ('B02', 'K2')")
+        patient.exec("INSERT INTO MedKitMedication (medId, mkId, medDescription, medDose, medFrequency, prn, medRoute, medFinancialResponsibility, medIsHazardous)" +
+                " VALUES (101, 'K1', 'morphine oral solution', '5', 'As needed', 'Y', 'oral', '1', 'N'), (102, 'K1', 'lorazepam tablet', NULL, NULL, 'N', 'oral', NULL, 'N')")
+        val app = StandInApp.fake(IApplication::class.java)
+        val kits = PatientMedKitsDataSource(patient.db, app, patient.pcState)
+        MedicationsHelper(patient.pcState, patient.db, null, null, null, null, null, null, kits)
+        model = MedKitModel(PatientMedKitsRepository(patient.pcState, MedKitsDataSource(patient.db, app), kits), patient.pcState)
+        waitFor { model.isLoaded.value == true }
+    }
+
+    @After
+    fun tearDown() = patient.db.close()
+
+    private fun count(sql: String): Int {
+        val result = patient.db.execQuery(patient.db.createQuery(sql))
+        result.moveNext()
+        return result.getIntAt(0).also { result.close() }
+    }
+
+    private fun complete(med: MedKitMedicationDo) {
+        model.updateMed(med)
+        if (med.medDose == null) med.medDose = "1"
+        med.medDoseUom = "tablet"
+        med.medFrequency = med.medFrequency ?: "Daily"
+        med.medFinancialResponsibility = med.medFinancialResponsibility ?: "Agency"
+        med.startDate = HDateTime().setTimePartZero()
+    }
+
+    @Test
+    fun chosenKitsMedicationsAreSavedForTheEpisode() {
+        val kit = model.patientMedKits.single()
+        assertEquals("Comfort kit", kit.mkName)
+        val meds = kit.medData
+        meds.forEach { complete(it) }
+        // The kit's id for its financial responsibility reads back as its description.
+        assertEquals("Agency", meds[0].medFinancialResponsibility)
+        assertTrue(meds.all { model.validateMed(it).isEmpty() })
+
+        model.saveMedications(meds)
+
+        waitFor { model.closeActivity.value == true }
+        assertEquals(2, count("SELECT COUNT(*) FROM PatientMeds WHERE epiid = 5001 AND transtype = 'A' AND medidstatus = 'P'"))
+        assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 101 AND Dose = '5' AND Frequency = 'As needed' AND PRN = 'Y' AND MedFinRespID = 1"))
+        assertEquals(2, count("SELECT COUNT(*) FROM PATIENTMEDUNDERSTANDING WHERE epiid = 5001"))
+    }
+
+    @Test
+    fun detailsThatCannotBeSavedAreNamed() {
+        val med = model.patientMedKits.single().medData[1]
+        model.updateMed(med)
+        assertEquals(setOf(MedicationError.DOSE, MedicationError.FREQ, MedicationError.FIN_RES, MedicationError.UOM, MedicationError.STARTDATE),
+            model.validateMed(med).toSet())
+
+        complete(med)
+        med.medDose = "4-2"
+        assertEquals(listOf(MedicationError.DOSE), model.validateMed(med))
+        med.medDose = "2.5-4"
+        med.medFinancialResponsibility = "Patient"
+        assertEquals(listOf(MedicationError.FIN_RES_REASON), model.validateMed(med))
+        med.medResponsibilityReason = "Brings own supply"
+        med.endDate = med.startDate!!.add(5, -1)
+        assertEquals(listOf(MedicationError.ENDDATE), model.validateMed(med))
+    }
+
+    @Test
+    fun perInstructionsUnitNeedsInstructionsInsteadOfADose() {
+        val med = model.patientMedKits.single().medData[1]
+        complete(med)
+        med.medDose = null
+        med.medDoseUom = "Per instructions"
+        assertEquals(listOf(MedicationError.INSTRUCTIONS), model.validateMed(med))
+        med.medInstructions = "As the hospice nurse directs"
+        assertTrue(model.validateMed(med).isEmpty())
+        assertTrue(model.getMedPRN("As needed"))
+    }
+}
