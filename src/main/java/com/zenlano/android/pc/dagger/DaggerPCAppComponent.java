@@ -421,27 +421,27 @@ public final class DaggerPCAppComponent {
 
     private Provider<WorkerProfilesViewModel> workerProfilesViewModelProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitaSignsLengthFragment.VitaSignsLengthFragmentSubcomponent.Factory>> vitaSignsLengthFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitaSignsLengthFragment.VitaSignsLengthFragmentSubcomponent.Factory> vitaSignsLengthFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalParametersFragment.VitalParametersFragmentSubcomponent.Factory>> vitalParametersFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalParametersFragment.VitalParametersFragmentSubcomponent.Factory> vitalParametersFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignListFragment.VitalSignListFragmentSubcomponent.Factory>> vitalSignListFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignListFragment.VitalSignListFragmentSubcomponent.Factory> vitalSignListFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsActivityModule_ContributeVitalSignParametersActivity.VitalSignParametersActivitySubcomponent.Factory>> vitalSignParametersActivitySubcomponentFactoryProvider;
+    private Provider<VitalSignsActivityModule_ContributeVitalSignParametersActivity.VitalSignParametersActivitySubcomponent.Factory> vitalSignParametersActivitySubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsBloodPressureFragment.VitalSignsBloodPressureFragmentSubcomponent.Factory>> vitalSignsBloodPressureFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsBloodPressureFragment.VitalSignsBloodPressureFragmentSubcomponent.Factory> vitalSignsBloodPressureFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsBloodSugarFragment.VitalSignsBloodSugarEditFragmentSubcomponent.Factory>> vitalSignsBloodSugarEditFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsBloodSugarFragment.VitalSignsBloodSugarEditFragmentSubcomponent.Factory> vitalSignsBloodSugarEditFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsAnkleFragment.VitalSignsCircumferenceAnkleEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceAnkleEditFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsAnkleFragment.VitalSignsCircumferenceAnkleEditFragmentSubcomponent.Factory> vitalSignsCircumferenceAnkleEditFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsArmFragment.VitalSignsCircumferenceArmEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceArmEditFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsArmFragment.VitalSignsCircumferenceArmEditFragmentSubcomponent.Factory> vitalSignsCircumferenceArmEditFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsCalfFragment.VitalSignsCircumferenceCalfEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceCalfEditFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsCalfFragment.VitalSignsCircumferenceCalfEditFragmentSubcomponent.Factory> vitalSignsCircumferenceCalfEditFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsInstepFragment.VitalSignsCircumferenceInstepEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceInstepEditFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsInstepFragment.VitalSignsCircumferenceInstepEditFragmentSubcomponent.Factory> vitalSignsCircumferenceInstepEditFragmentSubcomponentFactoryProvider;
 
-    private Provider<Provider<VitalSignsFragmentModule_ContributeVitalSignsThighFragment.VitalSignsCircumferenceThighEditFragmentSubcomponent.Factory>> vitalSignsCircumferenceThighEditFragmentSubcomponentFactoryProvider;
+    private Provider<VitalSignsFragmentModule_ContributeVitalSignsThighFragment.VitalSignsCircumferenceThighEditFragmentSubcomponent.Factory> vitalSignsCircumferenceThighEditFragmentSubcomponentFactoryProvider;
 
     private Provider<VitalSignsParameterModel> provideVitalSignsParameterModelProvider;
 
@@ -715,6 +715,22 @@ public final class DaggerPCAppComponent {
       // A new map and a new factory are built on every call. Every factory shares the same
       // provider fields, so instance reuse is governed by those providers, not by the factory.
       return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    private OktaComponentViewModel oktaComponentViewModel() {
+      return oktaComponentViewModelProvider.get();
+    }
+
+    private NoInternetIdpErrorViewModel noInternetIdpErrorViewModel() {
+      return noInternetIdpErrorViewModelProvider.get();
+    }
+
+    private PinViewModel pinViewModel() {
+      return pinViewModelProvider.get();
+    }
+
+    private WorkerProfilesViewModel workerProfilesViewModel() {
+      return workerProfilesViewModelProvider.get();
     }
 
     private VitalSignsSelectionsViewModel vitalSignsSelectionsViewModel() {
@@ -1912,10 +1928,6 @@ public final class DaggerPCAppComponent {
       this.pCAppComponentImpl = pCAppComponentImpl;
     }
 
-    private FragmentMedSetupDocSubcomponentImpl(PCAppComponentImpl pCAppComponentImpl,
-        FragmentMedSetupDoc instance) {
-      this.pCAppComponentImpl = pCAppComponentImpl;
-    }
 
     /**
      * The AndroidInjector is set first, then the PCBaseFragment view model factory, matching the
