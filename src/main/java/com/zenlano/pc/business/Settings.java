@@ -20,7 +20,7 @@ public enum Settings implements ISettingsEnum
     // This device (shared config)
     ACCOUNT_ID("accountID", null, SettingType.CONFIG),
     ACCOUNT_ID_ARRAY("accountIDArray", "", SettingType.CONFIG),
-    APP_CRASHED(ISettings.APP_CRASHED_SETTING, null, SettingType.CONFIG),
+    APP_CRASHED(ISettings.APP_CRASHED_SETTING, "0", SettingType.CONFIG),
     CONFIG_CHECKIN_INTERVAL(ISettings.CONFIG_CHECK_IN_INTERVAL, null, SettingType.CONFIG),
     CONFIG_ENABLE_DEVICE_CHECKIN_FEATURE(ISettings.CONFIG_ENABLE_DEVICE_CHECKIN_FEATURE, null, SettingType.CONFIG),
     CONFIG_LAST_CHECK_IN(ISettings.CONFIG_LAST_CHECK_IN, null, SettingType.CONFIG),
