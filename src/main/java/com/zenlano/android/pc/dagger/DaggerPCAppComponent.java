@@ -4217,13 +4217,18 @@ public final class DaggerPCAppComponent {
       this.pCAppComponentImpl = pCAppComponentImpl;
     }
 
+    private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(pCAppComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
     @Override
     public void inject(VitalSignsTemperatureFragment fragment) {
       injectVitalSignsTemperatureFragment(fragment);
     }
 
     private VitalSignsTemperatureFragment injectVitalSignsTemperatureFragment(VitalSignsTemperatureFragment instance) {
-
+      VitalSignsTemperatureFragment_MembersInjector.injectChildFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+      VitalSignsTemperatureFragment_MembersInjector.injectViewModelFactory(instance, pCAppComponentImpl.viewModelFactory());
       return instance;
     }
   }
