@@ -348,7 +348,6 @@ public final class SchemaText
 <column name="UseGoal" type="nchar" size="1"/>
 <column name="epiid" type="int"/>
 <column name="ProcessID" type="int"/>
-<column name="Seq" type="int"/>
 <column name="StatusID" type="int"/>
 <column name="GoalFlag" type="nchar" size="1"/>
 </columns>
@@ -1183,7 +1182,6 @@ public final class SchemaText
 <column name="active" type="nchar" size="1"/>
 <column name="Description" type="nvarchar" size="255"/>
 <column name="Seq" type="int"/>
-<column name="ccid" type="int"/>
 </columns>
 </table>
 

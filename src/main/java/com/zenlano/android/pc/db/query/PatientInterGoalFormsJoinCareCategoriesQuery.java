@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class PatientInterGoalFormsJoinCareCategoriesQuery extends BaseQuery
 {
-    public static final String SelectIntGoalLW = "SELECT PIGF.ccid AS CareID, CC.Description AS Description, MIN(PIGF.InterFormID) AS InterFormID, MIN(PIGF.GoalFormID) AS GoalFormID, MAX(PIGF.UseGoal) AS UseGoal, MIN(CC.Seq) AS Seq FROM PatientInterGoalForms AS PIGF INNER JOIN CareCategories AS CC ON CC.ccid = PIGF.ccid ";
+    public static final String SelectIntGoalLW = "SELECT PIGF.ccid AS CareID, CC.Description AS Description, MIN(PIGF.InterFormID) AS InterFormID, MIN(PIGF.GoalFormID) AS GoalFormID, MAX(PIGF.UseGoal) AS UseGoal, MIN(CC.Seq) AS Seq FROM PatientInterGoalForms AS PIGF INNER JOIN CareCategories AS CC ON CC.CareID = PIGF.ccid ";
 
     public PatientInterGoalFormsJoinCareCategoriesQuery(IDatabase db)
     {
@@ -76,7 +76,7 @@ public final class PatientInterGoalFormsJoinCareCategoriesQuery extends BaseQuer
     /** The visit's forms of the care category, in their order. */
     public List<PatientInterGoalForms> loadInterFormsCsvidCcid(int csvid, int ccid)
     {
-        IQuery query = _db.createQuery(SELECT_FORMS + " WHERE PIGF.csvid = @csvid AND PIGF.ccid = @ccid ORDER BY PIGF.Seq");
+        IQuery query = _db.createQuery(SELECT_FORMS + " WHERE PIGF.csvid = @csvid AND PIGF.ccid = @ccid ORDER BY CC.Seq");
         query.addParameter("@csvid", csvid);
         query.addParameter("@ccid", ccid);
         return PatientInterGoalFormsQuery.fillListFromCursor(_db.execQuery(query));

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class PatientInterGoalFormsQuery extends BaseQuery
 {
-    public static final String SelectPatientInterGoalForms = "SELECT PIGF.ROWID AS ROWID, PIGF.epiid AS epiid, PIGF.csvid AS csvid, PIGF.GoalFormID AS GoalFormID, PIGF.InterFormID AS InterFormID, PIGF.ProcessID AS ProcessID, CC.Description AS Description, PIGF.Seq AS Seq, PIGF.StatusID AS StatusID, PIGF.ccid AS CareID, PIGF.UseGoal AS UseGoal FROM PatientInterGoalForms AS PIGF LEFT JOIN CareCategories AS CC ON CC.ccid = PIGF.ccid ";
+    public static final String SelectPatientInterGoalForms = "SELECT PIGF.ROWID AS ROWID, PIGF.epiid AS epiid, PIGF.csvid AS csvid, PIGF.GoalFormID AS GoalFormID, PIGF.InterFormID AS InterFormID, PIGF.ProcessID AS ProcessID, CC.Description AS Description, CC.Seq AS Seq, PIGF.StatusID AS StatusID, PIGF.ccid AS CareID, PIGF.UseGoal AS UseGoal FROM PatientInterGoalForms AS PIGF LEFT JOIN CareCategories AS CC ON CC.CareID = PIGF.ccid ";
 
     public PatientInterGoalFormsQuery(IDatabase db)
     {
@@ -50,13 +50,13 @@ public final class PatientInterGoalFormsQuery extends BaseQuery
     private static final String SELECT_FORMS = SelectPatientInterGoalForms;
     public List<PatientInterGoalForms> loadPatientGoalForms(int csvid)
     {
-        IQuery query = _db.createQuery(SelectPatientInterGoalForms + " WHERE PIGF.csvid = @csvid AND PIGF.GoalFormID IS NOT NULL ORDER BY PIGF.Seq");
+        IQuery query = _db.createQuery(SelectPatientInterGoalForms + " WHERE PIGF.csvid = @csvid AND PIGF.GoalFormID IS NOT NULL ORDER BY CC.Seq");
         query.addParameter("@csvid", csvid);
         return fillListFromCursor(_db.execQuery(query));
     }
     public List<PatientInterGoalForms> loadPatientInterventionForms(int csvid)
     {
-        IQuery query = _db.createQuery(SelectPatientInterGoalForms + " WHERE PIGF.csvid = @csvid AND PIGF.InterFormID IS NOT NULL ORDER BY PIGF.Seq");
+        IQuery query = _db.createQuery(SelectPatientInterGoalForms + " WHERE PIGF.csvid = @csvid AND PIGF.InterFormID IS NOT NULL ORDER BY CC.Seq");
         query.addParameter("@csvid", csvid);
         return fillListFromCursor(_db.execQuery(query));
     }
@@ -80,7 +80,7 @@ public final class PatientInterGoalFormsQuery extends BaseQuery
     /** The visit's forms of the care category, in their order. */
     public List<PatientInterGoalForms> loadInterFormsCsvidCcid(int csvid, int ccid)
     {
-        IQuery query = _db.createQuery(SELECT_FORMS + " WHERE PIGF.csvid = @csvid AND PIGF.ccid = @ccid ORDER BY PIGF.Seq");
+        IQuery query = _db.createQuery(SELECT_FORMS + " WHERE PIGF.csvid = @csvid AND PIGF.ccid = @ccid ORDER BY CC.Seq");
         query.addParameter("@csvid", csvid);
         query.addParameter("@ccid", ccid);
         return PatientInterGoalFormsQuery.fillListFromCursor(_db.execQuery(query));

@@ -16,7 +16,7 @@ public class HHIntAndGoalsReportPresenter extends TableReportPresenter
     protected String buildReport()
     {
         String planOfCare = "SELECT CC.Description AS Category, PPOC.Description AS Description FROM PatientPlanOfCare AS PPOC"
-            + " LEFT JOIN CareCategories AS CC ON CC.ccid = PPOC.carecategoryid WHERE PPOC.epiid = @epiid AND COALESCE(PPOC.transtype, '') <> 'D'";
+            + " LEFT JOIN CareCategories AS CC ON CC.CareID = PPOC.carecategoryid WHERE PPOC.epiid = @epiid AND COALESCE(PPOC.transtype, '') <> 'D'";
         return section("Interventions", planOfCare + " AND PPOC.interventionid > 0 ORDER BY CC.Seq, PPOC.sequence",
                 col("Care Category", "Category"), col("Intervention", "Description"))
             + section("Goals", planOfCare + " AND PPOC.goalid > 0 ORDER BY CC.Seq, PPOC.sequence",

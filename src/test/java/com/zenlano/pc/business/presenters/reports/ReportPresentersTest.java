@@ -163,7 +163,7 @@ public class ReportPresentersTest
         assertTrue(contacts, contacts.contains("Doe, Ann") && contacts.contains("Daughter") && contacts.contains("555-0100"));
         String calendar = show(new CalendarReportPresenter(state));
         assertTrue(calendar, calendar.contains("2/3/2026") && calendar.contains("Skilled Nursing Visit"));
-        exec("INSERT INTO CareCategories (ccid, Description, Seq) VALUES (3, 'Cardiac', 1)");
+        exec("INSERT INTO CareCategories (CareID, Description, Seq) VALUES (3, 'Cardiac', 1)");
         exec("INSERT INTO PatientPlanOfCare (epiid, carecategoryid, interventionid, goalid, Description, transtype) VALUES (@e, 3, 5, 0, 'Teach low salt diet', 'A')", "@e", EPIID);
         exec("INSERT INTO PatientPlanOfCare (epiid, carecategoryid, interventionid, goalid, Description, transtype) VALUES (@e, 3, 0, 6, 'Weight stable', 'A')", "@e", EPIID);
         String plan = show(new HHIntAndGoalsReportPresenter(state));
