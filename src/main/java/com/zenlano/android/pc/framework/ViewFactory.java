@@ -39,7 +39,9 @@ import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
+import com.zenlano.pc.business.formrunner.InterventionsTemplatesPresenter;
 import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
 
 import java.util.HashMap;
 
@@ -471,6 +473,37 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.WoundWATReport};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+        add(ViewTypes.InterventionsReference, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+
+        // a form's questions one at a time: per question type (its layout id) the layout of an
+        // answer row; 170 the physician picker's search row, 36 the templates button, 100 the text field
+        add(ViewTypes.FormRunner, "com.zenlano.android.pc.ui.views.FormRunnerQuestionView", R.layout.formrunner_questionflipper, new int[]{
+                FormRunnerQuestionType.DATE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DATE_FUTURE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.EXCEPTION_CODES.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.SINGLE_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.MULTIPLE_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.YES_NO_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.NUMERIC.PresenterLayoutID, R.layout.formrunner_answer_number,
+                FormRunnerQuestionType.INTEGER.PresenterLayoutID, R.layout.formrunner_answer_number,
+                FormRunnerQuestionType.TEXT.PresenterLayoutID, R.layout.formrunner_answer_text,
+                FormRunnerQuestionType.TEMPLATE_TEXT.PresenterLayoutID, R.layout.formrunner_answer_text,
+                FormRunnerQuestionType.ICD_DIAGNOSIS_CODE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.ICD_PROCEDURE_CODE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DISPLAY_ONLY.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DIVIDER.PresenterLayoutID, R.layout.formrunner_answer_divider,
+                FormRunnerQuestionType.PHYSICIAN_PICKER.PresenterLayoutID, R.layout.formrunner_answer_search,
+                FormRunnerQuestionType.VITAL_SIGN_WEIGHT.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.VITAL_SIGN_HEIGHT.PresenterLayoutID, R.layout.formrunner_answer_label,
+                170, R.layout.physician_search_row,
+                36, R.id.btnShowDetails,
+                100, android.R.id.text1});
+
+        add(ViewTypes.InterventionsTemplates, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                InterventionsTemplatesPresenter.LIST_TEMPLATES, R.id.list_screen_plain_list,
+                InterventionsTemplatesPresenter.ITEM_VIEW, R.layout.list_row_three,
+                InterventionsTemplatesPresenter.ITEM_TEXT, R.id.list_row_three_text1},
+                String.valueOf(InterventionsTemplatesPresenter.LIST_TEMPLATES), LIST_ADAPTER);
     }
 
     /**

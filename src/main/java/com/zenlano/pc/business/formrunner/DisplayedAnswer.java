@@ -102,4 +102,14 @@ public class DisplayedAnswer
     {
         return _nextFormIDs;
     }
+
+    /**
+     * The answer of a search question's row, or null for other questions.
+     */
+    public SearchAnswerModel getSearchAnswer()
+    {
+        if (_question.getType() != com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType.PHYSICIAN_PICKER)
+            return null;
+        return new SearchAnswerModel(_question.getQuestionData().findAnswer(AnsweredQuestion.TEXT_ANSWER_ID));
+    }
 }

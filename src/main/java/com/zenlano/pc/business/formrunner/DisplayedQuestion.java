@@ -227,4 +227,12 @@ public class DisplayedQuestion
     {
         return "FID: " + getFormID() + ", QID: " + getQuestionID() + ", Type: " + _type + ", Pos: " + _position;
     }
+
+    /**
+     * The table under the question; none of the forms here carries one.
+     */
+    public QuestionFooter getQuestionFooter()
+    {
+        return null;
+    }
 }

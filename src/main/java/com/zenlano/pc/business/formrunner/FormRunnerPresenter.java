@@ -7,6 +7,7 @@ import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.formrunner.delegates.ILoadFormRunnerQuestions;
 import com.zenlano.pc.business.formrunner.delegates.LoadQuestionsForm;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
+import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.constants.icdcodes.ICDTypes;
 import com.zenlano.pc.interfaces.IListAnswerAdapter;
 import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
@@ -34,6 +35,8 @@ public class FormRunnerPresenter extends PCBasePresenter implements IFormRunnerP
     protected final List<Integer> _formsToLoad;
     protected final FormType _formType;
     protected final int _instanceID;
+
+    private ViewTypes _reportView;
 
     public FormRunnerPresenter(final PCState pcstate, final String plan, final List<Integer> formsToLoad, final FormType fType,
                                final int instanceID)
@@ -402,5 +405,13 @@ public class FormRunnerPresenter extends PCBasePresenter implements IFormRunnerP
     public static ICDTypes getICDType(final DisplayedQuestion question)
     {
         return question.getType() == FormRunnerQuestionType.ICD_PROCEDURE_CODE ? ICDTypes.PROCEDURE : ICDTypes.DIAGNOSTIC;
+    }
+
+    /**
+     * The report that the link of a question's footer opens.
+     */
+    public void setReportView(final ViewTypes reportView)
+    {
+        _reportView = reportView;
     }
 }
