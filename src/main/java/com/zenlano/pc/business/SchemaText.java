@@ -825,9 +825,72 @@ public final class SchemaText
 <table name="PatientIDGMeetingDetails" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
-<column name="meetingdate" type="datetime"/>
+<column name="scheduledstartdate" type="datetime"/>
+<column name="starteddate" type="datetime"/>
 <column name="idgreason" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="details" type="nvarchar" size="2000"/>
+</columns>
+</table>
+
+<table name="NonVisitTime" tx="YES" rx="YES">
+<columns>
+<column name="typeid" type="int"/>
+<column name="branchcode" type="nvarchar" size="20"/>
+<column name="servicelineid" type="int"/>
+<column name="starttime" type="datetime"/>
+<column name="endtime" type="datetime"/>
 <column name="description" type="nvarchar" size="255"/>
+<column name="Quantity" type="float"/>
+<column name="startodo" type="int"/>
+<column name="endodo" type="int"/>
+<column name="mileagepaymethod" type="nvarchar" size="255"/>
+<column name="tripfees" type="float"/>
+<column name="facilityID" type="nvarchar" size="50"/>
+<column name="facilityname" type="nvarchar" size="255"/>
+<column name="facilitytype" type="int"/>
+<column name="street" type="nvarchar" size="255"/>
+<column name="city" type="nvarchar" size="255"/>
+<column name="state" type="nvarchar" size="50"/>
+<column name="zip" type="nvarchar" size="20"/>
+<column name="status" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientPharmacyAction" tx="YES" rx="YES">
+<columns>
+<column name="patientPharmacyActionID" type="nvarchar" size="50"/>
+<column name="processID" type="int"/>
+<column name="answerid" type="int"/>
+<column name="comments" type="nvarchar" size="2000"/>
+<column name="csvid" type="int"/>
+<column name="DateEntered" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="statusid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="patientid" type="int"/>
+<column name="lastUpdate" type="datetime"/>
+<column name="pharmacyid" type="int"/>
+</columns>
+</table>
+
+<table name="PatientPDGMPeriods" tx="NO" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="period1hipps" type="nvarchar" size="10"/>
+<column name="period1rateperiod" type="int"/>
+<column name="period2hipps" type="nvarchar" size="10"/>
+<column name="period2rateperiod" type="int"/>
+</columns>
+</table>
+
+<table name="PatientAttachments" tx="NO" rx="YES">
+<columns>
+<column name="epiid" type="int"/>
+<column name="attachmentid" type="nvarchar" size="50"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="filename" type="nvarchar" size="255"/>
+<column name="dateadded" type="datetime"/>
 </columns>
 </table>
 
@@ -869,10 +932,11 @@ public final class SchemaText
 <table name="PatientRiskModel" tx="YES" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
-<column name="ModelName" type="nvarchar" size="255"/>
+<column name="Visitdate" type="datetime"/>
+<column name="VisitType" type="nvarchar" size="255"/>
+<column name="ScoringModel" type="nvarchar" size="255"/>
 <column name="Score" type="float"/>
-<column name="RiskLevel" type="nvarchar" size="255"/>
-<column name="ScoreDate" type="datetime"/>
+<column name="ScoringLevel" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1338,6 +1402,7 @@ public final class SchemaText
 <column name="benefitPeriod" type="int"/>
 <column name="CarePlanStartDate" type="datetime"/>
 <column name="ReligionID" type="int"/>
+<column name="HighRiskDesc" type="nvarchar" size="255"/>
 </columns>
 </table>
 
@@ -1444,6 +1509,7 @@ public final class SchemaText
 <column name="Active" type="nchar" size="1"/>
 <column name="Description" type="nvarchar" size="255"/>
 <column name="MedFinRespID" type="int"/>
+<column name="ReasonRequired" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1682,14 +1748,44 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="PatientPOCOrdersGoals">
+<columns>
+<column name="processid" type="int"/>
+<column name="PatientID" type="int"/>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="tcid" type="int"/>
+<column name="type" type="int"/>
+<column name="OrderText" type="ntext"/>
+<column name="GoalText" type="ntext"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="PATIENTPRNALLOTMENT">
 <columns>
 <column name="OrderID" type="nvarchar" size="255"/>
 <column name="epiid" type="int"/>
-<column name="medid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
 <column name="allotment" type="int"/>
+<column name="startdate" type="datetime"/>
+<column name="enddate" type="datetime"/>
+<column name="reason" type="nvarchar" size="255"/>
 <column name="transtype" type="nchar" size="1"/>
 <column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENTDETAILS">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
+<column name="visitdate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1697,6 +1793,12 @@ public final class SchemaText
 <columns>
 <column name="packageid" type="int"/>
 <column name="supplyordersprocessid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="quantity" type="int"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -1705,6 +1807,16 @@ public final class SchemaText
 <column name="processid" type="int"/>
 <column name="orderdate" type="datetime"/>
 <column name="epiid" type="int"/>
+<column name="comments" type="nvarchar" size="1000"/>
+<column name="csvid" type="int"/>
+<column name="deliverymethodid" type="int"/>
+<column name="orderedby" type="int"/>
+<column name="orderedbyname" type="nvarchar" size="255"/>
+<column name="ponumber" type="nvarchar" size="255"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="vendorid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -2425,11 +2537,54 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="AnatomicalLocations">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="BoundingBox" type="nvarchar" size="255"/>
+<column name="Description" type="nvarchar" size="50"/>
+<column name="Gender" type="nchar" size="1"/>
+<column name="Hierarchy" type="nvarchar" size="50"/>
+<column name="HierarchyLevel" type="int"/>
+<column name="ImageName" type="nvarchar" size="100"/>
+<column name="LocationID" type="int"/>
+<column name="Parent" type="nvarchar" size="50"/>
+<column name="ShortDescription" type="nvarchar" size="25"/>
+<column name="HighLevelX" type="int"/>
+<column name="HighLevelY" type="int"/>
+</columns>
+</table>
+
+<table name="WoundTypes">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="ID" type="int"/>
+<column name="ReferenceText" type="ntext"/>
+<column name="ShortDescription" type="nvarchar" size="50"/>
+<column name="SortOrder" type="int"/>
+<column name="WoundClass" type="nvarchar" size="25"/>
+</columns>
+</table>
+
+<table name="WoundReasons">
+<columns>
+<column name="Active" type="nchar" size="1"/>
+<column name="AllowFreeText" type="nchar" size="1"/>
+<column name="Description" type="nvarchar" size="255"/>
+<column name="NotifyPhysician" type="nchar" size="1"/>
+<column name="ReasonID" type="int"/>
+<column name="WoundReasonType" type="nvarchar" size="50"/>
+<column name="WoundStatusID" type="nchar" size="1"/>
+</columns>
+</table>
+
 <table name="MedFrequencies">
 <columns>
 <column name="id" type="int"/>
 <column name="description" type="nvarchar" size="255"/>
 <column name="active" type="nchar" size="1"/>
+<column name="prn" type="nchar" size="1"/>
 </columns>
 </table>
 
@@ -2450,8 +2605,44 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="PdgmHipps">
+<columns>
+<column name="admissionsource" type="nvarchar" size="50"/>
+<column name="caseMixWeight" type="float"/>
+<column name="clinicalgrouping" type="nvarchar" size="50"/>
+<column name="comorbidityAdjustment" type="nvarchar" size="50"/>
+<column name="functionalImpairmentLevel" type="nvarchar" size="50"/>
+<column name="hipps" type="nvarchar" size="10"/>
+<column name="lupaThreshold" type="int"/>
+<column name="phid" type="int"/>
+<column name="rpid" type="int"/>
+<column name="timing" type="nvarchar" size="50"/>
+</columns>
+</table>
+
+<table name="NonVisitTimeTypes">
+<columns>
+<column name="typeid" type="int"/>
+<column name="description" type="nvarchar" size="255"/>
+<column name="ispaybyqty" type="nchar" size="1"/>
+<column name="payable" type="nchar" size="1"/>
+<column name="productivitypoints" type="float"/>
+<column name="active" type="nchar" size="1"/>
+</columns>
+</table>
+
 </LOOKUP_TABLES>
 <LOCAL_TABLES>
+
+<table name="PatientICCWoundImages">
+<columns>
+<column name="CsvID" type="int"/>
+<column name="epiid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="WoundID" type="int"/>
+<column name="Path" type="nvarchar" size="255"/>
+</columns>
+</table>
 
 <table name="Scratchpad">
 <columns>
