@@ -19,6 +19,7 @@ import com.zenlano.pc.interfaces.formrunner.IFormQuestion;
 import com.zenlano.pc.interfaces.formrunner.IPossibleAnswer;
 import com.zenlano.pc.interfaces.lw.FormAnswers;
 import com.zenlano.pc.interfaces.lw.FormAnswersLocal;
+import com.zenlano.pc.interfaces.lw.FormQuestionsJoinQuestions;
 import com.zenlano.pc.interfaces.lw.IFormAnswers;
 
 import java.util.ArrayList;
@@ -129,6 +130,8 @@ public class FormRunnerHelper
 
         for (final IFormQuestion lw : _questionLoader.loadQuestions(parent, formID))
         {
+            if (lw instanceof FormQuestionsJoinQuestions && !canCreateQuestion(parent, (FormQuestionsJoinQuestions)lw))
+                continue;
             final DisplayedQuestion question = createQuestion(parent, lw);
             _allDisplayedQuestions.add(position++, question);
             created.add(question);
@@ -136,6 +139,14 @@ public class FormRunnerHelper
         }
         renumber();
         return created;
+    }
+
+    /**
+     * Whether a loaded form question is shown; all are by default.
+     */
+    protected boolean canCreateQuestion(final DisplayedQuestion parentForm, final FormQuestionsJoinQuestions question)
+    {
+        return true;
     }
 
     private DisplayedQuestion createQuestion(final DisplayedQuestion parent, final IFormQuestion lw)

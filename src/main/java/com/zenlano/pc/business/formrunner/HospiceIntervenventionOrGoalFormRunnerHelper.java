@@ -8,7 +8,7 @@ import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.VisitLayout;
-import com.zenlano.pc.constants.FormType;
+import com.zenlano.pc.interfaces.formrunner.FormType;
 import com.zenlano.pc.interfaces.VisitItem;
 import com.zenlano.pc.interfaces.lw.FormQuestionsJoinQuestions;
 import com.zenlano.pc.interfaces.lw.IFormAnswers;
