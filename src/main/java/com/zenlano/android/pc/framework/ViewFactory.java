@@ -16,6 +16,12 @@ import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
+import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
+import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
@@ -173,6 +179,122 @@ public class ViewFactory implements IMVPViewFactory
                 PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
                 PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
                 String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // The order screen's reason and template screens.
+        add(ViewTypes.PRNAllotmentList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PRNAllotmentListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PRNAllotmentListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PRNAllotmentListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                PRNAllotmentListPresenter.ITEM_QUANTITY, R.id.list_row_six_text1,
+                PRNAllotmentListPresenter.ITEM_PERIOD, R.id.list_row_six_text2,
+                PRNAllotmentListPresenter.ITEM_REMAINING, R.id.list_row_six_text3,
+                PRNAllotmentListPresenter.ITEM_REASON, R.id.list_row_six_text4},
+                String.valueOf(PRNAllotmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.PRNAllotmentAddEdit, BASE_VIEW, R.layout.prn_allotment_edit, new int[]{
+                PRNAllotmentAddEditPresenter.DISCIPLINE_SPINNER, R.id.prn_allotment_discipline,
+                PRNAllotmentAddEditPresenter.QUANTITY, R.id.prn_allotment_quantity,
+                PRNAllotmentAddEditPresenter.START_DATE, R.id.prn_allotment_start,
+                PRNAllotmentAddEditPresenter.END_DATE, R.id.prn_allotment_end,
+                PRNAllotmentAddEditPresenter.REASON, R.id.prn_allotment_reason,
+                PRNAllotmentAddEditPresenter.SAVE_BUTTON, R.id.prn_allotment_save});
+
+        add(ViewTypes.TemplateOrders, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NewOrderTemplatePresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NewOrderTemplatePresenter.ITEM_VIEW, R.layout.list_row_six,
+                NewOrderTemplatePresenter.ITEM_CODE, R.id.list_row_six_text1,
+                NewOrderTemplatePresenter.ITEM_ORDER_TEXT, R.id.list_row_six_text2,
+                NewOrderTemplatePresenter.ITEM_GOAL_TEXT, R.id.list_row_six_text3,
+                NewOrderTemplatePresenter.ITEM_TREAT, R.id.list_row_six_text4},
+                String.valueOf(NewOrderTemplatePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.Supply, BASE_VIEW, R.layout.list_screen, new int[]{
+                SupplyPresenter.LIST_VIEW, R.id.list_screen_list,
+                SupplyPresenter.SAVE_BUTTON, R.id.list_screen_button,
+                SupplyPresenter.ITEM_VIEW, R.layout.list_row_three,
+                SupplyPresenter.ITEM_SUPPLY, R.id.list_row_three_text1,
+                SupplyPresenter.ITEM_DELIVERED, R.id.list_row_three_text2,
+                SupplyPresenter.ITEM_USED, R.id.list_row_three_text3},
+                String.valueOf(SupplyPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.LevelOfCare, BASE_VIEW, R.layout.level_of_care, new int[]{
+                LevelOfCarePresenter.LEVEL_SPINNER, R.id.level_of_care_level,
+                LevelOfCarePresenter.START_DATE, R.id.level_of_care_start,
+                LevelOfCarePresenter.SAVE_BUTTON, R.id.level_of_care_save});
+
+        add(ViewTypes.VitalSignsParameters, BASE_VIEW, R.layout.vital_sign_parameters_order, new int[]{
+                VitalSignsParametersPresenter.PULSE, R.id.vsp_order_pulse_lower,
+                VitalSignsParametersPresenter.PULSE + 1, R.id.vsp_order_pulse_upper,
+                VitalSignsParametersPresenter.RESP, R.id.vsp_order_resp_lower,
+                VitalSignsParametersPresenter.RESP + 1, R.id.vsp_order_resp_upper,
+                VitalSignsParametersPresenter.TEMP, R.id.vsp_order_temp_lower,
+                VitalSignsParametersPresenter.TEMP + 1, R.id.vsp_order_temp_upper,
+                VitalSignsParametersPresenter.SYSTOLIC_BP, R.id.vsp_order_systolic_lower,
+                VitalSignsParametersPresenter.SYSTOLIC_BP + 1, R.id.vsp_order_systolic_upper,
+                VitalSignsParametersPresenter.DIASTOLIC_BP, R.id.vsp_order_diastolic_lower,
+                VitalSignsParametersPresenter.DIASTOLIC_BP + 1, R.id.vsp_order_diastolic_upper,
+                VitalSignsParametersPresenter.O2_SAT, R.id.vsp_order_o2sat_lower,
+                VitalSignsParametersPresenter.O2_SAT + 1, R.id.vsp_order_o2sat_upper,
+                VitalSignsParametersPresenter.WEIGHT, R.id.vsp_order_weight_lower,
+                VitalSignsParametersPresenter.WEIGHT + 1, R.id.vsp_order_weight_upper,
+                VitalSignsParametersPresenter.PAIN, R.id.vsp_order_pain_lower,
+                VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
+                VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
+
+        // The order screen and the orders written outside a visit: their presenters are not built
+        // yet, so their control ids are given by value with the constant's name beside each.
+        add(ViewTypes.NewOrders, BASE_VIEW, R.layout.new_order, new int[]{
+                1 /* NewOrderPresenter.ORDER_HEADER */, R.id.new_order_header,
+                2 /* SEND_TO_PHYSICIANS_LABEL */, R.id.new_order_send_to_label,
+                3 /* SEARCH_SEND_TO_PHYSICIANS_BUTTON */, R.id.new_order_send_to_search,
+                4 /* SEND_PHYSICIAN_ADDRESS_LABEL */, R.id.new_order_send_to_address,
+                5 /* COPY_TO_PHYSICIANS_LABEL */, R.id.new_order_copy_to_address,
+                6 /* SEARCH_COPY_TO_PHYSICIANS_BUTTON */, R.id.new_order_copy_to_search,
+                7 /* LABEL_COPY_PHYSICIAN_ADDRESS */, R.id.new_order_copy_to_label,
+                8 /* SEND_ORDER_TO_PHYSICIAN_CHECK */, R.id.new_order_send_to_physician,
+                9 /* ORDER_READ_BACK_TO_PHYSICIAN_SPINNER */, R.id.new_order_read_back,
+                10 /* ORDER_DATE_LABEL */, R.id.new_order_date,
+                11 /* ORDER_TIME_BUTTON */, R.id.new_order_time,
+                12 /* ORDER_TYPE_SPINNER */, R.id.new_order_type,
+                13 /* ABN_DELIVERED_SPINNER */, R.id.new_order_abn,
+                14 /* WOUND_CARE_ORDER */, R.id.new_order_wound_care,
+                15 /* FIXED_INSTRUCTIONS_BOX */, R.id.new_order_text,
+                16 /* TEMPLATE_INSTRUCTIONS_BUTTON */, R.id.new_order_template,
+                17 /* TEMPLATE_EDIT_NDPS_BUTTON */, R.id.new_order_template_ndps,
+                18 /* MEDICATIONS_BUTTON */, R.id.new_order_medications,
+                19 /* CALENDAR_BUTTON */, R.id.new_order_calendar,
+                20 /* SUPPLY_BUTTON */, R.id.new_order_supplies,
+                21 /* VITAL_SIGN_PARAMETERS_BUTTON */, R.id.new_order_vital_sign_parameters,
+                22 /* LEVEL_OF_CARE_BUTTON */, R.id.new_order_level_of_care,
+                23 /* PRN_ALLOTMENT_BUTTON */, R.id.new_order_prn_allotment,
+                24 /* SEND_TO_FACILITY_CHECKBOX */, R.id.new_order_send_to_facility_check,
+                25 /* SEND_TO_FACILITY */, R.id.new_order_send_to_facility,
+                30 /* VERBAL_ORDER_LABEL */, R.id.new_order_verbal_label,
+                31 /* VERBAL_ORDER */, R.id.new_order_verbal,
+                32 /* VERBAL_ORDER_DATE_LABEL */, R.id.new_order_verbal_date_label,
+                33 /* VERBAL_ORDER_DATE */, R.id.new_order_verbal_date,
+                34 /* VERBAL_ORDER_TIME */, R.id.new_order_verbal_time,
+                40 /* SAVE_BUTTON */, R.id.new_order_save,
+                41 /* DISCARD_BUTTON */, R.id.new_order_discard,
+                50 /* TEMPLATE_INSTRUCTIONS_LABEL */, R.id.new_order_template_label,
+                51 /* CAREPLAN_INTERVENTION_MAPPING_BUTTON */, R.id.new_order_interventions});
+
+        add(ViewTypes.NewOrdersOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* NewOrdersOutsideVisitListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_DATE */, R.id.list_row_three_text1,
+                12 /* ITEM_ORDER_ID */, R.id.list_row_three_text2},
+                "1", LIST_ADAPTER);
+
+        add(ViewTypes.Medications, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* MedicationsListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_NAME */, R.id.list_row_three_text1,
+                12 /* ITEM_DOSE */, R.id.list_row_three_text2,
+                13 /* ITEM_FREQUENCY */, R.id.list_row_three_text3},
+                "1", LIST_ADAPTER);
 
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
