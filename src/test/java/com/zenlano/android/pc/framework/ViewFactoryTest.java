@@ -83,6 +83,9 @@ public class ViewFactoryTest
             // the screen's layout and the layouts of its list rows
             List<View> layouts = new ArrayList<>();
             layouts.add(inflate(intent.getIntExtra(BaseView.BASE_VIEW_LAYOUT_TAG, 0)));
+            // the form runner's view puts each question's own layout into its flipper
+            if (type == ViewTypes.FormRunner)
+                layouts.add(inflate(R.layout.formrunner_question));
             for (int id : controls(intent).values())
                 if ("layout".equals(RuntimeEnvironment.getApplication().getResources().getResourceTypeName(id)))
                     layouts.add(inflate(id));
