@@ -99,7 +99,7 @@ public class DemographicsMenuPresenterTest
         view.texts.put(FaceToFaceEncounterHomeHealthPresenter.COMMENTS, "  ");
         editor.onButtonPressed(FaceToFaceEncounterHomeHealthPresenter.SAVE_BUTTON);
         assertFalse(view.closed);
-        assertEquals(1, view.messages.size());
+        assertFalse(db.execQuery(db.createQuery("SELECT comments FROM PatientFaceToFaceHomeHealth")).moveNext());
 
         view.texts.put(FaceToFaceEncounterHomeHealthPresenter.COMMENTS, "Seen by Dr. Lee for wound care need");
         editor.onButtonPressed(FaceToFaceEncounterHomeHealthPresenter.SAVE_BUTTON);
