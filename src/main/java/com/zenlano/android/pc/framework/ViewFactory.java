@@ -17,6 +17,12 @@ import com.zenlano.interfaces.IViewType;
 import com.zenlano.pc.business.AboutApplicationPresenter;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
+import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
+import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
 import com.zenlano.pc.business.presenters.FaceToFaceEncounterHomeHealthPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
@@ -49,6 +55,15 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresente
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
+import com.zenlano.pc.business.presenters.CameraPresenter;
+import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundAddNewPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundGuyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundImageGalleryPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersLocator21Presenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersSubsequentPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
 import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
@@ -127,6 +142,7 @@ public class ViewFactory implements IMVPViewFactory
     private static final String BASE_VIEW = "com.zenlano.android.pc.framework.PCBaseView";
     private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
     private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
+    private static final String WOUND_GUY_VIEW = "com.zenlano.android.pc.ui.views.WoundGuyView";
 
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
 
@@ -178,6 +194,122 @@ public class ViewFactory implements IMVPViewFactory
                 PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
                 PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
                 String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // The order screen's reason and template screens.
+        add(ViewTypes.PRNAllotmentList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PRNAllotmentListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PRNAllotmentListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PRNAllotmentListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                PRNAllotmentListPresenter.ITEM_QUANTITY, R.id.list_row_six_text1,
+                PRNAllotmentListPresenter.ITEM_PERIOD, R.id.list_row_six_text2,
+                PRNAllotmentListPresenter.ITEM_REMAINING, R.id.list_row_six_text3,
+                PRNAllotmentListPresenter.ITEM_REASON, R.id.list_row_six_text4},
+                String.valueOf(PRNAllotmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.PRNAllotmentAddEdit, BASE_VIEW, R.layout.prn_allotment_edit, new int[]{
+                PRNAllotmentAddEditPresenter.DISCIPLINE_SPINNER, R.id.prn_allotment_discipline,
+                PRNAllotmentAddEditPresenter.QUANTITY, R.id.prn_allotment_quantity,
+                PRNAllotmentAddEditPresenter.START_DATE, R.id.prn_allotment_start,
+                PRNAllotmentAddEditPresenter.END_DATE, R.id.prn_allotment_end,
+                PRNAllotmentAddEditPresenter.REASON, R.id.prn_allotment_reason,
+                PRNAllotmentAddEditPresenter.SAVE_BUTTON, R.id.prn_allotment_save});
+
+        add(ViewTypes.TemplateOrders, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NewOrderTemplatePresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NewOrderTemplatePresenter.ITEM_VIEW, R.layout.list_row_six,
+                NewOrderTemplatePresenter.ITEM_CODE, R.id.list_row_six_text1,
+                NewOrderTemplatePresenter.ITEM_ORDER_TEXT, R.id.list_row_six_text2,
+                NewOrderTemplatePresenter.ITEM_GOAL_TEXT, R.id.list_row_six_text3,
+                NewOrderTemplatePresenter.ITEM_TREAT, R.id.list_row_six_text4},
+                String.valueOf(NewOrderTemplatePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.Supply, BASE_VIEW, R.layout.list_screen, new int[]{
+                SupplyPresenter.LIST_VIEW, R.id.list_screen_list,
+                SupplyPresenter.SAVE_BUTTON, R.id.list_screen_button,
+                SupplyPresenter.ITEM_VIEW, R.layout.list_row_three,
+                SupplyPresenter.ITEM_SUPPLY, R.id.list_row_three_text1,
+                SupplyPresenter.ITEM_DELIVERED, R.id.list_row_three_text2,
+                SupplyPresenter.ITEM_USED, R.id.list_row_three_text3},
+                String.valueOf(SupplyPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.LevelOfCare, BASE_VIEW, R.layout.level_of_care, new int[]{
+                LevelOfCarePresenter.LEVEL_SPINNER, R.id.level_of_care_level,
+                LevelOfCarePresenter.START_DATE, R.id.level_of_care_start,
+                LevelOfCarePresenter.SAVE_BUTTON, R.id.level_of_care_save});
+
+        add(ViewTypes.VitalSignsParameters, BASE_VIEW, R.layout.vital_sign_parameters_order, new int[]{
+                VitalSignsParametersPresenter.PULSE, R.id.vsp_order_pulse_lower,
+                VitalSignsParametersPresenter.PULSE + 1, R.id.vsp_order_pulse_upper,
+                VitalSignsParametersPresenter.RESP, R.id.vsp_order_resp_lower,
+                VitalSignsParametersPresenter.RESP + 1, R.id.vsp_order_resp_upper,
+                VitalSignsParametersPresenter.TEMP, R.id.vsp_order_temp_lower,
+                VitalSignsParametersPresenter.TEMP + 1, R.id.vsp_order_temp_upper,
+                VitalSignsParametersPresenter.SYSTOLIC_BP, R.id.vsp_order_systolic_lower,
+                VitalSignsParametersPresenter.SYSTOLIC_BP + 1, R.id.vsp_order_systolic_upper,
+                VitalSignsParametersPresenter.DIASTOLIC_BP, R.id.vsp_order_diastolic_lower,
+                VitalSignsParametersPresenter.DIASTOLIC_BP + 1, R.id.vsp_order_diastolic_upper,
+                VitalSignsParametersPresenter.O2_SAT, R.id.vsp_order_o2sat_lower,
+                VitalSignsParametersPresenter.O2_SAT + 1, R.id.vsp_order_o2sat_upper,
+                VitalSignsParametersPresenter.WEIGHT, R.id.vsp_order_weight_lower,
+                VitalSignsParametersPresenter.WEIGHT + 1, R.id.vsp_order_weight_upper,
+                VitalSignsParametersPresenter.PAIN, R.id.vsp_order_pain_lower,
+                VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
+                VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
+
+        // The order screen and the orders written outside a visit: their presenters are not built
+        // yet, so their control ids are given by value with the constant's name beside each.
+        add(ViewTypes.NewOrders, BASE_VIEW, R.layout.new_order, new int[]{
+                1 /* NewOrderPresenter.ORDER_HEADER */, R.id.new_order_header,
+                2 /* SEND_TO_PHYSICIANS_LABEL */, R.id.new_order_send_to_label,
+                3 /* SEARCH_SEND_TO_PHYSICIANS_BUTTON */, R.id.new_order_send_to_search,
+                4 /* SEND_PHYSICIAN_ADDRESS_LABEL */, R.id.new_order_send_to_address,
+                5 /* COPY_TO_PHYSICIANS_LABEL */, R.id.new_order_copy_to_address,
+                6 /* SEARCH_COPY_TO_PHYSICIANS_BUTTON */, R.id.new_order_copy_to_search,
+                7 /* LABEL_COPY_PHYSICIAN_ADDRESS */, R.id.new_order_copy_to_label,
+                8 /* SEND_ORDER_TO_PHYSICIAN_CHECK */, R.id.new_order_send_to_physician,
+                9 /* ORDER_READ_BACK_TO_PHYSICIAN_SPINNER */, R.id.new_order_read_back,
+                10 /* ORDER_DATE_LABEL */, R.id.new_order_date,
+                11 /* ORDER_TIME_BUTTON */, R.id.new_order_time,
+                12 /* ORDER_TYPE_SPINNER */, R.id.new_order_type,
+                13 /* ABN_DELIVERED_SPINNER */, R.id.new_order_abn,
+                14 /* WOUND_CARE_ORDER */, R.id.new_order_wound_care,
+                15 /* FIXED_INSTRUCTIONS_BOX */, R.id.new_order_text,
+                16 /* TEMPLATE_INSTRUCTIONS_BUTTON */, R.id.new_order_template,
+                17 /* TEMPLATE_EDIT_NDPS_BUTTON */, R.id.new_order_template_ndps,
+                18 /* MEDICATIONS_BUTTON */, R.id.new_order_medications,
+                19 /* CALENDAR_BUTTON */, R.id.new_order_calendar,
+                20 /* SUPPLY_BUTTON */, R.id.new_order_supplies,
+                21 /* VITAL_SIGN_PARAMETERS_BUTTON */, R.id.new_order_vital_sign_parameters,
+                22 /* LEVEL_OF_CARE_BUTTON */, R.id.new_order_level_of_care,
+                23 /* PRN_ALLOTMENT_BUTTON */, R.id.new_order_prn_allotment,
+                24 /* SEND_TO_FACILITY_CHECKBOX */, R.id.new_order_send_to_facility_check,
+                25 /* SEND_TO_FACILITY */, R.id.new_order_send_to_facility,
+                30 /* VERBAL_ORDER_LABEL */, R.id.new_order_verbal_label,
+                31 /* VERBAL_ORDER */, R.id.new_order_verbal,
+                32 /* VERBAL_ORDER_DATE_LABEL */, R.id.new_order_verbal_date_label,
+                33 /* VERBAL_ORDER_DATE */, R.id.new_order_verbal_date,
+                34 /* VERBAL_ORDER_TIME */, R.id.new_order_verbal_time,
+                40 /* SAVE_BUTTON */, R.id.new_order_save,
+                41 /* DISCARD_BUTTON */, R.id.new_order_discard,
+                50 /* TEMPLATE_INSTRUCTIONS_LABEL */, R.id.new_order_template_label,
+                51 /* CAREPLAN_INTERVENTION_MAPPING_BUTTON */, R.id.new_order_interventions});
+
+        add(ViewTypes.NewOrdersOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* NewOrdersOutsideVisitListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_DATE */, R.id.list_row_three_text1,
+                12 /* ITEM_ORDER_ID */, R.id.list_row_three_text2},
+                "1", LIST_ADAPTER);
+
+        add(ViewTypes.Medications, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* MedicationsListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_NAME */, R.id.list_row_three_text1,
+                12 /* ITEM_DOSE */, R.id.list_row_three_text2,
+                13 /* ITEM_FREQUENCY */, R.id.list_row_three_text3},
+                "1", LIST_ADAPTER);
 
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
@@ -590,6 +722,78 @@ public class ViewFactory implements IMVPViewFactory
                 CLIALabsListPresenter.ITEM_TEST, R.id.list_row_six_text2,
                 CLIALabsListPresenter.ITEM_RESULT, R.id.list_row_six_text3},
                 String.valueOf(CLIALabsListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // The wound screens that the wound actions open.
+        add(ViewTypes.WoundCareProvided, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.PCTextCopy, BASE_VIEW, R.layout.text_copy, new int[]{
+                PCTextCopyPresenter.MESSAGE, R.id.text_copy_message,
+                PCTextCopyPresenter.TEXT, R.id.text_copy_text,
+                PCTextCopyPresenter.COPY_BUTTON, R.id.text_copy_copy,
+                PCTextCopyPresenter.CLOSE_BUTTON, R.id.text_copy_close});
+        add(ViewTypes.WoundGuy, WOUND_GUY_VIEW, R.layout.wound_guy, new int[]{
+                WoundGuyPresenter.CANVAS, R.id.wound_guy_canvas,
+                WoundGuyPresenter.DROP_DOWN_SELECT_VIEW, R.id.wound_guy_view_select,
+                WoundGuyPresenter.BUTTON_UP, R.id.wound_guy_up});
+        add(ViewTypes.WoundAddNew, BASE_VIEW, R.layout.wound_add_new, new int[]{
+                WoundAddNewPresenter.TEXT_LOCATION, R.id.wound_add_new_location,
+                WoundAddNewPresenter.BUTTON_TYPE, R.id.wound_add_new_type,
+                WoundAddNewPresenter.BUTTON_ONSET, R.id.wound_add_new_onset,
+                WoundAddNewPresenter.TEXT_TYPE_OTHER, R.id.wound_add_new_type_other,
+                WoundAddNewPresenter.BUTTON_SAVE, R.id.wound_add_new_save,
+                WoundAddNewPresenter.BUTTON_CANCEL, R.id.wound_add_new_cancel});
+        add(ViewTypes.WoundOrdersView, BASE_VIEW, R.layout.wound_orders_view, new int[]{
+                WoundOrdersViewPresenter.ORDER_INSTRUCTIONS_TEXT, R.id.wound_orders_view_instructions,
+                WoundOrdersViewPresenter.BTN_KEEP, R.id.wound_orders_view_keep,
+                WoundOrdersViewPresenter.BTN_REPLACE, R.id.wound_orders_view_replace,
+                WoundOrdersViewPresenter.BTN_GO_BACK, R.id.wound_orders_view_back});
+        add(ViewTypes.WoundOrdersEdit, BASE_VIEW, R.layout.wound_orders_edit, new int[]{
+                WoundOrdersSubsequentPresenter.ORDER_TEXT, R.id.wound_orders_edit_order,
+                WoundOrdersSubsequentPresenter.TEMPLATE_TEXT, R.id.wound_orders_edit_template,
+                WoundOrdersSubsequentPresenter.BTN_NO_CHANGE, R.id.wound_orders_edit_no_change,
+                WoundOrdersSubsequentPresenter.BTN_CHANGE, R.id.wound_orders_edit_change});
+        add(ViewTypes.WoundOrdersHistoricalList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                WoundOrdersHistoricalListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                WoundOrdersHistoricalListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                WoundOrdersHistoricalListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                WoundOrdersHistoricalListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                WoundOrdersHistoricalListPresenter.ITEM_TEXT, R.id.list_row_six_text2},
+                String.valueOf(WoundOrdersHistoricalListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.WoundOrders21, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                WoundOrdersLocator21Presenter.LIST_VIEW, R.id.list_screen_plain_list,
+                WoundOrdersLocator21Presenter.ITEM_VIEW, R.layout.list_row_six,
+                WoundOrdersLocator21Presenter.ITEM_TEXT, R.id.list_row_six_text1},
+                String.valueOf(WoundOrdersLocator21Presenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.WoundImageReview, BASE_VIEW, R.layout.wound_image_review, new int[]{
+                WoundImageGalleryPresenter.IMAGE, R.id.wound_image_review_image,
+                WoundImageGalleryPresenter.POSITION_TEXT, R.id.wound_image_review_position,
+                WoundImageGalleryPresenter.BUTTON_PREVIOUS, R.id.wound_image_review_previous,
+                WoundImageGalleryPresenter.BUTTON_NEXT, R.id.wound_image_review_next});
+        add(ViewTypes.Camera, BASE_VIEW, R.layout.camera, new int[]{
+                CameraPresenter.PREVIEW, R.id.camera_preview,
+                CameraPresenter.BUTTON_USE, R.id.camera_use,
+                CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
+        // The wounds of the integumentary command center (WoundDocumentPresenter, not built yet:
+        // its control ids by value); its table rows' own controls are ControlFactory's.
+        add(ViewTypes.WoundDocument, BASE_VIEW, R.layout.wound_document, new int[]{
+                1 /* WoundDocumentPresenter.TABLE_ID */, R.id.wound_document_table,
+                2 /* WoundDocumentPresenter.ROW_COLUMN_LAYOUT_ID */, R.layout.wound_guy_report_column_row,
+                3 /* WoundDocumentPresenter.ROW_WOUND_LAYOUT_ID */, R.layout.wound_document_row_wound,
+                4 /* WoundDocumentPresenter.ROW_PICTURE_LAYOUT_ID */, R.layout.wound_document_row_picture,
+                6 /* WoundDocumentPresenter.ROW_DIVIDER */, R.layout.wound_document_row_divider,
+                10 /* WoundDocumentPresenter.CANVAS */, R.id.wound_document_canvas,
+                11 /* WoundDocumentPresenter.DROP_DOWN_SELECT_VIEW */, R.id.wound_document_select,
+                12 /* WoundDocumentPresenter.BUTTON_ADD_WOUND */, R.id.wound_document_add,
+                13 /* WoundDocumentPresenter.ROW_LAYOUT_TITLE_ID */, R.layout.wound_guy_report_row_heading,
+                14 /* WoundDocumentPresenter.BUTTON_SHOW_DETAILS */, R.id.wound_document_details,
+                15 /* WoundDocumentPresenter.LEFT_LAYOUT_ID */, R.id.wound_document_left,
+                16 /* WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT */, R.id.wound_document_select_layout});
+        // The visit's checklist (VisitActionsPresenter, not built yet: its control ids by value).
+        add(ViewTypes.VisitActions, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* VisitActionsPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                10 /* VisitActionsPresenter.ITEM_VIEW */, R.layout.list_row_six,
+                11 /* VisitActionsPresenter.ITEM_NAME */, R.id.list_row_six_text1,
+                12 /* VisitActionsPresenter.ITEM_STATUS */, R.id.list_row_six_text2},
+                "1", LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {

@@ -1,5 +1,6 @@
 package com.zenlano.android.pc2_ui.viewmodels.supplies
 
+import com.zenlano.android.pc.db.query.PatientSuppliesQuery
 import com.zenlano.android.pc.db.query.PatientSupplyOrdersQuery
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
 import com.zenlano.android.pc2_ui.StandInPatient
@@ -15,6 +16,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.SupplyFilter
 import com.zenlano.pc.business.SupplyHelper
 import com.zenlano.pc.business.SupplyRequisitionDetail
+import com.zenlano.pc.business.supply.PickerItemSupplyFilter
 import com.zenlano.pc.business.supply.SupplyFilterObj
 import com.zenlano.pc.interfaces.IPCApplication
 import com.zenlano.pc.interfaces.lw.SupplyDeliveryMethods
@@ -88,6 +90,9 @@ class SuppliesJobsTest {
         types.categoryListIds = main.categoriesIds
         types.loadSupplies(SupplyFilterObj(false, false))
         waitFor { types.supplyPackagesWithDetails.value!!.isNotEmpty() }
+        // What the requisition screen hands over: its supply types and packages are checked.
+        types.setSelectedSupplyTypes(main.supplyTypes.value)
+        types.setSelectedPackages(main.getActiveSupplyRequisitions.orEmpty())
         return types
     }
 
@@ -225,5 +230,39 @@ class SuppliesJobsTest {
         waitFor { main.getSupplyTypes().value?.size == 1 }
 
         assertEquals(listOf<Int?>(1), typeScreen(main).supplyTypes.map { it.supplyTypeID })
+    }
+
+    @Test
+    fun packageOfAnotherSupplyTypeOrdersThatTypeForTheEpisode() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+        addPackages(main, 203)
+        waitFor { main.getSupplyTypes().value?.size == 2 }
+        chooseDeliveryMethod(main, main.getSupplyRequisitions().value!!.single())
+
+        main.saveOrCloseSupplies()
+        waitFor { main.saveStatus.value == Constants.ResponseStatus.SUCCESS }
+
+        val added = PatientSuppliesQuery(db).loadByEpiid(5001).filter { it.gettranstype() == 'A' }
+        assertEquals(listOf(2 to 9001), added.map { it.supplyTypeID to it.getcsvid() })
+        assertEquals(listOf(203), PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime()).flatMap { it.DetailsList }.map { it.getpackageid() })
+    }
+
+    @Test
+    fun filterOnTheSupplyTypeScreenLeavesThePackagesItAllows() {
+        val main = mainViewModel()
+        main.loadSupplies()
+        waitFor { main.getSupplyTypes().value?.size == 1 }
+        val types = typeScreen(main)
+        val before = types.supplyPackagesWithDetails.value
+
+        val acmeOnly = listOf(PickerItemSupplyFilter("Acme Medical", true), PickerItemSupplyFilter("Beta Supply", false))
+        types.loadSupplies(SupplyFilterObj(false, true, acmeOnly, false, true))
+        waitFor { types.supplyPackagesWithDetails.value !== before }
+
+        assertEquals("2", types.filterCount.value)
+        val shown = types.supplyPackagesWithDetails.value!!.filter { !it.isHeader && !it.isFiltered }
+        assertEquals(setOf(201, 203), shown.map { it.supplyPackage.SP_spid }.toSet())
     }
 }
