@@ -1,8 +1,8 @@
 package com.zenlano.pc.business.patientmedsunderstanding;
 
 /**
- * The patient's understanding of the medications as the medication screens hold it: over the data
- * model of the understanding records loaded for the visit.
+ * The patient's understanding of their medications as the medication screens share it: the
+ * data model that loads and saves the understanding rows.
  */
 public class MedUnderstandingModel
 {
@@ -11,5 +11,10 @@ public class MedUnderstandingModel
     public MedUnderstandingModel(MedUnderstandingDataModel dataModel)
     {
         _dataModel = dataModel;
+    }
+
+    public MedUnderstandingDataModel getDataModel()
+    {
+        return _dataModel;
     }
 }
