@@ -454,7 +454,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
         _view.setMaxLength(FIXED_INSTRUCTIONS_BOX, 7900);
     }
 
-    private void createPatientSuppliesSnapshot(SavePointTableDataHandler savePoint)
+    private void createPatientSuppliesSnapshot(SavePointTableDataHandler savePoint) throws IOException
     {
         // Same rule as the other snapshots: skip when there are orphaned supplies or a restore
         // point for this episode already exists.
