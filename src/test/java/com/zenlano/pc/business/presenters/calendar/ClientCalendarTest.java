@@ -44,6 +44,13 @@ public class ClientCalendarTest
     {
         db = StandInApp.install(folder.getRoot());
         db.open("");
+        // the helper keeps the disciplines it read first for every later calendar
+        for (String cache : new String[] { "_disciplineIDMap", "_disciplineCodeMap" })
+        {
+            java.lang.reflect.Field field = CalendarHelper.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
+        }
         db.execNonQueryRaw("INSERT INTO Demographics (epiid, PatientID, serviceLineType, evaluatingDiscipline, episodestartdate, episodeenddate)"
                 + " VALUES (5001, 3001, 1, 'SN', '2026-11-01 00:00:00', '2026-12-30 00:00:00')");
         db.execNonQueryRaw("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'P', 'SN11', '2026-12-17 09:00:00')");
