@@ -19,6 +19,7 @@ import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
 import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
+import com.zenlano.pc.business.presenters.calendar.ClientCalendarDayPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
 import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
@@ -584,6 +585,17 @@ public class ViewFactory implements IMVPViewFactory
                 30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
                 31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
                 "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+
+        // the patient's calendar: the month grid, and a day's visits on two pages with an add button
+        add(ViewTypes.ClientCalendar, "com.zenlano.android.pc.ui.views.CalendarMonthView", R.layout.calendar_month, new int[]{});
+        add(ViewTypes.ClientCalendarDay, "com.zenlano.android.pc.ui.views.CalendarDayView", R.layout.calendar_day, new int[]{
+                ClientCalendarDayPresenter.DAY_LIST_1, R.id.list1,
+                ClientCalendarDayPresenter.DAY_LIST_2, R.id.list2,
+                ClientCalendarDayPresenter.ADD_BUTTON, R.id.calendar_day_add,
+                ClientCalendarDayPresenter.DAY_ROW, R.layout.menu_child_row,
+                ClientCalendarDayPresenter.DAY_ROW_TEXT, R.id.menu_child_row_name},
+                String.valueOf(ClientCalendarDayPresenter.DAY_LIST_1), LIST_ADAPTER,
+                String.valueOf(ClientCalendarDayPresenter.DAY_LIST_2), LIST_ADAPTER);
 
         // bereavement risk assessments of the patient's contact; an assessment picked shows its answers
         add(ViewTypes.BEREAVEMENT_RISK_ASSESSMENT_LIST, BASE_VIEW, R.layout.list_screen_plain, new int[]{

@@ -2,6 +2,7 @@ package com.zenlano.pc.business.presenters.calendar;
 
 import com.zenlano.android.pc.db.query.DisciplinesQuery;
 import com.zenlano.business.BasePresenter;
+import com.zenlano.business.ListHolder;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.ICalendarDayInfo;
 import com.zenlano.interfaces.ICalendarEntry;
@@ -25,8 +26,12 @@ public class ClientCalendarDayPresenter extends BasePresenter
     public static final int DAY_LIST_1 = 1;
     public static final int DAY_LIST_2 = 2;
     public static final int ADD_BUTTON = 3;
+    /** A row of the lists: its layout and its text. */
+    public static final int DAY_ROW = 10;
+    public static final int DAY_ROW_TEXT = 11;
 
     private static final String IDS_CHOOSE_SERVICE_CODE = "Service Code";
+    private static final String IDS_DELETED = "deleted";
     private static final String IDS_READ_ONLY_DAY = "Visits cannot be changed on this day.";
 
     private final ClientCalendarPresenter _parent;
@@ -66,24 +71,31 @@ public class ClientCalendarDayPresenter extends BasePresenter
         return listID == _list ? getDay().detail().size() : 0;
     }
 
+    /** A visit's row: its service code and discipline, marked when deleted. */
     @Override
     public Object getListItemData(final int listID, final int position)
     {
-        return listID == _list ? getDay().detail().get(position) : null;
+        if (listID != _list)
+            return null;
+        final ICalendarEntry entry = getDay().detail().get(position);
+        final ListHolder row = new ListHolder(DAY_ROW);
+        row.setText(DAY_ROW_TEXT, entry.getServiceCode() + " (" + entry.getDiscipline() + ")"
+                + (entry.isDeleted() ? " - " + IDS_DELETED : ""));
+        return row;
     }
 
     @Override
     public void onListItemClick(final int listID, final int position, final Object listItem)
     {
         final ICalendarDayInfo day = getDay();
-        if (!(listItem instanceof ICalendarEntry))
+        if (listID != _list || position < 0 || position >= day.detail().size())
             return;
         if (day.isReadOnly())
         {
             _view.showMessageBox(IDS_READ_ONLY_DAY);
             return;
         }
-        final ICalendarEntry entry = (ICalendarEntry) listItem;
+        final ICalendarEntry entry = day.detail().get(position);
         if (entry.isDeleted())
             day.undeleteIfDeleted(entry);
         else

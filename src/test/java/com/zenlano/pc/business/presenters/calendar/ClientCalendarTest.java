@@ -158,6 +158,12 @@ public class ClientCalendarTest
         dayView.answers.add("PT11 - PT visit");
         assertTrue(day.onButtonPressed(ClientCalendarDayPresenter.ADD_BUTTON));
         assertEquals(2, day.getListItemCount(ClientCalendarDayPresenter.DAY_LIST_1));
+        assertEquals("PT11 (PT)", FakeView.rowText(day.getListItemData(ClientCalendarDayPresenter.DAY_LIST_1, 1), ClientCalendarDayPresenter.DAY_ROW_TEXT));
+        // a visit tapped on a day before the visit stays
+        calendar.getAdapter().setViewDate(HDate.valueOf(2026, 10, 20));
+        day.onListItemClick(ClientCalendarDayPresenter.DAY_LIST_1, 0, null);
+        assertEquals("SN11 (SN)", FakeView.rowText(day.getListItemData(ClientCalendarDayPresenter.DAY_LIST_1, 0), ClientCalendarDayPresenter.DAY_ROW_TEXT));
+        calendar.getAdapter().setViewDate(HDate.valueOf(2026, 11, 22));
 
         calendar.onViewButtonClick();
         // every discipline of the visit's week on is shown; only the changed one is saved
