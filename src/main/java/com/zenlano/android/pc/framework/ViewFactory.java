@@ -14,6 +14,7 @@ import com.zenlano.core.presenter.PresenterEngine;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.AboutApplicationPresenter;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
@@ -24,6 +25,7 @@ import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
 import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
+import com.zenlano.pc.business.presenters.FaceToFaceEncounterHomeHealthPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
@@ -31,12 +33,16 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.WorkerDashboardPresenter;
 import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentListPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
+import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
+import com.zenlano.pc.business.presenters.demographics.MedReleaseCodeListPresenter;
+import com.zenlano.pc.business.presenters.diagnoses.DiagnosesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
 import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
@@ -44,13 +50,25 @@ import com.zenlano.pc.business.presenters.nonvisit.NonVisitTimePresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
+import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
+import com.zenlano.pc.business.presenters.CameraPresenter;
+import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundAddNewPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundGuyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundImageGalleryPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersLocator21Presenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersSubsequentPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
+import com.zenlano.pc.business.formrunner.InterventionsTemplatesPresenter;
 import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
 
 import java.util.HashMap;
 
@@ -127,6 +145,7 @@ public class ViewFactory implements IMVPViewFactory
     private static final String BASE_VIEW = "com.zenlano.android.pc.framework.PCBaseView";
     private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
     private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
+    private static final String WOUND_GUY_VIEW = "com.zenlano.android.pc.ui.views.WoundGuyView";
 
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
 
@@ -445,14 +464,14 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The demographics menu, team meeting, wound actions and supply requisition presenters are not built yet either: their
+        // The team meeting, wound actions and supply requisition presenters are not built yet either: their
         // control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
-                10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
-                11 /* DemographicsMenuPresenter.DEMO_MENU_CANCEL */, R.id.demographics_menu_cancel,
-                12 /* DemographicsMenuPresenter.DEMO_MENU_LIST */, R.id.demographics_menu_list,
-                14 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT */, R.layout.list_row_three,
-                15 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION */, R.id.list_row_three_text1},
+                DemographicsMenuPresenter.DEMO_MENU_SAVE, R.id.demographics_menu_save,
+                DemographicsMenuPresenter.DEMO_MENU_CANCEL, R.id.demographics_menu_cancel,
+                DemographicsMenuPresenter.DEMO_MENU_LIST, R.id.demographics_menu_list,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT, R.layout.list_row_three,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION, R.id.list_row_three_text1},
                 "12", LIST_ADAPTER);
 
         add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
@@ -500,6 +519,47 @@ public class ViewFactory implements IMVPViewFactory
                 AttachmentsPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2,
                 AttachmentsPresenter.ITEM_FILE, R.id.list_row_six_text3},
                 String.valueOf(AttachmentsPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's face-to-face encounter, its diagnosis and procedure codes and its medical release code
+        add(ViewTypes.FaceToFaceHomeHealth, BASE_VIEW, R.layout.face_to_face_home_health, new int[]{
+                FaceToFaceEncounterHomeHealthPresenter.ENCOUNTER_DATE, R.id.face_to_face_date,
+                FaceToFaceEncounterHomeHealthPresenter.COMMENTS, R.id.face_to_face_comments,
+                FaceToFaceEncounterHomeHealthPresenter.SAVE_BUTTON, R.id.face_to_face_save,
+                FaceToFaceEncounterHomeHealthPresenter.CANCEL_BUTTON, R.id.face_to_face_cancel});
+        for (ViewTypes codes : new ViewTypes[]{ViewTypes.DiagnosesList, ViewTypes.ProceduresList})
+            add(codes, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                    DiagnosesListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                    DiagnosesListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                    DiagnosesListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                    DiagnosesListPresenter.ITEM_CODE, R.id.list_row_six_text1,
+                    DiagnosesListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                    String.valueOf(DiagnosesListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.MedReleaseCodeEditor, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MedReleaseCodeListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MedReleaseCodeListPresenter.CURRENT_CODE, R.id.list_screen_plain_empty,
+                MedReleaseCodeListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MedReleaseCodeListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text1},
+                String.valueOf(MedReleaseCodeListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the screens the patient list's menu opens: the worker's dashboard, about, and the OASIS
+        // edits of a visit
+        add(ViewTypes.Dashboard, BASE_VIEW, R.layout.worker_dashboard, new int[]{
+                WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, R.id.worker_dashboard_metrics,
+                WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, R.id.worker_dashboard_visits},
+                String.valueOf(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardKeyMetricListAdapter",
+                String.valueOf(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardVisitListAdapter");
+        add(ViewTypes.AboutApplication, BASE_VIEW, R.layout.about_application, new int[]{
+                AboutApplicationPresenter.VERSION, R.id.about_application_version,
+                AboutApplicationPresenter.SERVER, R.id.about_application_server,
+                AboutApplicationPresenter.USER, R.id.about_application_user,
+                AboutApplicationPresenter.DATABASE_SIZE, R.id.about_application_database_size});
+        add(ViewTypes.OasisEdit, BASE_VIEW, R.layout.oasis_edits, new int[]{
+                OasisEditsPresenter.EDITS_LIST_VIEW, R.id.oasis_edits_list,
+                OasisEditsPresenter.EDIT_ITEM_VIEW, R.layout.list_row_six,
+                OasisEditsPresenter.EDIT_TEXT, R.id.list_row_six_text1,
+                OasisEditsPresenter.EDIT_RESPONSE, R.id.list_row_six_text2,
+                OasisEditsPresenter.COMPLETE_BUTTON, R.id.oasis_edits_complete},
+                String.valueOf(OasisEditsPresenter.EDITS_LIST_VIEW), LIST_ADAPTER);
 
         // the worker's non-visit time of today and the entry of a new one
         add(ViewTypes.NonVisitTime, BASE_VIEW, R.layout.non_visit_time, new int[]{
@@ -677,6 +737,78 @@ public class ViewFactory implements IMVPViewFactory
                 CLIALabsListPresenter.ITEM_RESULT, R.id.list_row_six_text3},
                 String.valueOf(CLIALabsListPresenter.LIST_VIEW), LIST_ADAPTER);
 
+        // The wound screens that the wound actions open.
+        add(ViewTypes.WoundCareProvided, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.PCTextCopy, BASE_VIEW, R.layout.text_copy, new int[]{
+                PCTextCopyPresenter.MESSAGE, R.id.text_copy_message,
+                PCTextCopyPresenter.TEXT, R.id.text_copy_text,
+                PCTextCopyPresenter.COPY_BUTTON, R.id.text_copy_copy,
+                PCTextCopyPresenter.CLOSE_BUTTON, R.id.text_copy_close});
+        add(ViewTypes.WoundGuy, WOUND_GUY_VIEW, R.layout.wound_guy, new int[]{
+                WoundGuyPresenter.CANVAS, R.id.wound_guy_canvas,
+                WoundGuyPresenter.DROP_DOWN_SELECT_VIEW, R.id.wound_guy_view_select,
+                WoundGuyPresenter.BUTTON_UP, R.id.wound_guy_up});
+        add(ViewTypes.WoundAddNew, BASE_VIEW, R.layout.wound_add_new, new int[]{
+                WoundAddNewPresenter.TEXT_LOCATION, R.id.wound_add_new_location,
+                WoundAddNewPresenter.BUTTON_TYPE, R.id.wound_add_new_type,
+                WoundAddNewPresenter.BUTTON_ONSET, R.id.wound_add_new_onset,
+                WoundAddNewPresenter.TEXT_TYPE_OTHER, R.id.wound_add_new_type_other,
+                WoundAddNewPresenter.BUTTON_SAVE, R.id.wound_add_new_save,
+                WoundAddNewPresenter.BUTTON_CANCEL, R.id.wound_add_new_cancel});
+        add(ViewTypes.WoundOrdersView, BASE_VIEW, R.layout.wound_orders_view, new int[]{
+                WoundOrdersViewPresenter.ORDER_INSTRUCTIONS_TEXT, R.id.wound_orders_view_instructions,
+                WoundOrdersViewPresenter.BTN_KEEP, R.id.wound_orders_view_keep,
+                WoundOrdersViewPresenter.BTN_REPLACE, R.id.wound_orders_view_replace,
+                WoundOrdersViewPresenter.BTN_GO_BACK, R.id.wound_orders_view_back});
+        add(ViewTypes.WoundOrdersEdit, BASE_VIEW, R.layout.wound_orders_edit, new int[]{
+                WoundOrdersSubsequentPresenter.ORDER_TEXT, R.id.wound_orders_edit_order,
+                WoundOrdersSubsequentPresenter.TEMPLATE_TEXT, R.id.wound_orders_edit_template,
+                WoundOrdersSubsequentPresenter.BTN_NO_CHANGE, R.id.wound_orders_edit_no_change,
+                WoundOrdersSubsequentPresenter.BTN_CHANGE, R.id.wound_orders_edit_change});
+        add(ViewTypes.WoundOrdersHistoricalList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                WoundOrdersHistoricalListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                WoundOrdersHistoricalListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                WoundOrdersHistoricalListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                WoundOrdersHistoricalListPresenter.ITEM_DATE, R.id.list_row_six_text1,
+                WoundOrdersHistoricalListPresenter.ITEM_TEXT, R.id.list_row_six_text2},
+                String.valueOf(WoundOrdersHistoricalListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.WoundOrders21, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                WoundOrdersLocator21Presenter.LIST_VIEW, R.id.list_screen_plain_list,
+                WoundOrdersLocator21Presenter.ITEM_VIEW, R.layout.list_row_six,
+                WoundOrdersLocator21Presenter.ITEM_TEXT, R.id.list_row_six_text1},
+                String.valueOf(WoundOrdersLocator21Presenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.WoundImageReview, BASE_VIEW, R.layout.wound_image_review, new int[]{
+                WoundImageGalleryPresenter.IMAGE, R.id.wound_image_review_image,
+                WoundImageGalleryPresenter.POSITION_TEXT, R.id.wound_image_review_position,
+                WoundImageGalleryPresenter.BUTTON_PREVIOUS, R.id.wound_image_review_previous,
+                WoundImageGalleryPresenter.BUTTON_NEXT, R.id.wound_image_review_next});
+        add(ViewTypes.Camera, BASE_VIEW, R.layout.camera, new int[]{
+                CameraPresenter.PREVIEW, R.id.camera_preview,
+                CameraPresenter.BUTTON_USE, R.id.camera_use,
+                CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
+        // The wounds of the integumentary command center (WoundDocumentPresenter, not built yet:
+        // its control ids by value); its table rows' own controls are ControlFactory's.
+        add(ViewTypes.WoundDocument, BASE_VIEW, R.layout.wound_document, new int[]{
+                1 /* WoundDocumentPresenter.TABLE_ID */, R.id.wound_document_table,
+                2 /* WoundDocumentPresenter.ROW_COLUMN_LAYOUT_ID */, R.layout.wound_guy_report_column_row,
+                3 /* WoundDocumentPresenter.ROW_WOUND_LAYOUT_ID */, R.layout.wound_document_row_wound,
+                4 /* WoundDocumentPresenter.ROW_PICTURE_LAYOUT_ID */, R.layout.wound_document_row_picture,
+                6 /* WoundDocumentPresenter.ROW_DIVIDER */, R.layout.wound_document_row_divider,
+                10 /* WoundDocumentPresenter.CANVAS */, R.id.wound_document_canvas,
+                11 /* WoundDocumentPresenter.DROP_DOWN_SELECT_VIEW */, R.id.wound_document_select,
+                12 /* WoundDocumentPresenter.BUTTON_ADD_WOUND */, R.id.wound_document_add,
+                13 /* WoundDocumentPresenter.ROW_LAYOUT_TITLE_ID */, R.layout.wound_guy_report_row_heading,
+                14 /* WoundDocumentPresenter.BUTTON_SHOW_DETAILS */, R.id.wound_document_details,
+                15 /* WoundDocumentPresenter.LEFT_LAYOUT_ID */, R.id.wound_document_left,
+                16 /* WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT */, R.id.wound_document_select_layout});
+        // The visit's checklist (VisitActionsPresenter, not built yet: its control ids by value).
+        add(ViewTypes.VisitActions, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* VisitActionsPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                10 /* VisitActionsPresenter.ITEM_VIEW */, R.layout.list_row_six,
+                11 /* VisitActionsPresenter.ITEM_NAME */, R.id.list_row_six_text1,
+                12 /* VisitActionsPresenter.ITEM_STATUS */, R.id.list_row_six_text2},
+                "1", LIST_ADAPTER);
+
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
                 ViewTypes.AideCarePlanReport, ViewTypes.AllergiesReport, ViewTypes.CalendarReportGrid,
@@ -696,6 +828,37 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.WoundWATReport};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+        add(ViewTypes.InterventionsReference, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+
+        // a form's questions one at a time: per question type (its layout id) the layout of an
+        // answer row; 170 the physician picker's search row, 36 the templates button, 100 the text field
+        add(ViewTypes.FormRunner, "com.zenlano.android.pc.ui.views.FormRunnerQuestionView", R.layout.formrunner_questionflipper, new int[]{
+                FormRunnerQuestionType.DATE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DATE_FUTURE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.EXCEPTION_CODES.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.SINGLE_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.MULTIPLE_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.YES_NO_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.NUMERIC.PresenterLayoutID, R.layout.formrunner_answer_number,
+                FormRunnerQuestionType.INTEGER.PresenterLayoutID, R.layout.formrunner_answer_number,
+                FormRunnerQuestionType.TEXT.PresenterLayoutID, R.layout.formrunner_answer_text,
+                FormRunnerQuestionType.TEMPLATE_TEXT.PresenterLayoutID, R.layout.formrunner_answer_text,
+                FormRunnerQuestionType.ICD_DIAGNOSIS_CODE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.ICD_PROCEDURE_CODE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DISPLAY_ONLY.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DIVIDER.PresenterLayoutID, R.layout.formrunner_answer_divider,
+                FormRunnerQuestionType.PHYSICIAN_PICKER.PresenterLayoutID, R.layout.formrunner_answer_search,
+                FormRunnerQuestionType.VITAL_SIGN_WEIGHT.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.VITAL_SIGN_HEIGHT.PresenterLayoutID, R.layout.formrunner_answer_label,
+                170, R.layout.physician_search_row,
+                36, R.id.btnShowDetails,
+                100, android.R.id.text1});
+
+        add(ViewTypes.InterventionsTemplates, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                InterventionsTemplatesPresenter.LIST_TEMPLATES, R.id.list_screen_plain_list,
+                InterventionsTemplatesPresenter.ITEM_VIEW, R.layout.list_row_three,
+                InterventionsTemplatesPresenter.ITEM_TEXT, R.id.list_row_three_text1},
+                String.valueOf(InterventionsTemplatesPresenter.LIST_TEMPLATES), LIST_ADAPTER);
     }
 
     /**
