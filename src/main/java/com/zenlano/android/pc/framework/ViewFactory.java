@@ -50,6 +50,7 @@ import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionAddEditPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
@@ -593,20 +594,20 @@ public class ViewFactory implements IMVPViewFactory
                 42 /* WoundActionsPresenter.BTN_RECORD */, R.id.wound_actions_record});
 
         add(ViewTypes.SupplyRequisitionEdit, BASE_VIEW, R.layout.supply_requisition_edit, new int[]{
-                1 /* SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER */, R.id.supply_requisition_delmethod,
-                2 /* SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT */, R.id.supply_requisition_quantity,
-                3 /* SupplyRequisitionAddEditPresenter.TOTALUNITS_TEXTVIEW */, R.id.supply_requisition_totalunits,
-                4 /* SupplyRequisitionAddEditPresenter.TOTALCOST_TEXTVIEW */, R.id.supply_requisition_totalcost,
-                5 /* SupplyRequisitionAddEditPresenter.SUPPLYNAME_TEXTVIEW */, R.id.supply_requisition_supplyname,
-                6 /* SupplyRequisitionAddEditPresenter.ITEMNUMBER_TEXTVIEW */, R.id.supply_requisition_itemnumber,
-                7 /* SupplyRequisitionAddEditPresenter.VENDOR_TEXTVIEW */, R.id.supply_requisition_vendor,
-                8 /* SupplyRequisitionAddEditPresenter.PKGDESC_TEXTVIEW */, R.id.supply_requisition_pkgdesc,
-                9 /* SupplyRequisitionAddEditPresenter.UNITSPERPKG_TEXTVIEW */, R.id.supply_requisition_unitsperpkg,
-                10 /* SupplyRequisitionAddEditPresenter.COSTPERPKG_TEXTVIEW */, R.id.supply_requisition_costperpkg,
-                11 /* SupplyRequisitionAddEditPresenter.FORMULARY_TEXTVIEW */, R.id.supply_requisition_formulary,
-                12 /* SupplyRequisitionAddEditPresenter.PAR_TEXTVIEW */, R.id.supply_requisition_par,
-                13 /* SupplyRequisitionAddEditPresenter.SAVE_BUTTON */, R.id.supply_requisition_save,
-                14 /* SupplyRequisitionAddEditPresenter.DISCARD_BUTTON */, R.id.supply_requisition_discard});
+                SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, R.id.supply_requisition_delmethod,
+                SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT, R.id.supply_requisition_quantity,
+                SupplyRequisitionAddEditPresenter.TOTALUNITS_TEXTVIEW, R.id.supply_requisition_totalunits,
+                SupplyRequisitionAddEditPresenter.TOTALCOST_TEXTVIEW, R.id.supply_requisition_totalcost,
+                SupplyRequisitionAddEditPresenter.SUPPLYNAME_TEXTVIEW, R.id.supply_requisition_supplyname,
+                SupplyRequisitionAddEditPresenter.ITEMNUMBER_TEXTVIEW, R.id.supply_requisition_itemnumber,
+                SupplyRequisitionAddEditPresenter.VENDOR_TEXTVIEW, R.id.supply_requisition_vendor,
+                SupplyRequisitionAddEditPresenter.PKGDESC_TEXTVIEW, R.id.supply_requisition_pkgdesc,
+                SupplyRequisitionAddEditPresenter.UNITSPERPKG_TEXTVIEW, R.id.supply_requisition_unitsperpkg,
+                SupplyRequisitionAddEditPresenter.COSTPERPKG_TEXTVIEW, R.id.supply_requisition_costperpkg,
+                SupplyRequisitionAddEditPresenter.FORMULARY_TEXTVIEW, R.id.supply_requisition_formulary,
+                SupplyRequisitionAddEditPresenter.PAR_TEXTVIEW, R.id.supply_requisition_par,
+                SupplyRequisitionAddEditPresenter.SAVE_BUTTON, R.id.supply_requisition_save,
+                SupplyRequisitionAddEditPresenter.DISCARD_BUTTON, R.id.supply_requisition_discard});
 
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
