@@ -14,9 +14,17 @@ import com.zenlano.core.presenter.PresenterEngine;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IMVPViewFactory;
 import com.zenlano.interfaces.IViewType;
+import com.zenlano.pc.business.AboutApplicationPresenter;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
+import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
+import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
+import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
+import com.zenlano.pc.business.presenters.FaceToFaceEncounterHomeHealthPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
@@ -24,12 +32,16 @@ import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.business.presenters.SyncPresenter;
+import com.zenlano.pc.business.presenters.WorkerDashboardPresenter;
 import com.zenlano.pc.business.presenters.bereavement.BereavementRiskAssessmentListPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.ContactsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
+import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.FacilitiesListPresenter;
+import com.zenlano.pc.business.presenters.demographics.MedReleaseCodeListPresenter;
+import com.zenlano.pc.business.presenters.diagnoses.DiagnosesListPresenter;
 import com.zenlano.pc.business.presenters.login.ChangePasswordPresenter;
 import com.zenlano.pc.business.presenters.demographics.RelatedFacilitiesListPresenter;
 import com.zenlano.pc.business.presenters.nonvisit.NonVisitPatientEncounterListPresenter;
@@ -37,6 +49,7 @@ import com.zenlano.pc.business.presenters.nonvisit.NonVisitTimePresenter;
 import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
+import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
@@ -51,8 +64,10 @@ import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresen
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersLocator21Presenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersSubsequentPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
+import com.zenlano.pc.business.formrunner.InterventionsTemplatesPresenter;
 import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
 
 import java.util.HashMap;
 
@@ -181,6 +196,122 @@ public class ViewFactory implements IMVPViewFactory
                 PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
                 PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
                 String.valueOf(PhysicianListEpisodePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // The order screen's reason and template screens.
+        add(ViewTypes.PRNAllotmentList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PRNAllotmentListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PRNAllotmentListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PRNAllotmentListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                PRNAllotmentListPresenter.ITEM_QUANTITY, R.id.list_row_six_text1,
+                PRNAllotmentListPresenter.ITEM_PERIOD, R.id.list_row_six_text2,
+                PRNAllotmentListPresenter.ITEM_REMAINING, R.id.list_row_six_text3,
+                PRNAllotmentListPresenter.ITEM_REASON, R.id.list_row_six_text4},
+                String.valueOf(PRNAllotmentListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.PRNAllotmentAddEdit, BASE_VIEW, R.layout.prn_allotment_edit, new int[]{
+                PRNAllotmentAddEditPresenter.DISCIPLINE_SPINNER, R.id.prn_allotment_discipline,
+                PRNAllotmentAddEditPresenter.QUANTITY, R.id.prn_allotment_quantity,
+                PRNAllotmentAddEditPresenter.START_DATE, R.id.prn_allotment_start,
+                PRNAllotmentAddEditPresenter.END_DATE, R.id.prn_allotment_end,
+                PRNAllotmentAddEditPresenter.REASON, R.id.prn_allotment_reason,
+                PRNAllotmentAddEditPresenter.SAVE_BUTTON, R.id.prn_allotment_save});
+
+        add(ViewTypes.TemplateOrders, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                NewOrderTemplatePresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NewOrderTemplatePresenter.ITEM_VIEW, R.layout.list_row_six,
+                NewOrderTemplatePresenter.ITEM_CODE, R.id.list_row_six_text1,
+                NewOrderTemplatePresenter.ITEM_ORDER_TEXT, R.id.list_row_six_text2,
+                NewOrderTemplatePresenter.ITEM_GOAL_TEXT, R.id.list_row_six_text3,
+                NewOrderTemplatePresenter.ITEM_TREAT, R.id.list_row_six_text4},
+                String.valueOf(NewOrderTemplatePresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.Supply, BASE_VIEW, R.layout.list_screen, new int[]{
+                SupplyPresenter.LIST_VIEW, R.id.list_screen_list,
+                SupplyPresenter.SAVE_BUTTON, R.id.list_screen_button,
+                SupplyPresenter.ITEM_VIEW, R.layout.list_row_three,
+                SupplyPresenter.ITEM_SUPPLY, R.id.list_row_three_text1,
+                SupplyPresenter.ITEM_DELIVERED, R.id.list_row_three_text2,
+                SupplyPresenter.ITEM_USED, R.id.list_row_three_text3},
+                String.valueOf(SupplyPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        add(ViewTypes.LevelOfCare, BASE_VIEW, R.layout.level_of_care, new int[]{
+                LevelOfCarePresenter.LEVEL_SPINNER, R.id.level_of_care_level,
+                LevelOfCarePresenter.START_DATE, R.id.level_of_care_start,
+                LevelOfCarePresenter.SAVE_BUTTON, R.id.level_of_care_save});
+
+        add(ViewTypes.VitalSignsParameters, BASE_VIEW, R.layout.vital_sign_parameters_order, new int[]{
+                VitalSignsParametersPresenter.PULSE, R.id.vsp_order_pulse_lower,
+                VitalSignsParametersPresenter.PULSE + 1, R.id.vsp_order_pulse_upper,
+                VitalSignsParametersPresenter.RESP, R.id.vsp_order_resp_lower,
+                VitalSignsParametersPresenter.RESP + 1, R.id.vsp_order_resp_upper,
+                VitalSignsParametersPresenter.TEMP, R.id.vsp_order_temp_lower,
+                VitalSignsParametersPresenter.TEMP + 1, R.id.vsp_order_temp_upper,
+                VitalSignsParametersPresenter.SYSTOLIC_BP, R.id.vsp_order_systolic_lower,
+                VitalSignsParametersPresenter.SYSTOLIC_BP + 1, R.id.vsp_order_systolic_upper,
+                VitalSignsParametersPresenter.DIASTOLIC_BP, R.id.vsp_order_diastolic_lower,
+                VitalSignsParametersPresenter.DIASTOLIC_BP + 1, R.id.vsp_order_diastolic_upper,
+                VitalSignsParametersPresenter.O2_SAT, R.id.vsp_order_o2sat_lower,
+                VitalSignsParametersPresenter.O2_SAT + 1, R.id.vsp_order_o2sat_upper,
+                VitalSignsParametersPresenter.WEIGHT, R.id.vsp_order_weight_lower,
+                VitalSignsParametersPresenter.WEIGHT + 1, R.id.vsp_order_weight_upper,
+                VitalSignsParametersPresenter.PAIN, R.id.vsp_order_pain_lower,
+                VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
+                VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
+
+        // The order screen and the orders written outside a visit: their presenters are not built
+        // yet, so their control ids are given by value with the constant's name beside each.
+        add(ViewTypes.NewOrders, BASE_VIEW, R.layout.new_order, new int[]{
+                1 /* NewOrderPresenter.ORDER_HEADER */, R.id.new_order_header,
+                2 /* SEND_TO_PHYSICIANS_LABEL */, R.id.new_order_send_to_label,
+                3 /* SEARCH_SEND_TO_PHYSICIANS_BUTTON */, R.id.new_order_send_to_search,
+                4 /* SEND_PHYSICIAN_ADDRESS_LABEL */, R.id.new_order_send_to_address,
+                5 /* COPY_TO_PHYSICIANS_LABEL */, R.id.new_order_copy_to_address,
+                6 /* SEARCH_COPY_TO_PHYSICIANS_BUTTON */, R.id.new_order_copy_to_search,
+                7 /* LABEL_COPY_PHYSICIAN_ADDRESS */, R.id.new_order_copy_to_label,
+                8 /* SEND_ORDER_TO_PHYSICIAN_CHECK */, R.id.new_order_send_to_physician,
+                9 /* ORDER_READ_BACK_TO_PHYSICIAN_SPINNER */, R.id.new_order_read_back,
+                10 /* ORDER_DATE_LABEL */, R.id.new_order_date,
+                11 /* ORDER_TIME_BUTTON */, R.id.new_order_time,
+                12 /* ORDER_TYPE_SPINNER */, R.id.new_order_type,
+                13 /* ABN_DELIVERED_SPINNER */, R.id.new_order_abn,
+                14 /* WOUND_CARE_ORDER */, R.id.new_order_wound_care,
+                15 /* FIXED_INSTRUCTIONS_BOX */, R.id.new_order_text,
+                16 /* TEMPLATE_INSTRUCTIONS_BUTTON */, R.id.new_order_template,
+                17 /* TEMPLATE_EDIT_NDPS_BUTTON */, R.id.new_order_template_ndps,
+                18 /* MEDICATIONS_BUTTON */, R.id.new_order_medications,
+                19 /* CALENDAR_BUTTON */, R.id.new_order_calendar,
+                20 /* SUPPLY_BUTTON */, R.id.new_order_supplies,
+                21 /* VITAL_SIGN_PARAMETERS_BUTTON */, R.id.new_order_vital_sign_parameters,
+                22 /* LEVEL_OF_CARE_BUTTON */, R.id.new_order_level_of_care,
+                23 /* PRN_ALLOTMENT_BUTTON */, R.id.new_order_prn_allotment,
+                24 /* SEND_TO_FACILITY_CHECKBOX */, R.id.new_order_send_to_facility_check,
+                25 /* SEND_TO_FACILITY */, R.id.new_order_send_to_facility,
+                30 /* VERBAL_ORDER_LABEL */, R.id.new_order_verbal_label,
+                31 /* VERBAL_ORDER */, R.id.new_order_verbal,
+                32 /* VERBAL_ORDER_DATE_LABEL */, R.id.new_order_verbal_date_label,
+                33 /* VERBAL_ORDER_DATE */, R.id.new_order_verbal_date,
+                34 /* VERBAL_ORDER_TIME */, R.id.new_order_verbal_time,
+                40 /* SAVE_BUTTON */, R.id.new_order_save,
+                41 /* DISCARD_BUTTON */, R.id.new_order_discard,
+                50 /* TEMPLATE_INSTRUCTIONS_LABEL */, R.id.new_order_template_label,
+                51 /* CAREPLAN_INTERVENTION_MAPPING_BUTTON */, R.id.new_order_interventions});
+
+        add(ViewTypes.NewOrdersOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* NewOrdersOutsideVisitListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_DATE */, R.id.list_row_three_text1,
+                12 /* ITEM_ORDER_ID */, R.id.list_row_three_text2},
+                "1", LIST_ADAPTER);
+
+        add(ViewTypes.Medications, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                1 /* MedicationsListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
+                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
+                10 /* ITEM_VIEW */, R.layout.list_row_three,
+                11 /* ITEM_NAME */, R.id.list_row_three_text1,
+                12 /* ITEM_DOSE */, R.id.list_row_three_text2,
+                13 /* ITEM_FREQUENCY */, R.id.list_row_three_text3},
+                "1", LIST_ADAPTER);
 
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
@@ -332,14 +463,14 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The demographics menu, team meeting, wound actions and supply requisition presenters are not built yet either: their
+        // The team meeting, wound actions and supply requisition presenters are not built yet either: their
         // control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
-                10 /* DemographicsMenuPresenter.DEMO_MENU_SAVE */, R.id.demographics_menu_save,
-                11 /* DemographicsMenuPresenter.DEMO_MENU_CANCEL */, R.id.demographics_menu_cancel,
-                12 /* DemographicsMenuPresenter.DEMO_MENU_LIST */, R.id.demographics_menu_list,
-                14 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT */, R.layout.list_row_three,
-                15 /* DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION */, R.id.list_row_three_text1},
+                DemographicsMenuPresenter.DEMO_MENU_SAVE, R.id.demographics_menu_save,
+                DemographicsMenuPresenter.DEMO_MENU_CANCEL, R.id.demographics_menu_cancel,
+                DemographicsMenuPresenter.DEMO_MENU_LIST, R.id.demographics_menu_list,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_NO_EDIT, R.layout.list_row_three,
+                DemographicsMenuPresenter.DEMO_MENU_ITEM_DESCRIPTION, R.id.list_row_three_text1},
                 "12", LIST_ADAPTER);
 
         add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
@@ -387,6 +518,47 @@ public class ViewFactory implements IMVPViewFactory
                 AttachmentsPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2,
                 AttachmentsPresenter.ITEM_FILE, R.id.list_row_six_text3},
                 String.valueOf(AttachmentsPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the episode's face-to-face encounter, its diagnosis and procedure codes and its medical release code
+        add(ViewTypes.FaceToFaceHomeHealth, BASE_VIEW, R.layout.face_to_face_home_health, new int[]{
+                FaceToFaceEncounterHomeHealthPresenter.ENCOUNTER_DATE, R.id.face_to_face_date,
+                FaceToFaceEncounterHomeHealthPresenter.COMMENTS, R.id.face_to_face_comments,
+                FaceToFaceEncounterHomeHealthPresenter.SAVE_BUTTON, R.id.face_to_face_save,
+                FaceToFaceEncounterHomeHealthPresenter.CANCEL_BUTTON, R.id.face_to_face_cancel});
+        for (ViewTypes codes : new ViewTypes[]{ViewTypes.DiagnosesList, ViewTypes.ProceduresList})
+            add(codes, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                    DiagnosesListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                    DiagnosesListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                    DiagnosesListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                    DiagnosesListPresenter.ITEM_CODE, R.id.list_row_six_text1,
+                    DiagnosesListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                    String.valueOf(DiagnosesListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.MedReleaseCodeEditor, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MedReleaseCodeListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MedReleaseCodeListPresenter.CURRENT_CODE, R.id.list_screen_plain_empty,
+                MedReleaseCodeListPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MedReleaseCodeListPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text1},
+                String.valueOf(MedReleaseCodeListPresenter.LIST_VIEW), LIST_ADAPTER);
+
+        // the screens the patient list's menu opens: the worker's dashboard, about, and the OASIS
+        // edits of a visit
+        add(ViewTypes.Dashboard, BASE_VIEW, R.layout.worker_dashboard, new int[]{
+                WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, R.id.worker_dashboard_metrics,
+                WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, R.id.worker_dashboard_visits},
+                String.valueOf(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardKeyMetricListAdapter",
+                String.valueOf(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW), "com.zenlano.android.pc.ui.adapters.WorkerDashboardVisitListAdapter");
+        add(ViewTypes.AboutApplication, BASE_VIEW, R.layout.about_application, new int[]{
+                AboutApplicationPresenter.VERSION, R.id.about_application_version,
+                AboutApplicationPresenter.SERVER, R.id.about_application_server,
+                AboutApplicationPresenter.USER, R.id.about_application_user,
+                AboutApplicationPresenter.DATABASE_SIZE, R.id.about_application_database_size});
+        add(ViewTypes.OasisEdit, BASE_VIEW, R.layout.oasis_edits, new int[]{
+                OasisEditsPresenter.EDITS_LIST_VIEW, R.id.oasis_edits_list,
+                OasisEditsPresenter.EDIT_ITEM_VIEW, R.layout.list_row_six,
+                OasisEditsPresenter.EDIT_TEXT, R.id.list_row_six_text1,
+                OasisEditsPresenter.EDIT_RESPONSE, R.id.list_row_six_text2,
+                OasisEditsPresenter.COMPLETE_BUTTON, R.id.oasis_edits_complete},
+                String.valueOf(OasisEditsPresenter.EDITS_LIST_VIEW), LIST_ADAPTER);
 
         // the worker's non-visit time of today and the entry of a new one
         add(ViewTypes.NonVisitTime, BASE_VIEW, R.layout.non_visit_time, new int[]{
@@ -644,6 +816,37 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.WoundWATReport};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+        add(ViewTypes.InterventionsReference, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
+
+        // a form's questions one at a time: per question type (its layout id) the layout of an
+        // answer row; 170 the physician picker's search row, 36 the templates button, 100 the text field
+        add(ViewTypes.FormRunner, "com.zenlano.android.pc.ui.views.FormRunnerQuestionView", R.layout.formrunner_questionflipper, new int[]{
+                FormRunnerQuestionType.DATE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DATE_FUTURE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.EXCEPTION_CODES.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.SINGLE_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.MULTIPLE_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.YES_NO_LIST.PresenterLayoutID, R.layout.formrunner_answer_choice,
+                FormRunnerQuestionType.NUMERIC.PresenterLayoutID, R.layout.formrunner_answer_number,
+                FormRunnerQuestionType.INTEGER.PresenterLayoutID, R.layout.formrunner_answer_number,
+                FormRunnerQuestionType.TEXT.PresenterLayoutID, R.layout.formrunner_answer_text,
+                FormRunnerQuestionType.TEMPLATE_TEXT.PresenterLayoutID, R.layout.formrunner_answer_text,
+                FormRunnerQuestionType.ICD_DIAGNOSIS_CODE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.ICD_PROCEDURE_CODE.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DISPLAY_ONLY.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.DIVIDER.PresenterLayoutID, R.layout.formrunner_answer_divider,
+                FormRunnerQuestionType.PHYSICIAN_PICKER.PresenterLayoutID, R.layout.formrunner_answer_search,
+                FormRunnerQuestionType.VITAL_SIGN_WEIGHT.PresenterLayoutID, R.layout.formrunner_answer_label,
+                FormRunnerQuestionType.VITAL_SIGN_HEIGHT.PresenterLayoutID, R.layout.formrunner_answer_label,
+                170, R.layout.physician_search_row,
+                36, R.id.btnShowDetails,
+                100, android.R.id.text1});
+
+        add(ViewTypes.InterventionsTemplates, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                InterventionsTemplatesPresenter.LIST_TEMPLATES, R.id.list_screen_plain_list,
+                InterventionsTemplatesPresenter.ITEM_VIEW, R.layout.list_row_three,
+                InterventionsTemplatesPresenter.ITEM_TEXT, R.id.list_row_three_text1},
+                String.valueOf(InterventionsTemplatesPresenter.LIST_TEMPLATES), LIST_ADAPTER);
     }
 
     /**
