@@ -1,0 +1,91 @@
+package com.zenlano.pc.business.presenters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.VisitLayout;
+import com.zenlano.pc.business.VisitTools;
+import com.zenlano.pc.business.presenters.wounds.WoundDocumentPresenter;
+import com.zenlano.pc.constants.AssessmentLocation;
+import com.zenlano.pc.interfaces.VisitItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * The visit's checklist opens the wound document editor of the visit for the integumentary
+ * command center: none when the patient has no wounds, the app's own wound document when it
+ * has, and with the external wound app on, that app only when the episode has a wound order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitActionsPresenterTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private IDatabase db;
+    private PCState state;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        db = StandInApp.install(folder.getRoot());
+        db.open();
+        Field cached = VisitLayout.class.getDeclaredField("_db");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, firstname, lastname) VALUES (7, 70, 'Jane', 'Doe')");
+        FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (100, 7, 'S', 'SN11', @d)", "@d", new HDateTime());
+        FakeView.exec(db, "INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')");
+        FakeView.exec(db, "INSERT INTO AssessCategories (ServiceCode, Location, newintegumentary, Seq) VALUES ('SN11', @l, 'Y', 1)",
+                "@l", AssessmentLocation.PHYSICAL_ASSESSMENT.Code);
+        state = new PCState(db);
+        state.refreshPatientEpisodeAndVisit(100);
+    }
+
+    @After
+    public void tearDown()
+    {
+        db.close();
+    }
+
+    @Test
+    public void theCenterItemOpensTheVisitsWoundEditor()
+    {
+        FakeView view = new FakeView();
+        VisitActionsPresenter visit = new VisitActionsPresenter(state, () -> false);
+        view.open(visit);
+        assertTrue(VisitLayout.getItem(VisitActionsPresenter.getCheckListItems(), VisitItem.IntegumentaryCommandCenter) != null);
+
+        // No wound yet: the user is asked, and "no wounds" completes the item with no editor.
+        view.answers.add(ResourceString.Wounds_No_Wounds);
+        visit.launchWoundDocumentEditor();
+        assertTrue(view.started.isEmpty());
+        assertTrue(VisitTools.isTaskCompleted(state, VisitItem.IntegumentaryCommandCenter));
+
+        // A wound of the episode: the app's own wound document opens.
+        FakeView.exec(db, "INSERT INTO PatientICCWounds (epiid, WoundID, WoundNumber, WoundActive) VALUES (7, 40, 1, 'Y')");
+        visit.launchWoundDocumentEditor();
+        assertTrue(view.lastStarted() instanceof WoundDocumentPresenter);
+        assertEquals(VisitItem.IntegumentaryCommandCenter, visit.getVisitItem());
+
+        // The external wound app needs a wound order of the episode; without one nothing opens.
+        FakeView external = new FakeView();
+        VisitActionsPresenter swift = new VisitActionsPresenter(state, () -> true);
+        external.open(swift);
+        swift.launchWoundDocumentEditor();
+        assertTrue(external.started.isEmpty());
+        assertEquals(ResourceString.WOUNDS_EXTERNAL_DOCUMENT_EDITOR_NO_WOUND_ORDER_FOUND.toString(), external.messages.get(0));
+    }
+}
