@@ -3427,6 +3427,12 @@ public final class DaggerPCAppComponent {
         private PatientOutcomesActivitySubcomponentFactory(PCAppComponentImpl pCAppComponentImpl) {
             this.pCAppComponentImpl = pCAppComponentImpl;
         }
+
+        @Override
+        public PatientOutcomesModule_ContributePatientOutcomesActivity.PatientOutcomesActivitySubcomponent create(PatientOutcomesActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new PatientOutcomesActivitySubcomponentImpl(pCAppComponentImpl, activity);
+        }
     }
 
   // Factories that create the fragment and activity subcomponents of the app component,
