@@ -20,6 +20,7 @@ import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
 import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
+import com.zenlano.pc.business.presenters.calendar.ClientCalendarDayPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 import com.zenlano.pc.business.presenters.visit.LevelOfCarePresenter;
 import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParametersPresenter;
@@ -50,6 +51,7 @@ import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesOtherListPresenter;
 import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionAddEditPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
@@ -595,20 +597,20 @@ public class ViewFactory implements IMVPViewFactory
                 42 /* WoundActionsPresenter.BTN_RECORD */, R.id.wound_actions_record});
 
         add(ViewTypes.SupplyRequisitionEdit, BASE_VIEW, R.layout.supply_requisition_edit, new int[]{
-                1 /* SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER */, R.id.supply_requisition_delmethod,
-                2 /* SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT */, R.id.supply_requisition_quantity,
-                3 /* SupplyRequisitionAddEditPresenter.TOTALUNITS_TEXTVIEW */, R.id.supply_requisition_totalunits,
-                4 /* SupplyRequisitionAddEditPresenter.TOTALCOST_TEXTVIEW */, R.id.supply_requisition_totalcost,
-                5 /* SupplyRequisitionAddEditPresenter.SUPPLYNAME_TEXTVIEW */, R.id.supply_requisition_supplyname,
-                6 /* SupplyRequisitionAddEditPresenter.ITEMNUMBER_TEXTVIEW */, R.id.supply_requisition_itemnumber,
-                7 /* SupplyRequisitionAddEditPresenter.VENDOR_TEXTVIEW */, R.id.supply_requisition_vendor,
-                8 /* SupplyRequisitionAddEditPresenter.PKGDESC_TEXTVIEW */, R.id.supply_requisition_pkgdesc,
-                9 /* SupplyRequisitionAddEditPresenter.UNITSPERPKG_TEXTVIEW */, R.id.supply_requisition_unitsperpkg,
-                10 /* SupplyRequisitionAddEditPresenter.COSTPERPKG_TEXTVIEW */, R.id.supply_requisition_costperpkg,
-                11 /* SupplyRequisitionAddEditPresenter.FORMULARY_TEXTVIEW */, R.id.supply_requisition_formulary,
-                12 /* SupplyRequisitionAddEditPresenter.PAR_TEXTVIEW */, R.id.supply_requisition_par,
-                13 /* SupplyRequisitionAddEditPresenter.SAVE_BUTTON */, R.id.supply_requisition_save,
-                14 /* SupplyRequisitionAddEditPresenter.DISCARD_BUTTON */, R.id.supply_requisition_discard});
+                SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, R.id.supply_requisition_delmethod,
+                SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT, R.id.supply_requisition_quantity,
+                SupplyRequisitionAddEditPresenter.TOTALUNITS_TEXTVIEW, R.id.supply_requisition_totalunits,
+                SupplyRequisitionAddEditPresenter.TOTALCOST_TEXTVIEW, R.id.supply_requisition_totalcost,
+                SupplyRequisitionAddEditPresenter.SUPPLYNAME_TEXTVIEW, R.id.supply_requisition_supplyname,
+                SupplyRequisitionAddEditPresenter.ITEMNUMBER_TEXTVIEW, R.id.supply_requisition_itemnumber,
+                SupplyRequisitionAddEditPresenter.VENDOR_TEXTVIEW, R.id.supply_requisition_vendor,
+                SupplyRequisitionAddEditPresenter.PKGDESC_TEXTVIEW, R.id.supply_requisition_pkgdesc,
+                SupplyRequisitionAddEditPresenter.UNITSPERPKG_TEXTVIEW, R.id.supply_requisition_unitsperpkg,
+                SupplyRequisitionAddEditPresenter.COSTPERPKG_TEXTVIEW, R.id.supply_requisition_costperpkg,
+                SupplyRequisitionAddEditPresenter.FORMULARY_TEXTVIEW, R.id.supply_requisition_formulary,
+                SupplyRequisitionAddEditPresenter.PAR_TEXTVIEW, R.id.supply_requisition_par,
+                SupplyRequisitionAddEditPresenter.SAVE_BUTTON, R.id.supply_requisition_save,
+                SupplyRequisitionAddEditPresenter.DISCARD_BUTTON, R.id.supply_requisition_discard});
 
         add(ViewTypes.ScreenDensity, SCREEN_DENSITY_VIEW, R.layout.screen_density, new int[]{
                 ScreenDensityPresenter.SEEK_SCREEN_DENSITY, R.id.screenDensity,
@@ -644,6 +646,17 @@ public class ViewFactory implements IMVPViewFactory
                 30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
                 31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
                 "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+
+        // the patient's calendar: the month grid, and a day's visits on two pages with an add button
+        add(ViewTypes.ClientCalendar, "com.zenlano.android.pc.ui.views.CalendarMonthView", R.layout.calendar_month, new int[]{});
+        add(ViewTypes.ClientCalendarDay, "com.zenlano.android.pc.ui.views.CalendarDayView", R.layout.calendar_day, new int[]{
+                ClientCalendarDayPresenter.DAY_LIST_1, R.id.list1,
+                ClientCalendarDayPresenter.DAY_LIST_2, R.id.list2,
+                ClientCalendarDayPresenter.ADD_BUTTON, R.id.calendar_day_add,
+                ClientCalendarDayPresenter.DAY_ROW, R.layout.menu_child_row,
+                ClientCalendarDayPresenter.DAY_ROW_TEXT, R.id.menu_child_row_name},
+                String.valueOf(ClientCalendarDayPresenter.DAY_LIST_1), LIST_ADAPTER,
+                String.valueOf(ClientCalendarDayPresenter.DAY_LIST_2), LIST_ADAPTER);
 
         // bereavement risk assessments of the patient's contact; an assessment picked shows its answers
         add(ViewTypes.BEREAVEMENT_RISK_ASSESSMENT_LIST, BASE_VIEW, R.layout.list_screen_plain, new int[]{
