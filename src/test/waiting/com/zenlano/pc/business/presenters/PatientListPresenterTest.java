@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.core.BusinessThread;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IBasePresenter;
@@ -11,6 +12,7 @@ import com.zenlano.pc.business.presenters.login.LoginPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.lw.Patients1;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * From the password screen to the patient list: the server's patients are listed under today,
- * a wrong password is refused, and a patient's client menu opens from the list's menu.
+ * a wrong password is refused, a pending visit picked is accepted, and a patient's client menu
+ * opens from the list's menu.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +38,23 @@ public class PatientListPresenterTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private BusinessThread business;
+
+    @After
+    public void stopBusinessThread()
+    {
+        if (business != null)
+            business.quit();
+    }
 
     /** Logs in through the login screen and fills the database from the server; returns the list it opens. */
     private PatientListPresenter logIn(String password, FakeView loginView) throws Exception
     {
         StandInApp.install(folder.getRoot());
+        // the application's thread that the list's date watcher runs on
+        business = new BusinessThread(null);
+        business.start();
+        StandInApp.ANSWERS.put("getBusinessThread", business);
         LoginModel model = new LoginModel(StandInApp.fake(IApplicationAPI.class));
         LoginPresenter login = new LoginPresenter(model);
         loginView.open(login);
@@ -118,5 +133,30 @@ public class PatientListPresenterTest
         // an item picked opens its screen for the patient
         menu.onListItemClick(ClientMenuPresenter.LIST_VIEW, 0, history.indexOf("Allergies"), null);
         assertEquals(ViewTypes.AllergiesReport, menuView.started.get(menuView.started.size() - 1)[0]);
+    }
+
+    @Test
+    public void aPendingVisitPickedInTheListIsAccepted() throws Exception
+    {
+        FakeView loginView = new FakeView();
+        PatientListPresenter list = logIn("Welcome#2026", loginView);
+        IDatabase db = list.getDataSource().getDB();
+        FakeView.exec(db, "UPDATE Patients1 SET VisitStatus = 'P'");
+        list.populatePatientList();
+        FakeView listView = new FakeView().open(list);
+
+        int carla = "Carla".equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, 0)).getFirstName()) ? 0 : 1;
+        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 0, carla, null);
+        assertEquals(ViewTypes.PatientListActionVisitPending, listView.started.get(0)[0]);
+        PatientListActionPresenter action = (PatientListActionPresenter) listView.lastStarted();
+        FakeView actionView = new FakeView().open(action);
+        assertTrue(actionView.texts.get(PatientListActionPresenter.VISIT_INFO).startsWith("SN11"));
+
+        action.onButtonPressed(PatientListActionPresenter.ACCEPT_BUTTON);
+        assertTrue(actionView.closed);
+        list.childFinished(action);
+        Patients1 accepted = (Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, carla);
+        assertEquals(Integer.valueOf(9001), accepted.getcsvid());
+        assertEquals('A', (char) accepted.getVisitStatus());
     }
 }
