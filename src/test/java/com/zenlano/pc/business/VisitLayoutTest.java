@@ -45,9 +45,12 @@ public class VisitLayoutTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         db.close();
+        // Leaves no application or cached resource texts behind for the next test class.
+        BusinessApplication.setApplication(null);
+        StandInApp.forgetResources();
     }
 
     private List<VisitItem> items(VisitLayout.VisitGroup group)

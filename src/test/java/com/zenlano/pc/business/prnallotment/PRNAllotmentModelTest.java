@@ -59,9 +59,12 @@ public class PRNAllotmentModelTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         db.close();
+        // Leaves no application or cached resource texts behind for the next test class.
+        BusinessApplication.setApplication(null);
+        StandInApp.forgetResources();
     }
 
     private PRNAllotmentModel model(String orderId)

@@ -39,6 +39,9 @@ public class DemographicsMenuPresenterTest
     @Before
     public void setUp() throws Exception
     {
+        // Messages are read as texts: no application or cached resources left by other tests.
+        com.zenlano.pc.business.BusinessApplication.setApplication(null);
+        com.zenlano.pc.business.StandInApp.forgetResources();
         db = FakeView.openDatabase(folder.getRoot());
         FakeView.exec(db, "INSERT INTO ServiceLines (id, ServiceLineTypeID) VALUES (1, 1)");
         FakeView.exec(db, "INSERT INTO ServiceCodes (SvcCode, PointCareFormat) VALUES ('SN10', 'A')");

@@ -63,9 +63,12 @@ public class NewOrderEngineTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         db.close();
+        // Leaves no application or cached resource texts behind for the next test class.
+        BusinessApplication.setApplication(null);
+        StandInApp.forgetResources();
     }
 
     /** The engine as the order screen builds it inside a visit. */

@@ -47,9 +47,12 @@ public class NewOrdersOutsideVisitListPresenterTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         db.close();
+        // Leaves no application or cached resource texts behind for the next test class.
+        BusinessApplication.setApplication(null);
+        StandInApp.forgetResources();
     }
 
     @Test
