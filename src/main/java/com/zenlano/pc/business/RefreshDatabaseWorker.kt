@@ -12,7 +12,7 @@ class RefreshDatabaseWorker(appContext: Context, workerParams: WorkerParameters)
     BackupWorker(appContext, workerParams) {
 
     private val database: IDatabase
-        get() = getApplication().database
+        get() = BusinessApplication.getApplication().database
     private val pcState: PCState
         get() = PCState.getCurrentPCState()
 

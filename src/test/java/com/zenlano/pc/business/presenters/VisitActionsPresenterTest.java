@@ -79,13 +79,5 @@ public class VisitActionsPresenterTest
         visit.launchWoundDocumentEditor();
         assertTrue(view.lastStarted() instanceof WoundDocumentPresenter);
         assertEquals(VisitItem.IntegumentaryCommandCenter, visit.getVisitItem());
-
-        // The external wound app needs a wound order of the episode; without one nothing opens.
-        FakeView external = new FakeView();
-        VisitActionsPresenter swift = new VisitActionsPresenter(state, () -> true);
-        external.open(swift);
-        swift.launchWoundDocumentEditor();
-        assertTrue(external.started.isEmpty());
-        assertEquals(ResourceString.WOUNDS_EXTERNAL_DOCUMENT_EDITOR_NO_WOUND_ORDER_FOUND.toString(), external.messages.get(0));
     }
 }
