@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.db.sqlite.Database;
-import com.zenlano.interfaces.IQuery;
+import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.StandInApp;
@@ -48,10 +48,7 @@ public class SettingsAndStateTest
 
     private void exec(String sql, Object... nameValues)
     {
-        IQuery query = db.createQuery(sql);
-        for (int i = 0; i < nameValues.length; i += 2)
-            query.addParameter((String) nameValues[i], nameValues[i + 1]);
-        db.execNonQuery(query);
+        FakeView.exec(db, sql, nameValues);
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.zenlano.android.ui.controls.R;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
-import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.OrientationType;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.SchemaText;
@@ -95,10 +94,7 @@ public class ReportLinksTest
 
     private void exec(String sql, Object... nameValues)
     {
-        IQuery query = db.createQuery(sql);
-        for (int i = 0; i < nameValues.length; i += 2)
-            query.addParameter((String) nameValues[i], nameValues[i + 1]);
-        db.execNonQuery(query);
+        FakeView.exec(db, sql, nameValues);
     }
 
     private boolean click(String url)

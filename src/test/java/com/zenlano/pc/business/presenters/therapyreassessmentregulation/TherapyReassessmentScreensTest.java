@@ -79,10 +79,7 @@ public class TherapyReassessmentScreensTest
 
     private void exec(String sql, Object... nameValues)
     {
-        IQuery query = db.createQuery(sql);
-        for (int i = 0; i < nameValues.length; i += 2)
-            query.addParameter((String) nameValues[i], nameValues[i + 1]);
-        db.execNonQuery(query);
+        FakeView.exec(db, sql, nameValues);
     }
 
     /** Opens the report as its view would and gives the HTML it put in the web view. */
