@@ -280,10 +280,12 @@ public class VitalSignsBaseHelper
             reading.setvitalsigncode(_typeCode);
         reading.setvisitstatus(visitStatus);
         reading.settimeofreading(timeOfReading == null ? new HDateTime() : timeOfReading);
+        // A reading with a ROWID is stored already (the list hands the edit screen copies of its
+        // rows), so it is updated.
         if (reading.getROWID() == null || reading.getROWID() <= 0)
             reading.setLWState(LWBase.LWStates.NEW);
-        else if (reading.getLWState() == LWBase.LWStates.UNCHANGED)
-            reading.setLWState(LWBase.LWStates.CHANGED);
+        else if (reading.getLWState() != LWBase.LWStates.DELETED)
+            reading.setLWStateForced(LWBase.LWStates.CHANGED);
         VitalSignReadingsQuery.saveLW(_db, reading);
         rowID = reading.getROWID() == null ? -1 : reading.getROWID();
     }

@@ -3,7 +3,10 @@ package com.zenlano.pc.interfaces.lw;
 import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.HDateTime;
 
-public class VitalSignReadings extends LWBase
+import java.io.Serializable;
+
+/** Serializable: the vital-sign screens hand readings to each other in intent extras. */
+public class VitalSignReadings extends LWBase implements Serializable
 {
     private Integer _ROWID;
     private String _VSRID;
