@@ -13,6 +13,7 @@ import com.okta.authfoundationbootstrap.CredentialBootstrap;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 import hostkeystore.AndroidKeyStoreProvider;
 
@@ -24,10 +25,15 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
- *   makes one a test) sets it up again as a new process of a device would.
+ *   makes one a test) sets it up again as a new process of a device would;
+ * - the end of the process: where a device's process ends at the close of a shutdown
+ *   (System.exit), the JVM that runs the tests goes on and the host records the end.
  */
 public class HostPCApplication extends PCApplication
 {
+    /** Counts down where a device's process would end. */
+    public final CountDownLatch ended = new CountDownLatch(1);
+
     @Override
     public void onCreate()
     {
@@ -37,6 +43,22 @@ public class HostPCApplication extends PCApplication
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);
         forgetSignInState();
         super.onCreate();
+    }
+
+    /** A shutdown's last step: a restart goes on as on a device; otherwise the process would end here. */
+    @Override
+    public void onUnRegisterCompleted()
+    {
+        try
+        {
+            if ((Boolean) field(PCApplication.class, "shouldRestartAppOnUnregisterComplete").get(this))
+                super.onUnRegisterCompleted();
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        ended.countDown();
     }
 
     /** What OktaTokenDataSource.initialize sets once per process, back to unset. */

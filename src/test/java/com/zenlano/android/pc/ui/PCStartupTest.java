@@ -2,10 +2,19 @@ package com.zenlano.android.pc.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import com.zenlano.android.pc.framework.PCBaseView;
+import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.InitialScreenFragment;
+import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.ProfileManagementActivity;
+import com.zenlano.android.ui.base.ErrorDialogActivity;
+import com.zenlano.core.presenter.PresenterEngine;
+import com.zenlano.pc.business.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,29 +23,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The program's start: PCStartup as the launcher opens it, in the application as a device makes it. */
+/**
+ * The program's start: PCStartup as the launcher opens it, in the application as a device makes it
+ * (HostPCApplication), to the password login or the identity provider's profile screen; the
+ * failsafe restart; the error of a former run shown at the next start.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
 public class PCStartupTest
 {
-    private PCApplication app;
+    private HostPCApplication app;
 
     @Before
     public void setUp() throws Exception
     {
-        app = (PCApplication) RuntimeEnvironment.getApplication();
+        app = (HostPCApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.POST_NOTIFICATIONS);
+        // a new process: the start's flags and the open screens of a former test are gone
         setStatic(PCStartup.class, "_needsToLaunchLoginScreen", true);
         setStatic(PCStartup.class, "_failsafeEnabled", false);
+        PresenterEngine.getHashMap().clear();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception
@@ -46,38 +66,91 @@ public class PCStartupTest
         field.set(null, value);
     }
 
-    /** Launches PCStartup as the launcher does and opens the screen it starts. */
-    static Activity start()
+    /** Launches PCStartup as the launcher does; returns the screens that it starts, in order. */
+    static List<Intent> launch()
     {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), PCStartup.class.getName());
-        PCStartup startup = Robolectric.buildActivity(PCStartup.class, launch).setup().get();
+        PCStartup startup = Robolectric.buildActivity(PCStartup.class, launcher).setup().get();
         assertTrue(startup.isFinishing());
-        Intent next = shadowOf(startup).getNextStartedActivity();
-        assertNotNull("PCStartup started no screen", next);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) classOf(next);
-        return Robolectric.buildActivity(type, next).setup().get();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(startup).getNextStartedActivity()) != null; )
+            started.add(0, next);
+        return started;
     }
 
-    private static Class<?> classOf(Intent intent)
+    /** Opens the screen that intent starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException
     {
-        try
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until done holds, for at most five seconds (work of other threads). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
         {
-            return Class.forName(intent.getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
-        catch (ClassNotFoundException e)
-        {
-            throw new AssertionError(e);
-        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
-    public void startsToThePasswordLogin()
+    public void startsToThePasswordLogin() throws Exception
     {
-        Activity screen = start();
+        List<Intent> started = launch();
+        assertEquals(1, started.size());
+        Activity screen = open(started.get(0));
         assertEquals(PCBaseView.class, screen.getClass());
         assertNotNull(screen.findViewById(R.id.login_Username));
         assertNotNull(screen.findViewById(R.id.login_Login));
+    }
+
+    @Test
+    public void withTheIdentityProviderOnStartsToTheInjectedProfileScreen() throws Exception
+    {
+        Settings.GLOBAL_ENABLED_IDP.setValue("Y");
+        ProfileManagementActivity screen = open(launch().get(0));
+        // the graph injects the screen's view model, which (no profile yet) asks for the initial screen
+        assertNotNull(screen.getViewModel());
+        await(() -> screen.getSupportFragmentManager().findFragmentById(
+                com.zenlano.android.pc2_ui.R.id.frameContainer) != null);
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(com.zenlano.android.pc2_ui.R.id.frameContainer);
+        assertEquals(InitialScreenFragment.class, shown.getClass());
+    }
+
+    @Test
+    public void aStartWithNoScreenOpenRestartsTheAppOnceThenGoesOn() throws Exception
+    {
+        // the login was launched in this process, but no screen is open
+        setStatic(PCStartup.class, "_needsToLaunchLoginScreen", false);
+        assertTrue(launch().isEmpty());
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        Intent restart = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(PCStartup.class.getName(), restart.getComponent().getClassName());
+        assertTrue(app.ended.await(10, TimeUnit.SECONDS));
+
+        // the next start in the same process does not restart again: it starts the login
+        Activity screen = open(launch().get(0));
+        assertEquals(PCBaseView.class, screen.getClass());
+    }
+
+    @Test
+    public void anUncaughtErrorIsRecordedAndShownOnceAtTheNextStart() throws Exception
+    {
+        RuntimeException error = new RuntimeException("failed");
+        app.uncaughtException(Looper.getMainLooper().getThread(), error);
+        assertTrue(app.ended.await(10, TimeUnit.SECONDS));
+        String code = error.getStackTrace()[0].getLineNumber() + "." + error.getStackTrace()[1].getLineNumber();
+
+        List<Intent> started = launch();
+        assertEquals(PCBaseView.class.getName(), started.get(0).getComponent().getClassName());
+        open(started.get(1));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("(code " + code + ")"));
+        assertEquals("0", Settings.APP_CRASHED.getValue());
     }
 }
