@@ -2467,8 +2467,8 @@ public final class DaggerPCAppComponent {
   }
 
   /**
-   * Head circumference declares no injectable members of its own. Only the DaggerFragment and base
-   * edit fragment steps run.
+   * Head circumference declares no injectable members of its own; it gets those of its
+   * circumference edit fragment supertype, as the other circumference fragments do.
    */
   private static final class VitalSignsHeadCircumferenceEditFragmentSubcomponentImpl implements VitalSignsFragmentModule_ContributeVitalSignsHeadFragment.VitalSignsHeadCircumferenceEditFragmentSubcomponent {
     private final VitalSignsHeadCircumferenceEditFragmentSubcomponentImpl vitalSignsHeadCircumferenceEditFragmentSubcomponentImpl = this;
@@ -2490,6 +2490,7 @@ public final class DaggerPCAppComponent {
     private VitalSignsHeadCircumferenceEditFragment injectVitalSignsHeadCircumferenceEditFragment(VitalSignsHeadCircumferenceEditFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, pCAppComponentImpl.dispatchingAndroidInjectorOfObject());
       VitalSignsBaseEditFragment_MembersInjector.injectVmFactory(instance, pCAppComponentImpl.viewModelFactory());
+      VitalSignsCircumferenceEditFragment_MembersInjector.injectViewModelFactory(instance, pCAppComponentImpl.viewModelFactory());
       return instance;
     }
   }

@@ -1530,7 +1530,8 @@ public class PCApplication extends BaseApplication
     }
 
     public PCState getPCState() {
-        return mPCState;
+        // Nothing in the program sets a state here; the one that the login made current stands for it.
+        return mPCState != null ? mPCState : PCState.getCurrentPCState();
     }
 
     public void setPCState(PCState PCState) {
