@@ -3,6 +3,7 @@ package com.zenlano.android.pc.ui;
 import android.content.Context;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.startup.AppInitializer;
 
@@ -27,7 +28,9 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
  *   makes one a test) sets it up again as a new process of a device would;
  * - the end of the process: where a device's process ends at the close of a shutdown
- *   (System.exit), the JVM that runs the tests goes on and the host records the end.
+ *   (System.exit), the JVM that runs the tests goes on and the host records the end;
+ * - the end of the test: the main thread, which outlives the application, gets back its own
+ *   handler of uncaught errors (the application made itself that handler).
  */
 public class HostPCApplication extends PCApplication
 {
@@ -59,6 +62,16 @@ public class HostPCApplication extends PCApplication
             throw new IllegalStateException(e);
         }
         ended.countDown();
+    }
+
+    /** Robolectric ends each test's application here. */
+    @Override
+    public void onTerminate()
+    {
+        super.onTerminate();
+        Thread main = Looper.getMainLooper().getThread();
+        if (main.getUncaughtExceptionHandler() == this)
+            main.setUncaughtExceptionHandler(null);
     }
 
     /** What OktaTokenDataSource.initialize sets once per process, back to unset. */
