@@ -3,8 +3,10 @@ package com.zenlano.android.pc.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start: PCStartup as the launcher opens it, in the application as a device makes it
  * (HostPCApplication), to the password login or the identity provider's profile screen; the
- * failsafe restart; the error of a former run shown at the next start.
+ * failsafe restart; the error of a former run shown at the next start, that of a screen at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
@@ -57,6 +60,7 @@ public class PCStartupTest
         setStatic(PCStartup.class, "_needsToLaunchLoginScreen", true);
         setStatic(PCStartup.class, "_failsafeEnabled", false);
         PresenterEngine.getHashMap().clear();
+        ShadowProcess.clearKilledProcesses();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception
@@ -152,5 +156,21 @@ public class PCStartupTest
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString(), message.getText().toString().contains("(code " + code + ")"));
         assertEquals("0", Settings.APP_CRASHED.getValue());
+    }
+
+    @Test
+    public void anErrorOfAScreenIsShownAndDismissingItEndsTheApp() throws Exception
+    {
+        app.showUnCaughtExceptionErrorMessage(new IllegalStateException("failed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ErrorDialogActivity screen = open(shadowOf(app).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("(code "));
+
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
