@@ -121,9 +121,10 @@ public final class FalconSyncService implements StandInServer.Handler
                 return addNewUser(request);
             case GET_PIN: {
                 StandInData.User user = userOf(request);
-                if (user == null || user.pin == null)
-                    return error("No PIN is stored for this user.");
-                return reply(GET_PIN_RESPONSE, user.pin.getBytes(StandardCharsets.UTF_8));
+                if (user == null)
+                    return error("Unknown user.");
+                // a user who has set no PIN yet gets an empty one
+                return reply(GET_PIN_RESPONSE, user.pin == null ? new byte[0] : user.pin.getBytes(StandardCharsets.UTF_8));
             }
             case PUT_PIN: {
                 StandInData.User user = userOf(request);

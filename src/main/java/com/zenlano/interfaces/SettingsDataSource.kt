@@ -5,7 +5,7 @@ package com.zenlano.interfaces
  */
 open class SettingsDataSource {
 
-    fun getValue(setting: ISettingsEnum): String = setting.value
+    fun getValue(setting: ISettingsEnum): String? = setting.value
     fun getValueAsBoolean(setting: ISettingsEnum): Boolean = setting.valueAsBoolean
     fun getValueAsInt(setting: ISettingsEnum): Int = setting.valueAsInt
     fun getValueAsDouble(setting: ISettingsEnum): Double = setting.valueAsDouble

@@ -49,6 +49,9 @@ public final class StandInApp
             data = StandInData.load(Paths.get("stubs/standin/seed-data.txt"));
             String syncHost = new URL(new FalconDataModel(1).buildSyncingURL("sync1.sync-host.example",
                     Client.Client.toString(), 19)).getHost();
+            // the sign-in service answers under the issuer of the app's configuration (IDP_NEW_SERVER_URL)
+            if (System.getProperty("standin.idp.issuer") == null)
+                System.setProperty("standin.idp.issuer", "https://idp.zenlano.local/oauth2/default");
             server = Main.start(data, 0, syncHost, "idp.zenlano.local");
         }
         server.useFromThisJvm();

@@ -63,8 +63,9 @@ class SwitchUserUseCase @Inject constructor(
         val hasUsernameChanged = activeLastUserName != userName
         val hasServerCodeChanged = activeLastServer != serCode
         // Only a change of user name or server code versus the stored last values triggers work.
-        // Otherwise the call succeeds without touching the database.
-        if (hasUsernameChanged || hasServerCodeChanged) {
+        // Otherwise, or on a first start (no last worker, no database yet), the call succeeds
+        // without touching the database.
+        if (activeLastUserName != null && (hasUsernameChanged || hasServerCodeChanged)) {
             val backupFileName_Cur = DatabaseFunctions.getDBStore(
                 storageProperties.getRecommendedStorageLocationFor(
                     IStorageAPI.DataType.MAINDATABASEBACKUP

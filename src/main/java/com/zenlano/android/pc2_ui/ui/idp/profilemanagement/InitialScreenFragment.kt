@@ -63,7 +63,6 @@ class InitialScreenFragment : DaggerFragment() {
     private fun setListeners() {
         binding.addAccountButton.setOnClickListener {
             startLoginIdp()
-            requireActivity().finish()
         }
 
         IdpSwitcherUtility.configureHiddenIdpTapListener(
@@ -75,7 +74,8 @@ class InitialScreenFragment : DaggerFragment() {
     private fun startLoginIdp() {
         LoginIdpActivity.startActivityForResult(
             requireContext(),
-            startLoginIdpForResult
+            startLoginIdpForResult,
+            isAddAccount = true
         )
     }
 
