@@ -27,6 +27,13 @@ import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParamet
 import com.zenlano.pc.business.presenters.CLIALabsListPresenter;
 import com.zenlano.pc.business.presenters.FaceToFaceEncounterHomeHealthPresenter;
 import com.zenlano.pc.business.presenters.ClientMenuClientsPresenter;
+import com.zenlano.pc.business.presenters.ClientMenuPresenter;
+import com.zenlano.pc.business.presenters.PatientListActionPresenter;
+import com.zenlano.pc.business.presenters.PatientListPresenter;
+import com.zenlano.pc.business.presenters.VisitActionsPresenter;
+import com.zenlano.pc.business.presenters.idg.IDGDetailsPresenter;
+import com.zenlano.pc.business.presenters.idg.IDGListPresenter;
+import com.zenlano.pc.business.presenters.login.LoginPresenter;
 import com.zenlano.pc.business.presenters.MVPTestPresenter;
 import com.zenlano.pc.business.presenters.PCTextEntryPresenter;
 import com.zenlano.pc.business.presenters.PhysicianSearchPresenter;
@@ -152,13 +159,11 @@ public class ViewFactory implements IMVPViewFactory
 
     static
     {
-        // The login, patient list and client menu presenters are not built yet: their control ids
-        // are given by value, with the constant's name beside each.
         add(ViewTypes.Login, BASE_VIEW, R.layout.login, new int[]{
-                1 /* LoginPresenter.SERVER_CODE */, R.id.login_Server,
-                2 /* LoginPresenter.USERNAME */, R.id.login_Username,
-                3 /* LoginPresenter.PASSWORD */, R.id.login_Password,
-                4 /* LoginPresenter.LOGIN_BUTTON */, R.id.login_Login});
+                LoginPresenter.SERVER_CODE, R.id.login_Server,
+                LoginPresenter.USERNAME, R.id.login_Username,
+                LoginPresenter.PASSWORD, R.id.login_Password,
+                LoginPresenter.LOGIN_BUTTON, R.id.login_Login});
 
         add(ViewTypes.LoginChangePassword, BASE_VIEW, R.layout.change_password, new int[]{
                 ChangePasswordPresenter.CURRENT_PASSWORD, R.id.change_password_current,
@@ -465,8 +470,7 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The team meeting, wound actions and supply requisition presenters are not built yet either: their
-        // control ids by value.
+        // The wound actions presenter is not built yet: its control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
                 DemographicsMenuPresenter.DEMO_MENU_SAVE, R.id.demographics_menu_save,
                 DemographicsMenuPresenter.DEMO_MENU_CANCEL, R.id.demographics_menu_cancel,
@@ -476,24 +480,24 @@ public class ViewFactory implements IMVPViewFactory
                 "12", LIST_ADAPTER);
 
         add(ViewTypes.IDGMeetingList, BASE_VIEW, R.layout.idg_meeting_list, new int[]{
-                1 /* IDGListPresenter.IDGMEETING_LIST_VIEW */, R.id.idg_meeting_list_list,
-                2 /* IDGListPresenter.IDGMEETING_ITEM_VIEW */, R.layout.list_row_six,
-                3 /* IDGListPresenter.IDGMEETING_ITEM_DATE */, R.id.list_row_six_text1,
-                4 /* IDGListPresenter.IDGMEETING_ITEM_STATUS */, R.id.list_row_six_text2,
-                5 /* IDGListPresenter.IDGMEETING_ITEM_REASON */, R.id.list_row_six_text3,
-                6 /* IDGListPresenter.IDG_CLIENT_SPINNER */, R.id.idg_meeting_list_client,
-                7 /* IDGListPresenter.IDGMEETING_ITEM_DETAILS */, R.id.list_row_six_text4,
-                8 /* IDGListPresenter.IDGMEETING_ITEM_STARTDATE */, R.id.list_row_six_text5,
-                9 /* IDGListPresenter.IDGMEETING_LIST_EMPTY */, R.id.idg_meeting_list_empty,
-                10 /* IDGListPresenter.IDGMEETING_LIST_NOSELECTION */, R.id.idg_meeting_list_no_selection},
-                "1", LIST_ADAPTER);
+                IDGListPresenter.IDGMEETING_LIST_VIEW, R.id.idg_meeting_list_list,
+                IDGListPresenter.IDGMEETING_ITEM_VIEW, R.layout.list_row_six,
+                IDGListPresenter.IDGMEETING_ITEM_DATE, R.id.list_row_six_text1,
+                IDGListPresenter.IDGMEETING_ITEM_STATUS, R.id.list_row_six_text2,
+                IDGListPresenter.IDGMEETING_ITEM_REASON, R.id.list_row_six_text3,
+                IDGListPresenter.IDG_CLIENT_SPINNER, R.id.idg_meeting_list_client,
+                IDGListPresenter.IDGMEETING_ITEM_DETAILS, R.id.list_row_six_text4,
+                IDGListPresenter.IDGMEETING_ITEM_STARTDATE, R.id.list_row_six_text5,
+                IDGListPresenter.IDGMEETING_LIST_EMPTY, R.id.idg_meeting_list_empty,
+                IDGListPresenter.IDGMEETING_LIST_NOSELECTION, R.id.idg_meeting_list_no_selection},
+                String.valueOf(IDGListPresenter.IDGMEETING_LIST_VIEW), LIST_ADAPTER);
 
         add(ViewTypes.IDGMeetingDetails, BASE_VIEW, R.layout.idg_meeting_details, new int[]{
-                1 /* IDGDetailsPresenter.PATIENT_NAME */, R.id.idg_meeting_details_patient,
-                2 /* IDGDetailsPresenter.MEETING_DATE */, R.id.idg_meeting_details_date,
-                3 /* IDGDetailsPresenter.MEETING_REASON */, R.id.idg_meeting_details_reason,
-                4 /* IDGDetailsPresenter.MEETING_DESCRIPTION */, R.id.idg_meeting_details_description,
-                5 /* IDGDetailsPresenter.HISTORY_BUTTON */, R.id.idg_meeting_details_history});
+                IDGDetailsPresenter.PATIENT_NAME, R.id.idg_meeting_details_patient,
+                IDGDetailsPresenter.MEETING_DATE, R.id.idg_meeting_details_date,
+                IDGDetailsPresenter.MEETING_REASON, R.id.idg_meeting_details_reason,
+                IDGDetailsPresenter.MEETING_DESCRIPTION, R.id.idg_meeting_details_description,
+                IDGDetailsPresenter.HISTORY_BUTTON, R.id.idg_meeting_details_history});
 
         // the visit picked in the patient list, one screen for each of its states
         final ViewTypes[] visitActions = {
@@ -503,13 +507,13 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.PatientListActionVisitCompleted};
         for (ViewTypes visitAction : visitActions)
             add(visitAction, BASE_VIEW, R.layout.patient_list_action, new int[]{
-                    1 /* PatientListActionPresenter.PATIENT_NAME */, R.id.patient_list_action_patient,
-                    2 /* PatientListActionPresenter.VISIT_INFO */, R.id.patient_list_action_visit,
-                    3 /* PatientListActionPresenter.VISIT_STATUS */, R.id.patient_list_action_status,
-                    4 /* PatientListActionPresenter.EPISODE_DATES */, R.id.patient_list_action_episode,
-                    5 /* PatientListActionPresenter.ALERT_TEXT */, R.id.patient_list_action_alert,
-                    10 /* PatientListActionPresenter.ACCEPT_BUTTON */, R.id.patient_list_action_accept,
-                    11 /* PatientListActionPresenter.CLIENT_MENU_BUTTON */, R.id.patient_list_action_client_menu});
+                    PatientListActionPresenter.PATIENT_NAME, R.id.patient_list_action_patient,
+                    PatientListActionPresenter.VISIT_INFO, R.id.patient_list_action_visit,
+                    PatientListActionPresenter.VISIT_STATUS, R.id.patient_list_action_status,
+                    PatientListActionPresenter.EPISODE_DATES, R.id.patient_list_action_episode,
+                    PatientListActionPresenter.ALERT_TEXT, R.id.patient_list_action_alert,
+                    PatientListActionPresenter.ACCEPT_BUTTON, R.id.patient_list_action_accept,
+                    PatientListActionPresenter.CLIENT_MENU_BUTTON, R.id.patient_list_action_client_menu});
 
         // the documents attached to the patient's episode
         add(ViewTypes.Attachments, BASE_VIEW, R.layout.list_screen_plain, new int[]{
@@ -633,19 +637,19 @@ public class ViewFactory implements IMVPViewFactory
                 MVPTestPresenter.SAMPLE_START_BUTTON, R.id.mvp_start});
 
         add(ViewTypes.PatientList, BASE_VIEW, R.layout.patient_list, new int[]{
-                1 /* PatientListPresenter.LISTVIEW_ID */, R.id.patient_list},
-                "1", "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
+                PatientListPresenter.LISTVIEW_ID, R.id.patient_list},
+                String.valueOf(PatientListPresenter.LISTVIEW_ID), "com.zenlano.android.pc.ui.adapters.PatientExpandableListAdapter");
 
         add(ViewTypes.ClientMenu, BASE_VIEW, R.layout.client_menu, new int[]{
-                1 /* ClientMenuPresenter.LIST_VIEW */, R.id.client_menu_list,
-                2 /* ClientMenuPresenter.EMPTY_MESSAGE */, R.id.client_menu_empty,
-                10 /* ClientMenuPresenter.GROUP_LAYOUT */, R.layout.menu_group_row,
-                11 /* ClientMenuPresenter.GROUP_NAME */, R.id.menu_group_row_name,
-                20 /* ClientMenuPresenter.CHILD_LAYOUT_HISTORY */, R.layout.menu_child_row,
-                21 /* ClientMenuPresenter.CHILD_ITEM_HISTORY */, R.id.menu_child_row_name,
-                30 /* ClientMenuPresenter.CHILD_LAYOUT_FEATURE */, R.layout.menu_child_row,
-                31 /* ClientMenuPresenter.CHILD_ITEM_FEATURE */, R.id.menu_child_row_name},
-                "1", "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
+                ClientMenuPresenter.LIST_VIEW, R.id.client_menu_list,
+                ClientMenuPresenter.EMPTY_MESSAGE, R.id.client_menu_empty,
+                ClientMenuPresenter.GROUP_LAYOUT, R.layout.menu_group_row,
+                ClientMenuPresenter.GROUP_NAME, R.id.menu_group_row_name,
+                ClientMenuPresenter.CHILD_LAYOUT_HISTORY, R.layout.menu_child_row,
+                ClientMenuPresenter.CHILD_ITEM_HISTORY, R.id.menu_child_row_name,
+                ClientMenuPresenter.CHILD_LAYOUT_FEATURE, R.layout.menu_child_row,
+                ClientMenuPresenter.CHILD_ITEM_FEATURE, R.id.menu_child_row_name},
+                String.valueOf(ClientMenuPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.ViewlessExpandableListAdapter");
 
         // the patient's calendar: the month grid, and a day's visits on two pages with an add button
         add(ViewTypes.ClientCalendar, "com.zenlano.android.pc.ui.views.CalendarMonthView", R.layout.calendar_month, new int[]{});
@@ -802,13 +806,13 @@ public class ViewFactory implements IMVPViewFactory
                 14 /* WoundDocumentPresenter.BUTTON_SHOW_DETAILS */, R.id.wound_document_details,
                 15 /* WoundDocumentPresenter.LEFT_LAYOUT_ID */, R.id.wound_document_left,
                 16 /* WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT */, R.id.wound_document_select_layout});
-        // The visit's checklist (VisitActionsPresenter, not built yet: its control ids by value).
+        // The visit's checklist.
         add(ViewTypes.VisitActions, BASE_VIEW, R.layout.list_screen_plain, new int[]{
-                1 /* VisitActionsPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
-                10 /* VisitActionsPresenter.ITEM_VIEW */, R.layout.list_row_six,
-                11 /* VisitActionsPresenter.ITEM_NAME */, R.id.list_row_six_text1,
-                12 /* VisitActionsPresenter.ITEM_STATUS */, R.id.list_row_six_text2},
-                "1", LIST_ADAPTER);
+                VisitActionsPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                VisitActionsPresenter.ITEM_VIEW, R.layout.list_row_six,
+                VisitActionsPresenter.ITEM_NAME, R.id.list_row_six_text1,
+                VisitActionsPresenter.ITEM_STATUS, R.id.list_row_six_text2},
+                String.valueOf(VisitActionsPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // Reports: HTML pages of a web presenter in a web view navigator (control 1).
         final ViewTypes[] reports = {
