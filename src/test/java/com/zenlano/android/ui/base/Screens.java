@@ -1,0 +1,89 @@
+package com.zenlano.android.ui.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the legacy screens in tests as a user and the system do: the presenters work on the
+ * application's business thread, so each step runs the UI thread's queue until its effect shows.
+ */
+public final class Screens
+{
+    private static AlertDialog _lastBox;
+
+    private Screens()
+    {
+    }
+
+    /** Runs the UI thread's queue until done holds (or fails after some seconds). */
+    public static void idleUntil(String what, BooleanSupplier done)
+    {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            try
+            {
+                Thread.sleep(10);
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Waits for the next message box, presses one of its buttons; returns its text. */
+    public static String answer(int button)
+    {
+        idleUntil("a message box", () -> ShadowDialog.getLatestDialog() != _lastBox
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        _lastBox = (AlertDialog) ShadowDialog.getLatestDialog();
+        final TextView message = _lastBox.findViewById(android.R.id.message);
+        final String text = message == null ? "" : message.getText().toString();
+        _lastBox.getButton(button).performClick();
+        return text;
+    }
+
+    /** Opens the screen that the parent has started (waiting for it), as the system does. */
+    public static Activity next(Activity parent)
+    {
+        final ShadowActivity shadow = shadowOf(parent);
+        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        idleUntil("a screen started from " + parent.getClass().getSimpleName(),
+                () -> started[0] != null || (started[0] = shadow.getNextStartedActivityForResult()) != null);
+        final Intent intent = started[0].intent;
+        assertNotNull(intent.getComponent());
+        try
+        {
+            @SuppressWarnings("unchecked")
+            final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the child screen to close and hands its result to the parent, as the system does. */
+    public static void finish(Activity child, Activity parent)
+    {
+        idleUntil(child.getClass().getSimpleName() + " closed", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+}
