@@ -492,7 +492,7 @@ public class ITestBaseView implements IListAnswerAdapter
 
     @Override
     public void setListItemVisiblity(int viewId,
-                                     int position,
+                                     int position, int resourceId,
                                      VisibilityType type)
     {
 

@@ -66,7 +66,10 @@ import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresen
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersLocator21Presenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersSubsequentPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
+import com.zenlano.pc.business.formrunner.FormRunnerOverviewPresenter;
+import com.zenlano.pc.business.formrunner.InterventionsAndGoalsPresenter;
 import com.zenlano.pc.business.formrunner.InterventionsTemplatesPresenter;
+import com.zenlano.pc.business.presenters.prnform.MedUnderstandingPresenter;
 import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
@@ -860,6 +863,43 @@ public class ViewFactory implements IMVPViewFactory
                 InterventionsTemplatesPresenter.ITEM_VIEW, R.layout.list_row_three,
                 InterventionsTemplatesPresenter.ITEM_TEXT, R.id.list_row_three_text1},
                 String.valueOf(InterventionsTemplatesPresenter.LIST_TEMPLATES), LIST_ADAPTER);
+
+        // the visit's interventions and goals: a row per care category (its own controls are
+        // ControlFactory's), the patient's goal card and the complete / incomplete buttons
+        add(ViewTypes.FormRunnerIGs, BASE_VIEW, R.layout.interventions_goals, new int[]{
+                InterventionsAndGoalsPresenter.SCREEN_SCROLLVIEW, R.id.ig_scroll,
+                InterventionsAndGoalsPresenter.SCREEN_LAYOUT, R.id.ig_layout,
+                InterventionsAndGoalsPresenter.SCREEN_CONTAINER, R.id.ig_container,
+                InterventionsAndGoalsPresenter.SCREEN_CONTAINER_SAVECANCEL, R.id.ig_save_cancel,
+                InterventionsAndGoalsPresenter.BTN_COMPLETE, R.id.ig_complete,
+                InterventionsAndGoalsPresenter.BTN_INCOMPLETE, R.id.ig_incomplete,
+                InterventionsAndGoalsPresenter.INSTRUCTIONAL_TEXT, R.id.ig_instructions,
+                InterventionsAndGoalsPresenter.GOAL_CARD, R.id.ig_goal_card,
+                InterventionsAndGoalsPresenter.GOAL_CARD_TEXT, R.id.ig_goal_card_text,
+                100, R.layout.ig_carecategory});
+
+        // the questions of a form run with their answers so far
+        add(ViewTypes.FormRunnerOverview, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                FormRunnerOverviewPresenter.LIST_VIEW, R.id.list_screen_plain_list},
+                String.valueOf(FormRunnerOverviewPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.FormRunnerHistoryAdapter");
+
+        // the patient's medications and the understanding of each
+        add(ViewTypes.MedsUnderstanding, BASE_VIEW, R.layout.med_understanding_list, new int[]{
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST, R.id.med_understanding_list,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_BUTTON_LAYOUT, R.id.med_understanding_buttons,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_SAVE, R.id.med_understanding_save,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_CANCEL, R.id.med_understanding_cancel,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_CHECK_PURPOSE, R.id.med_understanding_purpose_check,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_CHECK_ACTION, R.id.med_understanding_action_check,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_CHECK_SIDEEFFECT, R.id.med_understanding_side_effect_check,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_ROW, R.layout.med_understanding_row,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_ROW_SELECTED, R.layout.med_understanding_row_selected,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_MEDICATION, R.id.med_understanding_row_medication,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_DOSE, R.id.med_understanding_row_dose,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_PURPOSE, R.id.med_understanding_row_purpose,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_ACTION, R.id.med_understanding_row_action,
+                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_SIDEEFFECT, R.id.med_understanding_row_side_effect},
+                String.valueOf(MedUnderstandingPresenter.MED_UNDERSTANDING_LIST), LIST_ADAPTER);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.pc.interfaces.formrunner.AnsweredQuestion;
 import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
+import com.zenlano.pc.interfaces.formrunner.ILoadFormRunnerAnswers;
 import com.zenlano.pc.interfaces.lw.IFormAnswers;
 
 import java.util.ArrayList;
@@ -76,6 +77,25 @@ public class AnsweredMap
                 aq.setAnswer(row.getAnswer());
             _answered.add(aq);
         }
+    }
+
+    /**
+     * Reads the visit's stored answers through the loader (see loadSavedAnswers).
+     */
+    public void loadAllSavedQuestionsFromDB(final ILoadFormRunnerAnswers loader)
+    {
+        loadSavedAnswers(loader.loadAnswers());
+    }
+
+    /**
+     * True when a question of the form holds an answer in this visit.
+     */
+    public synchronized boolean hasAnswer(final int formID, final int questionID)
+    {
+        for (final AnsweredQuestion aq : _answered)
+            if (aq.getFormID() == formID && aq.getQuestionID() == questionID && aq.isAnswered())
+                return true;
+        return false;
     }
 
     static boolean isListType(final FormRunnerQuestionType type)

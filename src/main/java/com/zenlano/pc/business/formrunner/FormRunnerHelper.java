@@ -10,7 +10,12 @@ import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.interfaces.IQuery;
+import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.formrunner.delegates.ILoadFormRunnerQuestions;
+import com.zenlano.pc.business.formrunner.delegates.ISaveFormRunnerAnswers;
+import com.zenlano.pc.business.formrunner.delegates.SaveAnswersForm;
+import com.zenlano.pc.constants.icdcodes.ICDTypes;
 import com.zenlano.pc.business.formrunner.delegates.LoadQuestionsForm;
 import com.zenlano.pc.interfaces.formrunner.ActualAnswer;
 import com.zenlano.pc.interfaces.formrunner.AnsweredQuestion;
@@ -53,6 +58,7 @@ public class FormRunnerHelper
     private final List<DisplayedQuestion> _saveQueue = new ArrayList<DisplayedQuestion>();
 
     private ILoadFormRunnerQuestions _questionLoader;
+    private ISaveFormRunnerAnswers _answerSaver;
     private int _currentPosition = 0;
     private boolean _allQuestionsInUploadTable = false;
 
@@ -79,6 +85,11 @@ public class FormRunnerHelper
     public void setQuestionLoader(final ILoadFormRunnerQuestions loader)
     {
         _questionLoader = loader;
+    }
+
+    public void setAnswerSaver(final ISaveFormRunnerAnswers saver)
+    {
+        _answerSaver = saver;
     }
 
     public FormType getFormType()
@@ -159,7 +170,7 @@ public class FormRunnerHelper
         final int parentFormID = parent == null ? 0 : parent.getFormID();
         final int parentQuestionID = parent == null ? 0 : parent.getQuestionID();
         final int level = parent == null ? 0 : parent.getLevel() + 1;
-        final char fType = _formType.getFType();
+        final char fType = (lw.getFormType() != null ? lw.getFormType() : parent != null ? _presenter.getFType(parent) : _formType).getFType();
 
         AnsweredQuestion data = _answeredMap.find(fType, questionID, formID, parentFormID, parentQuestionID, level, _instanceID);
         if (data == null)
@@ -616,7 +627,7 @@ public class FormRunnerHelper
         lw.setLevel(data.getLevel());
         lw.setInstanceID(data.getInstanceID());
         lw.setSeqNo(data.getSequenceNumber() == null ? question.getQuestionPosition() : data.getSequenceNumber());
-        lw.setFType(_formType.getFType());
+        lw.setFType(_presenter.getFType(question).getFType());
         lw.setQuestionType(question.getType());
         lw.setOrderId(_orderID);
         lw.setOriginalInsertdDate(new HDateTime());
@@ -656,11 +667,51 @@ public class FormRunnerHelper
 
     private void saveLW(final IFormAnswers lw)
     {
-        if (lw instanceof FormAnswers)
-            FormAnswersQuery.saveLW(_db, (FormAnswers)lw);
-        else
-            FormAnswersLocalQuery.saveLW(_db, (FormAnswersLocal)lw);
-        Logger.verbose("FormRunner", "Saved answer Q=" + lw.getQuestionID() + " F=" + lw.getFormID() + " row " + lw.getROWID());
+        if (_answerSaver == null)
+            _answerSaver = new SaveAnswersForm(_db, this);
+        _answerSaver.saveAnswer(lw);
+    }
+
+    /**
+     * An ICD answer's code as a history row shows it: the code and description of the diagnosis
+     * with that ID; procedure codes, which have no table of their own, and unknown IDs show as
+     * given.
+     */
+    public ICDAnswer getDiagnosisFromDiagID(final String diagID, final ICDTypes type)
+    {
+        final String id = diagID.trim();
+        if (type == ICDTypes.DIAGNOSTIC && Utilities.parseInt(id) != null)
+        {
+            final IQuery query = _db.createQuery("SELECT ICDCode, Description FROM Diagnoses WHERE DiagID = @diagid");
+            query.addParameter("@diagid", Utilities.parseInt(id));
+            final IQueryResult result = _db.execQuery(query);
+            try
+            {
+                if (result.moveNext())
+                    return new ICDAnswer(result.getStringAt("ICDCode") + " " + result.getStringAt("Description"));
+            }
+            finally
+            {
+                result.close();
+            }
+        }
+        return new ICDAnswer(id);
+    }
+
+    /** The text of an ICD answer. */
+    public static final class ICDAnswer
+    {
+        private final String _displayString;
+
+        ICDAnswer(final String displayString)
+        {
+            _displayString = displayString;
+        }
+
+        public String getDisplayString()
+        {
+            return _displayString;
+        }
     }
 
     ////////////////////////////////////////////////////////////////////////////////

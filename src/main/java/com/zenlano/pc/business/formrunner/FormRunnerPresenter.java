@@ -2,6 +2,7 @@ package com.zenlano.pc.business.formrunner;
 
 import com.zenlano.core.Logger;
 import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.formrunner.delegates.ILoadFormRunnerQuestions;
@@ -27,6 +28,8 @@ public class FormRunnerPresenter extends PCBasePresenter implements IFormRunnerP
     public static final int BTN_NEXT = 31;
     public static final int BTN_PREVIOUS = 32;
     public static final int BTN_DATE = 40;
+    /** The question view's overview button: the questions with their answers so far. */
+    public static final int BTN_OVERVIEW = 33;
 
     protected FormRunnerHelper _helper;
     protected IListAnswerAdapter _questionView;
@@ -214,9 +217,24 @@ public class FormRunnerPresenter extends PCBasePresenter implements IFormRunnerP
             case BTN_DATE:
                 onPickDate();
                 return true;
+            case BTN_OVERVIEW:
+                _view.startView(ViewTypes.FormRunnerOverview, new FormRunnerOverviewPresenter(_pcstate, _helper));
+                return true;
             default:
                 return super.onButtonPressed(id);
         }
+    }
+
+    /**
+     * A question picked in the overview becomes the current one.
+     */
+    @Override
+    public void childFinished(final IBasePresenter child)
+    {
+        super.childFinished(child);
+        if (child instanceof FormRunnerOverviewPresenter && child.getResultCode() == ResultCodes.Save.Code
+                && ((FormRunnerOverviewPresenter)child).getSelectedPosition() >= 0)
+            showQuestion(((FormRunnerOverviewPresenter)child).getSelectedPosition(), 0);
     }
 
     private void onPickDate()

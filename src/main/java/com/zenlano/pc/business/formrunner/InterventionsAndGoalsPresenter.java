@@ -6,6 +6,7 @@ import com.zenlano.android.pc.db.query.NoteTypesQuery;
 import com.zenlano.android.pc.db.query.NotesQuery;
 import com.zenlano.android.pc.db.query.PatientInterGoalFormsJoinCareCategoriesQuery;
 import com.zenlano.android.pc.db.query.PatientInterGoalFormsQuery;
+import com.zenlano.android.pc.db.query.PatientPlanOfCareQuery;
 import com.zenlano.core.Logger;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBasePresenter;
@@ -54,6 +55,7 @@ import com.zenlano.pc.interfaces.lw.FormQuestionsJoinQuestions;
 import com.zenlano.pc.interfaces.lw.IntGoalLW;
 import com.zenlano.pc.interfaces.lw.Notes;
 import com.zenlano.pc.interfaces.lw.PatientInterGoalForms;
+import com.zenlano.pc.interfaces.lw.PatientPlanOfCare;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,6 +113,11 @@ public class InterventionsAndGoalsPresenter extends PCVisitItemBasePresenter imp
     public static final int SCREEN_CONTAINER = 20;
 
     public static final int SCREEN_CONTAINER_SAVECANCEL = 21;
+
+    /** The goal card (home health only): the patient's goals of the episode's plan of care. */
+    public static final int GOAL_CARD = 1500020;
+    public static final int GOAL_CARD_TEXT = 1500021;
+    private final List<String> _patientGoalCardCache = new ArrayList<String>();
 
     private List<ClientSummary> _clientSummaryHHIntGoalsCache = null;
     private List<ClientSummary> _clientSummaryVisitNotes = null;
@@ -269,6 +276,22 @@ public class InterventionsAndGoalsPresenter extends PCVisitItemBasePresenter imp
         return new SaveAnswersForm(_db, _helper);
     }
 
+    private void loadPatientGoalCardCache() {
+        _patientGoalCardCache.clear();
+        for (PatientPlanOfCare goal : new PatientPlanOfCareQuery(_db).loadGoalsByEpiid(_pcstate.Episode.getEpiID()))
+            if (goal.getDescription() != null)
+                _patientGoalCardCache.add(goal.getDescription());
+    }
+
+    private void populatePatientGoalCard() {
+        StringBuilder text = new StringBuilder();
+        for (String goal : _patientGoalCardCache)
+            text.append(text.length() == 0 ? "" : "\n").append("\u2022 ").append(goal);
+        _view.setText(GOAL_CARD_TEXT, text.toString());
+        if (_patientGoalCardCache.isEmpty())
+            _view.setVisible(GOAL_CARD, IBaseView.VisibilityType.GONE);
+    }
+
     private void displayInstructionalText() {
         // The instructional text shows only when there is something to record and the pathway is
         // optional.
@@ -353,7 +376,7 @@ public class InterventionsAndGoalsPresenter extends PCVisitItemBasePresenter imp
             PatientMedKitsDataSource mPatientMedKitsDataSource = new PatientMedKitsDataSource(getDataSource().getDB(), getApplication(), _pcstate);
             MedUnderstandingModel medUnderstandingModel = new MedUnderstandingModel(medUnderstandingDataModel);
             HazardousDrugsModel hazardousDrugsModel = new HazardousDrugsModel(new HazardousDrugsDataSource(getDataSource(), _pcstate.Patient.getPatientID()));
-            final MedicationsHelper mMedicationsHelper = new MedicationsHelper(_pcstate, _db, null,
+            final MedicationsHelper mMedicationsHelper = new MedicationsHelper(_pcstate, _db, null, null,
                     fdbMedicationsDataSource, patientMedsDataSource, medUnderstandingModel,
                     hazardousDrugsModel, mPatientMedKitsDataSource);
 

@@ -21,6 +21,7 @@ import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundDocum
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundDocumentEditorProviderFactory;
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundDocumentEditorValidatorFactory;
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundOrderLoaderFactory;
+import com.zenlano.pc.business.formrunner.InterventionsAndGoalsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.constants.VisitFormat;
 import com.zenlano.pc.constants.VisitType;
@@ -134,6 +135,12 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
         VisitItem item = sCheckListItems.get(position).VisitItem;
         if (item == VisitItem.IntegumentaryCommandCenter)
             launchWoundDocumentEditor();
+        else if (item == VisitItem.InterventionsAndGoals)
+        {
+            InterventionsAndGoalsPresenter interventionsAndGoals = new InterventionsAndGoalsPresenter(_pcstate);
+            interventionsAndGoals.setVisitItem(item);
+            _view.startView(item.ViewType, interventionsAndGoals);
+        }
         else
             _view.showMessageBox(item.Description + " is documented from its own screen.");
     }

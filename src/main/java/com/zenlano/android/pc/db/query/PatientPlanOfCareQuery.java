@@ -63,4 +63,12 @@ public final class PatientPlanOfCareQuery extends BaseQuery
         query.addParameter("@pathwayid", pathwayid);
         return fillListFromCursor(_db.execQuery(query));
     }
+
+    /** The episode's goals of every pathway, in plan order. */
+    public List<PatientPlanOfCare> loadGoalsByEpiid(int epiid)
+    {
+        IQuery query = _db.createQuery(SelectPatientPlanOfCare + " WHERE epiid = @epiid AND goalid > 0 AND COALESCE(transtype, '') <> 'D' ORDER BY sequence");
+        query.addParameter("@epiid", epiid);
+        return fillListFromCursor(_db.execQuery(query));
+    }
 }
