@@ -69,7 +69,7 @@ import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
 import com.zenlano.pc.business.formrunner.FormRunnerOverviewPresenter;
 import com.zenlano.pc.business.formrunner.InterventionsAndGoalsPresenter;
 import com.zenlano.pc.business.formrunner.InterventionsTemplatesPresenter;
-import com.zenlano.pc.business.presenters.prnform.MedUnderstandingPresenter;
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingListPresenter;
 import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
@@ -885,21 +885,21 @@ public class ViewFactory implements IMVPViewFactory
 
         // the patient's medications and the understanding of each
         add(ViewTypes.MedsUnderstanding, BASE_VIEW, R.layout.med_understanding_list, new int[]{
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST, R.id.med_understanding_list,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_BUTTON_LAYOUT, R.id.med_understanding_buttons,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_SAVE, R.id.med_understanding_save,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_CANCEL, R.id.med_understanding_cancel,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_CHECK_PURPOSE, R.id.med_understanding_purpose_check,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_CHECK_ACTION, R.id.med_understanding_action_check,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_CHECK_SIDEEFFECT, R.id.med_understanding_side_effect_check,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_ROW, R.layout.med_understanding_row,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_ROW_SELECTED, R.layout.med_understanding_row_selected,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_MEDICATION, R.id.med_understanding_row_medication,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_DOSE, R.id.med_understanding_row_dose,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_PURPOSE, R.id.med_understanding_row_purpose,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_ACTION, R.id.med_understanding_row_action,
-                MedUnderstandingPresenter.MED_UNDERSTANDING_LIST_SIDEEFFECT, R.id.med_understanding_row_side_effect},
-                String.valueOf(MedUnderstandingPresenter.MED_UNDERSTANDING_LIST), LIST_ADAPTER);
+                MedUnderstandingListPresenter.LIST_VIEW, R.id.med_understanding_list,
+                MedUnderstandingListPresenter.BUTTON_LAYOUT, R.id.med_understanding_buttons,
+                MedUnderstandingListPresenter.SAVE_BUTTON, R.id.med_understanding_save,
+                MedUnderstandingListPresenter.CANCEL_BUTTON, R.id.med_understanding_cancel,
+                MedUnderstandingListPresenter.CHECK_PURPOSE, R.id.med_understanding_purpose_check,
+                MedUnderstandingListPresenter.CHECK_ACTION, R.id.med_understanding_action_check,
+                MedUnderstandingListPresenter.CHECK_SIDEEFFECT, R.id.med_understanding_side_effect_check,
+                MedUnderstandingListPresenter.ITEM_VIEW, R.layout.med_understanding_row,
+                MedUnderstandingListPresenter.ITEM_VIEW_SELECTED, R.layout.med_understanding_row_selected,
+                MedUnderstandingListPresenter.ITEM_MEDICATION, R.id.med_understanding_row_medication,
+                MedUnderstandingListPresenter.ITEM_DOSE, R.id.med_understanding_row_dose,
+                MedUnderstandingListPresenter.ITEM_PURPOSE, R.id.med_understanding_row_purpose,
+                MedUnderstandingListPresenter.ITEM_ACTION, R.id.med_understanding_row_action,
+                MedUnderstandingListPresenter.ITEM_SIDEEFFECT, R.id.med_understanding_row_side_effect},
+                String.valueOf(MedUnderstandingListPresenter.LIST_VIEW), LIST_ADAPTER);
     }
 
     /**

@@ -62,6 +62,10 @@ public class IGCareCategoryPresenter extends PCBasePresenter
         _isRequired = isRequired;
         _isHospice = isHospice;
         _questions = parent.loadForms(careCategory.getCareID());
+        // The goals are chained to the interventions after these were built, so the branches
+        // that their stored answers open are built again.
+        for (DisplayedQuestion q : _questions)
+            parent.createChildrenFormBranchesRecursively(q);
     }
 
     public boolean isEmpty()

@@ -128,6 +128,23 @@ public class FormRunnerPresenterTest
     }
 
     @Test
+    public void theOverviewListsTheQuestionsAndGoesBackToTheOnePicked()
+    {
+        FakeView view = new FakeView();
+        FormRunnerPresenter runner = open(view);
+        runner.onListItemClick(0, YES, null);
+        runner.onButtonPressed(FormRunnerPresenter.BTN_OVERVIEW);
+
+        FormRunnerOverviewPresenter overview = (FormRunnerOverviewPresenter) view.lastStarted();
+        FakeView overviewView = new FakeView().open(overview);
+        assertEquals(3, overview.getListItemCount(FormRunnerOverviewPresenter.LIST_VIEW));
+        overview.onListItemClick(FormRunnerOverviewPresenter.LIST_VIEW, 2, null);
+        assertTrue(overviewView.closed);
+        runner.childFinished(overview);
+        assertEquals(COMMENT, runner.getHelper().getCurrentQuestion().getQuestionID());
+    }
+
+    @Test
     public void nextStaysOnAQuestionThatIsUnansweredOrOutOfItsLimits()
     {
         FormRunnerPresenter runner = open(new FakeView());

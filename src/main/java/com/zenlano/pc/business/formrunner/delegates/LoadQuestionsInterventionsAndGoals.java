@@ -11,9 +11,10 @@ import com.zenlano.pc.interfaces.formrunner.IFormQuestion;
 import java.util.List;
 
 /**
- * Loads the questions of the visit's intervention and goal forms on one screen: the top-level
- * questions of a form that the care plan names as a goal form are goals, the others interventions,
- * and each answer is saved under its question's form type.
+ * Loads the questions of the visit's intervention and goal forms on one screen: the questions of a
+ * form that the care plan names as a goal form are goals (at the top level or opened by an
+ * intervention), the other top-level ones interventions, and the questions they branch to take
+ * their type; each answer is saved under its question's form type.
  */
 public class LoadQuestionsInterventionsAndGoals extends LoadQuestionsForm
 {
@@ -26,12 +27,10 @@ public class LoadQuestionsInterventionsAndGoals extends LoadQuestionsForm
     public List<IFormQuestion> loadQuestions(final DisplayedQuestion parentForm, final int formID)
     {
         final List<IFormQuestion> questions = super.loadQuestions(parentForm, formID);
-        if (parentForm == null)
-        {
-            final FormType type = isGoalForm(formID) ? FormType.GOALS : FormType.INTERVENTIONS;
+        final FormType type = isGoalForm(formID) ? FormType.GOALS : parentForm == null ? FormType.INTERVENTIONS : null;
+        if (type != null)
             for (final IFormQuestion question : questions)
                 question.setFormType(type);
-        }
         return questions;
     }
 

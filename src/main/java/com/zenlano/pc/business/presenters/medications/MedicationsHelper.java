@@ -67,6 +67,11 @@ public class MedicationsHelper
         _helper = this;
     }
 
+    public MedUnderstandingModel getMedUnderstandingModel()
+    {
+        return _medUnderstandingModel;
+    }
+
     public static MedicationsHelper getHelper()
     {
         return _helper;
