@@ -1,11 +1,18 @@
 package com.zenlano.android.pc2_ui.viewmodels.patientoutcomes
 
+import android.content.Intent
+import com.zenlano.android.pc.framework.MVVMViewRegistry
 import com.zenlano.android.pc2_data.repository.patientoutcomes.PatientOutcomesRepository
+import com.zenlano.android.pc2_ui.PatientHostApplication
+import com.zenlano.android.pc2_ui.activities.patientoutcomes.PatientOutcomesActivity
 import com.zenlano.android.pc2_ui.R
 import com.zenlano.android.pc2_ui.StandInPatient
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
 import com.zenlano.android.pc2_ui.model.patientoutcomes.OutcomeMeasuresModel
 import com.zenlano.android.pc2_ui.model.patientoutcomes.PatientOutcomesModel
+import com.zenlano.interfaces.MVVMViewType
+import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.StandInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,7 +20,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The outcome measures of the stand-in's patient at discharge: the start-of-care answer from the
@@ -41,7 +51,26 @@ class PatientOutcomesViewModelTest {
     }
 
     @After
-    fun tearDown() = patient.db.close()
+    fun tearDown() {
+        PatientHostApplication.database = null
+        PCState.setCurrentPCState(null)
+        patient.db.close()
+    }
+
+    @Test
+    @Config(application = PatientHostApplication::class)
+    fun theOutcomesScreenListsTheMeasuresOfTheVisit() {
+        StandInApp.forgetResources()
+        PatientHostApplication.database = patient.db
+        PCState.setCurrentPCState(patient.pcState)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.PATIENT_OUTCOMES))
+        val screen = Robolectric.buildActivity(PatientOutcomesActivity::class.java, intent).setup().get()
+
+        try { waitFor { "IMPROVEMENT IN DYSPNEA" in PatientHostApplication.texts(screen.window.decorView) } } catch (e: AssertionError) { println("DEBUG " + PatientHostApplication.texts(screen.window.decorView)); throw e }
+        val shown = PatientHostApplication.texts(screen.window.decorView)
+        val row = shown.indexOf("IMPROVEMENT IN DYSPNEA")
+        assertEquals(listOf("3", "1"), shown.subList(row + 1, row + 3))
+    }
 
     @Test
     fun theMeasuresShowTheStartOfCareAndTodaysAnswers() {

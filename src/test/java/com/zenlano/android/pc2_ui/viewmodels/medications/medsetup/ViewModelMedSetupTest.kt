@@ -1,6 +1,16 @@
 package com.zenlano.android.pc2_ui.viewmodels.medications.medsetup
 
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.zenlano.android.pc.datasource.MedSetupDataSource
+import com.zenlano.android.pc.framework.MVVMViewRegistry
+import com.zenlano.android.pc2_ui.PatientHostApplication
+import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.pc2_ui.ui.base.MVVMActivity
+import com.zenlano.android.pc2_ui.ui.medications.medsetup.FragmentMedSetupDoc
 import com.zenlano.android.pc2_ui.StandInPatient
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.answering
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
@@ -9,6 +19,9 @@ import com.zenlano.android.pc2_ui.usecases.common.MarkTaskCompletedUseCase
 import com.zenlano.android.pc2_ui.usecases.medications.GetMedsActiveForSetupUseCase
 import com.zenlano.android.pc2_ui.usecases.medications.SaveMedicationSetupUseCase
 import com.zenlano.interfaces.IApplication
+import com.zenlano.interfaces.MVVMViewType
+import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.StandInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +30,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Med setup documentation for the stand-in's patient: the medications that need setting up are
@@ -46,7 +63,46 @@ class ViewModelMedSetupTest {
     }
 
     @After
-    fun tearDown() = patient.db.close()
+    fun tearDown() {
+        PatientHostApplication.database = null
+        PCState.setCurrentPCState(null)
+        patient.db.close()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        waitFor { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    @Config(application = PatientHostApplication::class)
+    fun medSetupDocumentedOnItsScreensIsSaved() {
+        StandInApp.forgetResources()
+        PatientHostApplication.database = patient.db
+        PCState.setCurrentPCState(patient.pcState)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.MED_SETUP))
+        val screen = Robolectric.buildActivity(MVVMActivity::class.java, intent).setup().get()
+
+        // The medication is checked on the list and documented on the next screen.
+        screen.findViewById<RecyclerView>(R.id.medsetuplist).row(0).findViewById<CheckBox>(R.id.itemCheckbox).performClick()
+        screen.findViewById<View>(R.id.medSetupNext).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(FragmentMedSetupDoc::class.java.name)?.view != null }
+        screen.supportFragmentManager.findFragmentByTag(FragmentMedSetupDoc::class.java.name)!!.requireView()
+            .findViewById<RecyclerView>(R.id.parametersLayout).row(0).findViewById<View>(R.id.radio_setup).performClick()
+        // The dates as the date pickers hand them back.
+        ViewModelProvider(screen)[ViewModelMedSetup::class.java].observeSelectedItems().value!!.single().apply {
+            medSetUpStartDate = "12/01/2026"
+            medSetupEndDate = "12/31/2026"
+        }
+        screen.findViewById<View>(R.id.med_setup_doc_save).performClick()
+        waitFor { savedSetup() == "Y|" }
+
+        // Back on the list, leaving marks the task done.
+        waitFor { screen.findViewById<View>(R.id.medSetupNext) != null && screen.supportFragmentManager.backStackEntryCount == 0 }
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertEquals(10003, shadowOf(screen).resultCode)
+    }
 
     private fun savedSetup(): String? {
         val query = patient.db.createQuery("SELECT isSetup || '|' || IFNULL(Comments, '') FROM PatientMedicationSetup WHERE pcmedid = 7001")

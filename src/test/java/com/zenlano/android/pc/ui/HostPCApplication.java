@@ -1,0 +1,72 @@
+package com.zenlano.android.pc.ui;
+
+import android.content.Context;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+
+import androidx.startup.AppInitializer;
+
+import com.okta.authfoundation.AuthFoundationDefaults;
+import com.okta.authfoundation.client.DeviceTokenInitializer;
+import com.okta.authfoundationbootstrap.CredentialBootstrap;
+
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import hostkeystore.AndroidKeyStoreProvider;
+
+/**
+ * The application under Robolectric: PCApplication with what a device gives it before onCreate and
+ * the host has not (tests select it with @Config(application = HostPCApplication.class)).
+ * - empty managed configurations (a device's restrictions manager hands an empty bundle, the
+ *   host's none);
+ * - a key store of the name "AndroidKeyStore" (the host stand-in);
+ * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
+ * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
+ *   makes one a test) sets it up again as a new process of a device would.
+ */
+public class HostPCApplication extends PCApplication
+{
+    @Override
+    public void onCreate()
+    {
+        RestrictionsManager restrictions = (RestrictionsManager) getSystemService(Context.RESTRICTIONS_SERVICE);
+        Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+        AndroidKeyStoreProvider.install();
+        AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);
+        forgetSignInState();
+        super.onCreate();
+    }
+
+    /** What OktaTokenDataSource.initialize sets once per process, back to unset. */
+    private static void forgetSignInState()
+    {
+        try
+        {
+            for (String name : new String[] { "eventCoordinator$delegate", "cache$delegate" })
+            {
+                Object delegate = field(AuthFoundationDefaults.class, name).get(null);
+                field(delegate.getClass(), "hasBeenRetrieved").set(delegate, false);
+                field(delegate.getClass(), "instance").set(delegate, null);
+            }
+            CredentialBootstrap.INSTANCE.reset$auth_foundation_bootstrap_release();
+            // the default credential of the former data source
+            Object credentials = field(CredentialBootstrap.class, "credentialCoalescingOrchestrator").get(null);
+            field(credentials.getClass(), "data").set(credentials, null);
+            field(credentials.getClass(), "dataInitialized").set(credentials, false);
+            field(credentials.getClass(), "deferred").set(credentials, null);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("the sign-in SDK's state has another shape", e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException
+    {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}

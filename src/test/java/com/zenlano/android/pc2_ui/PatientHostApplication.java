@@ -1,0 +1,66 @@
+package com.zenlano.android.pc2_ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.interfaces.IDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application as a device makes it (HostPCApplication: PCApplication with its Dagger graph), its
+ * database the stand-in patient's once a test has opened one; tests of the MVVM screens select it
+ * with @Config(application = PatientHostApplication.class) and set PCState's current state.
+ */
+public class PatientHostApplication extends HostPCApplication
+{
+    public static IDatabase database;
+
+    @Override
+    public IDatabase getDatabase()
+    {
+        return database != null ? database : super.getDatabase();
+    }
+
+    /** Clicks the shown text, or the nearest view around it that takes clicks. */
+    public static void click(View root, String text)
+    {
+        View view = find(root, text);
+        if (view == null)
+            throw new AssertionError("not shown: " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text)
+    {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The texts that a screen shows, in the order of its views. */
+    public static List<String> texts(View view)
+    {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+}
