@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,31 +26,11 @@ public class PatientHostApplication extends HostPCApplication
         return database != null ? database : super.getDatabase();
     }
 
-    /** Clicks the shown text, or the nearest view around it that takes clicks. */
-    public static void click(View root, String text)
+    /** Opens the database as the login does: its settings are loaded again, and the listeners told. */
+    public static void signIn(IDatabase db)
     {
-        View view = find(root, text);
-        if (view == null)
-            throw new AssertionError("not shown: " + text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text)
-    {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        database = db;
+        Settings.reloadSettings();
     }
 
     /** The texts that a screen shows, in the order of its views. */

@@ -24,11 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * The outcome measures of the stand-in's patient at discharge: the start-of-care answer from the
  * OASIS history beside the answer given at this visit.
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class PatientOutcomesViewModelTest {
 
@@ -61,12 +63,12 @@ class PatientOutcomesViewModelTest {
     @Config(application = PatientHostApplication::class)
     fun theOutcomesScreenListsTheMeasuresOfTheVisit() {
         StandInApp.forgetResources()
-        PatientHostApplication.database = patient.db
+        PatientHostApplication.signIn(patient.db)
         PCState.setCurrentPCState(patient.pcState)
         val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.PATIENT_OUTCOMES))
         val screen = Robolectric.buildActivity(PatientOutcomesActivity::class.java, intent).setup().get()
 
-        try { waitFor { "IMPROVEMENT IN DYSPNEA" in PatientHostApplication.texts(screen.window.decorView) } } catch (e: AssertionError) { println("DEBUG " + PatientHostApplication.texts(screen.window.decorView)); throw e }
+        waitFor { "IMPROVEMENT IN DYSPNEA" in PatientHostApplication.texts(screen.window.decorView) }
         val shown = PatientHostApplication.texts(screen.window.decorView)
         val row = shown.indexOf("IMPROVEMENT IN DYSPNEA")
         assertEquals(listOf("3", "1"), shown.subList(row + 1, row + 3))

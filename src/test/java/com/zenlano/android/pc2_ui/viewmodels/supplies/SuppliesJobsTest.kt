@@ -1,6 +1,14 @@
 package com.zenlano.android.pc2_ui.viewmodels.supplies
 
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.zenlano.android.pc.db.query.PatientSuppliesQuery
+import com.zenlano.android.pc.framework.MVVMViewRegistry
+import com.zenlano.android.pc2_ui.PatientHostApplication
+import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.pc2_ui.ui.supplies.SupplyMainActivity
+import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity
 import com.zenlano.android.pc.db.query.PatientSupplyOrdersQuery
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
 import com.zenlano.android.pc2_ui.StandInPatient
@@ -9,7 +17,9 @@ import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
 import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IDatabase
 import com.zenlano.interfaces.ISettings
+import com.zenlano.interfaces.MVVMViewType
 import com.zenlano.interfaces.constants.Constants
+import com.zenlano.pc.business.StandInApp
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.NotesHelper
 import com.zenlano.pc.business.PCState
@@ -29,12 +39,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * Ordering supplies for a visit through the requisition and supply-type view models and the
  * repository, as the supply screens join them, over a database built from the program's schema.
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class SuppliesJobsTest {
     @get:Rule
@@ -74,6 +90,7 @@ class SuppliesJobsTest {
 
     @After
     fun tearDown() {
+        PatientHostApplication.database = null
         PCState.setCurrentPCState(null)
         BusinessApplication.setApplication(null)
         db.close()
@@ -153,6 +170,42 @@ class SuppliesJobsTest {
         val loaded = again.getSupplyRequisitions().value!!.single()
         assertEquals(listOf(7), loaded.deliveryMethodQuantities.values.toList())
         assertEquals(note.noteText, loaded.noteParException)
+    }
+
+    @Test
+    @Config(application = PatientHostApplication::class)
+    fun suppliesOrderedOnTheScreensAreSaved() {
+        StandInApp.forgetResources()
+        BusinessApplication.setApplication(RuntimeEnvironment.getApplication() as IPCApplication)
+        PatientHostApplication.signIn(db)
+        // As the client menu starts the requisition screen.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.SUPPLY_MAIN))
+        val screen = Robolectric.buildActivity(SupplyMainActivity::class.java, intent).setup().get()
+        waitFor { "Wound care" in PatientHostApplication.texts(screen.window.decorView) }
+
+        // Add opens the supply-type screen; a package is picked there and Back hands it over.
+        screen.findViewById<View>(R.id.btnAdd).performClick()
+        val typesStarted = shadowOf(screen).nextStartedActivityForResult
+        val typesScreen = Robolectric.buildActivity(SupplyTypeActivity::class.java, typesStarted.intent).setup().get()
+        val types = ViewModelProvider(typesScreen)[SupplyTypeViewModel::class.java]
+        waitFor { types.supplyPackagesWithDetails.value.orEmpty().any { !it.isHeader } }
+        types.onSupplyClicked(types.supplyPackagesWithDetails.value!!.first { it.supplyPackage.SP_spid == 201 && !it.isHeader }, false)
+        typesScreen.onBackPressed()
+        shadowOf(screen).receiveResult(typesStarted.intent, shadowOf(typesScreen).resultCode, shadowOf(typesScreen).resultIntent)
+
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
+        val main = ViewModelProvider(fragment)[SupplyMainViewModel::class.java]
+        waitFor { main.getSupplyRequisitions().value.orEmpty().isNotEmpty() }
+        val gauze = main.getSupplyRequisitions().value!!.single()
+        // The row's delivery method and quantity, as its controls set them.
+        val method = chooseDeliveryMethod(main, gauze)
+        main.changeAmountToRequisition(gauze, method, SupplyMainViewModel.ChangeType.INPUT, 3)
+        screen.onBackPressed()
+
+        waitFor { screen.isFinishing }
+        assertEquals(10003, shadowOf(screen).resultCode)
+        val saved = PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime())
+        assertEquals(listOf(201 to 3), saved.flatMap { it.DetailsList }.map { it.getpackageid() to it.getquantity() })
     }
 
     @Test

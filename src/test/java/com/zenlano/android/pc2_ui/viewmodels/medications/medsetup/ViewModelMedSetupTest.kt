@@ -35,11 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * Med setup documentation for the stand-in's patient: the medications that need setting up are
  * listed, and the documented setup is saved to the database.
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ViewModelMedSetupTest {
 
@@ -78,7 +80,7 @@ class ViewModelMedSetupTest {
     @Config(application = PatientHostApplication::class)
     fun medSetupDocumentedOnItsScreensIsSaved() {
         StandInApp.forgetResources()
-        PatientHostApplication.database = patient.db
+        PatientHostApplication.signIn(patient.db)
         PCState.setCurrentPCState(patient.pcState)
         val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.MED_SETUP))
         val screen = Robolectric.buildActivity(MVVMActivity::class.java, intent).setup().get()
