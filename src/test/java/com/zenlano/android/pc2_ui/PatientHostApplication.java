@@ -33,6 +33,16 @@ public class PatientHostApplication extends HostPCApplication
         Settings.reloadSettings();
     }
 
+    /**
+     * Forgets the database, and hands the test thread (Robolectric's main looper thread, which the
+     * application made its exception handler's) back to the JVM's handler for the tests after it.
+     */
+    public static void signOut()
+    {
+        database = null;
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
     /** The texts that a screen shows, in the order of its views. */
     public static List<String> texts(View view)
     {

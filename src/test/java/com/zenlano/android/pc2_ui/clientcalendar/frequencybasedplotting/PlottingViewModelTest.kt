@@ -92,7 +92,7 @@ class PlottingViewModelTest {
 
     @After
     fun tearDown() {
-        PatientHostApplication.database = null
+        PatientHostApplication.signOut()
         PCState.setCurrentPCState(null)
         BusinessApplication.setApplication(null)
         db.close()

@@ -54,7 +54,7 @@ class PatientOutcomesViewModelTest {
 
     @After
     fun tearDown() {
-        PatientHostApplication.database = null
+        PatientHostApplication.signOut()
         PCState.setCurrentPCState(null)
         patient.db.close()
     }

@@ -90,7 +90,7 @@ class SuppliesJobsTest {
 
     @After
     fun tearDown() {
-        PatientHostApplication.database = null
+        PatientHostApplication.signOut()
         PCState.setCurrentPCState(null)
         BusinessApplication.setApplication(null)
         db.close()

@@ -66,7 +66,7 @@ class ViewModelMedSetupTest {
 
     @After
     fun tearDown() {
-        PatientHostApplication.database = null
+        PatientHostApplication.signOut()
         PCState.setCurrentPCState(null)
         patient.db.close()
     }
