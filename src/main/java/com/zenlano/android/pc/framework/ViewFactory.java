@@ -56,6 +56,7 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPrese
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.presenters.CameraPresenter;
 import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
@@ -509,7 +510,8 @@ public class ViewFactory implements IMVPViewFactory
                     4 /* PatientListActionPresenter.EPISODE_DATES */, R.id.patient_list_action_episode,
                     5 /* PatientListActionPresenter.ALERT_TEXT */, R.id.patient_list_action_alert,
                     10 /* PatientListActionPresenter.ACCEPT_BUTTON */, R.id.patient_list_action_accept,
-                    11 /* PatientListActionPresenter.CLIENT_MENU_BUTTON */, R.id.patient_list_action_client_menu});
+                    11 /* PatientListActionPresenter.CLIENT_MENU_BUTTON */, R.id.patient_list_action_client_menu,
+                    12 /* PatientListActionPresenter.START_VISIT_BUTTON */, R.id.patient_list_action_start});
 
         // the documents attached to the patient's episode
         add(ViewTypes.Attachments, BASE_VIEW, R.layout.list_screen_plain, new int[]{
@@ -670,6 +672,15 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the aide care plan's tasks; a task picked opens its details in the text entry
+        // the patient's care plan problems with their goals; the button adds problems
+        add(ViewTypes.PatientCarePlan, BASE_VIEW, R.layout.list_screen, new int[]{
+                PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, R.id.list_screen_list,
+                PatientCarePlanPresenter.TEXTVIEW_EMPTY_LABEL, R.id.list_screen_empty,
+                PatientCarePlanPresenter.ADD_PROBLEM_BUTTON, R.id.list_screen_button,
+                PatientCarePlanPresenter.PROBLEM_ROW_CARDVIEW, R.layout.list_row_six,
+                PatientCarePlanPresenter.PROBLEM_ROW_TEXT, R.id.list_row_six_text1,
+                PatientCarePlanPresenter.PROBLEM_ROW_GOALS_TEXT, R.id.list_row_six_text2},
+                String.valueOf(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID), LIST_ADAPTER);
         add(ViewTypes.AideCarePlan, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 CarePlanPresenter.LIST_VIEW, R.id.list_screen_plain_list,
                 CarePlanPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
@@ -826,7 +837,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.TimeTrackerReport, ViewTypes.VaccinationHistoryReport, ViewTypes.VisitFormatReport,
                 ViewTypes.VisitHistoryReport, ViewTypes.VisitInformationReport, ViewTypes.VitalSignParametersReport,
                 ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport, ViewTypes.HtmlTextView,
-                ViewTypes.WoundWATReport};
+                ViewTypes.WoundWATReport, ViewTypes.TeachingGuides, ViewTypes.CLIALabHx, ViewTypes.PATIENT_CARE_PLAN_REPORT};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
         add(ViewTypes.InterventionsReference, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});

@@ -1,13 +1,17 @@
 package com.zenlano.pc.business.presenters;
 
 import com.zenlano.core.Logger;
+import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.EpisodeDatesModel;
 import com.zenlano.pc.business.HRecertDataException;
 import com.zenlano.pc.business.PCGPS;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.SwiftIntegrationModelFactory;
 import com.zenlano.pc.business.VisitTools;
+import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
+import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentHelper;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentResult;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.constants.VisitStatus;
@@ -18,8 +22,10 @@ import java.util.List;
 /**
  * What can be done with the visit picked in the patient list: its patient, service, time, status,
  * episode dates and any therapy reassessment alert (the list has worked it out from the therapy
- * results), with accept (a pending visit) and the patient's client menu. Ends with Save when the
- * visit was changed, so the list reloads.
+ * results), with accept (a pending visit), the start of the visit (its checklist; first the
+ * therapy reassessment selection when the episode has reassessment results for the visit's
+ * discipline) and the patient's client menu. Ends with Save when the visit was changed, so the
+ * list reloads.
  */
 public class PatientListActionPresenter extends PCBasePresenter
 {
@@ -30,9 +36,11 @@ public class PatientListActionPresenter extends PCBasePresenter
     public static final int ALERT_TEXT = 5;
     public static final int ACCEPT_BUTTON = 10;
     public static final int CLIENT_MENU_BUTTON = 11;
+    public static final int START_VISIT_BUTTON = 12;
 
     private final List<Patients1> _dayVisits;
     private final EpisodeDatesModel _episodeDates;
+    private final List<TherapyReassessmentResult> _therapyResults;
 
     public PatientListActionPresenter(PCState pcstate, List<Patients1> dayVisits, PCGPS gps,
                                       List<TherapyReassessmentResult> therapyResults, EpisodeDatesModel episodeDates)
@@ -40,6 +48,7 @@ public class PatientListActionPresenter extends PCBasePresenter
         super(pcstate);
         _dayVisits = dayVisits;
         _episodeDates = episodeDates;
+        _therapyResults = therapyResults;
     }
 
     /**
@@ -78,6 +87,8 @@ public class PatientListActionPresenter extends PCBasePresenter
         _view.setText(ALERT_TEXT, alert == null ? "" : alert);
         _view.setVisible(ALERT_TEXT, alert == null || alert.isEmpty() ? IBaseView.VisibilityType.GONE : IBaseView.VisibilityType.VISIBLE);
         _view.setVisible(ACCEPT_BUTTON, status == VisitStatus.Pending ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
+        _view.setVisible(START_VISIT_BUTTON, status == VisitStatus.Accepted || status == VisitStatus.Paused || status == VisitStatus.Incomplete
+                || status == VisitStatus.Late ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
     }
 
     @Override
@@ -105,9 +116,30 @@ public class PatientListActionPresenter extends PCBasePresenter
                     _view.showMessageBox(e.getMessage(), IBaseView.IconType.WARNING);
                 }
                 return true;
+            case START_VISIT_BUTTON:
+                if (TherapyReassessmentHelper.findByDiscipline(_therapyResults, _pcstate.Visit.getDisciplineCode()) != null)
+                    _view.startView(ViewTypes.TherapyReassessmentSelection, new TherapyReassessmentSelectionPresenter(_pcstate, _therapyResults));
+                else
+                    startVisit();
+                return true;
             default:
                 return super.onButtonPressed(id);
         }
+    }
+
+    /** The visit's checklist, with the external wound app as the episode's branch and the visit's date set it. */
+    private void startVisit()
+    {
+        _view.startView(ViewTypes.VisitActions, new VisitActionsPresenter(_pcstate,
+                SwiftIntegrationModelFactory.Companion.CreateInstance(_db, _pcstate.Episode, _pcstate.Episode, _pcstate.Visit)));
+    }
+
+    /** The therapy reassessment selection saved opens the visit; discarded, the visit stays closed. */
+    @Override
+    public void childFinished(IBasePresenter child)
+    {
+        if (child instanceof TherapyReassessmentSelectionPresenter && child.getResultCode() == ResultCodes.Save.Code)
+            startVisit();
     }
 
     /**

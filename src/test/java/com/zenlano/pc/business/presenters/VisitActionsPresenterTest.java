@@ -3,8 +3,12 @@ package com.zenlano.pc.business.presenters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlano.android.core.android.ResourcesAPI;
+import com.zenlano.android.pc.datasource.PDGMPeriodsDataSource;
+import com.zenlano.android.pc.db.BaseDataSource;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.EpisodeDatesModel;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.StandInApp;
@@ -12,6 +16,7 @@ import com.zenlano.pc.business.VisitLayout;
 import com.zenlano.pc.business.VisitTools;
 import com.zenlano.pc.business.presenters.wounds.WoundDocumentPresenter;
 import com.zenlano.pc.constants.AssessmentLocation;
+import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.VisitItem;
 
 import org.junit.After;
@@ -21,13 +26,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
- * The visit's checklist opens the wound document editor of the visit for the integumentary
- * command center: none when the patient has no wounds, the app's own wound document when it
- * has, and with the external wound app on, that app only when the episode has a wound order.
+ * The visit started from the patient list opens its checklist, which opens the wound document
+ * editor of the visit for the integumentary command center: none when the patient has no wounds,
+ * the app's own wound document when it has, and with the external wound app on, that app only
+ * when the episode has a wound order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitActionsPresenterTest
@@ -63,9 +71,14 @@ public class VisitActionsPresenterTest
     @Test
     public void theCenterItemOpensTheVisitsWoundEditor()
     {
-        FakeView view = new FakeView();
-        VisitActionsPresenter visit = new VisitActionsPresenter(state, () -> false);
-        view.open(visit);
+        // The visit picked in the patient list is started: its checklist opens.
+        PatientListActionPresenter action = new PatientListActionPresenter(state, null, null, null,
+                new EpisodeDatesModel(state, new PDGMPeriodsDataSource(new BaseDataSource(db, null))));
+        FakeView actionView = new FakeView().open(action);
+        action.onButtonPressed(PatientListActionPresenter.START_VISIT_BUTTON);
+        assertEquals(ViewTypes.VisitActions, actionView.started.get(0)[0]);
+        VisitActionsPresenter visit = (VisitActionsPresenter) actionView.lastStarted();
+        FakeView view = new FakeView().open(visit);
         assertTrue(VisitLayout.getItem(VisitActionsPresenter.getCheckListItems(), VisitItem.IntegumentaryCommandCenter) != null);
 
         // No wound yet: the user is asked, and "no wounds" completes the item with no editor.
@@ -79,5 +92,15 @@ public class VisitActionsPresenterTest
         visit.launchWoundDocumentEditor();
         assertTrue(view.lastStarted() instanceof WoundDocumentPresenter);
         assertEquals(VisitItem.IntegumentaryCommandCenter, visit.getVisitItem());
+
+        // The external wound app is on, but the episode has no wound order: it is refused, with the reason
+        // (the application's own resource texts).
+        StandInApp.ANSWERS.put("Resources", new ResourcesAPI(RuntimeEnvironment.getApplication()));
+        FakeView swiftView = new FakeView();
+        VisitActionsPresenter swiftVisit = new VisitActionsPresenter(state, () -> true);
+        swiftView.open(swiftVisit);
+        swiftVisit.launchWoundDocumentEditor();
+        assertTrue(swiftView.started.isEmpty());
+        assertEquals(List.of(ResourceString.WOUNDS_EXTERNAL_DOCUMENT_EDITOR_NO_WOUND_ORDER_FOUND.toString()), swiftView.messages);
     }
 }

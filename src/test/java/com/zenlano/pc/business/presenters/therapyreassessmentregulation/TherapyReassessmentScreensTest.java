@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.db.sqlite.Database;
+import com.zenlano.android.pc.datasource.PDGMPeriodsDataSource;
+import com.zenlano.android.pc.db.BaseDataSource;
 import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.OrientationType;
+import com.zenlano.pc.business.EpisodeDatesModel;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.presenters.PCWebBasePresenter;
+import com.zenlano.pc.business.presenters.PatientListActionPresenter;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentManager;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentResult;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentVisitPredictions2011;
@@ -34,7 +38,7 @@ import java.util.List;
 /**
  * The therapy reassessment screens for a home health patient whose PT visits 1 to 10 are done and
  * 11 to 14 scheduled: the visit summary as the client menu opens it, and the selection that marks a
- * visit as the reassessment visit.
+ * visit as the reassessment visit, opened when the visit is started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TherapyReassessmentScreensTest
@@ -134,7 +138,13 @@ public class TherapyReassessmentScreensTest
     {
         List<TherapyReassessmentResult> results = new TherapyReassessmentVisitPredictions2011(new TherapyReassessmentManager(db, EPIID, 0,
             state.Episode.getSOE(), state.Episode.getEOE(), today, false)).calculate13th19thAnd30DayRequirementsForAllDisciplines();
-        TherapyReassessmentSelectionPresenter presenter = new TherapyReassessmentSelectionPresenter(state, results);
+        // The visit is started from the patient list, which hands on the episode's results: the selection comes first.
+        PatientListActionPresenter action = new PatientListActionPresenter(state, null, null, results,
+            new EpisodeDatesModel(state, new PDGMPeriodsDataSource(new BaseDataSource(db, null))));
+        FakeView actionView = new FakeView().open(action);
+        action.onButtonPressed(PatientListActionPresenter.START_VISIT_BUTTON);
+        assertEquals(ViewTypes.TherapyReassessmentSelection, actionView.started.get(0)[0]);
+        TherapyReassessmentSelectionPresenter presenter = (TherapyReassessmentSelectionPresenter) actionView.lastStarted();
         FakeView view = new FakeView().open(presenter);
         assertTrue(view.texts.get(TherapyReassessmentSelectionPresenter.REASSESSMENT_STATUS_INFO_TEXTVIEW),
             view.texts.get(TherapyReassessmentSelectionPresenter.REASSESSMENT_STATUS_INFO_TEXTVIEW).contains("This is the 13th visit. Reassessment is due."));
@@ -148,5 +158,8 @@ public class TherapyReassessmentScreensTest
         IQuery query = db.createQuery("SELECT TherapyReassessmentType FROM Patients1 WHERE csvid = 2013");
         assertEquals("1", db.execStringScalar(query));
         assertEquals(1, state.Visit.getTherapyReassessmentTypeID());
+        // then the visit opens
+        action.childFinished(presenter);
+        assertEquals(ViewTypes.VisitActions, actionView.started.get(1)[0]);
     }
 }
