@@ -2620,6 +2620,36 @@ public final class SchemaText
 </columns>
 </table>
 
+<table name="DiagnosesClinicalGroups">
+<columns>
+<column name="DiagID" type="int"/>
+<column name="ClinicalGroup" type="nvarchar" size="50"/>
+<column name="ClinicalGroupCode" type="nchar" size="1"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+</columns>
+</table>
+
+<table name="ComorbidityGrouping">
+<columns>
+<column name="DiagID" type="int"/>
+<column name="ComorbidityGrouping" type="nvarchar" size="50"/>
+<column name="ComorbiditySubgroupId" type="int"/>
+<column name="QualifiesLow" type="nchar" size="1"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+</columns>
+</table>
+
+<table name="ComorbiditySubgroupInteractions">
+<columns>
+<column name="SubgroupId1" type="int"/>
+<column name="SubgroupId2" type="int"/>
+<column name="EffectiveFrom" type="datetime"/>
+<column name="EffectiveTo" type="datetime"/>
+</columns>
+</table>
+
 <table name="NonVisitTimeTypes">
 <columns>
 <column name="typeid" type="int"/>

@@ -26,6 +26,7 @@ public class ClientCalendarDataAdapter extends CalendarDataAdapterBase
     private CalendarHelper _helper;
     private final Map<HDate, CalendarDayInfo> _days = new HashMap<HDate, CalendarDayInfo>();
     private HDateTime _viewDate = new HDateTime();
+    private List<HDateRange> _pdgmPeriods = new ArrayList<HDateRange>();
 
     /** Must be called (once the helper is built on this adapter) before any day is asked for. */
     public void setHelper(final CalendarHelper helper)
@@ -116,11 +117,16 @@ public class ClientCalendarDataAdapter extends CalendarDataAdapterBase
         return _helper.getEpisodeEndDate();
     }
 
-    /** The calendar of the helper marks no payment periods. */
+    /** The episode's PDGM payment periods that the calendar marks; none for an episode that is not PDGM. */
     @Override
     public List<HDateRange> getPDGMPeriodDates()
     {
-        return new ArrayList<HDateRange>();
+        return _pdgmPeriods;
+    }
+
+    void setPDGMPeriodDates(final List<HDateRange> periods)
+    {
+        _pdgmPeriods = periods;
     }
 
     @Override

@@ -1,16 +1,27 @@
 package com.zenlano.pc.business.presenters.calendar;
 
+import com.zenlano.android.pc.datasource.CalendarDataSource;
+import com.zenlano.android.pc.datasource.PDGMGrouperDataSource;
+import com.zenlano.android.pc.datasource.PDGMPeriodsDataSource;
 import com.zenlano.android.pc.db.query.PatientCalendarQuery;
 import com.zenlano.business.BusinessRuleException;
 import com.zenlano.interfaces.HDate;
+import com.zenlano.interfaces.HDateRange;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.ICalendarPresenter;
 import com.zenlano.interfaces.ICalendarView;
 import com.zenlano.pc.business.CalendarHelper;
+import com.zenlano.pc.business.EpisodeDatesModel;
+import com.zenlano.pc.business.LupaValidationModel;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.Settings;
+import com.zenlano.pc.business.grouper.PDGM.PdgmGrouperAnswersQuery;
+import com.zenlano.pc.business.grouper.VisitUtilizationHelper;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
 import com.zenlano.pc.business.services.orders.NewOrderEngine;
+import com.zenlano.pc.clientcalendar.pdgm.IPatientPDGMPeriods;
+import com.zenlano.pc.clientcalendar.pdgm.PDGMGrouperModel;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.ICalendarGridView;
 import com.zenlano.pc.interfaces.lw.NewOrders;
@@ -22,7 +33,8 @@ import java.util.List;
 /**
  * The patient's calendar for the episode, opened from a visit or for a new order: a month grid
  * whose days open the day's visits, the frequency that the changes give, and the save that
- * validates the calendar, stores its visits and the visit schedule's frequency.
+ * validates the calendar, stores its visits and the visit schedule's frequency. A PDGM episode's
+ * payment periods are marked, and shown with the frequency with their LUPA thresholds.
  */
 public class ClientCalendarPresenter extends PCBasePresenter implements ICalendarPresenter
 {
@@ -31,6 +43,7 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
 
     private final ClientCalendarDataAdapter _adapter = new ClientCalendarDataAdapter();
     private final CalendarHelper _helper;
+    private final EpisodeDatesModel _episodeDates;
     private boolean _modified = false;
 
     public ClientCalendarPresenter(final PCState pcstate)
@@ -57,6 +70,10 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
         _adapter.setHelper(_helper);
         _helper.setInitialDate();
         _adapter.setViewDate(_helper.getDateShown());
+        _episodeDates = new EpisodeDatesModel(pcstate, new PDGMPeriodsDataSource(getDataSource()));
+        final List<List<HDateRange>> periods = _episodeDates.getPDGMPeriods();
+        if (pcstate.Episode.isPDGM() && !periods.isEmpty())
+            _adapter.setPDGMPeriodDates(periods.get(0));
     }
 
     public CalendarHelper getHelper()
@@ -107,7 +124,44 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
     @Override
     public void onViewButtonClick()
     {
-        _view.showMessageBox(calculateFrequency() ? _helper.getDisplayableFrequency() : IDS_NO_FREQUENCY);
+        _view.showMessageBox((calculateFrequency() ? _helper.getDisplayableFrequency() : IDS_NO_FREQUENCY) + getPDGMText());
+    }
+
+    /**
+     * The two payment periods, each with the LUPA threshold of the HIPPS code that the PDGM grouper
+     * gives the visit's assessment and diagnoses in it (LupaValidationModel falls back to the
+     * episode's HIPPS codes when the grouper can't score); empty when the episode is not PDGM or
+     * the setting turns the LUPA message off.
+     */
+    private String getPDGMText()
+    {
+        final List<HDateRange> periods = _adapter.getPDGMPeriodDates();
+        final PDGMPeriodsDataSource periodsDataSource = _episodeDates.getPDGMPeriodsDataSource();
+        if (periods.size() < 2 || periodsDataSource.getValueAsBoolean(Settings.DISABLE_LUPA_MESSAGE))
+            return "";
+        final int epiid = _pcstate.Episode.getEpiID();
+        final List<Integer> ratePeriods = new ArrayList<Integer>();
+        for (final IPatientPDGMPeriods row : periodsDataSource.loadPatientPDGMPeriodsByEpiid(epiid))
+        {
+            ratePeriods.add(row.getPeriod1RatePeriod());
+            ratePeriods.add(row.getPeriod2RatePeriod());
+            break;
+        }
+        final PDGMGrouperDataSource grouperDataSource = new PDGMGrouperDataSource(getDataSource());
+        final PDGMGrouperModel grouper = new PDGMGrouperModel(grouperDataSource, PdgmGrouperAnswersQuery.loadFromCSVId(_db, _pcstate.Visit.getCsvID()),
+                grouperDataSource.loadPatientDiagnoses(epiid), periodsDataSource, _episodeDates);
+        final List<Integer> thresholds = new LupaValidationModel(_pcstate, _episodeDates, new VisitUtilizationHelper(grouper, ratePeriods),
+                periodsDataSource, new CalendarDataSource(getDataSource())).getLupaThresholds();
+
+        final StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 2; i++)
+        {
+            text.append("\nPeriod ").append(i + 1).append(": ").append(HDateTime.DateFormat_MDY.format(periods.get(i).getStart()))
+                    .append(" - ").append(HDateTime.DateFormat_MDY.format(periods.get(i).getEnd()));
+            if (!thresholds.isEmpty())
+                text.append(" - LUPA Threshold: ").append(thresholds.get(i));
+        }
+        return text.toString();
     }
 
     @Override

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The patient's calendar opened from a visit: the episode's visits on their days, new visits only
  * on the days from the visit to the end of the episode, deletions, the counts of the validation
- * filters and the frequency of the changed disciplines.
+ * filters and the frequency of the changed disciplines; a PDGM episode's payment periods with their
+ * LUPA thresholds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCalendarTest
@@ -179,5 +180,29 @@ public class ClientCalendarTest
         {
             assertEquals("PT 0WK1,1WK1,0WK1", result.getStringAt("frequency"));
         }
+    }
+
+    @Test
+    public void aPDGMEpisodesPeriodsShowTheLupaThresholdsOfTheGroupersHippsCodes()
+    {
+        db.execNonQueryRaw("UPDATE Demographics SET isPDGM = 'Y'");
+        // the primary diagnosis is a respiratory one; the episode's own HIPPS codes are other ones
+        db.execNonQueryRaw("INSERT INTO Diagnoses (DiagID, ICDCode, icdversion) VALUES (77, 'J44.1', 10)");
+        db.execNonQueryRaw("INSERT INTO PatientDiagnosis (epiid, Seq, ICDCode, icdversion) VALUES (5001, 10, 'J44.1', 10)");
+        db.execNonQueryRaw("INSERT INTO DiagnosesClinicalGroups (DiagID, ClinicalGroup, ClinicalGroupCode, EffectiveFrom)"
+                + " VALUES (77, 'MMTA_RESP', 'L', '2020-01-01 00:00:00')");
+        db.execNonQueryRaw("INSERT INTO PatientPDGMPeriods (epiid, period1hipps, period1rateperiod, period2hipps, period2rateperiod)"
+                + " VALUES (5001, '1AA11', 1, '3AA11', 2)");
+        db.execNonQueryRaw("INSERT INTO PdgmHipps (hipps, rpid, lupaThreshold) VALUES ('1LA11', 1, 4), ('3LA11', 2, 3), ('1AA11', 1, 9), ('3AA11', 2, 9)");
+        state.refreshPatientEpisodeAndVisit(9001);
+
+        ClientCalendarPresenter calendar = new ClientCalendarPresenter(state);
+        FakeView month = new FakeView().open(calendar);
+        assertEquals(2, calendar.getAdapter().getPDGMPeriodDates().size());
+        calendar.onViewButtonClick();
+        assertTrue(month.messages.get(0), month.messages.get(0).endsWith("\nPeriod 1: " + HDate.DateFormat_MDY.format(HDate.valueOf(2026, 10, 1))
+                + " - " + HDate.DateFormat_MDY.format(HDate.valueOf(2026, 10, 30)) + " - LUPA Threshold: 4"
+                + "\nPeriod 2: " + HDate.DateFormat_MDY.format(HDate.valueOf(2026, 11, 1))
+                + " - " + HDate.DateFormat_MDY.format(HDate.valueOf(2026, 11, 30)) + " - LUPA Threshold: 3"));
     }
 }
