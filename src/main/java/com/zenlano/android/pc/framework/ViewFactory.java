@@ -57,6 +57,8 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresente
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
+import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter;
+import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.presenters.CameraPresenter;
 import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
@@ -672,6 +674,17 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the aide care plan's tasks; a task picked opens its details in the text entry
+        // the database maintenance menu: each item's title and what it does
+        add(ViewTypes.MaintenanceDatabase, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MaintenanceMenuPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MaintenanceMenuPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MaintenanceMenuPresenter.ITEM_TITLE, R.id.list_row_six_text1,
+                MaintenanceMenuPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                String.valueOf(MaintenanceMenuPresenter.LIST_VIEW), LIST_ADAPTER);
+        // the alerts that new vital-sign readings raise, one row each
+        add(ViewTypes.VitalSignAlerts, "com.zenlano.android.pc.ui.views.VitalSignAlertsView", R.layout.vital_sign_alerts, new int[]{
+                VitalSignAlertsPresenter.LAYOUT_ALERT_ROW, R.layout.vital_sign_alert_row,
+                VitalSignAlertsPresenter.TEXT_ALERT_MESSAGE, R.id.vital_sign_alert_message});
         // the patient's care plan problems with their goals; the button adds problems
         add(ViewTypes.PatientCarePlan, BASE_VIEW, R.layout.list_screen, new int[]{
                 PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, R.id.list_screen_list,

@@ -1,6 +1,7 @@
 package com.zenlano.pc.business.presenters;
 
 import com.zenlano.android.pc.db.query.Patients1Query;
+import com.zenlano.business.ListHolder;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
@@ -17,6 +18,9 @@ import com.zenlano.pc.constants.ViewTypes;
 public class MaintenanceMenuPresenter extends PCBasePresenter
 {
     public static final int LIST_VIEW = 1;
+    public static final int ITEM_VIEW = 10;
+    public static final int ITEM_TITLE = 11;
+    public static final int ITEM_DESCRIPTION = 12;
 
     /** The menu's items; the ids are the ones a caller asks to start. */
     public enum MenuItem
@@ -98,14 +102,20 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
     @Override
     public Object getListItemData(int listID, int position)
     {
-        return listID == LIST_VIEW ? MenuItem.values()[position] : null;
+        if (listID != LIST_VIEW)
+            return null;
+        final MenuItem item = MenuItem.values()[position];
+        final ListHolder row = new ListHolder(ITEM_VIEW);
+        row.setText(ITEM_TITLE, item.getTitle());
+        row.setText(ITEM_DESCRIPTION, item.getDescription());
+        return row;
     }
 
     @Override
     public void onListItemClick(int listID, int position, Object listItem)
     {
-        if (listID == LIST_VIEW && listItem instanceof MenuItem)
-            start((MenuItem) listItem, true);
+        if (listID == LIST_VIEW && position >= 0 && position < MenuItem.values().length)
+            start(MenuItem.values()[position], true);
     }
 
     private void start(MenuItem item, boolean confirm)
