@@ -87,8 +87,11 @@ public class PatientListActionPresenter extends PCBasePresenter
         _view.setText(ALERT_TEXT, alert == null ? "" : alert);
         _view.setVisible(ALERT_TEXT, alert == null || alert.isEmpty() ? IBaseView.VisibilityType.GONE : IBaseView.VisibilityType.VISIBLE);
         _view.setVisible(ACCEPT_BUTTON, status == VisitStatus.Pending ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
-        _view.setVisible(START_VISIT_BUTTON, status == VisitStatus.Accepted || status == VisitStatus.Paused || status == VisitStatus.Incomplete
-                || status == VisitStatus.Late ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
+        // a visit of a later day is not started yet (the list's future views)
+        final boolean startable = status == VisitStatus.Accepted || status == VisitStatus.Paused || status == VisitStatus.Incomplete
+                || status == VisitStatus.Late;
+        _view.setVisible(START_VISIT_BUTTON, startable && (date == null || date.isSameDayOrBefore(new HDateTime()))
+                ? IBaseView.VisibilityType.VISIBLE : IBaseView.VisibilityType.GONE);
     }
 
     @Override
