@@ -57,6 +57,10 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresente
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
+import com.zenlano.pc.business.presenters.demographics.AddressEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.AdvDirectiveListPresenter;
+import com.zenlano.pc.business.presenters.demographics.EpisodeTimingEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.PhysicianListPresenter;
 import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter;
 import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
@@ -348,6 +352,37 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
+        // the demographics menu's address, episode timing and directions editors, and its lists of
+        // the advance directives and the episode's physicians
+        add(ViewTypes.AddressEditor, BASE_VIEW, R.layout.address_editor, new int[]{
+                AddressEditorPresenter.STREET, R.id.address_editor_street,
+                AddressEditorPresenter.CITY, R.id.address_editor_city,
+                AddressEditorPresenter.STATE, R.id.address_editor_state,
+                AddressEditorPresenter.ZIP, R.id.address_editor_zip,
+                AddressEditorPresenter.PHONE, R.id.address_editor_phone,
+                AddressEditorPresenter.SAVE_BUTTON, R.id.address_editor_save,
+                AddressEditorPresenter.CANCEL_BUTTON, R.id.address_editor_cancel});
+        add(ViewTypes.EpisodeTimingEditor, BASE_VIEW, R.layout.episode_timing_editor, new int[]{
+                EpisodeTimingEditorPresenter.EPISODE_TIMING, R.id.episode_timing_editor_timing,
+                EpisodeTimingEditorPresenter.SAVE_BUTTON, R.id.episode_timing_editor_save,
+                EpisodeTimingEditorPresenter.CANCEL_BUTTON, R.id.episode_timing_editor_cancel});
+        add(ViewTypes.DirectionsEditor, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.AdvDirList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                AdvDirectiveListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                AdvDirectiveListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                AdvDirectiveListPresenter.ITEM_VIEW, R.layout.list_row_three,
+                AdvDirectiveListPresenter.ITEM_DESCRIPTION, R.id.list_row_three_text1,
+                AdvDirectiveListPresenter.ITEM_LOCATION, R.id.list_row_three_text2,
+                AdvDirectiveListPresenter.ITEM_DATE_SIGNED, R.id.list_row_three_text3},
+                String.valueOf(AdvDirectiveListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.PhysicianList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PhysicianListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PhysicianListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
+                PhysicianSearchPresenter.ITEM_NAME, R.id.physician_name,
+                PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
+                PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
+                String.valueOf(PhysicianListPresenter.LIST_VIEW), LIST_ADAPTER);
         add(ViewTypes.ContactsList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
