@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +28,7 @@ public class LoggerTest
     @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
 
+    @Before
     @After
     public void reset()
     {

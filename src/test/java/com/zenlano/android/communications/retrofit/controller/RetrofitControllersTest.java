@@ -46,6 +46,7 @@ public class RetrofitControllersTest
     @BeforeClass
     public static void startStandIn() throws Exception
     {
+        com.zenlano.pc.business.StandInApp.forgetResources(); // a status is its resource key while no resources are set
         data = StandInData.load(Paths.get("stubs/standin/seed-data.txt"));
         Main.start(data, 0, "gateway.zenlano.local", "idp.zenlano.local").useFromThisJvm();
         Map<String, Object> api = new HashMap<>();
