@@ -63,9 +63,11 @@ public class VisitActionsPresenterTest
     }
 
     @After
-    public void tearDown()
+    public void tearDown() throws Exception
     {
         db.close();
+        // the texts stay with the application's resources otherwise
+        StandInApp.forgetResources();
     }
 
     @Test
