@@ -31,7 +31,7 @@ public abstract class VitalSignsEditBaseCardBinding extends ViewDataBinding {
   public final android.widget.Switch maxSwitch;
 
   @NonNull
-  public final android.widget.FrameLayout vitalSignEditCardDetail;
+  public final android.widget.LinearLayout vitalSignEditCardDetail;
 
   @Bindable
   protected com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsBaseViewModel mVitalsignsviewmodel;
@@ -41,7 +41,7 @@ public abstract class VitalSignsEditBaseCardBinding extends ViewDataBinding {
       android.widget.TextView editCardTittleTextview,
       android.widget.TextView historyButton,
       android.widget.Switch maxSwitch,
-      android.widget.FrameLayout vitalSignEditCardDetail) {
+      android.widget.LinearLayout vitalSignEditCardDetail) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearButton = clearButton;
     this.editCardTittleTextview = editCardTittleTextview;

@@ -53,7 +53,7 @@ public class VitalSignsEditBaseCardBindingImpl extends VitalSignsEditBaseCardBin
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             , (android.widget.Switch) bindings[4]
-            , (android.widget.FrameLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,6 +18,7 @@ import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsCircumferenceV
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsEditScreenViewModel
 import com.zenlano.android.ui.controls.wheel.HChip
 import com.zenlano.android.ui.utilities.toTitleCase
+import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.lw.VitalSignReadings
 import javax.inject.Inject
 
@@ -37,11 +38,15 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     }
 
     override fun getRowId(): Int {
+        // Head circumference has no side: its card is the plain one of the base (see the layout
+        // registry), here and in the three members below.
+        if (vitalSign == VitalSigns.HEADCIRC) return super.getRowId()
         // Falls back to -1 when the view model has no row id.
         return circumferenceViewModel.rowId ?: -1
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        if (vitalSign == VitalSigns.HEADCIRC) return super.onActivityCreated(savedInstanceState)
 
         // 2 checks the right chip, 1 checks the left chip, anything else clears both
         circumferenceViewModel.chipData.observe(this.viewLifecycleOwner) { selected ->
@@ -142,6 +147,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     }
 
     override fun loadDetailsLayout() {
+        if (vitalSign == VitalSigns.HEADCIRC) return super.loadDetailsLayout()
         val id = VitalSignsCardDetailsLayoutRegistry.getLayoutID(vitalSign)
         val detailsBinding =
             DataBindingUtil.inflate<VitalSignsCircumferenceEditCardDetailsBinding>(LayoutInflater.from(context), id, null, false)
@@ -191,6 +197,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     }
 
     override fun setErrorMessageListeners() {
+        if (vitalSign == VitalSigns.HEADCIRC) return super.setErrorMessageListeners()
         circumferenceViewModel.currentValue.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

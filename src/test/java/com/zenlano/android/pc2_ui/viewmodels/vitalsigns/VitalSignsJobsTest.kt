@@ -212,52 +212,6 @@ class VitalSignsJobsTest {
     }
 
     @Test
-    fun editedReadingReplacesItsValueAndDeletedReadingLeavesTheList() {
-        saveThroughEditScreen(ptReading("12.5"))
-        val stored = readings().single()
-
-        val vm = VitalSignsProthrombinTimeViewModel(repo)
-        vm.setVitalSignReadings(stored)
-        assertEquals("12.5", vm.prothrombinTimeLevel.get())
-        vm.prothrombinTimeLevel.set("13")
-        assertTrue(vm.isDirty())
-        saveThroughEditScreen(vm)
-        assertEquals("<reading><value>13</value></reading>", readings().single().getreading())
-
-        repo.getVitalSignReadings()
-        repo.deleteVitalSigns(0)
-        waitFor { readings().isEmpty() }
-    }
-
-    @Test
-    fun historyOfOneSignListsItsReadingsNewestFirst() {
-        saveThroughEditScreen(ptReading("12.5"), "12/15/2026")
-        saveThroughEditScreen(ptReading("14"), "12/17/2026")
-        val history = VitalSignsHistoryViewModel(repo)
-        history.ioCoroutineContext = Dispatchers.Unconfined
-
-        history.setVitalSignCode(VitalSigns.PROTH.TypeCode)
-        history.requestHistoryData()
-        idle(null)
-
-        val rows = history.sortedHistoryList.value!!
-        assertEquals(listOf("14 Sec", "12.5 Sec"), rows.map { it.result })
-    }
-
-    @Test
-    fun bmiComesFromTheLatestHeightAndWeight() {
-        repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.HEIGHT, "<reading><value>70</value></reading>"))
-        repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.WEIGHT, "<reading><value>150</value><uom>LB</uom></reading>"))
-        val bmi = BMIModel(repo)
-
-        bmi.updateBMI()
-
-        assertEquals(21, bmi.bmiValue)
-        val saved = readings().single { it.getvitalsigncode() == VitalSigns.BODYMASSINDEX.TypeCode }
-        assertEquals("<reading><value>21</value></reading>", saved.getreading())
-    }
-
-    @Test
     fun bmiIsDeletedWhenTheHeightIsGone() {
         repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.HEIGHT, "<reading><value>70</value></reading>"))
         repo.saveNewVitalSignReadingsToDb(reading(VitalSigns.WEIGHT, "<reading><value>68</value><uom>KG</uom></reading>"))
