@@ -21,7 +21,7 @@ class SelectTextFieldController(context: Context): TextController(context) {
         mBinding.textInputReference.setOnClickListener {
             onClick()
         }
-        drawable = this.resources.getDrawable(R.drawable.expand_arrow)
+        setDrawable(this.resources.getDrawable(R.drawable.expand_arrow))
         mBinding.root.suffixText = resources.getString(R.string.suffix_text)
         // The field takes no focus and shows no cursor, so a tap opens the dialog rather than the
         // keyboard.
