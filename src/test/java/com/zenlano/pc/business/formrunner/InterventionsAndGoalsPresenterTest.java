@@ -174,6 +174,22 @@ public class InterventionsAndGoalsPresenterTest
     }
 
     @Test
+    public void aHospiceVisitShowsThePlanOfCaresInterventionsAndACategoryLeftEmptyClosesAfterThePrompt()
+    {
+        exec("UPDATE Demographics SET serviceline = 3, serviceLineType = 2");
+        exec("INSERT INTO Pathways (PathwayID, scid, ServiceLineID, active) VALUES (40, 11, 3, 'Y')");
+        exec("INSERT INTO PatientPlanOfCare (epiid, formid, interventionid, pathwayid, sequence, transtype) VALUES (5001, 500, 51, 40, 2, 'A')");
+        state.refreshPatientEpisodeAndVisit(9001);
+        FakeView view = new FakeView();
+        view.answers.add(ResourceString.ACTION_OK);
+        InterventionsAndGoalsPresenter presenter = openFromChecklist(view);
+
+        assertFalse(presenter._careCategoryList.get(0).isEmpty());
+        assertTrue("the skin check is not in the plan of care", presenter._careCategoryList.get(1).isEmpty());
+        assertTrue(view.closed);
+    }
+
+    @Test
     public void withNoInterventionsTheVisitGetsAProvidedCareNote()
     {
         exec("DELETE FROM PatientInterGoalForms");
