@@ -52,27 +52,37 @@ public class InterventionsAndGoalsPresenterTest
     public void setUp() throws Exception
     {
         FormRunnerSingleton.clear();
-        Field cached = VisitLayout.class.getDeclaredField("_db");
-        cached.setAccessible(true);
-        cached.set(null, null);
         db = StandInApp.install(folder.getRoot());
         db.open();
+        state = visitWithCarePlan(db);
+    }
+
+    /**
+     * Visit 9001 of the stand-in's patient with the care plan above; the visit layout reads this
+     * database.
+     */
+    static PCState visitWithCarePlan(IDatabase db) throws Exception
+    {
+        Field cached = VisitLayout.class.getDeclaredField("_db");
+        cached.setAccessible(true);
+        cached.set(null, db);
         HDateTime today = new HDateTime().setTimePartZero();
-        exec("INSERT INTO Demographics (epiid, PatientID, firstname, lastname, branchcode, episodestartdate, episodeenddate)"
+        FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, firstname, lastname, branchcode, episodestartdate, episodeenddate)"
                 + " VALUES (5001, 3001, 'Carla', 'Patient', 'B01', @soe, @eoe)", "@soe", today.add(5, -10), "@eoe", today.add(5, 50));
-        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today);
-        exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')");
-        exec("INSERT INTO CareCategories (CareID, Description, Seq) VALUES (7, 'Pain', 1), (8, 'Skin', 2)");
-        exec("INSERT INTO PatientInterGoalForms (csvid, CCID, InterFormID, GoalFormID, UseGoal) VALUES (9001, 7, 500, 600, 'Y'), (9001, 8, 510, 0, 'N')");
-        exec("INSERT INTO Questions (QUESTIONID, Description) VALUES (51, 'Assess pain'), (52, 'Check skin'), (53, 'Details'), (54, 'Reason'), (61, 'Pain below 4')");
-        exec("INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq) VALUES (500, 51, 'L', 1), (510, 52, 'L', 1), (52, 53, 'T', 1),"
+        FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today);
+        FakeView.exec(db, "INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')");
+        FakeView.exec(db, "INSERT INTO CareCategories (CareID, Description, Seq) VALUES (7, 'Pain', 1), (8, 'Skin', 2)");
+        FakeView.exec(db, "INSERT INTO PatientInterGoalForms (csvid, CCID, InterFormID, GoalFormID, UseGoal) VALUES (9001, 7, 500, 600, 'Y'), (9001, 8, 510, 0, 'N')");
+        FakeView.exec(db, "INSERT INTO Questions (QUESTIONID, Description) VALUES (51, 'Assess pain'), (52, 'Check skin'), (53, 'Details'), (54, 'Reason'), (61, 'Pain below 4')");
+        FakeView.exec(db, "INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq) VALUES (500, 51, 'L', 1), (510, 52, 'L', 1), (52, 53, 'T', 1),"
                 + " (44, 54, 'EXCEPTION_CODES', 1), (600, 61, 'L', 1)");
-        exec("INSERT INTO Answers (answerid, description) VALUES (1, 'Not done'), (2, 'Done'), (3, 'Met'), (4, 'Not met'), (5, 'Patient refused')");
-        exec("INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, NextFormIDs, AnswerSeq) VALUES (500, 51, 2, '52', 1), (500, 51, 1, '44', 2),"
+        FakeView.exec(db, "INSERT INTO Answers (answerid, description) VALUES (1, 'Not done'), (2, 'Done'), (3, 'Met'), (4, 'Not met'), (5, 'Patient refused')");
+        FakeView.exec(db, "INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, NextFormIDs, AnswerSeq) VALUES (500, 51, 2, '52', 1), (500, 51, 1, '44', 2),"
                 + " (510, 52, 2, '52', 1), (510, 52, 1, '44', 2), (44, 54, 5, NULL, 1), (600, 61, 3, NULL, 1), (600, 61, 4, NULL, 2)");
-        exec("INSERT INTO PatientPlanOfCare (epiid, goalid, Description, sequence, transtype) VALUES (5001, 61, 'Walk to the mailbox', 1, 'A')");
-        state = new PCState(db);
+        FakeView.exec(db, "INSERT INTO PatientPlanOfCare (epiid, goalid, Description, sequence, transtype) VALUES (5001, 61, 'Walk to the mailbox', 1, 'A')");
+        PCState state = new PCState(db);
         state.refreshPatientEpisodeAndVisit(9001);
+        return state;
     }
 
     private void exec(String sql, Object... nameValues)
