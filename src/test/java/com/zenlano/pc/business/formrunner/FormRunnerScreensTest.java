@@ -12,11 +12,17 @@ import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.VisitItem;
+import com.zenlano.pc.interfaces.formrunner.FormType;
 
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,13 +33,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The interventions and goals screen as the program opens it: the care categories are rows of the
- * screen, a tap on a category shows its interventions, and an answer opens its goal.
+ * The form runner's screens as the program opens them, for the care plan of
+ * InterventionsAndGoalsPresenterTest: the interventions and goals screen (the care categories are
+ * rows, a tap on a category shows its interventions, an answer opens its goal) and the overview of
+ * a form run (a row per question with its answers).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class InterventionsAndGoalsScreenTest
+public class FormRunnerScreensTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -44,14 +52,30 @@ public class InterventionsAndGoalsScreenTest
         return view == null ? null : view.getText().toString();
     }
 
-    @Test
-    public void theCategoriesAreRowsWhoseInterventionsAreAnsweredOnTheScreen() throws Exception
+    private Activity parent;
+    private IDatabase db;
+    private PCState state;
+
+    @Before
+    public void setUp() throws Exception
     {
         StandInApp.forgetResources();
         FormRunnerSingleton.clear();
-        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
-        IDatabase db = FakeView.openDatabase(folder.getRoot());
-        InterventionsAndGoalsPresenter presenter = new InterventionsAndGoalsPresenter(InterventionsAndGoalsPresenterTest.visitWithCarePlan(db));
+        parent = Robolectric.buildActivity(Activity.class).setup().get();
+        db = FakeView.openDatabase(folder.getRoot());
+        state = InterventionsAndGoalsPresenterTest.visitWithCarePlan(db);
+    }
+
+    @After
+    public void tearDown()
+    {
+        db.close();
+    }
+
+    @Test
+    public void theCategoriesAreRowsWhoseInterventionsAreAnsweredOnTheScreen()
+    {
+        InterventionsAndGoalsPresenter presenter = new InterventionsAndGoalsPresenter(state);
         presenter.setVisitItem(VisitItem.InterventionsAndGoals);
         ViewFactory.startView(ViewTypes.FormRunnerIGs, presenter, parent);
         Activity screen = Screens.next(parent);
@@ -74,6 +98,21 @@ public class InterventionsAndGoalsScreenTest
         Screens.idleUntil("the goal of the intervention", () -> goals.getChildCount() == 1);
         assertEquals("Pain below 4", text(goals.getChildAt(0), R.id.igquestion_text));
         Screens.idleUntil("the category begun", () -> "\u2013".equals(text(pain, R.id.visititem_icon)));
-        db.close();
+    }
+
+    @Test
+    public void theOverviewShowsEachQuestionWithItsAnswer()
+    {
+        FormRunnerPresenter runner = (FormRunnerPresenter) FormRunnerFactory.getInstance(state, "Pain", Arrays.asList(500), FormType.PHYSICAL_ASSESSMENT, 0);
+        new FakeView().open(runner);
+        runner.onListItemClick(0, 0, null);
+        ViewFactory.startView(ViewTypes.FormRunnerOverview, new FormRunnerOverviewPresenter(state, runner.getHelper()), parent);
+        Activity screen = Screens.next(parent);
+
+        ViewGroup list = screen.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the questions", () -> list.getChildCount() == 2);
+        assertEquals("Assess pain", text(list.getChildAt(0), R.id.formrunnergroup_question));
+        assertEquals("\u2022 Done", text(list.getChildAt(0), R.id.formrunnergroup_summary));
+        assertEquals("Details", text(list.getChildAt(1), R.id.formrunnergroup_question));
     }
 }
