@@ -1,6 +1,7 @@
 package com.zenlano.pc.business.formrunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.zenlano.android.pc.framework.ViewFactory;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsListActivity;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
@@ -35,7 +37,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * The form runner's screens as the program opens them, for the care plan of
  * InterventionsAndGoalsPresenterTest: the interventions and goals screen (the care categories are
- * rows, a tap on a category shows its interventions, an answer opens its goal) and the overview of
+ * rows, a tap on a category shows its interventions, an answer opens its goal, the menu opens the
+ * vital signs) and the overview of
  * a form run (a row per question with its answers).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,10 @@ public class FormRunnerScreensTest
         Screens.idleUntil("the goal of the intervention", () -> goals.getChildCount() == 1);
         assertEquals("Pain below 4", text(goals.getChildAt(0), R.id.igquestion_text));
         Screens.idleUntil("the category begun", () -> "\u2013".equals(text(pain, R.id.visititem_icon)));
+
+        // the menu's vital signs open the vital sign list of the newer screens
+        presenter.onOptionsItemSelected(InterventionsAndGoalsPresenter.MENU_VITALSIGNS);
+        assertEquals(VitalSignsListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
