@@ -4,11 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.zenlano.android.pc.framework.PCBaseView;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start: PCStartup as the launcher opens it, in the application as a device makes it
- * (HostPCApplication), to the password login or the identity provider's profile screen; the
+ * (HostPCApplication), to the password login or the identity provider's profile screen, or without
+ * the permissions to an end; the
  * failsafe restart; the error of a former run shown at the next start, that of a screen at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +74,16 @@ public class PCStartupTest
         field.set(null, value);
     }
 
+    private static Intent launcher()
+    {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), PCStartup.class.getName());
+    }
+
     /** Launches PCStartup as the launcher does; returns the screens that it starts, in order. */
     static List<Intent> launch()
     {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), PCStartup.class.getName());
-        PCStartup startup = Robolectric.buildActivity(PCStartup.class, launcher).setup().get();
+        PCStartup startup = Robolectric.buildActivity(PCStartup.class, launcher()).setup().get();
         assertTrue(startup.isFinishing());
         List<Intent> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(startup).getNextStartedActivity()) != null; )
@@ -172,5 +180,26 @@ public class PCStartupTest
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void withoutThePermissionsItAsksTwiceThenExplainsAndEnds()
+    {
+        String[] permissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS };
+        shadowOf(app).denyPermissions(permissions);
+        PCStartup startup = Robolectric.buildActivity(PCStartup.class, launcher()).setup().get();
+        int[] denied = { PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED };
+        assertEquals(1, shadowOf(startup).getLastRequestedPermission().requestCode);
+        startup.onRequestPermissionsResult(1, permissions, denied);
+        assertEquals(2, shadowOf(startup).getLastRequestedPermission().requestCode);
+        startup.onRequestPermissionsResult(2, permissions, denied);
+
+        AlertDialog explained = (AlertDialog) ShadowDialog.getLatestDialog();
+        explained.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startup.isFinishing());
+        // no login screen was started
+        assertTrue(PresenterEngine.getHashMap().isEmpty());
     }
 }
