@@ -10,6 +10,8 @@ import androidx.startup.AppInitializer;
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundation.client.DeviceTokenInitializer;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
+import com.zenlano.business.resources.LibraryResourceString;
+import com.zenlano.core.Logger;
 
 import org.robolectric.Shadows;
 
@@ -29,8 +31,9 @@ import hostkeystore.AndroidKeyStoreProvider;
  *   makes one a test) sets it up again as a new process of a device would;
  * - the end of the process: where a device's process ends at the close of a shutdown
  *   (System.exit), the JVM that runs the tests goes on and the host records the end;
- * - the end of the test: the main thread, which outlives the application, gets back its own
- *   handler of uncaught errors (the application made itself that handler).
+ * - the end of the test: what the application set for the whole JVM and a device's process would
+ *   lose at its end goes: the main thread (which outlives the application) gets back its own
+ *   handler of uncaught errors, the log its folder, the library's texts their resources.
  */
 public class HostPCApplication extends PCApplication
 {
@@ -72,6 +75,8 @@ public class HostPCApplication extends PCApplication
         Thread main = Looper.getMainLooper().getThread();
         if (main.getUncaughtExceptionHandler() == this)
             main.setUncaughtExceptionHandler(null);
+        Logger.setLogDir(null);
+        LibraryResourceString.setResourcesAPI(null);
     }
 
     /** What OktaTokenDataSource.initialize sets once per process, back to unset. */
