@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.zenlano.android.pc.framework.PCBaseView;
 import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.InitialScreenFragment;
 import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.ProfileManagementActivity;
@@ -45,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start: PCStartup as the launcher opens it, in the application as a device makes it
  * (HostPCApplication), to the password login or the identity provider's profile screen, or without
- * the permissions to an end; the
- * failsafe restart; the error of a former run shown at the next start, that of a screen at once.
+ * the permissions to an end; the failsafe restart and the restart of the app; the error of a former
+ * run shown at the next start, that of a screen at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
@@ -148,6 +149,17 @@ public class PCStartupTest
         // the next start in the same process does not restart again: it starts the login
         Activity screen = open(launch().get(0));
         assertEquals(PCBaseView.class, screen.getClass());
+    }
+
+    @Test
+    public void aRestartOfTheAppIsRebornThroughTheLauncherActivity() throws Exception
+    {
+        app.newRestartApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent rebirth = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProcessPhoenix.class.getName(), rebirth.getComponent().getClassName());
+        List<Intent> next = rebirth.getParcelableArrayListExtra("phoenix_restart_intents");
+        assertEquals(PCStartup.class.getName(), next.get(0).getComponent().getClassName());
     }
 
     @Test
