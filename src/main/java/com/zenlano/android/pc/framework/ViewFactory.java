@@ -63,6 +63,13 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPrese
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
+import com.zenlano.pc.business.presenters.demographics.AddressEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.AdvDirectiveListPresenter;
+import com.zenlano.pc.business.presenters.demographics.EpisodeTimingEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.PhysicianListPresenter;
+import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter;
+import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.presenters.CameraPresenter;
 import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
@@ -353,6 +360,37 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
+        // the demographics menu's address, episode timing and directions editors, and its lists of
+        // the advance directives and the episode's physicians
+        add(ViewTypes.AddressEditor, BASE_VIEW, R.layout.address_editor, new int[]{
+                AddressEditorPresenter.STREET, R.id.address_editor_street,
+                AddressEditorPresenter.CITY, R.id.address_editor_city,
+                AddressEditorPresenter.STATE, R.id.address_editor_state,
+                AddressEditorPresenter.ZIP, R.id.address_editor_zip,
+                AddressEditorPresenter.PHONE, R.id.address_editor_phone,
+                AddressEditorPresenter.SAVE_BUTTON, R.id.address_editor_save,
+                AddressEditorPresenter.CANCEL_BUTTON, R.id.address_editor_cancel});
+        add(ViewTypes.EpisodeTimingEditor, BASE_VIEW, R.layout.episode_timing_editor, new int[]{
+                EpisodeTimingEditorPresenter.EPISODE_TIMING, R.id.episode_timing_editor_timing,
+                EpisodeTimingEditorPresenter.SAVE_BUTTON, R.id.episode_timing_editor_save,
+                EpisodeTimingEditorPresenter.CANCEL_BUTTON, R.id.episode_timing_editor_cancel});
+        add(ViewTypes.DirectionsEditor, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.AdvDirList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                AdvDirectiveListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                AdvDirectiveListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                AdvDirectiveListPresenter.ITEM_VIEW, R.layout.list_row_three,
+                AdvDirectiveListPresenter.ITEM_DESCRIPTION, R.id.list_row_three_text1,
+                AdvDirectiveListPresenter.ITEM_LOCATION, R.id.list_row_three_text2,
+                AdvDirectiveListPresenter.ITEM_DATE_SIGNED, R.id.list_row_three_text3},
+                String.valueOf(AdvDirectiveListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.PhysicianList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PhysicianListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PhysicianListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
+                PhysicianSearchPresenter.ITEM_NAME, R.id.physician_name,
+                PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
+                PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
+                String.valueOf(PhysicianListPresenter.LIST_VIEW), LIST_ADAPTER);
         add(ViewTypes.ContactsList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
@@ -516,7 +554,8 @@ public class ViewFactory implements IMVPViewFactory
                     PatientListActionPresenter.EPISODE_DATES, R.id.patient_list_action_episode,
                     PatientListActionPresenter.ALERT_TEXT, R.id.patient_list_action_alert,
                     PatientListActionPresenter.ACCEPT_BUTTON, R.id.patient_list_action_accept,
-                    PatientListActionPresenter.CLIENT_MENU_BUTTON, R.id.patient_list_action_client_menu});
+                    PatientListActionPresenter.CLIENT_MENU_BUTTON, R.id.patient_list_action_client_menu,
+                    PatientListActionPresenter.START_VISIT_BUTTON, R.id.patient_list_action_start});
 
         // the documents attached to the patient's episode
         add(ViewTypes.Attachments, BASE_VIEW, R.layout.list_screen_plain, new int[]{
@@ -677,6 +716,26 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the aide care plan's tasks; a task picked opens its details in the text entry
+        // the database maintenance menu: each item's title and what it does
+        add(ViewTypes.MaintenanceDatabase, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MaintenanceMenuPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MaintenanceMenuPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MaintenanceMenuPresenter.ITEM_TITLE, R.id.list_row_six_text1,
+                MaintenanceMenuPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                String.valueOf(MaintenanceMenuPresenter.LIST_VIEW), LIST_ADAPTER);
+        // the alerts that new vital-sign readings raise, one row each
+        add(ViewTypes.VitalSignAlerts, "com.zenlano.android.pc.ui.views.VitalSignAlertsView", R.layout.vital_sign_alerts, new int[]{
+                VitalSignAlertsPresenter.LAYOUT_ALERT_ROW, R.layout.vital_sign_alert_row,
+                VitalSignAlertsPresenter.TEXT_ALERT_MESSAGE, R.id.vital_sign_alert_message});
+        // the patient's care plan problems with their goals; the button adds problems
+        add(ViewTypes.PatientCarePlan, BASE_VIEW, R.layout.list_screen, new int[]{
+                PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, R.id.list_screen_list,
+                PatientCarePlanPresenter.TEXTVIEW_EMPTY_LABEL, R.id.list_screen_empty,
+                PatientCarePlanPresenter.ADD_PROBLEM_BUTTON, R.id.list_screen_button,
+                PatientCarePlanPresenter.PROBLEM_ROW_CARDVIEW, R.layout.list_row_six,
+                PatientCarePlanPresenter.PROBLEM_ROW_TEXT, R.id.list_row_six_text1,
+                PatientCarePlanPresenter.PROBLEM_ROW_GOALS_TEXT, R.id.list_row_six_text2},
+                String.valueOf(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID), LIST_ADAPTER);
         add(ViewTypes.AideCarePlan, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 CarePlanPresenter.LIST_VIEW, R.id.list_screen_plain_list,
                 CarePlanPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
@@ -833,7 +892,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.TimeTrackerReport, ViewTypes.VaccinationHistoryReport, ViewTypes.VisitFormatReport,
                 ViewTypes.VisitHistoryReport, ViewTypes.VisitInformationReport, ViewTypes.VitalSignParametersReport,
                 ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport, ViewTypes.HtmlTextView,
-                ViewTypes.WoundWATReport};
+                ViewTypes.WoundWATReport, ViewTypes.TeachingGuides, ViewTypes.CLIALabHx, ViewTypes.PATIENT_CARE_PLAN_REPORT};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
         add(ViewTypes.InterventionsReference, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
