@@ -73,13 +73,18 @@ public class ViewFactoryTest
     }
 
     @Test
-    public void everyControlOfEveryScreenIsInItsLayout()
+    public void everyControlOfEveryScreenIsInItsLayout() throws ClassNotFoundException
     {
         for (ViewTypes type : ViewTypes.values())
         {
             if (!ViewFactory.hasView(type))
                 continue;
             Intent intent = ViewFactory.createIntent(RuntimeEnvironment.getApplication(), type, 1);
+            // the screen's activity and its lists' adapters, which are named by class name
+            Class.forName(intent.getComponent().getClassName());
+            String[] adapters = intent.getStringArrayExtra(ViewFactory.LIST_ADAPTER_TAG);
+            for (int i = 1; adapters != null && i < adapters.length; i += 2)
+                Class.forName(adapters[i]);
             // the screen's layout and the layouts of its list rows
             List<View> layouts = new ArrayList<>();
             layouts.add(inflate(intent.getIntExtra(BaseView.BASE_VIEW_LAYOUT_TAG, 0)));

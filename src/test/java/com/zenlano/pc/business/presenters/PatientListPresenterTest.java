@@ -6,6 +6,8 @@ import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IListHolder;
+import com.zenlano.interfaces.IStorageAPI;
+import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.login.LoginModel;
 import com.zenlano.pc.business.presenters.login.LoginPresenter;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * From the password screen to the patient list: the server's patients are listed under today,
- * a wrong password is refused, a pending visit picked is accepted, and a patient's client menu
- * opens from the list's menu.
+ * a wrong password is refused, a pending visit picked is accepted and the list's sync sends it,
+ * and a patient's client menu opens from the list's menu.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +161,18 @@ public class PatientListPresenterTest
         Patients1 accepted = (Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, carla);
         assertEquals(Integer.valueOf(9001), accepted.getcsvid());
         assertEquals('A', (char) accepted.getVisitStatus());
+
+        // the list's sync (with the wound images' folder) sends the accepted visit to the server
+        IStorageAPI.StorageProperties images = new IStorageAPI.StorageProperties();
+        images.dataDir = folder.newFolder("wounds").getPath();
+        StandInApp.ANSWERS.put("getRecommendedStorageLocationFor", images);
+        listView.answers.add(ResourceString.ACTION_SYNC);
+        list.onOptionsItemSelected(PatientListBasePresenter.OPT_MENU_ITEM_SYNC);
+        assertEquals(ViewTypes.SyncView, listView.started.get(listView.started.size() - 1)[0]);
+        SyncPresenterTest.run(listView.lastStarted());
+        boolean sent = false;
+        for (Map<String, String> row : StandInApp.server().table("Patients1").rows)
+            sent |= "9001".equals(row.get("csvid")) && "A".equals(row.get("VisitStatus"));
+        assertTrue(sent);
     }
 }
