@@ -2,12 +2,12 @@ package com.zenlano.pc.business.presenters.login;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
-import com.zenlano.android.core.android.TimeoutService;
+import com.zenlano.android.ui.android.view.TimeoutLoginActivity;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
@@ -28,6 +28,7 @@ import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.presenters.PatientListBasePresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +40,21 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, the password login on its own screens: a wrong password is refused in a message box,
  * the right one fills the database from the server (renew) and opens the patient list with the
- * server's patients; the list's menu opens a patient's client menu.
+ * server's patients; the list's menu opens a patient's client menu; the inactivity lock asks
+ * for the password again.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,14 @@ public class PasswordLoginScreensTest
     public void newProcess() throws Exception
     {
         StandInApp.forgetResources();
+        // services bind and run as on a device (the inactivity lock's)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void hostServices()
+    {
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** The text of a row's view, null while the list is loading. */
@@ -83,7 +95,7 @@ public class PasswordLoginScreensTest
     }
 
     @Test
-    public void aPasswordLoginOpensThePatientListAndAPatientsClientMenu() throws Exception
+    public void fromTheStartALoginReachesAPatientsClientMenuAndTheLockAsksForThePasswordAgain() throws Exception
     {
         StandInApp.server();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
@@ -93,9 +105,6 @@ public class PasswordLoginScreensTest
         config.putString("server_code", "DEMO");
         shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
         new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        // the inactivity lock's service, which the application binds once a worker is in
-        TimeoutService timeout = Robolectric.buildService(TimeoutService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeoutService.class), timeout.onBind(new Intent()));
 
         // the program's start, in a new process, opens the login screen
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
@@ -154,5 +163,28 @@ public class PasswordLoginScreensTest
                 && items.getExpandableListAdapter().getGroupCount() == 1
                 && "History".equals(text(items.getExpandableListAdapter().getGroupView(0, true, null, items), R.id.menu_group_row_name)));
         assertTrue(rows(items, 0, R.id.menu_child_row_name).contains("Allergies"));
+
+        // the worker leaves the device: after the inactivity timeout the lock screen asks for the
+        // password; a wrong one is refused, the worker's unlocks the program
+        // (the lock's receivers check the application's class that the manifest names, where the
+        // host names its subclass)
+        app.getApplicationInfo().className = PCApplication.class.getName();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertTrue(app.isLocked());
+        Intent lock;
+        do
+            lock = shadowOf(app).getNextStartedActivity();
+        while (lock != null && !TimeoutLoginActivity.class.getName().equals(lock.getComponent().getClassName()));
+        assertNotNull(lock);
+        Activity unlock = Robolectric.buildActivity(TimeoutLoginActivity.class, lock).setup().get();
+        assertEquals("101", text(unlock.findViewById(android.R.id.content), R.id.login_AccountID));
+        ((EditText) unlock.findViewById(R.id.login_Password)).setText("Wrong#2026");
+        unlock.findViewById(R.id.login_Login).performClick();
+        assertTrue(app.isLocked());
+        assertFalse(unlock.isFinishing());
+        ((EditText) unlock.findViewById(R.id.login_Password)).setText("Welcome#2026");
+        unlock.findViewById(R.id.login_Login).performClick();
+        assertFalse(app.isLocked());
+        assertTrue(unlock.isFinishing());
     }
 }
