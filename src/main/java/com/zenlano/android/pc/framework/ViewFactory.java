@@ -63,6 +63,13 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPrese
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
+import com.zenlano.pc.business.presenters.demographics.AddressEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.AdvDirectiveListPresenter;
+import com.zenlano.pc.business.presenters.demographics.EpisodeTimingEditorPresenter;
+import com.zenlano.pc.business.presenters.demographics.PhysicianListPresenter;
+import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter;
+import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.presenters.CameraPresenter;
 import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
@@ -73,7 +80,10 @@ import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresen
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersLocator21Presenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersSubsequentPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersViewPresenter;
+import com.zenlano.pc.business.formrunner.FormRunnerOverviewPresenter;
+import com.zenlano.pc.business.formrunner.InterventionsAndGoalsPresenter;
 import com.zenlano.pc.business.formrunner.InterventionsTemplatesPresenter;
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingListPresenter;
 import com.zenlano.pc.business.services.attachments.AttachmentsPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
@@ -350,6 +360,37 @@ public class ViewFactory implements IMVPViewFactory
                 FacilitiesListPresenter.FACILITIES_ITEM_CONTACT, R.id.list_row_six_text6},
                 String.valueOf(DemographicsBaseListPresenter.LIST_VIEW), LIST_ADAPTER);
 
+        // the demographics menu's address, episode timing and directions editors, and its lists of
+        // the advance directives and the episode's physicians
+        add(ViewTypes.AddressEditor, BASE_VIEW, R.layout.address_editor, new int[]{
+                AddressEditorPresenter.STREET, R.id.address_editor_street,
+                AddressEditorPresenter.CITY, R.id.address_editor_city,
+                AddressEditorPresenter.STATE, R.id.address_editor_state,
+                AddressEditorPresenter.ZIP, R.id.address_editor_zip,
+                AddressEditorPresenter.PHONE, R.id.address_editor_phone,
+                AddressEditorPresenter.SAVE_BUTTON, R.id.address_editor_save,
+                AddressEditorPresenter.CANCEL_BUTTON, R.id.address_editor_cancel});
+        add(ViewTypes.EpisodeTimingEditor, BASE_VIEW, R.layout.episode_timing_editor, new int[]{
+                EpisodeTimingEditorPresenter.EPISODE_TIMING, R.id.episode_timing_editor_timing,
+                EpisodeTimingEditorPresenter.SAVE_BUTTON, R.id.episode_timing_editor_save,
+                EpisodeTimingEditorPresenter.CANCEL_BUTTON, R.id.episode_timing_editor_cancel});
+        add(ViewTypes.DirectionsEditor, BASE_VIEW, R.layout.text_entry, textEntryControls());
+        add(ViewTypes.AdvDirList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                AdvDirectiveListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                AdvDirectiveListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                AdvDirectiveListPresenter.ITEM_VIEW, R.layout.list_row_three,
+                AdvDirectiveListPresenter.ITEM_DESCRIPTION, R.id.list_row_three_text1,
+                AdvDirectiveListPresenter.ITEM_LOCATION, R.id.list_row_three_text2,
+                AdvDirectiveListPresenter.ITEM_DATE_SIGNED, R.id.list_row_three_text3},
+                String.valueOf(AdvDirectiveListPresenter.LIST_VIEW), LIST_ADAPTER);
+        add(ViewTypes.PhysicianList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                PhysicianListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                PhysicianListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                PhysicianSearchPresenter.ITEM_VIEW, R.layout.physician_search_row,
+                PhysicianSearchPresenter.ITEM_NAME, R.id.physician_name,
+                PhysicianSearchPresenter.ITEM_ADDRESS, R.id.physiciansearch_address,
+                PhysicianSearchPresenter.ITEM_PHONE, R.id.physiciansearch_phone},
+                String.valueOf(PhysicianListPresenter.LIST_VIEW), LIST_ADAPTER);
         add(ViewTypes.ContactsList, BASE_VIEW, R.layout.list_screen, new int[]{
                 DemographicsBaseListPresenter.LIST_VIEW, R.id.list_screen_list,
                 DemographicsBaseListPresenter.EMPTY_MESSAGE, R.id.list_screen_empty,
@@ -513,7 +554,8 @@ public class ViewFactory implements IMVPViewFactory
                     PatientListActionPresenter.EPISODE_DATES, R.id.patient_list_action_episode,
                     PatientListActionPresenter.ALERT_TEXT, R.id.patient_list_action_alert,
                     PatientListActionPresenter.ACCEPT_BUTTON, R.id.patient_list_action_accept,
-                    PatientListActionPresenter.CLIENT_MENU_BUTTON, R.id.patient_list_action_client_menu});
+                    PatientListActionPresenter.CLIENT_MENU_BUTTON, R.id.patient_list_action_client_menu,
+                    PatientListActionPresenter.START_VISIT_BUTTON, R.id.patient_list_action_start});
 
         // the documents attached to the patient's episode
         add(ViewTypes.Attachments, BASE_VIEW, R.layout.list_screen_plain, new int[]{
@@ -674,6 +716,26 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(BereavementRiskAssessmentListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         // the aide care plan's tasks; a task picked opens its details in the text entry
+        // the database maintenance menu: each item's title and what it does
+        add(ViewTypes.MaintenanceDatabase, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                MaintenanceMenuPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MaintenanceMenuPresenter.ITEM_VIEW, R.layout.list_row_six,
+                MaintenanceMenuPresenter.ITEM_TITLE, R.id.list_row_six_text1,
+                MaintenanceMenuPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
+                String.valueOf(MaintenanceMenuPresenter.LIST_VIEW), LIST_ADAPTER);
+        // the alerts that new vital-sign readings raise, one row each
+        add(ViewTypes.VitalSignAlerts, "com.zenlano.android.pc.ui.views.VitalSignAlertsView", R.layout.vital_sign_alerts, new int[]{
+                VitalSignAlertsPresenter.LAYOUT_ALERT_ROW, R.layout.vital_sign_alert_row,
+                VitalSignAlertsPresenter.TEXT_ALERT_MESSAGE, R.id.vital_sign_alert_message});
+        // the patient's care plan problems with their goals; the button adds problems
+        add(ViewTypes.PatientCarePlan, BASE_VIEW, R.layout.list_screen, new int[]{
+                PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, R.id.list_screen_list,
+                PatientCarePlanPresenter.TEXTVIEW_EMPTY_LABEL, R.id.list_screen_empty,
+                PatientCarePlanPresenter.ADD_PROBLEM_BUTTON, R.id.list_screen_button,
+                PatientCarePlanPresenter.PROBLEM_ROW_CARDVIEW, R.layout.list_row_six,
+                PatientCarePlanPresenter.PROBLEM_ROW_TEXT, R.id.list_row_six_text1,
+                PatientCarePlanPresenter.PROBLEM_ROW_GOALS_TEXT, R.id.list_row_six_text2},
+                String.valueOf(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID), LIST_ADAPTER);
         add(ViewTypes.AideCarePlan, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 CarePlanPresenter.LIST_VIEW, R.id.list_screen_plain_list,
                 CarePlanPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
@@ -830,7 +892,7 @@ public class ViewFactory implements IMVPViewFactory
                 ViewTypes.TimeTrackerReport, ViewTypes.VaccinationHistoryReport, ViewTypes.VisitFormatReport,
                 ViewTypes.VisitHistoryReport, ViewTypes.VisitInformationReport, ViewTypes.VitalSignParametersReport,
                 ViewTypes.VitalSignsHistoryReport, ViewTypes.WoundHistoryReport, ViewTypes.WoundRecordReport, ViewTypes.HtmlTextView,
-                ViewTypes.WoundWATReport};
+                ViewTypes.WoundWATReport, ViewTypes.TeachingGuides, ViewTypes.CLIALabHx, ViewTypes.PATIENT_CARE_PLAN_REPORT};
         for (ViewTypes report : reports)
             add(report, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
         add(ViewTypes.InterventionsReference, WEB_BASE_VIEW, R.layout.web_report, new int[]{1, R.id.web_report_navigator});
@@ -864,6 +926,43 @@ public class ViewFactory implements IMVPViewFactory
                 InterventionsTemplatesPresenter.ITEM_VIEW, R.layout.list_row_three,
                 InterventionsTemplatesPresenter.ITEM_TEXT, R.id.list_row_three_text1},
                 String.valueOf(InterventionsTemplatesPresenter.LIST_TEMPLATES), LIST_ADAPTER);
+
+        // the visit's interventions and goals: a row per care category (its own controls are
+        // ControlFactory's), the patient's goal card and the complete / incomplete buttons
+        add(ViewTypes.FormRunnerIGs, BASE_VIEW, R.layout.interventions_goals, new int[]{
+                InterventionsAndGoalsPresenter.SCREEN_SCROLLVIEW, R.id.ig_scroll,
+                InterventionsAndGoalsPresenter.SCREEN_LAYOUT, R.id.ig_layout,
+                InterventionsAndGoalsPresenter.SCREEN_CONTAINER, R.id.ig_container,
+                InterventionsAndGoalsPresenter.SCREEN_CONTAINER_SAVECANCEL, R.id.ig_save_cancel,
+                InterventionsAndGoalsPresenter.BTN_COMPLETE, R.id.ig_complete,
+                InterventionsAndGoalsPresenter.BTN_INCOMPLETE, R.id.ig_incomplete,
+                InterventionsAndGoalsPresenter.INSTRUCTIONAL_TEXT, R.id.ig_instructions,
+                InterventionsAndGoalsPresenter.GOAL_CARD, R.id.ig_goal_card,
+                InterventionsAndGoalsPresenter.GOAL_CARD_TEXT, R.id.ig_goal_card_text,
+                100, R.layout.ig_carecategory});
+
+        // the questions of a form run with their answers so far
+        add(ViewTypes.FormRunnerOverview, BASE_VIEW, R.layout.list_screen_plain, new int[]{
+                FormRunnerOverviewPresenter.LIST_VIEW, R.id.list_screen_plain_list},
+                String.valueOf(FormRunnerOverviewPresenter.LIST_VIEW), "com.zenlano.android.pc.ui.adapters.FormRunnerHistoryAdapter");
+
+        // the patient's medications and the understanding of each
+        add(ViewTypes.MedsUnderstanding, BASE_VIEW, R.layout.med_understanding_list, new int[]{
+                MedUnderstandingListPresenter.LIST_VIEW, R.id.med_understanding_list,
+                MedUnderstandingListPresenter.BUTTON_LAYOUT, R.id.med_understanding_buttons,
+                MedUnderstandingListPresenter.SAVE_BUTTON, R.id.med_understanding_save,
+                MedUnderstandingListPresenter.CANCEL_BUTTON, R.id.med_understanding_cancel,
+                MedUnderstandingListPresenter.CHECK_PURPOSE, R.id.med_understanding_purpose_check,
+                MedUnderstandingListPresenter.CHECK_ACTION, R.id.med_understanding_action_check,
+                MedUnderstandingListPresenter.CHECK_SIDEEFFECT, R.id.med_understanding_side_effect_check,
+                MedUnderstandingListPresenter.ITEM_VIEW, R.layout.med_understanding_row,
+                MedUnderstandingListPresenter.ITEM_VIEW_SELECTED, R.layout.med_understanding_row_selected,
+                MedUnderstandingListPresenter.ITEM_MEDICATION, R.id.med_understanding_row_medication,
+                MedUnderstandingListPresenter.ITEM_DOSE, R.id.med_understanding_row_dose,
+                MedUnderstandingListPresenter.ITEM_PURPOSE, R.id.med_understanding_row_purpose,
+                MedUnderstandingListPresenter.ITEM_ACTION, R.id.med_understanding_row_action,
+                MedUnderstandingListPresenter.ITEM_SIDEEFFECT, R.id.med_understanding_row_side_effect},
+                String.valueOf(MedUnderstandingListPresenter.LIST_VIEW), LIST_ADAPTER);
     }
 
     /**
