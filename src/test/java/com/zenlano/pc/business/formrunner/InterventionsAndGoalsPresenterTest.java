@@ -204,18 +204,28 @@ public class InterventionsAndGoalsPresenterTest
     {
         exec("DELETE FROM PatientInterGoalForms");
         exec("INSERT INTO NoteTypes (NoteType, Description) VALUES (4, 'NARRATIVE')");
+        FakeView view = enterProvidedCareNote("PROVIDED CARE: WOUND DRESSING");
+        assertTrue(view.closed);
+        assertEquals(1, countRows("SELECT COUNT(*) AS N FROM Notes WHERE csvid = 9001 AND NoteText = 'PROVIDED CARE: WOUND DRESSING'"));
+
+        // the screen opened again edits the visit's note
+        enterProvidedCareNote("PROVIDED CARE: WOUND DRESSING AND TEACHING");
+        assertEquals(1, countRows("SELECT COUNT(*) AS N FROM Notes WHERE csvid = 9001"));
+        assertEquals(1, countRows("SELECT COUNT(*) AS N FROM Notes WHERE NoteText = 'PROVIDED CARE: WOUND DRESSING AND TEACHING'"));
+    }
+
+    /** Opens the screen, chooses to enter a note at its prompt, and saves the text; returns the screen's view. */
+    private FakeView enterProvidedCareNote(String text)
+    {
         FakeView view = new FakeView();
         view.answers.add(ResourceString.ACTION_ENTER_A_NOTE);
         InterventionsAndGoalsPresenter presenter = openFromChecklist(view);
-
         PCTextEntryPresenter entry = (PCTextEntryPresenter) view.lastStarted();
         new FakeView().open(entry);
-        entry.onTextEditChanged(PCTextEntryPresenter.TEXT_ENTRY, "PROVIDED CARE: WOUND DRESSING");
+        entry.onTextEditChanged(PCTextEntryPresenter.TEXT_ENTRY, text);
         entry.onButtonPressed(PCTextEntryPresenter.SAVE_BUTTON);
         presenter.childFinished(entry);
-
-        assertTrue(view.closed);
-        assertEquals(1, countRows("SELECT COUNT(*) AS N FROM Notes WHERE csvid = 9001 AND NoteText = 'PROVIDED CARE: WOUND DRESSING'"));
+        return view;
     }
 
     @Test

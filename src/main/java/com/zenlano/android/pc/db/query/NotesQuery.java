@@ -179,8 +179,9 @@ public final class NotesQuery extends BaseQuery
     public Notes loadInterventionsAndGoalsNarrativeNoteInVisit(int epiid, int agentId, int csvid)
     {
         List<Notes> list = load(" WHERE N.epiid = @epiid AND N.AgentID = @agentId AND N.csvid = @csvid AND NT.Description LIKE @narrative"
-            + " AND N.isGeneratedInFormRunner = 'Y' AND N.transtype <> 'D' ORDER BY N.Timestamp DESC",
-            "@epiid", epiid, "@agentId", agentId, "@csvid", csvid, "@narrative", NoteTypeEnum.NARRATIVE.DBSearchDescription);
+            + " AND N.tag = @tag AND N.transtype <> 'D' ORDER BY N.Timestamp DESC",
+            "@epiid", epiid, "@agentId", agentId, "@csvid", csvid, "@narrative", NoteTypeEnum.NARRATIVE.DBSearchDescription,
+            "@tag", "InterventionsAndGoalsNarrativeNote");
         return list.isEmpty() ? null : list.get(0);
     }
 
