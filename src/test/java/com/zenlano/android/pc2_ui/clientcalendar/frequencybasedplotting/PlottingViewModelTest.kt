@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.zenlano.android.pc.framework.MVVMViewRegistry
 import com.zenlano.android.pc2_ui.PatientHostApplication
 import com.zenlano.android.pc2_ui.R
@@ -107,7 +108,8 @@ class PlottingViewModelTest {
         // The user as the login leaves it.
         host.setUserCredentialCache(answering<IUserCredentials>(mapOf(
             "getUsername" to "nurse.one", "getAgentID" to 101, "getLoginPassword" to "Welcome#2026")))
-        // The skilled nursing service code of the visit's service line, and its discipline.
+        // A home health episode, the skilled nursing service code of its service line, and its discipline.
+        patient.exec("UPDATE Demographics SET serviceLineType = 1")
         patient.exec("UPDATE ServiceCodes SET SCID = 11, active = 'Y', Description = 'Skilled nursing visit'")
         patient.exec("INSERT INTO Disciplines (dsc_id, Code, Description, active) VALUES (1, 'SN', 'Skilled nursing', 'Y')")
         patient.exec("INSERT INTO ServiceCodesServiceLines (SCID, ServiceLineID) VALUES (11, 0)")
@@ -118,13 +120,20 @@ class PlottingViewModelTest {
         val screen = Robolectric.buildActivity(PlottingActivity::class.java, intent).setup().get()
         waitFor { persisted() != null }
 
-        // Add opens the frequency editor.
+        // Add opens the frequency editor, where "SN11 - 2W2" is chosen and saved.
         screen.findViewById<View>(R.id.btnAdd).performClick()
         waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val started = shadowOf(screen).nextStartedActivityForResult
         val editorScreen = Robolectric.buildActivity(FrequencyStringActivity::class.java, started.intent).setup().get()
-        // What the editor's save hands back for "SN11 - 2W2".
-        editorScreen.saved(ServiceCodeFrequencies(ServiceCode("SN", "SN11", "Skilled nursing visit", 11), listOf(Frequency(2, Every.WEEK, 2))))
+        val editor = ViewModelProvider(editorScreen)[FrequencyStringViewModel::class.java]
+        waitFor { editor.serviceCode.options.isNotEmpty() }
+        editor.serviceCode.selection = "SN11 - Skilled nursing visit"
+        with(editor.getItem(0)) {
+            visitCount.selection = "2"
+            timeSpan.selection = "Week"
+            timeSpanRepeatCount.selection = "2"
+        }
+        editorScreen.findViewById<View>(R.id.btnSave).performClick()
         waitFor { editorScreen.isFinishing }
         shadowOf(screen).receiveResult(started.intent, shadowOf(editorScreen).resultCode, shadowOf(editorScreen).resultIntent)
         waitFor { persisted()?.contains("SN11") == true }

@@ -1,6 +1,18 @@
 package com.zenlano.android.pc2_ui.model.medications
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.zenlano.android.pc.datasource.MedKitsDataSource
+import com.zenlano.android.pc.framework.MVVMViewRegistry
+import com.zenlano.android.pc2_ui.PatientHostApplication
+import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.pc2_ui.ui.medications.medkits.MedKitsActivity
+import com.zenlano.android.pc2_ui.ui.medications.medkits.MedicationDetailsFragment
+import com.zenlano.android.pc2_ui.viewmodels.medications.medkits.MedicationDetailsViewModel
+import com.zenlano.interfaces.MVVMViewType
+import com.zenlano.pc.business.PCState
 import com.zenlano.android.pc.db.query.model.MedKitMedicationDo
 import com.zenlano.android.pc2_data.repository.PatientMedKitsRepository
 import com.zenlano.android.pc2_ui.StandInPatient
@@ -21,12 +33,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * The med kits of the stand-in's patient's branch: a kit chosen, each medication's details
  * completed and checked, and the medications saved for the episode.
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MedKitModelTest {
 
@@ -58,7 +75,12 @@ class MedKitModelTest {
     }
 
     @After
-    fun tearDown() = patient.db.close()
+    fun tearDown() {
+        PatientHostApplication.signOut()
+        PCState.setCurrentPCState(null)
+        BusinessApplication.setApplication(null)
+        patient.db.close()
+    }
 
     private fun count(sql: String): Int {
         val result = patient.db.execQuery(patient.db.createQuery(sql))
@@ -91,6 +113,52 @@ class MedKitModelTest {
         assertEquals(2, count("SELECT COUNT(*) FROM PatientMeds WHERE epiid = 5001 AND transtype = 'A' AND medidstatus = 'P'"))
         assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 101 AND Dose = '5' AND Frequency = 'As needed' AND PRN = 'Y' AND MedFinRespID = 1"))
         assertEquals(2, count("SELECT COUNT(*) FROM PATIENTMEDUNDERSTANDING WHERE epiid = 5001"))
+    }
+
+    @Test
+    @Config(application = PatientHostApplication::class)
+    fun kitMedicationsChosenAndDetailedOnTheScreensAreSaved() {
+        StandInApp.forgetResources()
+        BusinessApplication.setApplication(RuntimeEnvironment.getApplication() as IPCApplication)
+        PatientHostApplication.signIn(patient.db)
+        PCState.setCurrentPCState(patient.pcState)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.MED_KITS))
+        val screen = Robolectric.buildActivity(MedKitsActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
+
+        // The kit's medications are all selected and their details opened.
+        waitFor { "Select all" in PatientHostApplication.texts(root) }
+        click(root, "Select all")
+        waitFor { screen.findViewById<View>(R.id.medKitsAddDetails).isEnabled }
+        screen.findViewById<View>(R.id.medKitsAddDetails).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(MedicationDetailsFragment::class.java.name)?.view != null }
+        val stepper = screen.supportFragmentManager.findFragmentByTag(MedicationDetailsFragment::class.java.name)!!
+        val details = ViewModelProvider(stepper)[MedicationDetailsViewModel::class.java]
+
+        // On each medication's page the empty fields are typed in, then Next (Done on the last).
+        for (page in 0..1) {
+            waitFor { details.observePageSelected().value == page && details.getMed().medDescription in PatientHostApplication.texts(root) }
+            val view = stepper.requireView()
+            fun type(id: Int, text: String) = view.findViewById<TextView>(id).run { if (getText().isNullOrEmpty()) setText(text) }
+            type(R.id.medicationDoseEditText, "1")
+            type(R.id.doseUmoTypeAutoCompleteTextView, "tablet")
+            type(R.id.frequencyTypeAutoCompleteTextView, "Daily")
+            type(R.id.financialResponsibilityTypeAutoCompleteTextView, "Agency")
+            // The start date as its picker sets it.
+            details.getMed().startDate = HDateTime().setTimePartZero()
+            view.findViewById<View>(R.id.medDetailsStepperNext).performClick()
+        }
+
+        waitFor { screen.isFinishing }
+        assertEquals(2, count("SELECT COUNT(*) FROM PatientMeds WHERE epiid = 5001 AND transtype = 'A' AND medidstatus = 'P'"))
+        assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 101 AND Dose = '5' AND Frequency = 'As needed' AND MedFinRespID = 1"))
+    }
+
+    /** Clicks the shown text, or the nearest view around it that takes clicks. */
+    private fun click(root: View, text: String) {
+        var view: View = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
     }
 
     @Test
