@@ -1,7 +1,11 @@
 package com.zenlano.android.pc2_ui.viewmodels.supplies
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlano.android.pc.db.query.PatientSuppliesQuery
 import com.zenlano.android.pc.framework.MVVMViewRegistry
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import java.time.Duration
 
 /**
  * Ordering supplies for a visit through the requisition and supply-type view models and the
@@ -193,19 +198,31 @@ class SuppliesJobsTest {
         typesScreen.onBackPressed()
         shadowOf(screen).receiveResult(typesStarted.intent, shadowOf(typesScreen).resultCode, shadowOf(typesScreen).resultIntent)
 
-        val fragment = screen.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!
-        val main = ViewModelProvider(fragment)[SupplyMainViewModel::class.java]
-        waitFor { main.getSupplyRequisitions().value.orEmpty().isNotEmpty() }
-        val gauze = main.getSupplyRequisitions().value!!.single()
-        // The row's delivery method and quantity, as its controls set them.
-        val method = chooseDeliveryMethod(main, gauze)
-        main.changeAmountToRequisition(gauze, method, SupplyMainViewModel.ChangeType.INPUT, 3)
+        // On the package's row (one box) a delivery method is picked and two boxes more are added.
+        val list = screen.findViewById<RecyclerView>(R.id.supplyReqList)
+        fun row(): View {
+            // The list is laid out in the next frames.
+            waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.add_button) != null
+            }
+            return list.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        val methods = row().findViewById<AutoCompleteTextView>(R.id.deliveryMethodAutoComplete)
+        waitFor { (methods.adapter?.count ?: 0) > 0 }
+        methods.onItemClickListener.onItemClick(null, null, 0, 0)
+        repeat(2) { row().findViewById<View>(R.id.add_button).performClick() }
+        // The totals show the three boxes of ten.
+        waitFor { screen.findViewById<TextView>(R.id.lblUnitsValue).text.toString() == "30" }
+        assertEquals("$7.50", screen.findViewById<TextView>(R.id.lblSupplyTotalValue).text.toString())
+        screen.findViewById<TextView>(R.id.noteListText).text = "Leave at the side door"
         screen.onBackPressed()
 
         waitFor { screen.isFinishing }
         assertEquals(10003, shadowOf(screen).resultCode)
         val saved = PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime())
         assertEquals(listOf(201 to 3), saved.flatMap { it.DetailsList }.map { it.getpackageid() to it.getquantity() })
+        assertEquals("Leave at the side door", saved.single().getcomments())
     }
 
     @Test
