@@ -3,12 +3,15 @@ package com.zenlano.android.pc.ui;
 import android.content.Context;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.startup.AppInitializer;
 
 import com.okta.authfoundation.AuthFoundationDefaults;
 import com.okta.authfoundation.client.DeviceTokenInitializer;
 import com.okta.authfoundationbootstrap.CredentialBootstrap;
+import com.zenlano.business.resources.LibraryResourceString;
+import com.zenlano.core.Logger;
 
 import org.robolectric.Shadows;
 
@@ -27,7 +30,10 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
  *   makes one a test) sets it up again as a new process of a device would;
  * - the end of the process: where a device's process ends at the close of a shutdown
- *   (System.exit), the JVM that runs the tests goes on and the host records the end.
+ *   (System.exit), the JVM that runs the tests goes on and the host records the end;
+ * - the end of the test: what the application set for the whole JVM and a device's process would
+ *   lose at its end goes: the main thread (which outlives the application) gets back its own
+ *   handler of uncaught errors, the log its folder, the library's texts their resources.
  */
 public class HostPCApplication extends PCApplication
 {
@@ -59,6 +65,18 @@ public class HostPCApplication extends PCApplication
             throw new IllegalStateException(e);
         }
         ended.countDown();
+    }
+
+    /** Robolectric ends each test's application here. */
+    @Override
+    public void onTerminate()
+    {
+        super.onTerminate();
+        Thread main = Looper.getMainLooper().getThread();
+        if (main.getUncaughtExceptionHandler() == this)
+            main.setUncaughtExceptionHandler(null);
+        Logger.setLogDir(null);
+        LibraryResourceString.setResourcesAPI(null);
     }
 
     /** What OktaTokenDataSource.initialize sets once per process, back to unset. */
