@@ -3,12 +3,15 @@ package com.zenlano.android.pc.framework;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.BVAdapterHandler;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.ViewHashMap;
 import com.zenlano.business.BasePresenter;
+import com.zenlano.business.OverflowMenuHolder;
 import com.zenlano.core.Logger;
 import com.zenlano.core.presenter.PresenterEngine;
 import com.zenlano.interfaces.IBasePresenter;
@@ -63,6 +66,8 @@ import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPrese
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.careplan.PatientCarePlanEditPresenter;
+import com.zenlano.pc.business.careplan.PatientCarePlanMultiSelectPickerPresenter;
 import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
 import com.zenlano.pc.business.presenters.demographics.AddressEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.AdvDirectiveListPresenter;
@@ -111,6 +116,7 @@ public class ViewFactory implements IMVPViewFactory
         final int layout;
         final int[] controls;          // pairs: presenter control id, view (or row layout) id
         final String[] listAdapters;   // pairs: presenter control id, adapter class name
+        Bundle recyclerRows;           // a RecyclerView list's rows (see recyclerRows)
 
         ViewInfo(String activity, int layout, int[] controls, String[] listAdapters)
         {
@@ -126,6 +132,23 @@ public class ViewFactory implements IMVPViewFactory
     private static void add(ViewTypes type, String activity, int layout, int[] controls, String... listAdapters)
     {
         _views.put(type.name(), new ViewInfo(activity, layout, controls, listAdapters.length == 0 ? null : listAdapters));
+    }
+
+    /**
+     * The rows of a screen's RecyclerView list, as BVAdapterHandler reads them: the row layout and
+     * the overflow menu of the rows (button and menu control ids, or null), and the child list in
+     * each row (its row layout, its presenter list id and its rows' overflow menu; 0 for none).
+     */
+    private static void recyclerRows(ViewTypes type, int rowLayout, OverflowMenuHolder rowMenu,
+                                     int childRowLayout, int childListId, OverflowMenuHolder childRowMenu)
+    {
+        final Bundle rows = new Bundle();
+        rows.putInt(BVAdapterHandler.BASE_VIEW_RECYCLERVIEW_ROWLAYOUT_TAG, rowLayout);
+        rows.putSerializable(BVAdapterHandler.BASE_VIEW_RECYCLERVIEW_ROW_OVERFLOWMENU, rowMenu);
+        rows.putInt(BVAdapterHandler.BASE_VIEW_CHILD_RECYCLERVIEW_ROWLAYOUT_TAG, childRowLayout);
+        rows.putInt(BVAdapterHandler.BASE_VIEW_CHILD_RECYCLERVIEW_PRESENTER_TAG, childListId);
+        rows.putSerializable(BVAdapterHandler.BASE_VIEW_CHILD_RECYCLERVIEW_ROW_OVERFLOWMENU, childRowMenu);
+        _views.get(type.name()).recyclerRows = rows;
     }
 
     /**
@@ -166,6 +189,7 @@ public class ViewFactory implements IMVPViewFactory
     private static final String WOUND_GUY_VIEW = "com.zenlano.android.pc.ui.views.WoundGuyView";
 
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
+    private static final String RECYCLER_ADAPTER = "com.zenlano.android.ui.controls.adapters.ViewlessRecyclerViewAdapter";
 
     static
     {
@@ -736,6 +760,77 @@ public class ViewFactory implements IMVPViewFactory
                 PatientCarePlanPresenter.PROBLEM_ROW_TEXT, R.id.list_row_six_text1,
                 PatientCarePlanPresenter.PROBLEM_ROW_GOALS_TEXT, R.id.list_row_six_text2},
                 String.valueOf(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID), LIST_ADAPTER);
+        // a problem's goals, each with its interventions (a child list in the goal's row)
+        add(ViewTypes.PatientCarePlanEdit, BASE_VIEW, R.layout.patient_careplan_edit, new int[]{
+                PatientCarePlanEditPresenter.GOALS_RECYCLERVIEW_ID, R.id.careplan_edit_goals,
+                PatientCarePlanEditPresenter.TEXTVIEW_EMPTY_LABEL, R.id.careplan_edit_empty,
+                PatientCarePlanEditPresenter.ADD_GOAL_BUTTON, R.id.careplan_edit_add_goal,
+                PatientCarePlanEditPresenter.GOAL_ROW_CARDVIEW, R.id.careplan_goal_row,
+                PatientCarePlanEditPresenter.GOAL_ROW_INTERVENTION_LABEL, R.id.careplan_goal_row_interventions_label,
+                PatientCarePlanEditPresenter.GOAL_ROW_BUTTON_ADD_INTERVENTION, R.id.careplan_goal_row_add_intervention,
+                PatientCarePlanEditPresenter.GOAL_ROW_TEXTINPUTLAYOUT_GOAL, R.id.careplan_goal_row_goal_layout,
+                PatientCarePlanEditPresenter.GOAL_ROW_EDITTEXT_GOAL, R.id.careplan_goal_row_goal,
+                PatientCarePlanEditPresenter.GOAL_ROW_OVERFLOW_BUTTON, R.id.careplan_goal_row_more,
+                PatientCarePlanEditPresenter.GOAL_ROW_OPTION_MENU_ID, R.menu.patient_careplan_goal_menu,
+                PatientCarePlanEditPresenter.GOAL_ROW_OPTION_MENU_DELETE, R.id.careplan_goal_menu_delete,
+                PatientCarePlanEditPresenter.INTERVENTIONS_RECYCLERVIEW_ID, R.id.careplan_goal_row_interventions,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_CARDVIEW, R.id.careplan_intervention_row,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_TEXTINPUTLAYOUT_INTERVENTION_TEXT, R.id.careplan_intervention_row_text_layout,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_EDITTEXT_INTERVENTION_TEXT, R.id.careplan_intervention_row_text,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_OVERFLOW_BUTTON, R.id.careplan_intervention_row_more,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_OPTION_MENU_ID, R.menu.patient_careplan_intervention_menu,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_OPTION_MENU_DELETE, R.id.careplan_intervention_menu_delete,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_OPTION_MENU_RESOLVE, R.id.careplan_intervention_menu_resolve,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_OPTION_MENU_EDIT, R.id.careplan_intervention_menu_edit,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_CHIP_GROUP, R.id.careplan_intervention_row_chips,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_CHIP_YES, R.id.careplan_intervention_row_yes,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_CHIP_NO, R.id.careplan_intervention_row_no,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_BUTTON_SAVE, R.id.careplan_intervention_row_save,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_EDITTEXT_DETAILS, R.id.careplan_intervention_row_details,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_TEXTINPUTLAYOUT_DETAILS, R.id.careplan_intervention_row_details_layout,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_COLLAPSED_TEXT_VIEW, R.id.careplan_intervention_row_collapsed_text,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_COLLAPSED_VIEW, R.id.careplan_intervention_row_collapsed,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_DEFAULT_VIEW, R.id.careplan_intervention_row_default,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_EDIT_VIEW, R.id.careplan_intervention_row_edit,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_PROVIDED_LABEL, R.id.careplan_intervention_row_provided,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_DOCUMENTATION_REQUIRED_LABEL, R.id.careplan_intervention_row_documentation_required,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_COLLAPSED_WOUND_RELATED_CARD, R.id.careplan_intervention_row_wound_card,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_COLLAPSED_WOUND_RELATED_CARD_TEXT_VIEW, R.id.careplan_intervention_row_wound_text,
+                PatientCarePlanEditPresenter.INTERVENTION_ROW_WOUND_RELATED_CHECKBOX, R.id.careplan_intervention_row_wound_related},
+                String.valueOf(PatientCarePlanEditPresenter.GOALS_RECYCLERVIEW_ID), RECYCLER_ADAPTER);
+        recyclerRows(ViewTypes.PatientCarePlanEdit, R.layout.patient_careplan_goal_row,
+                new OverflowMenuHolder(PatientCarePlanEditPresenter.GOAL_ROW_OVERFLOW_BUTTON, PatientCarePlanEditPresenter.GOAL_ROW_OPTION_MENU_ID),
+                R.layout.patient_careplan_intervention_row, PatientCarePlanEditPresenter.INTERVENTIONS_RECYCLERVIEW_ID,
+                new OverflowMenuHolder(PatientCarePlanEditPresenter.INTERVENTION_ROW_OVERFLOW_BUTTON, PatientCarePlanEditPresenter.INTERVENTION_ROW_OPTION_MENU_ID));
+
+        // the problems, goals or interventions to pick from, with a search and new items
+        add(ViewTypes.PatientCarePlanMultiSelectPicker, BASE_VIEW, R.layout.patient_careplan_picker, new int[]{
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLERVIEW_ID, R.id.careplan_picker_list,
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLER_VIEW_MULTISELECT_ROW, R.id.careplan_picker_row,
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLER_VIEW_MULTISELECT_ROW_CHECK_BOX, R.id.careplan_picker_row_check,
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLER_VIEW_MULTISELECT_ROW_TEXT_VIEW, R.id.careplan_picker_row_text,
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLER_VIEW_MULTISELECT_SEPARATOR, R.id.careplan_picker_row_separator,
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLER_VIEW_MULTISELECT_ROW_SUBTEXT_CARD, R.id.careplan_picker_row_subtext_card,
+                PatientCarePlanMultiSelectPickerPresenter.RECYCLER_VIEW_MULTISELECT_ROW_SUBTEXT_CARD_TEXT_VIEW, R.id.careplan_picker_row_subtext,
+                PatientCarePlanMultiSelectPickerPresenter.LABEL_TEXTVIEW, R.id.careplan_picker_label,
+                PatientCarePlanMultiSelectPickerPresenter.TEXTINPUTLAYOUT_EDITTEXT_PROBLEM, R.id.careplan_picker_search_layout,
+                PatientCarePlanMultiSelectPickerPresenter.EDITTEXT_PROBLEM, R.id.careplan_picker_search_text,
+                PatientCarePlanMultiSelectPickerPresenter.BUTTON_CLEAR_FILTER, R.id.careplan_picker_clear,
+                PatientCarePlanMultiSelectPickerPresenter.SEARCH_BUTTON, R.id.careplan_picker_search,
+                PatientCarePlanMultiSelectPickerPresenter.ADD_CUSTOM_BUTTON, R.id.careplan_picker_add,
+                PatientCarePlanMultiSelectPickerPresenter.FLOATING_ACTION_BUTTON, R.id.careplan_picker_next,
+                PatientCarePlanMultiSelectPickerPresenter.SELECT_ALL_PARENT_LAYOUT, R.id.careplan_picker_select_all_layout,
+                PatientCarePlanMultiSelectPickerPresenter.SELECT_ALL_CHECK_BOX, R.id.careplan_picker_select_all,
+                PatientCarePlanMultiSelectPickerPresenter.SELECT_ALL_TEXT_VIEW, R.id.careplan_picker_select_all_text,
+                PatientCarePlanMultiSelectPickerPresenter.BOTTOM_NAVBAR, R.id.careplan_picker_bottom_bar,
+                PatientCarePlanMultiSelectPickerPresenter.BOTTOM_NAVBAR_SAVE_BUTTON, R.id.careplan_picker_save,
+                PatientCarePlanMultiSelectPickerPresenter.BOTTOM_NAVBAR_CANCEL_BUTTON, R.id.careplan_picker_cancel,
+                PatientCarePlanMultiSelectPickerPresenter.LL_GOAL_TITLE_AND_DESCRIPTION, R.id.careplan_picker_goal,
+                PatientCarePlanMultiSelectPickerPresenter.TV_GOAL_TITLE, R.id.careplan_picker_goal_title,
+                PatientCarePlanMultiSelectPickerPresenter.TV_GOAL_DESCRIPTION, R.id.careplan_picker_goal_description,
+                PatientCarePlanMultiSelectPickerPresenter.NO_ITEMS_AVAILABLE_MESSAGE, R.id.careplan_picker_no_items},
+                String.valueOf(PatientCarePlanMultiSelectPickerPresenter.RECYCLERVIEW_ID), RECYCLER_ADAPTER);
+        recyclerRows(ViewTypes.PatientCarePlanMultiSelectPicker, R.layout.patient_careplan_picker_row, null, 0, 0, null);
         add(ViewTypes.AideCarePlan, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 CarePlanPresenter.LIST_VIEW, R.id.list_screen_plain_list,
                 CarePlanPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
@@ -994,6 +1089,8 @@ public class ViewFactory implements IMVPViewFactory
 
         if (info.listAdapters != null)
             intent.putExtra(LIST_ADAPTER_TAG, info.listAdapters);
+        if (info.recyclerRows != null)
+            intent.putExtras(info.recyclerRows);
         return intent;
     }
 

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.BVAdapterHandler;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.ViewHashMap;
 import com.zenlano.android.ui.controls.HWebViewNavigator;
@@ -89,9 +93,18 @@ public class ViewFactoryTest
             for (int id : controls(intent).values())
                 if ("layout".equals(RuntimeEnvironment.getApplication().getResources().getResourceTypeName(id)))
                     layouts.add(inflate(id));
+            // a RecyclerView's rows, and the items of the rows' overflow menus
+            for (String rows : new String[]{BVAdapterHandler.BASE_VIEW_RECYCLERVIEW_ROWLAYOUT_TAG, BVAdapterHandler.BASE_VIEW_CHILD_RECYCLERVIEW_ROWLAYOUT_TAG})
+                if (intent.getIntExtra(rows, 0) != 0)
+                    layouts.add(inflate(intent.getIntExtra(rows, 0)));
+            Menu menus = new PopupMenu(RuntimeEnvironment.getApplication(), layouts.get(0)).getMenu();
+            for (int id : controls(intent).values())
+                if ("menu".equals(RuntimeEnvironment.getApplication().getResources().getResourceTypeName(id)))
+                    new MenuInflater(RuntimeEnvironment.getApplication()).inflate(id, menus);
             for (Map.Entry<Integer, Integer> control : controls(intent).entrySet())
             {
-                boolean found = "layout".equals(RuntimeEnvironment.getApplication().getResources().getResourceTypeName(control.getValue()));
+                String type = RuntimeEnvironment.getApplication().getResources().getResourceTypeName(control.getValue());
+                boolean found = "layout".equals(type) || "menu".equals(type) || menus.findItem(control.getValue()) != null;
                 for (View layout : layouts)
                     found |= layout.findViewById(control.getValue()) != null;
                 assertTrue(type + " control " + control.getKey(), found);
