@@ -103,8 +103,8 @@ public class ViewFactoryTest
                     new MenuInflater(RuntimeEnvironment.getApplication()).inflate(id, menus);
             for (Map.Entry<Integer, Integer> control : controls(intent).entrySet())
             {
-                String type = RuntimeEnvironment.getApplication().getResources().getResourceTypeName(control.getValue());
-                boolean found = "layout".equals(type) || "menu".equals(type) || menus.findItem(control.getValue()) != null;
+                String kind = RuntimeEnvironment.getApplication().getResources().getResourceTypeName(control.getValue());
+                boolean found = "layout".equals(kind) || "menu".equals(kind) || menus.findItem(control.getValue()) != null;
                 for (View layout : layouts)
                     found |= layout.findViewById(control.getValue()) != null;
                 assertTrue(type + " control " + control.getKey(), found);
