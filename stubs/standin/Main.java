@@ -25,7 +25,8 @@ public final class Main
         StandInServer server = new StandInServer(Arrays.asList(hostNames), port);
         TokenService tokens = new TokenService(data, 3600);
         new RestServices(data, tokens, "2.0.0").register(server);
-        server.route("/", new FalconSyncService(data, SESSION_KEY_TYPE, "2.0.0"));
+        // the push configuration a server without push messaging gives: a document with no keys
+        server.route("/", new FalconSyncService(data, SESSION_KEY_TYPE, "2.0.0").json("FirebaseConfiguration", "{}"));
         // The sign-in service answers under the issuer that the app's IDP_NEW_SERVER_URL names.
         String idpIssuer = System.getProperty("standin.idp.issuer");
         if (idpIssuer != null)

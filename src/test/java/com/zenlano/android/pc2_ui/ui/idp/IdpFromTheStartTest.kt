@@ -5,16 +5,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.RestrictionsManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.okta.webauthenticationui.ForegroundActivity
 import com.okta.webauthenticationui.RedirectActivity
+import com.zenlano.android.core.android.ManagedConfigurationsHelper
 import com.zenlano.android.core.android.TimeoutService
 import com.zenlano.android.core.android.password.PasswordGenerator
 import com.zenlano.android.core.android.password.PasswordGeneratorUtilities
@@ -29,13 +34,16 @@ import com.zenlano.android.pc2_ui.ui.idp.okta.OktaComponentActivity
 import com.zenlano.android.pc2_ui.ui.idp.pin.IdpPinActivity
 import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.ProfileManagementActivity
 import com.zenlano.android.ui.base.BaseView
+import com.zenlano.android.ui.base.Screens
 import com.zenlano.business.DatabaseFunctions
 import com.zenlano.core.presenter.PresenterEngine
 import com.zenlano.interfaces.IStorageAPI
 import com.zenlano.pc.business.PCDatabaseFunctions
 import com.zenlano.pc.business.Settings
 import com.zenlano.pc.business.StandInApp
+import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter
 import com.zenlano.pc.business.presenters.PatientListPresenter
+import com.zenlano.pc.business.presenters.RenewPresenter
 import com.zenlano.pc.business.presenters.login.AccountManagement
 import java.io.File
 import java.net.HttpURLConnection
@@ -54,6 +62,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
@@ -67,15 +77,22 @@ import org.robolectric.shadows.ShadowToast
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostPCApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class IdpFromTheStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as PCApplication
 
     @Before
     fun setUp() {
+        // a new process: the resource texts are looked up in this application, not a former test's
+        StandInApp.forgetResources()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.POST_NOTIFICATIONS)
         StandInApp.server()
+        // the device's managed configuration, as its management console sets it
+        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(
+            Bundle().apply { putString("device_api_key", "DEMO-DEVICE-KEY-0001"); putString("server_code", "DEMO") })
+        ManagedConfigurationsHelper().loadManagedConfigurations(app)
         // The screen-timeout service binds as on a device.
         val timeout = Intent(app, TimeoutService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(timeout.component,
@@ -121,13 +138,20 @@ class IdpFromTheStartTest {
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** The legacy screen that the program opens after the sign-in, and its presenter. */
-    private fun landingPresenter(): Any? {
-        open<LegacyViewHolderActivity>(started(LegacyViewHolderActivity::class.java))
+    /** The next legacy screen that the app started, of a presenter of the given class. */
+    private fun screenOf(presenter: Class<*>): Intent {
         var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra(BaseView.BASE_VIEW_PRESENTER_TAG) }?.also { intent = it } != null }
-        return PresenterEngine.getPresenter(intent!!.getIntExtra(BaseView.BASE_VIEW_PRESENTER_TAG, 0))
+        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { presenter.isInstance(presenterOf(it)) }?.also { intent = it } != null }
+        return intent!!
     }
+
+    /** The legacy screen that the program opens after the sign-in (the patient list). */
+    private fun landingScreen(): Intent {
+        open<LegacyViewHolderActivity>(started(LegacyViewHolderActivity::class.java))
+        return screenOf(PatientListPresenter::class.java)
+    }
+
+    private fun presenterOf(screen: Intent) = PresenterEngine.getPresenter(screen.getIntExtra(BaseView.BASE_VIEW_PRESENTER_TAG, 0))
 
     /** The browser: it loads the provider's page, the worker signs in, and it hands the redirect to the app. */
     private fun signInThroughTheBrowser(username: String, password: String) {
@@ -148,25 +172,49 @@ class IdpFromTheStartTest {
     private fun offline() =
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
-    @Test
-    fun aNewWorkerSignsInThroughTheProviderCreatesAPinAndHasTheDatabaseRenewed() {
+    private fun online() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+
+    /**
+     * A new worker's first start: they sign in through the provider's page, create a PIN (which
+     * goes to the server), and have their empty database renewed; returns the screen reached.
+     */
+    private fun aNewWorkerSignsIn(): Intent {
         StandInApp.server().findUser(101).pin = null
         val profiles = startTheProgram()
         profiles.findViewById<View>(R.id.add_account_button).performClick()
-        val login = open<LoginIdpActivity>(started(LoginIdpActivity::class.java)).get()
-        val okta = open<OktaComponentActivity>(started(OktaComponentActivity::class.java)).get()
+        val login = Screens.next(profiles)
+        var request: ShadowActivity.IntentForResult? = null
+        idleUntil { shadowOf(login).nextStartedActivityForResult?.also { request = it } != null }
+        val okta = Robolectric.buildActivity(OktaComponentActivity::class.java, request!!.intent).setup()
+        val oktaScreen = okta.get()
 
         signInThroughTheBrowser("nurse.one", "Welcome#2026")
-        // The worker has no PIN yet: the screen asks for one, which goes to the server.
-        idleUntil { okta.viewBinding.setIdpRoot.visibility == View.VISIBLE }
-        okta.findViewById<EditText>(R.id.pin_edit_text).setText("1357")
-        okta.findViewById<EditText>(R.id.confirm_pin_edit_text).apply { setText("1357") }.onEditorAction(0)
-        idleUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text == okta.getString(R.string.need_to_renew) }
+        idleUntil { oktaScreen.viewBinding.setIdpRoot.visibility == View.VISIBLE }
+        oktaScreen.findViewById<EditText>(R.id.pin_edit_text).setText("1357")
+        oktaScreen.findViewById<EditText>(R.id.confirm_pin_edit_text).apply { setText("1357") }.onEditorAction(0)
+        idleUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text == oktaScreen.getString(R.string.need_to_renew) }
         assertEquals("1357", StandInApp.server().findUser(101).pin)
 
-        // The new worker's database is empty: the program has it renewed.
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        println("NEXT " + shadowOf(app).nextStartedActivity)
+        val maintenance = open<Activity>(screenOf(MaintenanceMenuPresenter::class.java)).get()
+        val renew = open<Activity>(screenOf(RenewPresenter::class.java)).get()
+        val close = renew.findViewById<Button>(com.zenlano.android.pc.ui.R.id.session_action)
+        Screens.idleUntil("the renew ended") { close.text.toString() == "Close" }
+        close.performClick()
+        Screens.finish(renew, maintenance)
+        // the renew's screens close; the sign-in screen comes back and ends the sign-in
+        okta.pause().stop()
+        Screens.finish(maintenance, oktaScreen)
+        okta.restart().resume()
+        Screens.finish(oktaScreen, login)
+        Screens.finish(login, profiles)
+        return landingScreen()
+    }
+
+    @Test
+    fun aNewWorkerSignsInThroughTheProviderCreatesAPinAndReachesThePatientList() {
+        aNewWorkerSignsIn()
     }
 
     /** Two workers on the device, nurse.one used it last; nurse.two's database, keyed by their PIN 2468, waits in its backup. */
@@ -186,21 +234,46 @@ class IdpFromTheStartTest {
         Database(backup, "", app.schema, app).apply { open(password); close() }
     }
 
-    @Test
-    fun anotherWorkerOfTheDeviceSignsInOfflineWithTheirPin() {
+    /** Offline, nurse.two is chosen on the profile screen and signs in with their PIN; returns the screen reached. */
+    private fun nurseTwoSignsInOffline(): Intent {
         twoWorkersOnTheDevice()
         offline()
         val profiles = startTheProgram()
-        profiles.findViewById<android.widget.AutoCompleteTextView>(R.id.autocomplete_textview).setText("nurse.two", false)
+        profiles.findViewById<AutoCompleteTextView>(R.id.autocomplete_textview).setText("nurse.two", false)
         profiles.findViewById<View>(R.id.sign_in_button).performClick()
 
         val pin = open<IdpPinActivity>(started(IdpPinActivity::class.java)).get()
         for (key in listOf(R.id.pin_2, R.id.pin_4, R.id.pin_6, R.id.pin_8, R.id.pin_submit))
             pin.findViewById<View>(key).performClick()
-        assertTrue(landingPresenter() is PatientListPresenter)
+        return landingScreen()
+    }
+
+    @Test
+    fun anotherWorkerOfTheDeviceSignsInOfflineWithTheirPin() {
+        nurseTwoSignsInOffline()
         assertEquals("nurse.one's database",
             File(DatabaseFunctions.getDBStore(app.system.Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.MAINDATABASEBACKUP),
                 PCDatabaseFunctions.getInplaceBackupFilename("DEMO", 101))).readText())
+    }
+
+    @Test
+    fun aSignedInWorkerResetsTheirPinFromThePatientList() {
+        val list = aNewWorkerSignsIn()
+        open<Activity>(list)
+        (presenterOf(list) as PatientListPresenter).onOptionsItemSelected(PatientListPresenter.OPT_MENU_ITEM_AGENT_RESET_PIN)
+        open<LoginIdpActivity>(started(LoginIdpActivity::class.java))
+        val okta = open<OktaComponentActivity>(started(OktaComponentActivity::class.java)).get()
+
+        // No browser: the screen asks for the new PIN at once; the server and the database take it.
+        idleUntil { okta.viewBinding.setIdpRoot.visibility == View.VISIBLE }
+        okta.findViewById<EditText>(R.id.pin_edit_text).setText("2580")
+        okta.findViewById<EditText>(R.id.confirm_pin_edit_text).apply { setText("2580") }.onEditorAction(0)
+        idleUntil { okta.isFinishing }
+        assertEquals(8, shadowOf(okta).resultCode)
+        assertEquals("2580", StandInApp.server().findUser(101).pin)
+        val password = PasswordGenerator(PasswordGeneratorUtilities(MasterKeyProvider(), app)).getPassword("2580", "101")
+        app.database.close()
+        assertTrue(Database(app.databasePath, "", app.schema, app).apply { open(password) }.isOpen)
     }
 
     @Test
@@ -213,8 +286,7 @@ class IdpFromTheStartTest {
         val screen = open<NoInternetIdpErrorActivity>(started(NoInternetIdpErrorActivity::class.java)).get()
         screen.findViewById<View>(R.id.retry_button).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.no_internet_connection_message) }
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        online()
         screen.findViewById<View>(R.id.retry_button).performClick()
         idleUntil { screen.isFinishing }
     }

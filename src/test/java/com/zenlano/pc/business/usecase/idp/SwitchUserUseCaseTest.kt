@@ -109,5 +109,9 @@ class SwitchUserUseCaseTest {
 
         assertTrue(result is UseCaseResult.Error)
         assertTrue(backups.list()!!.isEmpty())
+
+        // a first start: no worker used the device before, there is nothing to set aside
+        Settings.LAST_USERNAME.setValue(null)
+        assertEquals(UseCaseResult.Success(Unit), switch())
     }
 }
