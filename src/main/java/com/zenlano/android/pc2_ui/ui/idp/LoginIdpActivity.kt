@@ -34,12 +34,11 @@ class LoginIdpActivity : DaggerAppCompatActivity() {
    //region 'Okta Component for result'
 
     private fun launchOktaComponent(intent: Intent) {
-        // The companion launcher always adds three flags, so extras is non-null there; an intent
-        // started without any extras throws here.
+        // The companion launcher always adds three flags; LoginIdpNavigator starts it with none.
         OktaComponentActivity.startActivityForResult(
             this,
             startOktaComponentForResult,
-            intent.extras!!
+            intent.extras ?: Bundle()
         )
     }
 

@@ -36,6 +36,7 @@ import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.ProfileManagementActi
 import com.zenlano.android.ui.base.BaseView
 import com.zenlano.android.ui.base.Screens
 import com.zenlano.business.DatabaseFunctions
+import com.zenlano.core.LoginIdpNavigator
 import com.zenlano.core.presenter.PresenterEngine
 import com.zenlano.interfaces.IStorageAPI
 import com.zenlano.pc.business.PCDatabaseFunctions
@@ -45,12 +46,15 @@ import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter
 import com.zenlano.pc.business.presenters.PatientListPresenter
 import com.zenlano.pc.business.presenters.RenewPresenter
 import com.zenlano.pc.business.presenters.login.AccountManagement
+import com.zenlano.android.pc.datasource.datasource.OktaTokenDataSource
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import lib.core.crypto.provider.MasterKeyProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,19 +157,23 @@ class IdpFromTheStartTest {
 
     private fun presenterOf(screen: Intent) = PresenterEngine.getPresenter(screen.getIntExtra(BaseView.BASE_VIEW_PRESENTER_TAG, 0))
 
-    /** The browser: it loads the provider's page, the worker signs in, and it hands the redirect to the app. */
-    private fun signInThroughTheBrowser(username: String, password: String) {
+    /** The browser: it loads the provider's page (with the form's fields), and hands the page's redirect to the app; returns the page. */
+    private fun throughTheBrowser(form: String = ""): String {
         val foreground = Robolectric.buildActivity(ForegroundActivity::class.java, started(ForegroundActivity::class.java)).setup()
         var page: Intent? = null
         idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { page = it } != null }
         foreground.pause()
-        val signIn = URL(page!!.data.toString() + "&username=" + URLEncoder.encode(username, "UTF-8") +
-            "&password=" + URLEncoder.encode(password, "UTF-8")).openConnection() as HttpURLConnection
-        signIn.instanceFollowRedirects = false
-        assertEquals(302, signIn.responseCode)
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(signIn.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        val connection = URL(page!!.data.toString() + form).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
         foreground.newIntent(shadowOf(Robolectric.buildActivity(RedirectActivity::class.java, redirect).create().get()).nextStartedActivity)
+        return page!!.data.toString()
     }
+
+    /** The worker signs in on the provider's page. */
+    private fun signInThroughTheBrowser(username: String, password: String) =
+        throughTheBrowser("&username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"))
 
     private fun dialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
@@ -215,6 +223,20 @@ class IdpFromTheStartTest {
     @Test
     fun aNewWorkerSignsInThroughTheProviderCreatesAPinAndReachesThePatientList() {
         aNewWorkerSignsIn()
+    }
+
+    @Test
+    fun signingInAgainFirstEndsTheFormerSessionAtTheProvider() {
+        aNewWorkerSignsIn()
+        // the sign-in screen, as the program opens it when the worker's token can no longer be refreshed
+        LoginIdpNavigator(app).goToLoginIdp()
+        open<LoginIdpActivity>(started(LoginIdpActivity::class.java))
+        open<OktaComponentActivity>(started(OktaComponentActivity::class.java))
+
+        // the stored sign-in is ended at the provider and forgotten, then the sign-in page opens
+        assertTrue(throughTheBrowser().contains("/v1/logout"))
+        started(ForegroundActivity::class.java)
+        assertNull(runBlocking { OktaTokenDataSource().getToken() })
     }
 
     /** Two workers on the device, nurse.one used it last; nurse.two's database, keyed by their PIN 2468, waits in its backup. */
