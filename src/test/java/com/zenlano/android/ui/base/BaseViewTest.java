@@ -15,6 +15,7 @@ import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.ScreenDensityPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,13 @@ public class BaseViewTest
     public void newProcess() throws Exception
     {
         StandInApp.forgetResources();
+    }
+
+    /** The end of the process: what it leaves in the JVM's statics and threads goes with it. */
+    @After
+    public void endProcess() throws Exception
+    {
+        Screens.endProcess();
     }
 
     /** Opens the density screen for the presenter from a parent screen, as the program does. */

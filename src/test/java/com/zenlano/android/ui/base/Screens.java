@@ -7,7 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zenlano.android.core.android.BaseApplication;
+import com.zenlano.business.resources.LibraryResourceString;
+import com.zenlano.pc.business.StandInApp;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,6 +32,18 @@ public final class Screens
 
     private Screens()
     {
+    }
+
+    /**
+     * Ends the test's application as the end of its process would: its business thread stops, and
+     * the statics that it set (the views' application, the resource texts) are forgotten.
+     */
+    public static void endProcess() throws Exception
+    {
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getBusinessThread().quit();
+        BaseView.ThreadLock.setApplication(null);
+        LibraryResourceString.setResourcesAPI(null);
+        StandInApp.forgetResources();
     }
 
     /** Runs the UI thread's queue until done holds (or fails after some seconds). */

@@ -71,10 +71,12 @@ public class PasswordLoginScreensTest
         System.setProperty("robolectric.bindRealServices", "true");
     }
 
+    /** The end of the process: what it leaves in the JVM's statics and threads goes with it. */
     @After
-    public void hostServices()
+    public void endProcess() throws Exception
     {
         System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
     }
 
     /** The text of a row's view, null while the list is loading. */
