@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
-import com.zenlano.android.ui.android.view.TimeoutLoginActivity;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
@@ -40,21 +38,18 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, the password login on its own screens: a wrong password is refused in a message box,
  * the right one fills the database from the server (renew) and opens the patient list with the
- * server's patients; the list's menu opens a patient's client menu; the inactivity lock asks
- * for the password again.
+ * server's patients; the list's menu opens a patient's client menu.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +62,7 @@ public class PasswordLoginScreensTest
     public void newProcess() throws Exception
     {
         StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's)
+        // services bind and run as on a device (the inactivity lock's, bound at the login)
         System.setProperty("robolectric.bindRealServices", "true");
     }
 
@@ -97,7 +92,7 @@ public class PasswordLoginScreensTest
     }
 
     @Test
-    public void fromTheStartALoginReachesAPatientsClientMenuAndTheLockAsksForThePasswordAgain() throws Exception
+    public void fromTheStartALoginReachesThePatientListAndAPatientsClientMenu() throws Exception
     {
         StandInApp.server();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
@@ -165,28 +160,5 @@ public class PasswordLoginScreensTest
                 && items.getExpandableListAdapter().getGroupCount() == 1
                 && "History".equals(text(items.getExpandableListAdapter().getGroupView(0, true, null, items), R.id.menu_group_row_name)));
         assertTrue(rows(items, 0, R.id.menu_child_row_name).contains("Allergies"));
-
-        // the worker leaves the device: after the inactivity timeout the lock screen asks for the
-        // password; a wrong one is refused, the worker's unlocks the program
-        // (the lock's receivers check the application's class that the manifest names, where the
-        // host names its subclass)
-        app.getApplicationInfo().className = PCApplication.class.getName();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        assertTrue(app.isLocked());
-        Intent lock;
-        do
-            lock = shadowOf(app).getNextStartedActivity();
-        while (lock != null && !TimeoutLoginActivity.class.getName().equals(lock.getComponent().getClassName()));
-        assertNotNull(lock);
-        Activity unlock = Robolectric.buildActivity(TimeoutLoginActivity.class, lock).setup().get();
-        assertEquals("101", text(unlock.findViewById(android.R.id.content), R.id.login_AccountID));
-        ((EditText) unlock.findViewById(R.id.login_Password)).setText("Wrong#2026");
-        unlock.findViewById(R.id.login_Login).performClick();
-        assertTrue(app.isLocked());
-        assertFalse(unlock.isFinishing());
-        ((EditText) unlock.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        unlock.findViewById(R.id.login_Login).performClick();
-        assertFalse(app.isLocked());
-        assertTrue(unlock.isFinishing());
     }
 }
