@@ -49,10 +49,8 @@ class PDGMGrouperDataSource(dataSource: BaseDataSource) : BaseDataSource(dataSou
     override fun loadByDiagId(diagIds: List<Int>): List<IComorbidityGrouping> {
         if (diagIds.isEmpty())
             return ArrayList()
-        val names = diagIds.indices.map { "@diag$it" }
         return rows("SELECT DiagID, ComorbidityGrouping, ComorbiditySubgroupId, QualifiesLow, EffectiveFrom, EffectiveTo"
-                + " FROM ComorbidityGrouping WHERE DiagID IN (" + names.joinToString(", ") + ") ORDER BY EffectiveFrom",
-            names.zip(diagIds).toMap()) {
+                + " FROM ComorbidityGrouping WHERE DiagID IN (@diagids) ORDER BY EffectiveFrom", mapOf("@diagids" to diagIds)) {
             val diagId = it.getIntAt("DiagID")
             val grouping = it.getStringAt("ComorbidityGrouping")
             val subgroup = it.getIntAt("ComorbiditySubgroupId")
