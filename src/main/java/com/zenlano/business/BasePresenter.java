@@ -652,7 +652,7 @@ public abstract class BasePresenter implements IBasePresenter, LifecycleOwner
     }
 
     @Override
-    public void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId)
+    public void onDropDownItemSelected(int position, int spinnerId, String name, long itemId)
     {
     }
 

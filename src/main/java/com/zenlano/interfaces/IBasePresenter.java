@@ -76,7 +76,7 @@ public interface IBasePresenter
     void onAutoCompleteTextViewSearch(int autoCompleteId, String searchString);
     boolean onCheckedChanged(int viewID, boolean isChecked);
     void onDropDownItemClick(int spinnerId, Object spinnerItem);
-    void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId);
+    void onDropDownItemSelected(int position, int spinnerId, String name, long itemId);
     void onAudioPlaybackCompleted();
     void onAudioRecordingStopped();
     void onSeekBarStartTrackingTouch(int seekBarId);

@@ -1,5 +1,6 @@
 package com.zenlano.pc.business;
 
+import com.zenlano.android.pc.db.query.VisitClockQuery;
 import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.HDateTime;
@@ -104,9 +105,13 @@ public class PCState implements IPCState
         return _db;
     }
 
+    /**
+     * The clinician is in the state's visit: its clock was begun or resumed and not paused or ended since. A visit
+     * that is only picked (on the patient list, in the client menu) is not one the clinician is in.
+     */
     public boolean isInVisit()
     {
-        return Visit.isValid();
+        return Visit.isValid() && new VisitClockQuery(_db).lastEventIsInEvent(Visit.getCsvID());
     }
 
     /**

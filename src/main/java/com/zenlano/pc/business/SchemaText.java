@@ -1926,7 +1926,6 @@ public final class SchemaText
 <column name="active" type="nchar" size="1"/>
 <column name="id" type="int"/>
 <column name="description" type="nvarchar" size="255"/>
-<column name="rftid" type="int"/>
 </columns>
 </table>
 

@@ -105,7 +105,7 @@ public enum Settings implements ISettingsEnum
     ENABLE_NEW_PATIENT_CAREPLAN(ISettings.ENABLE_NEW_PATIENT_CAREPLAN, null, SettingType.ENV),
     ENABLE_PRN_FREQUENCY_CALC_FOR_HOSPICE("ENABLE_PRN_FREQUENCY_CALC_FOR_HOSPICE", null, SettingType.ENV),
     ENABLE_SWIFT_INTEGRATION("ENABLE_SWIFT_INTEGRATION", null, SettingType.ENV),
-    EncountersAndQIReportingForAllLevelsOfCareStartDate_Hospice("EncountersAndQIReportingForAllLevelsOfCareStartDate_Hospice", null, SettingType.ENV),
+    EncountersAndQIReportingForAllLevelsOfCareStartDate_Hospice("EncountersAndQIReportingForAllLevelsOfCareStartDate_Hospice", "12/31/9999", SettingType.ENV),
     ENFORCE_SQLITE_CHECK_CONSTRAINTS("ENFORCE_SQLITE_CHECK_CONSTRAINTS", null, SettingType.ENV),
     FORCE_DBREFRESH_EFFECTIVE_DATE("FORCE_DBREFRESH_EFFECTIVE_DATE", null, SettingType.ENV),
     FORCE_DBSELECTIVE_REFRESH_INTERVAL("FORCE_DBSELECTIVE_REFRESH_INTERVAL", null, SettingType.ENV),

@@ -791,11 +791,9 @@ public class BVRunnables {
 			if (_bv instanceof ChildBaseView)
 				return;		//no titles for child views
 			
-			ActionBar actionBar = _bv.getSupportActionBar();  
-
-	        if (actionBar != null){
-	        	actionBar.setTitle(_title);
-	        }
+			// the activity's own title, which its action bar shows and which the activity's creation, when it ends
+			// after this, sets again on the bar
+			_bv.setTitle((CharSequence) _title);
 		}
     }        
     

@@ -1,6 +1,8 @@
 package com.zenlano.android.ui.controls;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -49,11 +51,13 @@ public class HWebViewNavigator extends RelativeLayout implements IWebViewNavigat
     }
 
     /**
-     * Stops loading and frees the web view; call when the screen closes.
+     * Stops loading and frees the web view on the UI thread; call when the screen closes.
      */
     public void close()
     {
-        _binding.ctlWebView.stopLoading();
-        _binding.ctlWebView.destroy();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            _binding.ctlWebView.stopLoading();
+            _binding.ctlWebView.destroy();
+        });
     }
 }

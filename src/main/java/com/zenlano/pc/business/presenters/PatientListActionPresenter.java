@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.android.pc.db.query.VisitClockQuery;
 import com.zenlano.core.Logger;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.HDateTime;
@@ -8,12 +9,15 @@ import com.zenlano.pc.business.EpisodeDatesModel;
 import com.zenlano.pc.business.HRecertDataException;
 import com.zenlano.pc.business.PCGPS;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.SwiftIntegrationModelFactory;
+import com.zenlano.pc.business.VisitClockHelper;
 import com.zenlano.pc.business.VisitTools;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentHelper;
 import com.zenlano.pc.business.therapyreassessmentregulation.TherapyReassessmentResult;
 import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.constants.VisitClockEvent;
 import com.zenlano.pc.constants.VisitStatus;
 import com.zenlano.pc.interfaces.lw.Patients1;
 
@@ -133,6 +137,12 @@ public class PatientListActionPresenter extends PCBasePresenter
     /** The visit's checklist, with the external wound app as the episode's branch and the visit's date set it. */
     private void startVisit()
     {
+        // the visit's clock begins, or resumes after a pause: the clinician is in the visit
+        final int csvid = _pcstate.Visit.getCsvID();
+        final VisitClockQuery clock = new VisitClockQuery(_db);
+        if (!clock.lastEventIsInEvent(csvid))
+            VisitClockHelper.insertVisitClockEvent(clock, clock.loadByCsvid(csvid).isEmpty() ? VisitClockEvent.Begin
+                    : VisitClockEvent.Resume, csvid, _db, Settings.CAPTUREVISITTIMESECONDS.getValueAsBoolean());
         _view.startView(ViewTypes.VisitActions, new VisitActionsPresenter(_pcstate,
                 SwiftIntegrationModelFactory.Companion.CreateInstance(_db, _pcstate.Episode, _pcstate.Episode, _pcstate.Visit)));
     }

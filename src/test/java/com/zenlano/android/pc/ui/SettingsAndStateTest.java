@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.android.pc.db.query.VisitClockQuery;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.VisitClockHelper;
+import com.zenlano.pc.constants.VisitClockEvent;
 import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.StandInApp;
 
@@ -75,6 +78,9 @@ public class SettingsAndStateTest
         PCState state = new PCState(db);
 
         state.refreshPatientEpisodeAndVisit(900);
+        // a visit picked is not one the clinician is in until its clock begins
+        assertFalse(state.isInVisit());
+        VisitClockHelper.insertVisitClockEvent(new VisitClockQuery(db), VisitClockEvent.Begin, 900, db, false);
         assertTrue(state.isInVisit());
         assertEquals(5, state.Patient.getPatientID());
         assertEquals(11, state.Episode.getEpiID());

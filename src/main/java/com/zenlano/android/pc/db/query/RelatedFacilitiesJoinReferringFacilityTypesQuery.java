@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class RelatedFacilitiesJoinReferringFacilityTypesQuery extends BaseQuery
 {
-    public static final String SelectRelatedFacilitiesJoinReferringFacilityTypes = "SELECT RF.ROWID AS RF_ROWID, RF.epiid AS epiid, F.name AS Facilityname, RF.street AS Street, RF.city AS City, RF.state AS State, RF.zip AS Zip, RF.phonenumber AS Phonenumber, RF.fax AS Fax, RF.contactname AS Contactname, RFT.description AS Description FROM RelatedFacilities AS RF LEFT JOIN Facilities AS F ON F.id = RF.faid LEFT JOIN ReferringFacilityTypes AS RFT ON RFT.rftid = F.rftid ";
+    public static final String SelectRelatedFacilitiesJoinReferringFacilityTypes = "SELECT RF.ROWID AS RF_ROWID, RF.epiid AS epiid, F.name AS Facilityname, RF.street AS Street, RF.city AS City, RF.state AS State, RF.zip AS Zip, RF.phonenumber AS Phonenumber, RF.fax AS Fax, RF.contactname AS Contactname, RFT.description AS Description FROM RelatedFacilities AS RF LEFT JOIN Facilities AS F ON F.id = RF.faid LEFT JOIN ReferringFacilityTypes AS RFT ON RFT.id = F.rftid ";
 
     public RelatedFacilitiesJoinReferringFacilityTypesQuery(IDatabase db)
     {

@@ -58,10 +58,10 @@ public class EpisodeTimingEditorPresenter extends PCBasePresenter
     }
 
     @Override
-    public void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId)
+    public void onDropDownItemSelected(int position, int spinnerId, String name, long itemId)
     {
-        if (spinnerId == EPISODE_TIMING && selectIndex >= 0 && selectIndex < _timings.size())
-            _selectedId = _timings.get(selectIndex).getEpisodeTimingID();
+        if (spinnerId == EPISODE_TIMING && position >= 0 && position < _timings.size())
+            _selectedId = _timings.get(position).getEpisodeTimingID();
     }
 
     @Override

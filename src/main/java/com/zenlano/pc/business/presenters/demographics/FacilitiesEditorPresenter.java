@@ -83,7 +83,7 @@ public class FacilitiesEditorPresenter extends PCBasePresenter
         List<Facility> list = new ArrayList<>();
         try (IQueryResult qr = db.execRawQuery("SELECT F.id AS id, F.name AS name, F.street AS street, F.city AS city,"
                 + " F.state AS state, F.zip AS zip, F.telephone AS telephone, F.fax AS fax, RFT.description AS description"
-                + " FROM Facilities AS F LEFT JOIN ReferringFacilityTypes AS RFT ON RFT.rftid = F.rftid"
+                + " FROM Facilities AS F LEFT JOIN ReferringFacilityTypes AS RFT ON RFT.id = F.rftid"
                 + " WHERE F.active IS NULL OR F.active <> 'N' ORDER BY F.name"))
         {
             while (qr.moveNext())
@@ -144,11 +144,11 @@ public class FacilitiesEditorPresenter extends PCBasePresenter
     }
 
     @Override
-    public void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId)
+    public void onDropDownItemSelected(int position, int spinnerId, String name, long itemId)
     {
-        if (spinnerId != FACILITY_DROPDOWN || selectIndex < 0 || selectIndex >= _facilities.size())
+        if (spinnerId != FACILITY_DROPDOWN || position < 0 || position >= _facilities.size())
             return;
-        Facility f = _facilities.get(selectIndex);
+        Facility f = _facilities.get(position);
         _facility.setfaid(f.id);
         _facility.setRF_street(f.street);
         _facility.setRF_city(f.city);

@@ -97,11 +97,11 @@ public class NotesEditorPresenter extends PCBasePresenter
     }
 
     @Override
-    public void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId)
+    public void onDropDownItemSelected(int position, int spinnerId, String name, long itemId)
     {
-        if (spinnerId != NOTE_TYPE || _readOnly || selectIndex < 0 || selectIndex >= _noteTypes.size())
+        if (spinnerId != NOTE_TYPE || _readOnly || position < 0 || position >= _noteTypes.size())
             return;
-        _note.setN_NoteType(_noteTypes.get(selectIndex).getNoteType());
+        _note.setN_NoteType(_noteTypes.get(position).getNoteType());
         _changed = true;
     }
 

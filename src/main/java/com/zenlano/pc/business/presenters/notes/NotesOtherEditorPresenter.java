@@ -56,11 +56,11 @@ public class NotesOtherEditorPresenter extends PCBasePresenter
     }
 
     @Override
-    public void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId)
+    public void onDropDownItemSelected(int position, int spinnerId, String name, long itemId)
     {
-        if (spinnerId != NotesEditorPresenter.NOTE_TYPE || selectIndex < 0 || selectIndex >= _noteTypes.size())
+        if (spinnerId != NotesEditorPresenter.NOTE_TYPE || position < 0 || position >= _noteTypes.size())
             return;
-        _note.setNO_NoteType(_noteTypes.get(selectIndex).getNoteType());
+        _note.setNO_NoteType(_noteTypes.get(position).getNoteType());
         _changed = true;
     }
 

@@ -105,7 +105,7 @@ public class DemographicsEditorsTest
         state.refreshPatientEpisodeAndVisit(100);
         EpisodeTimingEditorPresenter editor = new EpisodeTimingEditorPresenter(state);
         FakeView view = new FakeView().open(editor);
-        editor.onDropDownItemSelected(EpisodeTimingEditorPresenter.EPISODE_TIMING, 1, "Later", 1);
+        editor.onDropDownItemSelected(1, EpisodeTimingEditorPresenter.EPISODE_TIMING, "Later", 1);
         editor.onButtonPressed(EpisodeTimingEditorPresenter.SAVE_BUTTON);
         assertTrue(view.closed);
         assertEquals(Integer.valueOf(2), new Patients1Query(db).getEpisodeTiming(100));

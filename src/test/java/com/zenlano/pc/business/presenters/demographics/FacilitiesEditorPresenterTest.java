@@ -35,7 +35,7 @@ public class FacilitiesEditorPresenterTest
     {
         db = FakeView.openDatabase(folder.getRoot());
         FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, lastname, firstname) VALUES (7, 70, 'Doe', 'Ann')");
-        FakeView.exec(db, "INSERT INTO ReferringFacilityTypes (id, rftid, description, active) VALUES (1, 1, 'Hospital', 'Y')");
+        FakeView.exec(db, "INSERT INTO ReferringFacilityTypes (id, description, active) VALUES (1, 'Hospital', 'Y')");
         FakeView.exec(db, "INSERT INTO Facilities (id, name, street, city, state, zip, telephone, rftid, active) VALUES (11, 'General', '1 Main', 'Dallas', 'TX', '75001', '2145550100', 1, 'Y')");
         FakeView.exec(db, "INSERT INTO Facilities (id, name, street, city, state, zip, telephone, rftid, active) VALUES (12, 'North Clinic', '9 Elm', 'Plano', 'TX', '75002', '9725550100', 1, 'Y')");
         FakeView.exec(db, "INSERT INTO RelatedFacilities (id, epiid, faid, street, city, state, zip, contactname, transtype) VALUES (40, 7, 11, '1 Main', 'Dallas', 'TX', '75001', 'Nurse Ray', 'U')");
@@ -85,7 +85,7 @@ public class FacilitiesEditorPresenterTest
         assertFalse(view.closed);
         assertEquals(1, view.messages.size());
 
-        editor.onDropDownItemSelected(FacilitiesEditorPresenter.FACILITY_DROPDOWN, 1, "North Clinic", 1);
+        editor.onDropDownItemSelected(1, FacilitiesEditorPresenter.FACILITY_DROPDOWN, "North Clinic", 1);
         assertEquals("Plano", view.texts.get(FacilitiesEditorPresenter.CITY));
         editor.onButtonPressed(FacilitiesEditorPresenter.SAVE_BUTTON);
 

@@ -157,7 +157,7 @@ public class PasswordLoginScreensTest
 
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         Screens.idleUntil("the patient's menu", () -> items.getExpandableListAdapter() != null
-                && items.getExpandableListAdapter().getGroupCount() == 1
+                && items.getExpandableListAdapter().getGroupCount() == 2
                 && "History".equals(text(items.getExpandableListAdapter().getGroupView(0, true, null, items), R.id.menu_group_row_name)));
         assertTrue(rows(items, 0, R.id.menu_child_row_name).contains("Allergies"));
     }

@@ -60,7 +60,7 @@ public class NotesListPresenterTest
         editor.onButtonPressed(NotesEditorPresenter.SAVE_BUTTON);
         assertFalse(editorView.closed);
 
-        editor.onDropDownItemSelected(NotesEditorPresenter.NOTE_TYPE, 0, "COORDINATION", 0);
+        editor.onDropDownItemSelected(0, NotesEditorPresenter.NOTE_TYPE, "COORDINATION", 0);
         editor.onButtonPressed(NotesEditorPresenter.SAVE_BUTTON);
         assertTrue(editorView.closed);
         list.childFinished(editor);
@@ -84,7 +84,7 @@ public class NotesListPresenterTest
 
         NotesEditorPresenter mine = new NotesEditorPresenter(state);
         new FakeView().open(mine);
-        mine.onDropDownItemSelected(NotesEditorPresenter.NOTE_TYPE, 0, "COORDINATION", 0);
+        mine.onDropDownItemSelected(0, NotesEditorPresenter.NOTE_TYPE, "COORDINATION", 0);
         mine.onTextEditChanged(NotesEditorPresenter.NOTE_TEXT, "first");
         mine.onButtonPressed(NotesEditorPresenter.SAVE_BUTTON);
         list.childFinished(mine);

@@ -57,7 +57,7 @@ public class NotesOtherEditorPresenterTest
         assertFalse(view.closed);
         assertEquals(1, view.messages.size());
 
-        editor.onDropDownItemSelected(NotesEditorPresenter.NOTE_TYPE, 0, "COORDINATION", 0);
+        editor.onDropDownItemSelected(0, NotesEditorPresenter.NOTE_TYPE, "COORDINATION", 0);
         editor.onTextEditChanged(NotesEditorPresenter.NOTE_TEXT, " Supplies to be left with the neighbour ");
         editor.onButtonPressed(NotesEditorPresenter.SAVE_BUTTON);
 

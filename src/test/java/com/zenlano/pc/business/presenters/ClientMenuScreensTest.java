@@ -1,0 +1,230 @@
+package com.zenlano.pc.business.presenters;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenlano.android.core.android.ManagedConfigurationsHelper;
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.PCApplication;
+import com.zenlano.android.pc.ui.PCStartup;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.pc.business.StandInApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start through the password login, the patient list's client menu: a patient's visit and an
+ * episode without a visit each open the menu with its History and Features groups; two web reports open with the
+ * patient's rows and close with Back; the Client Snapshot opens.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ClientMenuScreensTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        // services bind and run as on a device (the inactivity lock's, bound at the login)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    private static String text(View row, int id)
+    {
+        TextView view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The texts of a group's rows (or of the groups, for group -1) in the view of id. */
+    private static List<String> rows(ExpandableListView list, int group, int id)
+    {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> texts = new ArrayList<>();
+        int count = group < 0 ? adapter.getGroupCount() : adapter.getChildrenCount(group);
+        for (int i = 0; i < count; i++)
+            texts.add(text(group < 0 ? adapter.getGroupView(i, false, null, list)
+                    : adapter.getChildView(group, i, false, null, list), id));
+        return texts;
+    }
+
+    private static String title(Activity screen)
+    {
+        CharSequence title = ((AppCompatActivity) screen).getSupportActionBar().getTitle();
+        return title == null ? null : title.toString();
+    }
+
+    /** The page that the web view shows last, "" before the first. */
+    private static String page(WebView web)
+    {
+        if (shadowOf(web).getLastLoadDataWithBaseURL() != null)
+            return shadowOf(web).getLastLoadDataWithBaseURL().data;
+        return shadowOf(web).getLastLoadData() == null ? "" : shadowOf(web).getLastLoadData().data;
+    }
+
+    /** The program's start and the password login of a new worker, up to the patient list. */
+    private static Activity login() throws Exception
+    {
+        StandInApp.server();
+        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
+        Bundle config = new Bundle();
+        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
+        config.putString("server_code", "DEMO");
+        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
+        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
+        once.setAccessible(true);
+        once.set(null, true);
+        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
+        Activity login = Screens.next(start);
+        EditText server = login.findViewById(R.id.login_Server);
+        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
+        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
+        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
+        login.findViewById(R.id.login_Login).performClick();
+        Activity renew = Screens.next(login);
+        Button action = renew.findViewById(R.id.session_action);
+        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
+        action.performClick();
+        Screens.finish(renew, login);
+        Activity patients = Screens.next(login);
+        Screens.idleUntil("the login screen closed", login::isFinishing);
+        return patients;
+    }
+
+    /** Picks a client in the client menu's picker: a visit (a group's first row), or an episode's group. */
+    private static void pick(Activity menu, String group, boolean visit)
+    {
+        Activity clients = Screens.next(menu);
+        ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
+        Screens.idleUntil("the clients to pick", () -> picker.getExpandableListAdapter() != null
+                && rows(picker, -1, R.id.menu_group_row_name).contains(group));
+        int index = rows(picker, -1, R.id.menu_group_row_name).indexOf(group);
+        if (visit)
+        {
+            picker.expandGroup(index);
+            picker.performItemClick(picker.getExpandableListAdapter().getChildView(index, 0, false, null, picker),
+                    index + 1, 0);
+        }
+        else
+            picker.expandGroup(index);
+        Screens.finish(clients, menu);
+    }
+
+    /** Waits for the client menu's groups and returns their names. */
+    private static List<String> groups(ExpandableListView items, String title, Activity menu)
+    {
+        try
+        {
+            Screens.idleUntil("the menu", () -> items.getExpandableListAdapter() != null
+                    && items.getExpandableListAdapter().getGroupCount() > 0 && title.equals(title(menu)));
+        }
+        catch (AssertionError e)
+        {
+            assertEquals(title, title(menu));
+            throw e;
+        }
+        return rows(items, -1, R.id.menu_group_row_name);
+    }
+
+    /** Opens a History item's web report, waits for its page and returns its text; Back closes it. */
+    private static String report(Activity menu, ExpandableListView items, String item, String expected)
+    {
+        int position = rows(items, 0, R.id.menu_child_row_name).indexOf(item);
+        assertTrue(item, position >= 0);
+        items.expandGroup(0);
+        items.performItemClick(items.getExpandableListAdapter().getChildView(0, position, false, null, items),
+                position + 1, 0);
+        Activity report = Screens.next(menu);
+        WebView web = report.findViewById(R.id.ctlWebView);
+        String[] page = new String[1];
+        Screens.idleUntil(item + " shown", () -> (page[0] = page(web)).contains(expected));
+        report.onBackPressed();
+        Screens.finish(report, menu);
+        return page[0];
+    }
+
+    @Test
+    public void theClientMenuOpensForAVisitAndForAnEpisodeWithoutOneAndItsReportsOpenAndClose() throws Exception
+    {
+        Activity patients = login();
+        // a day's header is one row of its date, day and count, with the day's visits under it
+        ExpandableListView days = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("the days listed", () -> days.getExpandableListAdapter() != null
+                && days.getExpandableListAdapter().getGroupCount() > 0 && text(days.getExpandableListAdapter()
+                .getGroupView(0, false, null, days), R.id.parentrow2_number) != null);
+        View day = days.getExpandableListAdapter().getGroupView(0, false, null, days);
+        assertTrue(text(day, R.id.parentrow2_number).matches("\\(\\d+\\)"));
+        assertEquals(null, day.findViewById(R.id.icon11_name));
+
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
+        Activity menu = Screens.next(patients);
+        pick(menu, "Patient, Carla", true);
+        ExpandableListView items = menu.findViewById(R.id.client_menu_list);
+        // a visit picked is no visit started: the Features group is there
+        assertEquals(List.of("History", "Features"), groups(items, "Clients - SN11 - Patient, Carla", menu));
+        assertTrue(rows(items, 0, R.id.menu_child_row_name).contains("Visit Information"));
+
+        report(menu, items, "Allergies", "Penicillin");
+        report(menu, items, "Medications", "Lisinopril");
+
+        // the snapshot opens on the episode's key data (diagnoses of the episode's ICD version)
+        int snapshot = rows(items, 0, R.id.menu_child_row_name).indexOf("Client Snapshot");
+        items.performItemClick(items.getExpandableListAdapter().getChildView(0, snapshot, false, null, items), snapshot + 1, 0);
+        Activity snapshotScreen = Screens.next(menu);
+        WebView web = snapshotScreen.findViewById(R.id.ctlWebView);
+        Screens.idleUntil("the snapshot shown", () -> page(web).contains("Essential hypertension"));
+        snapshotScreen.onBackPressed();
+        Screens.finish(snapshotScreen, menu);
+
+        // another client: the episode without a visit
+        shadowOf(menu).clickMenuItem(1);
+        pick(menu, "Quill, Edna (no visits)", false);
+        assertEquals(List.of("History", "Features"), groups(items, "Clients - Quill, Edna", menu));
+        assertFalse(rows(items, 0, R.id.menu_child_row_name).contains("Visit Information"));
+        assertTrue(rows(items, 1, R.id.menu_child_row_name).contains("Notes"));
+    }
+}
