@@ -5,6 +5,8 @@
  *   devicekey <key>                     (a device API key the server accepts)
  *   table <name>                        (then a tab-separated header line: key columns marked *)
  *   <value>\t<value>...                 (one line a row; \N is NULL; a blank line ends the table)
+ * A value that starts with today, today+N or today-N (such as "today+1 09:00:00") is that day's date,
+ * yyyy-MM-dd, on the day the stand-in runs, so that visits fall on the days around it.
  * Lines starting with # are comments.
  */
 package standin;
@@ -13,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -87,6 +90,8 @@ public final class StandInData
         }
     }
 
+    private static final Pattern RELATIVE_DAY = Pattern.compile("today([+-]\\d+)?(?= |$)");
+
     private final List<User> _users = Collections.synchronizedList(new ArrayList<>());
     private final List<String> _deviceApiKeys = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Table> _tables = Collections.synchronizedMap(new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
@@ -124,7 +129,7 @@ public final class StandInData
                                 + table.columns.size() + " columns");
                     Map<String, String> row = new LinkedHashMap<>();
                     for (int i = 0; i < values.length; i++)
-                        row.put(table.columns.get(i), values[i].equals("\\N") ? null : values[i]);
+                        row.put(table.columns.get(i), values[i].equals("\\N") ? null : relativeDate(values[i]));
                     table.rows.add(row);
                 }
                 continue;
@@ -149,6 +154,15 @@ public final class StandInData
             }
         }
         return data;
+    }
+
+    private static String relativeDate(String value)
+    {
+        Matcher m = RELATIVE_DAY.matcher(value);
+        if (!m.lookingAt())
+            return value;
+        LocalDate day = LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
+        return day + value.substring(m.end());
     }
 
     /** The user of that name, or of that worker (agent) id, with that password. */

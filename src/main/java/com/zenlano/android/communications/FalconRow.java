@@ -97,8 +97,7 @@ public final class FalconRow {
 	private void addDateColumn(CommunicationColumn column, IQueryResult query) {
 		HDate date = query.getDateAt(column.Name);
 		
-		// %2d pads with a space, not a zero, so a month value of 3 is written as " 3".
-		_values.add(date == null ? null : String.format(Locale.US, "%4d-%2d-%2d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth()));
+		_values.add(date == null ? null : String.format(Locale.US, "%04d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth()));
 	}
 	
 	private void addDoubleColumn(CommunicationColumn column, IQueryResult query) {

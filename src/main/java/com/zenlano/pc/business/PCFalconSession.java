@@ -12,6 +12,9 @@ import com.zenlano.android.communications.IFalconSessionCaller;
 import com.zenlano.android.communications.messages.idp.getpin.DownloadPinResponse;
 import com.zenlano.core.Logger;
 import com.zenlano.core.Utilities;
+import com.zenlano.interfaces.HDate;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IColumnInfo;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IFalconTableDataHandler;
 import com.zenlano.interfaces.IQuery;
@@ -288,7 +291,7 @@ public class PCFalconSession extends BaseFalconSession
                 for (String[] row : _rows) {
                     IQuery query = _db.createQuery(insert);
                     for (int i = 0; i < row.length; i++)
-                        query.addParameter("@p" + i, row[i]);
+                        query.addParameter("@p" + i, columnValue(table.getColumnInfo(_columnNames[i]), row[i]));
                     _db.execNonQuery(query);
                 }
                 _db.commitTransaction();
@@ -300,6 +303,18 @@ public class PCFalconSession extends BaseFalconSession
             finally {
                 _rows.clear();
             }
+        }
+
+        /**
+         * A downloaded value in the form the app's own queries write its column type: dates as
+         * HDateTime (bound as milliseconds), everything else as the server's text.
+         */
+        static Object columnValue(IColumnInfo column, String value)
+        {
+            IColumnInfo.BaseDataType type = column.getColumnType();
+            if (type == IColumnInfo.BaseDataType.Date)
+                return HDate.valueOf(value);
+            return type == IColumnInfo.BaseDataType.DateTime ? HDateTime.valueOf(value) : value;
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.zenlano.pc.business.presenters;
 
 import com.zenlano.core.BusinessThread;
-import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IBasePresenter;
-import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IListHolder;
 import com.zenlano.interfaces.IStorageAPI;
 import com.zenlano.pc.business.ResourceString;
@@ -71,9 +69,6 @@ public class PatientListPresenterTest
         IBasePresenter renew = loginView.lastStarted();
         assertEquals(ViewTypes.RenewView, loginView.started.get(0)[0]);
         SyncPresenterTest.run(renew);
-        // the server's visits are scheduled for today
-        IDatabase db = model.getPCState().getDatabase();
-        FakeView.exec(db, "UPDATE Patients1 SET VisitDate = @today", "@today", new HDateTime().setTimePartZero());
         login.childFinished(renew);
 
         assertTrue(loginView.closed);
@@ -87,14 +82,15 @@ public class PatientListPresenterTest
         PatientListPresenter list = logIn("Welcome#2026", new FakeView());
         assertTrue(list.isValid());
 
-        // seven days from today, then the overdue visits
+        // seven days from today, then the overdue visits: the server's visits of today, tomorrow and two days ago
         assertEquals(8, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
         assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 2; i++)
             names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, i)).getFirstName());
         assertTrue(names.toString(), names.contains("Carla") && names.contains("David"));
-        assertEquals(0, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 7));
+        assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
+        assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 7));
     }
 
     @Test
@@ -143,23 +139,20 @@ public class PatientListPresenterTest
     {
         FakeView loginView = new FakeView();
         PatientListPresenter list = logIn("Welcome#2026", loginView);
-        IDatabase db = list.getDataSource().getDB();
-        FakeView.exec(db, "UPDATE Patients1 SET VisitStatus = 'P'");
-        list.populatePatientList();
         FakeView listView = new FakeView().open(list);
 
-        int carla = "Carla".equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, 0)).getFirstName()) ? 0 : 1;
-        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 0, carla, null);
+        int david = "David".equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, 0)).getFirstName()) ? 0 : 1;
+        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 0, david, null);
         assertEquals(ViewTypes.PatientListActionVisitPending, listView.started.get(0)[0]);
         PatientListActionPresenter action = (PatientListActionPresenter) listView.lastStarted();
         FakeView actionView = new FakeView().open(action);
-        assertTrue(actionView.texts.get(PatientListActionPresenter.VISIT_INFO).startsWith("SN11"));
+        assertTrue(actionView.texts.get(PatientListActionPresenter.VISIT_INFO).startsWith("PT11"));
 
         action.onButtonPressed(PatientListActionPresenter.ACCEPT_BUTTON);
         assertTrue(actionView.closed);
         list.childFinished(action);
-        Patients1 accepted = (Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, carla);
-        assertEquals(Integer.valueOf(9001), accepted.getcsvid());
+        Patients1 accepted = (Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, david);
+        assertEquals(Integer.valueOf(9002), accepted.getcsvid());
         assertEquals('A', (char) accepted.getVisitStatus());
 
         // the list's sync (with the wound images' folder) sends the accepted visit to the server
@@ -172,7 +165,7 @@ public class PatientListPresenterTest
         SyncPresenterTest.run(listView.lastStarted());
         boolean sent = false;
         for (Map<String, String> row : StandInApp.server().table("Patients1").rows)
-            sent |= "9001".equals(row.get("csvid")) && "A".equals(row.get("VisitStatus"));
+            sent |= "9002".equals(row.get("csvid")) && "A".equals(row.get("VisitStatus"));
         assertTrue(sent);
     }
 }

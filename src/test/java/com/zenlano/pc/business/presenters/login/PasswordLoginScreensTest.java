@@ -20,10 +20,7 @@ import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
-import com.zenlano.interfaces.HDateTime;
-import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
-import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.presenters.PatientListBasePresenter;
 
 import org.junit.After;
@@ -129,9 +126,6 @@ public class PasswordLoginScreensTest
         Activity renew = Screens.next(login);
         Button action = renew.findViewById(R.id.session_action);
         Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        // the server's visits are scheduled for today
-        FakeView.exec(PCState.getCurrentPCState().getDatabase(), "UPDATE Patients1 SET VisitDate = @today",
-                "@today", new HDateTime().setTimePartZero());
         action.performClick();
         Screens.finish(renew, login);
 
