@@ -3,6 +3,7 @@ package com.zenlano.android.pc.ui;
 import android.content.Context;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.startup.AppInitializer;
@@ -14,7 +15,9 @@ import com.zenlano.business.resources.LibraryResourceString;
 import com.zenlano.core.Logger;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
@@ -27,6 +30,8 @@ import hostkeystore.AndroidKeyStoreProvider;
  *   host's none);
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
+ * - the free space of a device's storage (the host reports none): 8 GiB free of 32 GiB (blocks of 4 KiB), on the
+ *   app's own storage and on the shared storage;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
  *   makes one a test) sets it up again as a new process of a device would;
  * - the end of the process: where a device's process ends at the close of a shutdown
@@ -46,6 +51,8 @@ public class HostPCApplication extends PCApplication
         RestrictionsManager restrictions = (RestrictionsManager) getSystemService(Context.RESTRICTIONS_SERVICE);
         Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
         AndroidKeyStoreProvider.install();
+        for (File volume : new File[] { getDataDir(), Environment.getExternalStorageDirectory() })
+            ShadowStatFs.registerStats(volume, 8 << 20, 2 << 20, 2 << 20);
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);
         forgetSignInState();
         super.onCreate();

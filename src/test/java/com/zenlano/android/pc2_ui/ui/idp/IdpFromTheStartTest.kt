@@ -70,7 +70,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -101,9 +100,6 @@ class IdpFromTheStartTest {
         val timeout = Intent(app, TimeoutService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(timeout.component,
             Robolectric.buildService(TimeoutService::class.java, timeout).create().get().onBind(timeout))
-        // the device's storage has room (the host reports none)
-        for (path in listOf(app.dataDir, app.filesDir, File(app.filesDir, "backup")))
-            ShadowStatFs.registerStats(path, 1 shl 20, 1 shl 20, 1 shl 20)
         Settings.GLOBAL_ENABLED_IDP.setValue("Y")
         // a new process: the start's flag and the open screens of a former test are gone
         PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen").apply { isAccessible = true }.set(null, true)
