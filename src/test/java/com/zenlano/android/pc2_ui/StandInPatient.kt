@@ -5,7 +5,10 @@ import com.zenlano.android.core.schema.Schema
 import com.zenlano.android.db.sqlite.Database
 import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IDatabase
+import com.zenlano.android.pc.db.query.VisitClockQuery
 import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.VisitClockHelper
+import com.zenlano.pc.constants.VisitClockEvent
 import com.zenlano.pc.business.SchemaText
 import org.robolectric.Shadows.shadowOf
 import org.xmlpull.v1.XmlPullParserFactory
@@ -13,7 +16,7 @@ import java.io.File
 
 /**
  * A database built from the program's schema holding the stand-in's patient 5001 (Carla Patient)
- * and her visit 9001 (SN11), with an episode running around today; PCState is on that visit.
+ * and her visit 9001 (SN11), with an episode running around today; PCState is in that visit, begun.
  */
 class StandInPatient(dir: File) {
     val db: IDatabase
@@ -30,6 +33,8 @@ class StandInPatient(dir: File) {
         exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today)
         exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')")
         pcState = PCState(db).apply { refreshPatientEpisodeAndVisit(9001) }
+        // the visit is begun, as Start Visit begins it: the clinician is in the visit
+        VisitClockHelper.insertVisitClockEvent(VisitClockQuery(db), VisitClockEvent.Begin, 9001, db, false)
     }
 
     /** Runs the SQL with its @ parameters bound from name, value pairs. */

@@ -54,7 +54,7 @@ public class WoundRunnerPresenterTest
         exec("INSERT INTO WoundAnswers (questionid, answerid, displayedanswer, watvalue, seq) VALUES (504, 2, 'Slough', 4, 2)");
         exec("INSERT INTO PatientICCWounds (epiid, WoundID, WoundNumber, WoundActive, GroupID, NotAssessedReasonID) VALUES (7, 40, 1, 'Y', 3, 5)");
         state = new PCState(db);
-        state.refreshPatientEpisodeAndVisit(100);
+        FakeView.startVisit(state, 100);
     }
 
     @After

@@ -1,5 +1,9 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.pc.constants.VisitClockEvent;
+import com.zenlano.pc.business.VisitClockHelper;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.android.pc.db.query.VisitClockQuery;
 import com.zenlano.android.core.schema.Schema;
 import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.interfaces.IBasePresenter;
@@ -98,6 +102,14 @@ public final class FakeView
         Database db = new Database(new File(dir, "pc.db3").getPath(), "", new Schema(parser), null);
         db.open();
         return db;
+    }
+
+    /** Loads the visit into the state and begins its clock, as Start Visit does: the clinician is in the visit. */
+    public static void startVisit(PCState state, int csvid)
+    {
+        state.refreshPatientEpisodeAndVisit(csvid);
+        VisitClockHelper.insertVisitClockEvent(new VisitClockQuery(state.getDatabase()), VisitClockEvent.Begin, csvid,
+                state.getDatabase(), false);
     }
 
     /** Runs the SQL with its @ parameters bound from name, value pairs. */

@@ -55,7 +55,7 @@ public class PRNAllotmentModelTest
         FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, firstname, lastname, serviceLineType) VALUES (6001, 3101, 'Hal', 'Hospice', 2)");
         FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9101, 6001, 'S', 'RN01', @date)", "@date", today);
         state = new PCState(db);
-        state.refreshPatientEpisodeAndVisit(9101);
+        FakeView.startVisit(state, 9101);
     }
 
     @After
@@ -118,7 +118,7 @@ public class PRNAllotmentModelTest
         assertTrue(model.getEpisodeAllotments().isEmpty());
 
         FakeView.exec(db, "UPDATE Demographics SET serviceLineType = 1");
-        state.refreshPatientEpisodeAndVisit(9101);
+        FakeView.startVisit(state, 9101);
         assertFalse("home health", model.isPRNAllotmentFeatureEnabled());
     }
     @Test

@@ -66,7 +66,7 @@ public class ClientCalendarTest
         visit(HDate.valueOf(2026, 11, 22), "SN11", "SN");
         visit(HDate.valueOf(2026, 11, 23), "HHA11", "HHA");
         state = new PCState(db);
-        state.refreshPatientEpisodeAndVisit(9001);
+        FakeView.startVisit(state, 9001);
     }
 
     private void visit(HDate day, String serviceCode, String discipline)
@@ -194,7 +194,7 @@ public class ClientCalendarTest
         db.execNonQueryRaw("INSERT INTO PatientPDGMPeriods (epiid, period1hipps, period1rateperiod, period2hipps, period2rateperiod)"
                 + " VALUES (5001, '1AA11', 1, '3AA11', 2)");
         db.execNonQueryRaw("INSERT INTO PdgmHipps (hipps, rpid, lupaThreshold) VALUES ('1LA11', 1, 4), ('3LA11', 2, 3), ('1AA11', 1, 9), ('3AA11', 2, 9)");
-        state.refreshPatientEpisodeAndVisit(9001);
+        FakeView.startVisit(state, 9001);
 
         ClientCalendarPresenter calendar = new ClientCalendarPresenter(state);
         FakeView month = new FakeView().open(calendar);

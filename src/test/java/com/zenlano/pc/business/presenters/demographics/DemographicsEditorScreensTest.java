@@ -3,6 +3,7 @@ package com.zenlano.pc.business.presenters.demographics;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.zenlano.android.pc.db.query.ContactsQuery;
 import com.zenlano.android.pc.db.query.NotesQuery;
@@ -104,6 +105,27 @@ public class DemographicsEditorScreensTest
         assertEquals(1, saved.size());
         assertEquals("2175550111", saved.get(0).getHomePhone());
         assertEquals(Integer.valueOf(1), saved.get(0).getTypeID());
+    }
+
+    @Test
+    public void aPhoneOfTooFewDigitsIsRefusedWithItsMessage()
+    {
+        FakeView.exec(db, "INSERT INTO ClientContactTypes (TypeID, Description, active) VALUES (1, 'Daughter', 'Y')");
+        ViewFactory.startView(ViewTypes.ContactsEditor, new ContactsEditorPresenter(state, new ArrayList<>(), null), parent);
+        Activity screen = Screens.next(parent);
+        Spinner type = screen.findViewById(R.id.contacts_editor_type);
+        Screens.idleUntil("the contact types", () -> type.getAdapter() != null && type.getAdapter().getCount() > 1);
+        type.setSelection(1);
+        Screens.idleUntil("the contact's fields", screen.findViewById(R.id.contacts_editor_firstname)::isShown);
+        type(screen, R.id.contacts_editor_firstname, "Dana");
+        type(screen, R.id.contacts_editor_lastname, "Doe");
+        type(screen, R.id.contacts_editor_home_phone, "555-01");
+        screen.findViewById(R.id.contacts_editor_save).performClick();
+
+        TextView error = screen.findViewById(R.id.contacts_editor_home_phone_error);
+        Screens.idleUntil("the phone refused", error::isShown);
+        assertEquals("The phone number must have 10 or 11 digits.", error.getText().toString());
+        assertEquals(0, new ContactsQuery(db).loadByContactsEpiid(7).size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters.reports;
 
+import com.zenlano.pc.business.presenters.FakeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -223,7 +224,7 @@ public class ReportPresentersTest
         // A protocol of the episode has to be viewed when the snapshot opens in a visit, not outside one.
         exec("INSERT INTO PatientFacilityProtocols (epiid, protocolid, protocolname) VALUES (@e, 2, 'Fall precautions')", "@e", EPIID);
         assertFalse(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.FacilityProtocol));
-        state.refreshPatientEpisodeAndVisit(11);
+        FakeView.startVisit(state, 11);
         assertTrue(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.FacilityProtocol));
     }
 
@@ -261,7 +262,7 @@ public class ReportPresentersTest
         assertTrue(wat, wat.contains("Pressure injury") && wat.contains("17") && !wat.contains("2/8/2026"));
         assertTrue(show(new PressureUlcerStagingHistoryReportPresenter(state)).contains("2/8/2026"));
 
-        state.refreshPatientEpisodeAndVisit(12);
+        FakeView.startVisit(state, 12);
         String visit = show(new VisitInfoPresenter(state));
         assertTrue(visit, visit.contains("PT Visit") && visit.contains("2/6/2026"));
     }

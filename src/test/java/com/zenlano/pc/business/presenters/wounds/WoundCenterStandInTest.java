@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters.wounds;
 
+import com.zenlano.pc.business.presenters.FakeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,7 @@ public class WoundCenterStandInTest
         assertEquals(BasePresenter.ResultCodes.Save.Code, renew.getResultCode());
         IDatabase db = state.getDatabase();
 
-        state.refreshPatientEpisodeAndVisit(9001);
+        FakeView.startVisit(state, 9001);
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsRequiredToNewICC(db, state));
 

@@ -120,7 +120,7 @@ public class WoundRecordReportPresenterTest
     @Test
     public void aWoundsRecordShowsTheVisitsAnswersBeforeTheEarlierVisitsWithTheirScoreAndCare()
     {
-        state.refreshPatientEpisodeAndVisit(VISIT);
+        FakeView.startVisit(state, VISIT);
         WoundHelper helper = new WoundHelper(db, state);
         PatientICCWounds wound = helper.getWoundByID(40);
 
@@ -163,7 +163,7 @@ public class WoundRecordReportPresenterTest
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));
 
-        state.refreshPatientEpisodeAndVisit(VISIT);
+        FakeView.startVisit(state, VISIT);
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsRequiredToNewICC(db, state));
 
@@ -171,7 +171,7 @@ public class WoundRecordReportPresenterTest
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsRequiredToNewICC(db, state));
 
         // The other visit's service code has no new center.
-        state.refreshPatientEpisodeAndVisit(101);
+        FakeView.startVisit(state, 101);
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         exec("DELETE FROM PatientICCWounds");
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));

@@ -59,7 +59,7 @@ public class NewOrderEngineTest
         FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active, UseTemplate, IsEmergentPRN) VALUES (15, 'Emergent PRN', 1, 'Y', 'N', 'Y')");
         FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active) VALUES (35, 'Hospice Order', 2, 'Y')");
         state = new PCState(db);
-        state.refreshPatientEpisodeAndVisit(9001);
+        FakeView.startVisit(state, 9001);
     }
 
     @After
@@ -252,7 +252,7 @@ public class NewOrderEngineTest
     {
         FakeView.exec(db, "UPDATE Demographics SET serviceLineType = 2");
         FakeView.exec(db, "INSERT INTO PatientSupplies (epiid, SupplyID, QuantityUsed, transtype) VALUES (5001, 3, 2, 'A')");
-        state.refreshPatientEpisodeAndVisit(9001);
+        FakeView.startVisit(state, 9001);
         NewOrderEngine engine = engineForVisit();
         NewOrders order = engine.getLW();
         order.setOrderTypeID(35);
