@@ -9,6 +9,7 @@ import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.VisitLayout;
 import com.zenlano.pc.business.VisitTools;
+import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
 import com.zenlano.pc.business.presenters.wounds.IICCStatusStateManager;
 import com.zenlano.pc.business.presenters.wounds.IntegumentaryCommandCenterNewPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundHelper;
@@ -71,7 +72,10 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
     @Override
     protected void onCreated(IBaseView view)
     {
-        sCheckListItems = VisitLayout.getVisitActions(_pcstate, (VisitLayout.VisitGroup) null);
+        // the visit's items, then the PRN and the history items, as the layout groups them
+        sCheckListItems = new ArrayList<VisitLayout.VisitComponent>();
+        for (VisitLayout.VisitGroup group : VisitLayout.VisitGroup.values())
+            sCheckListItems.addAll(VisitLayout.getVisitActions(_pcstate, group));
     }
 
     @Override
@@ -141,8 +145,17 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
             interventionsAndGoals.setVisitItem(item);
             _view.startView(item.ViewType, interventionsAndGoals);
         }
+        else if (item == VisitItem.Demographics)
+            startItem(item, new DemographicsMenuPresenter(_pcstate));
         else
             _view.showMessageBox(item.Description + " is documented from its own screen.");
+    }
+
+    /** Opens the item's screen for the presenter that documents it; its save marks the item done. */
+    private void startItem(VisitItem item, PCVisitItemBasePresenter presenter)
+    {
+        presenter.setVisitItem(item);
+        _view.startView(item.ViewType, presenter);
     }
 
     /**
