@@ -132,7 +132,7 @@ public class VitalSignPulseDashboardCardDetailsBindingImpl extends VitalSignPuls
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (vitalsignsviewmodel != null && position != null) {
-                vitalsignsviewmodelVsTypeValue = vitalsignsviewmodel.getPulseTypeAndCharacteristics(androidx.databinding.ViewDataBinding.safeUnbox(position), "type");
+                vitalsignsviewmodelVsTypeValue = vitalsignsviewmodel.getPulseTypeAndCharacteristics(androidx.databinding.ViewDataBinding.safeUnbox(position), "typeid");
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -272,7 +272,8 @@ public class VitalSignsBaseHelper
     {
         reading.setreading(buildReading(reading.getreading()));
         reading.setcsvid(csvid);
-        if (reading.getencounterid() == null)
+        // the edit screens create readings with encounter 0 or -1 until the visit's is known
+        if (reading.getencounterid() == null || reading.getencounterid() <= 0)
             reading.setencounterid(encounterID());
         if (reading.getVSRID() == null || reading.getVSRID().isEmpty())
             reading.setVSRID(UUID.randomUUID().toString());

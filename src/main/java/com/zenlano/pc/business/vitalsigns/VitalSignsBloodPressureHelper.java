@@ -9,10 +9,9 @@ import com.zenlano.pc.interfaces.lw.VitalSignReadings;
 import java.util.List;
 
 /**
- * The blood pressure readings: one BP SYSTOLIC reading holds the systolic value, the diastolic
- * value, and the ids of the location and position, for example
- * "&lt;reading&gt;&lt;value&gt;120&lt;/value&gt;&lt;diastolic&gt;80&lt;/diastolic&gt;&lt;location&gt;1&lt;/location&gt;&lt;position&gt;2&lt;/position&gt;&lt;/reading&gt;".
- * It shows as "120 / 80".
+ * The blood pressure readings: one BP SYSTOLIC reading holds the systolic and diastolic values as
+ * the list and the edit screen read them, and the ids of the location and position, for example
+ * "&lt;reading&gt;&lt;value&gt;120 / 80&lt;/value&gt;&lt;location&gt;1&lt;/location&gt;&lt;position&gt;2&lt;/position&gt;&lt;/reading&gt;".
  */
 public class VitalSignsBloodPressureHelper extends VitalSignsBaseHelper
 {
@@ -27,14 +26,13 @@ public class VitalSignsBloodPressureHelper extends VitalSignsBaseHelper
         super(db, pcState, VitalSigns.BPSYSTOLIC.TypeCode);
     }
 
+    /** The systolic value is the one checked against the limits. */
     @Override
-    public String getReadingValue(VitalSignReadings reading)
+    protected Double getCheckedValue(VitalSignReadings reading)
     {
-        String systolic = getXmlValue(reading, "value");
-        String diastolic = getXmlValue(reading, "diastolic");
-        if (systolic.isEmpty() && diastolic.isEmpty())
-            return "";
-        return systolic + " / " + diastolic;
+        if (reading.getinstrumentmaxexceeded() != null && reading.getinstrumentmaxexceeded() == 'Y')
+            return null;
+        return toDouble(getXmlValue(reading, "value").split(" / ")[0]);
     }
 
     /** A systolic row of the history pairs with the diastolic row taken at the same time. */
@@ -56,10 +54,8 @@ public class VitalSignsBloodPressureHelper extends VitalSignsBaseHelper
     protected String buildReading(String reading)
     {
         reading = super.buildReading(reading);
-        if (_systolic != null)
-            reading = setXmlValue(reading, "value", _systolic);
-        if (_diastolic != null)
-            reading = setXmlValue(reading, "diastolic", _diastolic);
+        if (_systolic != null && _diastolic != null)
+            reading = setXmlValue(reading, "value", _systolic + " / " + _diastolic);
         if (Boolean.TRUE.equals(_instrumentMaxExceeded))
             return reading;
         if (_location != null && _location >= 0)

@@ -1,0 +1,236 @@
+package com.zenlano.android.pc2_ui.ui.vitalsigns
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.RestrictionsManager
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.zenlano.android.core.android.ManagedConfigurationsHelper
+import com.zenlano.android.pc.ui.HostPCApplication
+import com.zenlano.android.pc.ui.PCApplication
+import com.zenlano.android.pc.ui.PCStartup
+import com.zenlano.android.pc.ui.R as UI
+import com.zenlano.android.pc.ui.views.VitalSignAlertsView
+import com.zenlano.android.pc2_ui.R
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsBloodPressureFragment
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsHeadCircumferenceEditFragment
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsHeightFragment
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsPulseFragment
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsTemperatureFragment
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment
+import com.zenlano.android.ui.base.Screens
+import com.zenlano.interfaces.HDateTime
+import com.zenlano.interfaces.IBaseView
+import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.StandInApp
+import com.zenlano.pc.business.presenters.FakeView
+import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * From the program's start: the password login, the patient list, then Carla's visit's vital
+ * signs (as a legacy screen opens them) with the vital sign types, lookups and parameters that
+ * the server serves.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostPCApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VitalSignsFromTheStartTest {
+    @Before
+    fun newProcess() {
+        StandInApp.forgetResources()
+        // services bind and run as on a device (the inactivity lock's, bound at the login)
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    @After
+    fun endProcess() {
+        System.clearProperty("robolectric.bindRealServices")
+        Screens.endProcess()
+    }
+
+    @Test
+    fun signsEnteredOnCarlasVisitAreListedWithTheirValuesAndTheOutOfRangeOneRaisesItsAlert() {
+        val patients = loginToThePatientList()
+        val state = PCState.getCurrentPCState()
+        state.refreshPatientEpisodeAndVisit(9001)
+        VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(state.database, state, patients as IBaseView)
+        val list = start(patients) as VitalSignsListActivity
+
+        list.findViewById<View>(R.id.selectMeasuresButton).performClick()
+        val selections = start(list)
+        Screens.idleUntil("the measures of Carla's service line") { labels(selections).contains("Temperature") }
+        selections.findViewById<View>(R.id.switchCollectPeds).performClick()
+        for (sign in listOf("Temperature", "Pulse", "Blood Pressure", "Weight", "Height", "Head Circ (cm)"))
+            tick(selections, sign)
+        println("DBG labels " + labels(selections) + " " + listOf(R.id.required_layout, R.id.non_required_layout).map { selections.findViewById<ViewGroup>(it).let { g -> (0 until g.childCount).map { i -> g.getChildAt(i).findViewById<CheckBox>(R.id.check_box).isChecked } } })
+        selections.findViewById<View>(R.id.btnNext).performClick()
+
+        val edit = start(selections) as FragmentActivity
+        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle(); println("DBG cards " + edit.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        Screens.idleUntil("the cards") { edit.supportFragmentManager.fragments.size == 6 }
+        val card = { type: Class<*> -> edit.supportFragmentManager.fragments.single { type.isInstance(it) }.requireView() }
+        card(VitalSignsTemperatureFragment::class.java).apply {
+            text(R.id.temperatureEditText, "98.6")
+            text(R.id.tempTypeAutoCompleteTextView, "Oral")
+        }
+        card(VitalSignsPulseFragment::class.java).apply {
+            text(R.id.editTextResult, "120")
+            text(R.id.pulseTypeAutoCompleteTextView, "Radial")
+            // the characteristics are picked in their dialog
+            findViewById<View>(com.zenlano.android.ui.controls.R.id.selectedtext).performClick()
+            Screens.idleUntil("the characteristics dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val bp = card(VitalSignsBloodPressureFragment::class.java)
+        bp.text(R.id.systolicEditText, "96")
+        bp.text(R.id.diastolicEditText, "152")
+        bp.text(R.id.locationAutoCompleteTextView, "Left arm")
+        bp.text(R.id.positionAutoCompleteTextView, "Sitting")
+        card(VitalSignsWeightFragment::class.java).apply {
+            findViewById<View>(R.id.lbsChip).performClick()
+            text(R.id.editTextResult, "150")
+            text(R.id.methodAutoCompleteTextView, "SCALES")
+        }
+        card(VitalSignsHeightFragment::class.java).apply {
+            text(R.id.edittextFeet, "5")
+            text(R.id.edittextInches, "10")
+        }
+        card(VitalSignsHeadCircumferenceEditFragment::class.java).text(R.id.text_input_reference, "14")
+
+        // a diastolic above the systolic is refused: nothing is saved, the screen stays
+        edit.findViewById<View>(R.id.save_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(edit.isFinishing)
+        assertTrue(readings().isEmpty())
+
+        bp.text(R.id.systolicEditText, "152")
+        bp.text(R.id.diastolicEditText, "96")
+        edit.findViewById<View>(R.id.save_button).performClick()
+        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun errs(v: View): List<String> = when (v) { is com.google.android.material.textfield.TextInputLayout -> listOf(v.resources.getResourceEntryName(v.id) + "=" + v.error + "/" + v.helperText); is ViewGroup -> (0 until v.childCount).flatMap { errs(v.getChildAt(it)) }; else -> emptyList() }
+        println("DBG errs " + errs(edit.window.decorView) + " finishing=" + edit.isFinishing + " readings=" + readings().map { it.getvitalsigncode() + ":" + it.getreading() })
+        Screens.finish(edit, selections)
+        Screens.finish(selections, list)
+
+        val shown = { rows(list.findViewById(R.id.list)).flatten() }
+        Thread.sleep(3000); shadowOf(android.os.Looper.getMainLooper()).idle(); println("DBG list " + shown())
+        Screens.idleUntil("the readings listed") { shown().containsAll(listOf("98.6", "120", "152", "96", "150", "14")) }
+        assertTrue(shown().toString(), shown().any { it.startsWith("Radial") })
+        assertTrue(shown().toString(), shown().any { it.contains("5") && it.contains("10") })
+
+        // the pulse is above the episode's parameters (60-100): Done shows its alert
+        list.findViewById<View>(R.id.doneViewingButton).performClick()
+        assertEquals(VitalSignAlertsView::class.java.name, nextIntent(list).component!!.className)
+    }
+
+    private fun labels(selections: Activity): List<String> =
+        listOf(R.id.required_layout, R.id.non_required_layout).flatMap { id ->
+            val group = selections.findViewById<ViewGroup>(id)
+            (0 until group.childCount).map { group.getChildAt(it).findViewById<TextView>(R.id.label_vital).text.toString() }
+        }
+
+    private fun tick(selections: Activity, label: String) {
+        for (id in listOf(R.id.required_layout, R.id.non_required_layout)) {
+            val group = selections.findViewById<ViewGroup>(id)
+            for (i in 0 until group.childCount) {
+                val row = group.getChildAt(i)
+                val box = row.findViewById<CheckBox>(R.id.check_box)
+                if (row.findViewById<TextView>(R.id.label_vital).text.toString() == label && !box.isChecked)
+                    box.performClick()
+            }
+        }
+    }
+
+    private fun View.text(id: Int, value: String) = findViewById<EditText>(id).setText(value)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of each row of the list, as its adapter binds them. */
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView): List<List<String>> {
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            texts(holder.itemView)
+        }
+    }
+
+    private fun nextIntent(screen: Activity): Intent {
+        Screens.idleUntil("a screen started") { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    /** The screen that parent started, opened as the system does. */
+    private fun start(parent: Activity): Activity {
+        val intent = nextIntent(parent)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun readings() = com.zenlano.android.pc.db.query.VitalSignReadingsQuery(PCState.getCurrentPCState().database)
+        .getEnteredVitalSignReadingsOrderedByTypeAndTimestamp(9001, PCState.getCurrentPCState().Encounter.encounterID)
+
+    /** The program's start, the password login with the server's renew, the patient list. */
+    private fun loginToThePatientList(): Activity {
+        StandInApp.server()
+        val app = RuntimeEnvironment.getApplication() as PCApplication
+        val config = Bundle()
+        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001")
+        config.putString("server_code", "DEMO")
+        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(config)
+        ManagedConfigurationsHelper().loadManagedConfigurations(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.POST_NOTIFICATIONS)
+        val once = PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen")
+        once.isAccessible = true
+        once.set(null, true)
+        val start = Robolectric.buildActivity(PCStartup::class.java, Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup::class.java.name)).setup().get()
+        val login = Screens.next(start)
+        val server = login.findViewById<EditText>(UI.id.login_Server)
+        Screens.idleUntil("the server code shown") { server.text.toString() == "DEMO" }
+        login.findViewById<EditText>(UI.id.login_Username).setText("101")
+        login.findViewById<EditText>(UI.id.login_Password).setText("Welcome#2026")
+        login.findViewById<View>(UI.id.login_Login).performClick()
+        val renew = Screens.next(login)
+        val action = renew.findViewById<TextView>(UI.id.session_action)
+        Screens.idleUntil("the renew ended") { action.text.toString() == "Close" }
+        FakeView.exec(PCState.getCurrentPCState().database, "UPDATE Patients1 SET VisitDate = @today",
+            "@today", HDateTime().setTimePartZero())
+        action.performClick()
+        Screens.finish(renew, login)
+        return Screens.next(login)
+    }
+}
