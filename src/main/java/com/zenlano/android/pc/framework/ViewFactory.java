@@ -187,6 +187,7 @@ public class ViewFactory implements IMVPViewFactory
     private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
     private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
     private static final String WOUND_GUY_VIEW = "com.zenlano.android.pc.ui.views.WoundGuyView";
+    private static final String CAMERA_VIEW = "com.zenlano.android.pc.ui.views.CameraView";
 
     private static final String LIST_ADAPTER = "com.zenlano.android.pc.ui.adapters.ViewlessListAdapter";
     private static final String RECYCLER_ADAPTER = "com.zenlano.android.ui.controls.adapters.ViewlessRecyclerViewAdapter";
@@ -944,7 +945,7 @@ public class ViewFactory implements IMVPViewFactory
                 WoundImageGalleryPresenter.POSITION_TEXT, R.id.wound_image_review_position,
                 WoundImageGalleryPresenter.BUTTON_PREVIOUS, R.id.wound_image_review_previous,
                 WoundImageGalleryPresenter.BUTTON_NEXT, R.id.wound_image_review_next});
-        add(ViewTypes.Camera, BASE_VIEW, R.layout.camera, new int[]{
+        add(ViewTypes.Camera, CAMERA_VIEW, R.layout.camera, new int[]{
                 CameraPresenter.PREVIEW, R.id.camera_preview,
                 CameraPresenter.BUTTON_USE, R.id.camera_use,
                 CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
