@@ -69,7 +69,7 @@ public class SupplyRequisitionListPresenter extends SupplyRequisitionBasePresent
     {
         super.onCreated(view);
         if (!_readOnly)
-            _view.setupMenuItem(0, 0, OPT_MENU_ITEM_ADD, "Add", -1);
+            _view.setupMenuItem(0, OPT_MENU_ITEM_ADD, 0, "Add", -1);
         showEmptyMessage();
     }
 
