@@ -150,6 +150,7 @@ public final class FalconSyncService implements StandInServer.Handler
                 if (newPassword == null || newPassword.length < 4)
                     return error("The new password is too short.");
                 session.user.password = new String(newPassword, StandardCharsets.UTF_8);
+                session.user.mustChangePassword = false;
                 return reply(CHANGE_PASSWORD_RESPONSE, null);
             }
             case CHECK_VERSION: {
@@ -243,7 +244,7 @@ public final class FalconSyncService implements StandInServer.Handler
         _random.nextBytes(session.sessionKey);
         Map<Integer, byte[]> keys = new LinkedHashMap<>();
         keys.put(_sessionKeyType, session.sessionKey);
-        return reply(AUTHENTICATE_RESPONSE, serializeKeys(keys)).header("PWForceChange", "0");
+        return reply(AUTHENTICATE_RESPONSE, serializeKeys(keys)).header("PWForceChange", user.mustChangePassword ? "1" : "0");
     }
 
     private StandInServer.Response addNewUser(StandInServer.Request request)
@@ -254,7 +255,7 @@ public final class FalconSyncService implements StandInServer.Handler
         StandInData.User user = _data.findUser(text(factors.get(FACTOR_USERNAME)), text(factors.get(FACTOR_PASSWORD)));
         if (user == null)
             return error("Invalid username or password.");
-        return reply(REGISTER_USER_RESPONSE, null).header("PWForceChange", "0");
+        return reply(REGISTER_USER_RESPONSE, null).header("PWForceChange", user.mustChangePassword ? "1" : "0");
     }
 
     private StandInData.User userOf(StandInServer.Request request)

@@ -1,7 +1,8 @@
 /*
  * The data of the stand-in servers: the users they know and the table rows the stand-in sync
  * server serves, read from a seed file, and what the app uploads. Seed file format (UTF-8):
- *   user <agentId> <serverCode> <username> <password>
+ *   user <agentId> <serverCode> <username> <password> [mustchange]
+ *                                       (mustchange: the password must be changed at the next sign-in)
  *   devicekey <key>                     (a device API key the server accepts)
  *   table <name>                        (then a tab-separated header line: key columns marked *)
  *   <value>\t<value>...                 (one line a row; \N is NULL; a blank line ends the table)
@@ -31,6 +32,8 @@ public final class StandInData
         public final String username;
         public volatile String password;
         public volatile String pin;
+        /** The password must be changed (the server answers PWForceChange 1 until it is). */
+        public volatile boolean mustChangePassword;
 
         User(int agentId, String serverCode, String username, String password)
         {
@@ -134,7 +137,9 @@ public final class StandInData
                 case "":
                     break;
                 case "user":
-                    data._users.add(new User(Integer.parseInt(words[1]), words[2], words[3], words[4]));
+                    User user = new User(Integer.parseInt(words[1]), words[2], words[3], words[4]);
+                    user.mustChangePassword = words.length > 5 && words[5].equals("mustchange");
+                    data._users.add(user);
                     break;
                 case "devicekey":
                     data._deviceApiKeys.add(words[1]);

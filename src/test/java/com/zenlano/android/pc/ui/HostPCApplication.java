@@ -25,6 +25,8 @@ import hostkeystore.AndroidKeyStoreProvider;
  * the host has not (tests select it with @Config(application = HostPCApplication.class)).
  * - empty managed configurations (a device's restrictions manager hands an empty bundle, the
  *   host's none);
+ * - the application info of the manifest: its application class is PCApplication (the host
+ *   names this subclass there);
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
@@ -45,6 +47,7 @@ public class HostPCApplication extends PCApplication
     {
         RestrictionsManager restrictions = (RestrictionsManager) getSystemService(Context.RESTRICTIONS_SERVICE);
         Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+        getApplicationInfo().className = PCApplication.class.getName();
         AndroidKeyStoreProvider.install();
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);
         forgetSignInState();

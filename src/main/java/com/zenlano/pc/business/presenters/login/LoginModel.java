@@ -119,10 +119,6 @@ public class LoginModel
         if (Utilities.isNullOrEmpty(password))
             return fail(LoginResult.MISSING_ENTRY, ResourceString.PASSWORD_EMPTY.toString());
 
-        final PasswordPolicy policy = createPasswordPolicy();
-        if (policy.isInLockedMode())
-            return fail(LoginResult.LOCKED_OUT, policy.getLockOutMessage());
-
         int agentId = AccountManagement.getAccountIDForUsername(serverCode, username);
         if (agentId < 0)
         {
@@ -141,6 +137,12 @@ public class LoginModel
             }
         }
 
+        // the account's own settings (its password policy and lockout) from here on
+        AccountManagement.setActiveUser(serverCode, username, agentId);
+        final PasswordPolicy policy = createPasswordPolicy();
+        if (policy.isInLockedMode())
+            return fail(LoginResult.LOCKED_OUT, policy.getLockOutMessage());
+
         final UserCredentials credentials = KeyStorageMulti.accountIsValid(serverCode, username, agentId, password,
                 LegacyDBKey.getLegacyDBPassword(serverCode, agentId), hasDeviceApiKey());
         if (credentials == null)
@@ -148,17 +150,17 @@ public class LoginModel
 
         policy.resetCurrentAttempts();
         policy.resetLockoutTime();
-        _passwordChangeNeeded = !policy.isPasswordCompliant(password, false);
 
         final IPCApplication application = BusinessApplication.getApplication();
         application.setUserCredentialCache(credentials);
-        AccountManagement.setActiveUser(serverCode, username, agentId);
 
         try
         {
             final IDatabase database = openDatabase(application, credentials.getDBpassword());
             AccountManagement.calculateIfThereIsUnsyncedData(database);
             Settings.reloadSettings();
+            // the policy of the account's settings, as the database has just loaded them
+            _passwordChangeNeeded = !policy.isPasswordCompliant(password, false);
 
             _pcState = new PCState(database);
             _pcState.Agent.setAgentID(agentId);
