@@ -28,6 +28,8 @@ import hostkeystore.AndroidKeyStoreProvider;
  * the host has not (tests select it with @Config(application = HostPCApplication.class)).
  * - empty managed configurations (a device's restrictions manager hands an empty bundle, the
  *   host's none);
+ * - the application info of the manifest: its application class is PCApplication (the host
+ *   names this subclass there);
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
  * - the free space of a device's storage (the host reports none): 8 GiB free of 32 GiB (blocks of 4 KiB), on the
@@ -50,6 +52,7 @@ public class HostPCApplication extends PCApplication
     {
         RestrictionsManager restrictions = (RestrictionsManager) getSystemService(Context.RESTRICTIONS_SERVICE);
         Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
+        getApplicationInfo().className = PCApplication.class.getName();
         AndroidKeyStoreProvider.install();
         for (File volume : new File[] { getDataDir(), Environment.getExternalStorageDirectory() })
             ShadowStatFs.registerStats(volume, 8 << 20, 2 << 20, 2 << 20);
