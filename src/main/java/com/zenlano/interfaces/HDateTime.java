@@ -345,11 +345,11 @@ public class HDateTime implements Comparable<HDateTime>, Serializable
     }
 
     /**
-     * 0 (Sunday) to 6 (Saturday).
+     * The day of the month, as the order id's date reads it.
      */
     public int getDay()
     {
-        return getDayOfWeek() - Calendar.SUNDAY;
+        return getDayOfMonth();
     }
 
     public int getHours()

@@ -432,11 +432,11 @@ public class NewOrdersQuery extends BaseQuery implements INewOrdersQuery, IWound
 		 */
     public static String createOrderId(final int accountId)
     {
-            // Example: month 3, day 7, 09:05:02 and account 42 give "03/07/<year> 09:05:0242".
+            // Example: March 7, 09:05:02 and account 42 give "03/07/<year> 09:05:0242" (getMonth counts from 0).
             // Seconds and account id are joined with no separator, and the year is padded to at
             // least two digits. Two ids made in the same second for the same account are equal.
             HDateTime dateTime = new HDateTime();
-            return String.format("%02d/%02d/%02d %02d:%02d:%02d%d", dateTime.getMonth(), dateTime.getDay(), dateTime.getYear(), dateTime.getHours(), dateTime.getMinutes(), dateTime.getSeconds(), accountId);
+            return String.format("%02d/%02d/%02d %02d:%02d:%02d%d", dateTime.getMonth() + 1, dateTime.getDay(), dateTime.getYear(), dateTime.getHours(), dateTime.getMinutes(), dateTime.getSeconds(), accountId);
     }
 
     @Override

@@ -5,12 +5,15 @@ import com.zenlano.android.pc.datasource.PDGMGrouperDataSource;
 import com.zenlano.android.pc.datasource.PDGMPeriodsDataSource;
 import com.zenlano.android.pc.db.query.PatientCalendarQuery;
 import com.zenlano.business.BusinessRuleException;
+import com.zenlano.business.scheduling.Lupa;
+import com.zenlano.business.scheduling.PdgmPeriod;
 import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.HDateRange;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.ICalendarPresenter;
 import com.zenlano.interfaces.ICalendarView;
+import com.zenlano.interfaces.MVVMViewType;
 import com.zenlano.pc.business.CalendarHelper;
 import com.zenlano.pc.business.EpisodeDatesModel;
 import com.zenlano.pc.business.LupaValidationModel;
@@ -19,16 +22,21 @@ import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.grouper.PDGM.PdgmGrouperAnswersQuery;
 import com.zenlano.pc.business.grouper.VisitUtilizationHelper;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
+import com.zenlano.pc.business.clientcalendar.CalendarSerializationsKt;
 import com.zenlano.pc.business.services.orders.NewOrderEngine;
 import com.zenlano.pc.clientcalendar.pdgm.IPatientPDGMPeriods;
 import com.zenlano.pc.clientcalendar.pdgm.PDGMGrouperModel;
+import com.zenlano.pc.constants.OrderType;
+import com.zenlano.pc.constants.PCConstants;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.ICalendarGridView;
 import com.zenlano.pc.interfaces.lw.NewOrders;
 import com.zenlano.pc.interfaces.lw.PatientCalendar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The patient's calendar for the episode, opened from a visit or for a new order: a month grid
@@ -100,8 +108,16 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
         if (view instanceof ICalendarGridView)
         {
             ((ICalendarGridView) view).setTitleBarButtonVisibility(true);
-            ((ICalendarGridView) view).setSmartPlottingButtonVisibility(false);
+            ((ICalendarGridView) view).setSmartPlottingButtonVisibility(showSmartPlottingButton());
         }
+    }
+
+    /** Frequency-based plotting is offered when there is no order type or the order type is a plotting one. */
+    private boolean showSmartPlottingButton()
+    {
+        final NewOrders order = _helper.getOrder();
+        final Integer orderTypeId = order != null ? order.getOrderTypeID() : null;
+        return orderTypeId == null || OrderType.isSmartPlottingOrderType(orderTypeId);
     }
 
     /** A day of the episode opens with its visits. */
@@ -136,22 +152,9 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
     private String getPDGMText()
     {
         final List<HDateRange> periods = _adapter.getPDGMPeriodDates();
-        final PDGMPeriodsDataSource periodsDataSource = _episodeDates.getPDGMPeriodsDataSource();
-        if (periods.size() < 2 || periodsDataSource.getValueAsBoolean(Settings.DISABLE_LUPA_MESSAGE))
+        if (periods.size() < 2 || _episodeDates.getPDGMPeriodsDataSource().getValueAsBoolean(Settings.DISABLE_LUPA_MESSAGE))
             return "";
-        final int epiid = _pcstate.Episode.getEpiID();
-        final List<Integer> ratePeriods = new ArrayList<Integer>();
-        for (final IPatientPDGMPeriods row : periodsDataSource.loadPatientPDGMPeriodsByEpiid(epiid))
-        {
-            ratePeriods.add(row.getPeriod1RatePeriod());
-            ratePeriods.add(row.getPeriod2RatePeriod());
-            break;
-        }
-        final PDGMGrouperDataSource grouperDataSource = new PDGMGrouperDataSource(getDataSource());
-        final PDGMGrouperModel grouper = new PDGMGrouperModel(grouperDataSource, PdgmGrouperAnswersQuery.loadFromCSVId(_db, _pcstate.Visit.getCsvID()),
-                grouperDataSource.loadPatientDiagnoses(epiid), periodsDataSource, _episodeDates);
-        final List<Integer> thresholds = new LupaValidationModel(_pcstate, _episodeDates, new VisitUtilizationHelper(grouper, ratePeriods),
-                periodsDataSource, new CalendarDataSource(getDataSource())).getLupaThresholds();
+        final List<Integer> thresholds = getLupaThresholds();
 
         final StringBuilder text = new StringBuilder();
         for (int i = 0; i < 2; i++)
@@ -164,9 +167,68 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
         return text.toString();
     }
 
+    /** The LUPA thresholds of the two payment periods; none when the episode is not PDGM. */
+    private List<Integer> getLupaThresholds()
+    {
+        if (_adapter.getPDGMPeriodDates().size() < 2)
+            return new ArrayList<Integer>();
+        final PDGMPeriodsDataSource periodsDataSource = _episodeDates.getPDGMPeriodsDataSource();
+        final int epiid = _pcstate.Episode.getEpiID();
+        final List<Integer> ratePeriods = new ArrayList<Integer>();
+        for (final IPatientPDGMPeriods row : periodsDataSource.loadPatientPDGMPeriodsByEpiid(epiid))
+        {
+            ratePeriods.add(row.getPeriod1RatePeriod());
+            ratePeriods.add(row.getPeriod2RatePeriod());
+            break;
+        }
+        final PDGMGrouperDataSource grouperDataSource = new PDGMGrouperDataSource(getDataSource());
+        final PDGMGrouperModel grouper = new PDGMGrouperModel(grouperDataSource, PdgmGrouperAnswersQuery.loadFromCSVId(_db, _pcstate.Visit.getCsvID()),
+                grouperDataSource.loadPatientDiagnoses(epiid), periodsDataSource, _episodeDates);
+        return new LupaValidationModel(_pcstate, _episodeDates, new VisitUtilizationHelper(grouper, ratePeriods),
+                periodsDataSource, new CalendarDataSource(getDataSource())).getLupaThresholds();
+    }
+
+    /**
+     * Opens the plotting screen with the PDGM periods' LUPA thresholds; the visits that it plots
+     * come back as visits added to the calendar.
+     */
     @Override
     public void onStartFrequencyBasedPlottingClick()
     {
+        final Map<String, Object> request = new HashMap<String, Object>();
+        final List<Integer> thresholds = getLupaThresholds();
+        final List<HDateRange> periods = _adapter.getPDGMPeriodDates();
+        if (thresholds.size() >= 2 && periods.size() >= 2)
+        {
+            final List<PdgmPeriod> lupaPeriods = new ArrayList<PdgmPeriod>();
+            for (int i = 0; i < 2; i++)
+                lupaPeriods.add(new PdgmPeriod(periods.get(i).getStart(), periods.get(i).getEnd(), thresholds.get(i)));
+            request.put("Lupa", new Lupa(lupaPeriods));
+        }
+        PCState.setCurrentPCState(_pcstate);
+        _view.launchActivity(MVVMViewType.SMART_PLOTTING, request, new IBaseView.IActivityCallback()
+        {
+            @Override
+            public void run(final int resultCode, final Map<String, Object> response)
+            {
+                final Object plotted = response.get(PCConstants.CALENDAR_ENTRIES);
+                if (plotted instanceof String)
+                    addPlottedVisits(CalendarSerializationsKt.parsePatientCalendarListJson((String) plotted));
+            }
+        });
+    }
+
+    /** Adds the plotted visits to their days (days that can't change are left) and shows them. */
+    void addPlottedVisits(final List<PatientCalendar> visits)
+    {
+        for (final PatientCalendar visit : visits)
+        {
+            if (visit.getTimeStamp() != null
+                    && _adapter.addVisit(visit.getTimeStamp(), visit.getCodes(), visit.getDiscipline()) != null)
+                _modified = true;
+        }
+        if (_view instanceof ICalendarView)
+            ((ICalendarView) _view).setCalendarAdapter(_adapter);
     }
 
     private boolean calculateFrequency()
