@@ -3,6 +3,7 @@ package com.zenlano.android.ui.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -62,6 +63,21 @@ public final class Screens
             }
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /**
+     * Types the text into the screen's field key by key, as the keyboard does: a text that the program sets
+     * (setText) is reported to no presenter.
+     */
+    public static void type(Activity screen, int id, String text)
+    {
+        final EditText field = screen.findViewById(id);
+        for (char key : text.toCharArray())
+        {
+            field.getText().insert(field.getText().length(), String.valueOf(key));
+            final long until = System.currentTimeMillis() + 50;
+            idleUntil("the key taken", () -> System.currentTimeMillis() > until);
+        }
     }
 
     /** Waits for the next message box, presses one of its buttons; returns its text. */

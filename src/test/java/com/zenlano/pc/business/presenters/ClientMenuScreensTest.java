@@ -12,8 +12,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
@@ -21,8 +25,13 @@ import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
+import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start through the password login, the patient list's client menu: a patient's visit and an
  * episode without a visit each open the menu with its History and Features groups; two web reports open with the
- * patient's rows and close with Back; the Client Snapshot opens.
+ * patient's rows and close with Back; the Client Snapshot opens. Then a visit's Demographics: a coordination note of
+ * the second note type, a contact with a home phone, and the related facility edited, each read back from the database.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -226,5 +237,129 @@ public class ClientMenuScreensTest
         assertEquals(List.of("History", "Features"), groups(items, "Clients - Quill, Edna", menu));
         assertFalse(rows(items, 0, R.id.menu_child_row_name).contains("Visit Information"));
         assertTrue(rows(items, 1, R.id.menu_child_row_name).contains("Notes"));
+        menu.onBackPressed();
+        Screens.finish(menu, patients);
+
+        // David's visit accepted and started: its Demographics
+        Activity visit = startVisit(patients, "David");
+        tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
+        Activity demographics = Screens.next(visit);
+        ListView sections = demographics.findViewById(R.id.demographics_menu_list);
+
+        // a coordination note of the second note type
+        Activity notes = edit(demographics, sections, "Coordination Notes");
+        shadowOf(notes).clickMenuItem(NotesListPresenter.MENU_ADD);
+        Activity note = Screens.next(notes);
+        Spinner noteType = note.findViewById(R.id.note_editor_type);
+        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() == 3);
+        assertEquals("Coordination", noteType.getAdapter().getItem(2).toString());
+        noteType.setSelection(2);
+        Screens.type(note, R.id.note_editor_text, "Called the son");
+        note.findViewById(R.id.note_editor_save).performClick();
+        Screens.finish(note, notes);
+        back(notes, demographics);
+
+        // a contact with a home phone
+        Activity contacts = edit(demographics, sections, "Contacts");
+        shadowOf(contacts).clickMenuItem(DemographicsBaseListPresenter.MENU_ADD);
+        Activity contact = Screens.next(contacts);
+        Spinner contactType = contact.findViewById(R.id.contacts_editor_type);
+        Screens.idleUntil("the contact types", () -> contactType.getAdapter() != null && contactType.getAdapter().getCount() > 1);
+        contactType.setSelection(1);
+        Screens.idleUntil("the contact's fields", contact.findViewById(R.id.contacts_editor_firstname)::isShown);
+        Screens.type(contact, R.id.contacts_editor_firstname, "Dana");
+        Screens.type(contact, R.id.contacts_editor_lastname, "Person");
+        Screens.type(contact, R.id.contacts_editor_home_phone, "(217) 555-0111");
+        contact.findViewById(R.id.contacts_editor_save).performClick();
+        Screens.finish(contact, contacts);
+        back(contacts, demographics);
+
+        // the related facility's contact edited
+        Activity facilities = edit(demographics, sections, "Facilities");
+        tap(facilities.findViewById(R.id.list_screen_list), R.id.list_row_six_text1, "Springfield General");
+        choose(1); // Edit
+        Activity facility = Screens.next(facilities);
+        EditText facilityContact = facility.findViewById(R.id.facility_editor_contact);
+        Screens.idleUntil("the facility's contact", () -> "Nurse Ray".equals(facilityContact.getText().toString()));
+        facilityContact.getText().replace(0, facilityContact.length(), "Nurse Kim");
+        facility.findViewById(R.id.facility_editor_save).performClick();
+        Screens.finish(facility, facilities);
+
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery("SELECT NoteType FROM Notes WHERE epiid = 5002")));
+        assertEquals("2175550111", db.execStringScalar(db.createQuery("SELECT HomePhone FROM Contacts WHERE epiid = 5002 AND FirstName = 'Dana'")));
+        assertEquals("Nurse Kim", db.execStringScalar(db.createQuery("SELECT contactname FROM RelatedFacilities WHERE id = 61")));
+    }
+
+    /** The row of a list screen that shows name in the view of id; -1 while it is not there. */
+    private static int position(ListView list, int id, String name)
+    {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+            if (name.equals(text(adapter.getView(i, null, list), id)))
+                return i;
+        return -1;
+    }
+
+    /** Taps the row of the list that shows name, as a user does. */
+    private static void tap(ListView list, int id, String name)
+    {
+        Screens.idleUntil(name + " listed", () -> position(list, id, name) >= 0);
+        int i = position(list, id, name);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** Back on a screen, once it has taken its child's result, closes it. */
+    private static void back(Activity screen, Activity parent)
+    {
+        Screens.idleUntil("the screen free", () -> !((BaseView) screen).isProcessing());
+        screen.onBackPressed();
+        Screens.finish(screen, parent);
+    }
+
+    /** Picks the choice of the menu box that is showing. */
+    private static void choose(int choice)
+    {
+        Screens.idleUntil("a menu box", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
+    }
+
+    /** Opens a Demographics section for editing: its long-press menu's Edit. */
+    private static Activity edit(Activity demographics, ListView sections, String section)
+    {
+        Screens.idleUntil(section + " listed", () -> position(sections, R.id.list_row_three_text1, section) >= 0);
+        int i = position(sections, R.id.list_row_three_text1, section);
+        sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getAdapter().getView(i, null, sections), i, i);
+        choose(1);
+        return Screens.next(demographics);
+    }
+
+    /** Opens the patient's visit of today from the list: accepted first if it waits for that, then started. */
+    private static Activity startVisit(Activity patients, String name)
+    {
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        for (int round = 0; ; round++)
+        {
+            Screens.idleUntil(name + "'s visit listed", () -> list.getExpandableListAdapter() != null
+                    && rows(list, 0, R.id.icon11_name).stream().anyMatch(row -> row != null && row.contains(name)));
+            int row = 0;
+            while (!rows(list, 0, R.id.icon11_name).get(row).contains(name))
+                row++;
+            list.expandGroup(0);
+            list.performItemClick(list.getExpandableListAdapter().getChildView(0, row, false, null, list), 1 + row, row);
+            Activity action = Screens.next(patients);
+            View start = action.findViewById(R.id.patient_list_action_start);
+            Screens.idleUntil("the visit's actions", () -> action.findViewById(R.id.patient_list_action_accept).isShown() || start.isShown());
+            if (start.isShown())
+            {
+                start.performClick();
+                return Screens.next(action);
+            }
+            assertTrue(round == 0);
+            action.findViewById(R.id.patient_list_action_accept).performClick();
+            Screens.finish(action, patients);
+        }
     }
 }
