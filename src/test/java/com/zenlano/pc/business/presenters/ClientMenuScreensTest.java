@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -242,7 +241,7 @@ public class ClientMenuScreensTest
 
         // David's visit accepted and started: its Demographics
         Activity visit = startVisit(patients, "David");
-        tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
+        VisitChecklistScreensTest.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
         Activity demographics = Screens.next(visit);
         ListView sections = demographics.findViewById(R.id.demographics_menu_list);
 
@@ -276,7 +275,7 @@ public class ClientMenuScreensTest
 
         // the related facility's contact edited
         Activity facilities = edit(demographics, sections, "Facilities");
-        tap(facilities.findViewById(R.id.list_screen_list), R.id.list_row_six_text1, "Springfield General");
+        VisitChecklistScreensTest.tap(facilities.findViewById(R.id.list_screen_list), R.id.list_row_six_text1, "Springfield General");
         choose(1); // Edit
         Activity facility = Screens.next(facilities);
         EditText facilityContact = facility.findViewById(R.id.facility_editor_contact);
@@ -289,24 +288,6 @@ public class ClientMenuScreensTest
         assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery("SELECT NoteType FROM Notes WHERE epiid = 5002")));
         assertEquals("2175550111", db.execStringScalar(db.createQuery("SELECT HomePhone FROM Contacts WHERE epiid = 5002 AND FirstName = 'Dana'")));
         assertEquals("Nurse Kim", db.execStringScalar(db.createQuery("SELECT contactname FROM RelatedFacilities WHERE id = 61")));
-    }
-
-    /** The row of a list screen that shows name in the view of id; -1 while it is not there. */
-    private static int position(ListView list, int id, String name)
-    {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-            if (name.equals(text(adapter.getView(i, null, list), id)))
-                return i;
-        return -1;
-    }
-
-    /** Taps the row of the list that shows name, as a user does. */
-    private static void tap(ListView list, int id, String name)
-    {
-        Screens.idleUntil(name + " listed", () -> position(list, id, name) >= 0);
-        int i = position(list, id, name);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
     /** Back on a screen, once it has taken its child's result, closes it. */
@@ -329,8 +310,8 @@ public class ClientMenuScreensTest
     /** Opens a Demographics section for editing: its long-press menu's Edit. */
     private static Activity edit(Activity demographics, ListView sections, String section)
     {
-        Screens.idleUntil(section + " listed", () -> position(sections, R.id.list_row_three_text1, section) >= 0);
-        int i = position(sections, R.id.list_row_three_text1, section);
+        Screens.idleUntil(section + " listed", () -> VisitChecklistScreensTest.position(sections, R.id.list_row_three_text1, section) >= 0);
+        int i = VisitChecklistScreensTest.position(sections, R.id.list_row_three_text1, section);
         sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getAdapter().getView(i, null, sections), i, i);
         choose(1);
         return Screens.next(demographics);

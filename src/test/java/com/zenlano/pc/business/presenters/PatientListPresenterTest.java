@@ -6,6 +6,7 @@ import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IListHolder;
 import com.zenlano.interfaces.IStorageAPI;
 import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.login.LoginModel;
 import com.zenlano.pc.business.presenters.login.LoginPresenter;
@@ -106,6 +107,8 @@ public class PatientListPresenterTest
     public void aPatientsClientMenuOpensFromTheList() throws Exception
     {
         PatientListPresenter list = logIn("Welcome#2026", new FakeView());
+        // the server's setting, which these settings (they hold no defaults) are not read from
+        StandInApp.SETTINGS.put(Settings.EncountersAndQIReportingForAllLevelsOfCareStartDate_Hospice.Name, "2025-01-01 00:00:00");
         FakeView listView = new FakeView().open(list);
         list.onOptionsItemSelected(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
         ClientMenuPresenter menu = (ClientMenuPresenter) listView.lastStarted();
@@ -118,8 +121,8 @@ public class PatientListPresenterTest
         assertEquals(Integer.valueOf(9001), ((Patients1) clients.getSelectedObject()).getcsvid());
         menu.childFinished(clients);
 
-        // the visit picked is the one the menu works in: its history
-        assertEquals(1, menu.getListItemCount(ClientMenuPresenter.LIST_VIEW));
+        // the visit picked is the one the menu works in: its history, and the features of a visit not started
+        assertEquals(2, menu.getListItemCount(ClientMenuPresenter.LIST_VIEW));
         assertEquals("History", FakeView.rowText(menu.getListItemData(ClientMenuPresenter.LIST_VIEW, 0), ClientMenuPresenter.GROUP_NAME));
         List<String> history = new ArrayList<>();
         for (int i = 0; i < menu.getListItemCount(ClientMenuPresenter.LIST_VIEW, 0); i++)

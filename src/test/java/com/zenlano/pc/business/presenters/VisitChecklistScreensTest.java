@@ -79,7 +79,7 @@ public class VisitChecklistScreensTest
     }
 
     /** The row of a list screen that shows name in the view of id; null while it is not there. */
-    private static int position(ListView list, int id, String name)
+    static int position(ListView list, int id, String name)
     {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++)
@@ -89,7 +89,7 @@ public class VisitChecklistScreensTest
     }
 
     /** Taps the row of the list that shows name, as a user does. */
-    private static void tap(ListView list, int id, String name)
+    static void tap(ListView list, int id, String name)
     {
         Screens.idleUntil(name + " listed", () -> position(list, id, name) >= 0);
         int i = position(list, id, name);

@@ -77,7 +77,7 @@ class VitalSignsFromTheStartTest {
     fun signsEnteredOnCarlasVisitAreListedWithTheirValuesAndTheOutOfRangeOneRaisesItsAlert() {
         val patients = loginToThePatientList()
         val state = PCState.getCurrentPCState()
-        state.refreshPatientEpisodeAndVisit(9001)
+        FakeView.startVisit(state, 9001)
         VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(state.database, state, patients as IBaseView)
         val list = start(patients) as VitalSignsListActivity
 
