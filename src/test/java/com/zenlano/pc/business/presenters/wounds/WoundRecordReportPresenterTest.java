@@ -121,6 +121,7 @@ public class WoundRecordReportPresenterTest
     public void aWoundsRecordShowsTheVisitsAnswersBeforeTheEarlierVisitsWithTheirScoreAndCare()
     {
         state.refreshPatientEpisodeAndVisit(VISIT);
+        FakeView.beginVisit(state);
         WoundHelper helper = new WoundHelper(db, state);
         PatientICCWounds wound = helper.getWoundByID(40);
 
@@ -164,6 +165,7 @@ public class WoundRecordReportPresenterTest
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));
 
         state.refreshPatientEpisodeAndVisit(VISIT);
+        FakeView.beginVisit(state);
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsRequiredToNewICC(db, state));
 
@@ -172,6 +174,7 @@ public class WoundRecordReportPresenterTest
 
         // The other visit's service code has no new center.
         state.refreshPatientEpisodeAndVisit(101);
+        FakeView.beginVisit(state);
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         exec("DELETE FROM PatientICCWounds");
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));
