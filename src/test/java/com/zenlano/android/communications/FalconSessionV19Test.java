@@ -117,9 +117,10 @@ public class FalconSessionV19Test
 
         if (parser.getException() != null)
             throw parser.getException();
-        assertEquals(2, rows.size());
+        assertEquals(4, rows.size());
         assertEquals("9001", rows.get(0)[0]);
-        assertEquals("2026-12-17 09:00:00", rows.get(0)[4]);
+        // the stand-in's visit of today, at its start time
+        assertEquals(java.time.LocalDate.now() + " 09:00:00", rows.get(0)[6]);
     }
 
     @Test

@@ -6,11 +6,13 @@ import com.zenlano.android.communications.FalconDataModel;
 import com.zenlano.android.communications.IFalconSessionCaller;
 import com.zenlano.android.core.schema.Schema;
 import com.zenlano.android.db.sqlite.Database;
+import com.zenlano.android.pc.db.query.Patients1Query;
 import com.zenlano.core.Client;
 import com.zenlano.core.MobileKeysCollection;
 import com.zenlano.core.UserCredentials;
 import com.zenlano.interfaces.IApplication;
 import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.constants.EncryptionKeyType;
 import com.zenlano.pc.interfaces.IPCApplication;
@@ -169,6 +171,10 @@ public class PCFalconSessionTest
         assertTrue(caller.successful);
         assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Branches")));
         assertEquals("Main Street Branch", db.execStringScalar(db.createQuery("SELECT NAME FROM Branches WHERE CODE = 'B01'")));
-        assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
+        assertEquals(Integer.valueOf(4), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
+        // the server's dates are kept in the form the app's own queries write: today's visits fall on today
+        assertEquals("integer", db.execStringScalar(db.createQuery("SELECT typeof(VisitDate) FROM Patients1 WHERE csvid = 9001")));
+        assertEquals("integer", db.execStringScalar(db.createQuery("SELECT typeof(StartDate) FROM PatientMeds WHERE PatientMedID = 7001")));
+        assertEquals(2, new Patients1Query(db).loadByVisitDate(new HDateTime()).size());
     }
 }

@@ -115,7 +115,8 @@ public class PatientListPresenterTest
         ClientMenuClientsPresenter clients = (ClientMenuClientsPresenter) menuView.lastStarted();
         new FakeView().open(clients);
         clients.onListItemClick(ClientMenuClientsPresenter.LIST_VIEW, 0, 0, null);
-        assertEquals(Integer.valueOf(9001), ((Patients1) clients.getSelectedObject()).getcsvid());
+        // Carla's first visit: the overdue one
+        assertEquals(Integer.valueOf(9005), ((Patients1) clients.getSelectedObject()).getcsvid());
         menu.childFinished(clients);
 
         // the visit picked is the one the menu works in: its history

@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
@@ -8,6 +9,8 @@ import com.zenlano.pc.business.presenters.login.LoginModel;
 import com.zenlano.pc.constants.VisitStatus;
 import com.zenlano.pc.interfaces.lw.AgentDashboard;
 import com.zenlano.pc.interfaces.lw.VisitStatusCount;
+
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,8 +42,6 @@ public class WorkerDashboardPresenterTest
         assertEquals(LoginModel.LoginResult.SUCCESS, login.login("DEMO", "101", "Welcome#2026"));
         PCState state = login.getPCState();
         SyncPresenterTest.run(new RenewPresenter(state));
-        IDatabase db = state.getDatabase();
-        db.execNonQueryRaw("UPDATE Patients1 SET VisitStatus = 'D', VisitDate = '2026-12-16 00:00:00' WHERE csvid = 9002");
 
         WorkerDashboardPresenter dashboard = new WorkerDashboardPresenter(state);
         assertTrue(dashboard.isValid());
@@ -49,21 +50,22 @@ public class WorkerDashboardPresenterTest
         assertEquals("Total Pts Completed", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 0)).getvariable());
         assertEquals("-1.5", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 1)).getvalue1());
 
+        // the server's visits: one incomplete, three pending (two days ago, today, tomorrow)
         assertEquals(2, dashboard.getListItemCount(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW));
-        int done = -1;
+        int pending = -1;
         for (int i = 0; i < 2; i++)
         {
             VisitStatusCount count = (VisitStatusCount) dashboard.getListItemData(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, i);
-            assertEquals(1, count.Count);
-            if (count.Status == VisitStatus.getVisitStatus('D'))
-                done = i;
+            if (count.Status == VisitStatus.getVisitStatus('P'))
+                pending = i;
+            assertEquals(count.Status == VisitStatus.getVisitStatus('P') ? 3 : 1, count.Count);
         }
-        assertTrue(done >= 0);
+        assertTrue(pending >= 0);
 
         new FakeView().open(dashboard);
-        dashboard.onListItemClick(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, done, null);
-        assertEquals(VisitStatus.getVisitStatus('D'), dashboard.getSelectedVisitStatus());
-        assertEquals(16, dashboard.getSelectedDate().getDayOfMonth());
+        dashboard.onListItemClick(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, pending, null);
+        assertEquals(VisitStatus.getVisitStatus('P'), dashboard.getSelectedVisitStatus());
+        assertTrue(dashboard.getSelectedDate().isSameDayAs(new HDateTime().add(Calendar.DATE, -2)));
     }
 
     @Test

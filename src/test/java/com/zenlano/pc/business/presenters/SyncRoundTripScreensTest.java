@@ -1,0 +1,208 @@
+package com.zenlano.pc.business.presenters;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenlano.android.core.android.ManagedConfigurationsHelper;
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.PCApplication;
+import com.zenlano.android.pc.ui.PCStartup;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.StandInApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start, with the server's visits as the stand-in serves them around today: the
+ * renew after the login lists them in their day groups, a visit accepted in the list goes to the
+ * server with the sync, a second sync with nothing changed succeeds too, and a renew brings the
+ * server's rows back into the same day groups.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SyncRoundTripScreensTest
+{
+    private static final int TODAY = 0, TOMORROW = 1, OVERDUE = 7;
+
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    /** The patient names of a day group's rows, null while the list is loading. */
+    private static List<String> names(ExpandableListView list, int group)
+    {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getChildrenCount(group); i++)
+        {
+            TextView name = adapter.getChildView(group, i, false, null, list).findViewById(R.id.icon11_name);
+            names.add(name == null ? null : name.getText().toString());
+        }
+        return names;
+    }
+
+    /** Waits until the list shows the server's visits: Carla and David today, Carla tomorrow, one overdue. */
+    private static ExpandableListView serversVisits(Activity patients)
+    {
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("the server's visits in their day groups", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 8
+                && String.join(",", names(list, TODAY)).matches(".*Carla.*David.*|.*David.*Carla.*")
+                && names(list, TOMORROW).size() == 1 && names(list, TOMORROW).get(0).contains("Carla")
+                && names(list, OVERDUE).size() == 1);
+        return list;
+    }
+
+    /** Says yes to the questions asked until the parent starts a screen; returns that screen. */
+    private static Activity confirmed(Activity parent)
+    {
+        ShadowActivity shadow = shadowOf(parent);
+        while (shadow.peekNextStartedActivityForResult() == null)
+        {
+            Screens.idleUntil("a question or a screen", () -> shadow.peekNextStartedActivityForResult() != null
+                    || ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            if (shadow.peekNextStartedActivityForResult() == null)
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        return Screens.next(parent);
+    }
+
+    /** The list's sync, confirmed; returns the status its screen ends with. */
+    private static String sync(Activity patients)
+    {
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_SYNC);
+        Activity sync = confirmed(patients);
+        Button action = sync.findViewById(R.id.session_action);
+        Screens.idleUntil("the sync ended", () -> "Close".equals(action.getText().toString()));
+        String status = ((TextView) sync.findViewById(R.id.session_status_text)).getText().toString();
+        action.performClick();
+        Screens.finish(sync, patients);
+        return status;
+    }
+
+    @Test
+    public void aVisitAcceptedAfterTheRenewIsSyncedTwiceAndANewRenewBringsItBack() throws Exception
+    {
+        StandInData server = StandInApp.server();
+        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
+        Bundle config = new Bundle();
+        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
+        config.putString("server_code", "DEMO");
+        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
+        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
+        once.setAccessible(true);
+        once.set(null, true);
+        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
+
+        // the login renews the new worker's database from the server
+        Activity login = Screens.next(start);
+        EditText serverCode = login.findViewById(R.id.login_Server);
+        Screens.idleUntil("the server code shown", () -> "DEMO".equals(serverCode.getText().toString()));
+        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
+        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
+        login.findViewById(R.id.login_Login).performClick();
+        Activity renew = Screens.next(login);
+        Button close = renew.findViewById(R.id.session_action);
+        Screens.idleUntil("the renew ended", () -> "Close".equals(close.getText().toString()));
+        close.performClick();
+        Screens.finish(renew, login);
+        Activity patients = Screens.next(login);
+        ExpandableListView list = serversVisits(patients);
+
+        // David's visit of today is accepted on its screen
+        int david = names(list, TODAY).get(0).contains("David") ? 0 : 1;
+        list.expandGroup(TODAY);
+        View row = list.getExpandableListAdapter().getChildView(TODAY, david, false, null, list);
+        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(TODAY, david)), 0);
+        Activity action = Screens.next(patients);
+        Button accept = action.findViewById(R.id.patient_list_action_accept);
+        Screens.idleUntil("the accept button", () -> accept.getVisibility() == View.VISIBLE);
+        accept.performClick();
+        Screens.finish(action, patients);
+
+        // the sync sends it; a second sync with nothing changed succeeds as well
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        String sent = null;
+        for (Map<String, String> visit : server.table("Patients1").rows)
+            if ("9002".equals(visit.get("csvid")))
+                sent = visit.get("VisitStatus");
+        assertEquals("A", sent);
+        // a date column goes up as the server reads it again, yyyy-MM-dd
+        for (Map<String, String> medication : server.table("PatientMeds").rows)
+            if ("7001".equals(medication.get("PatientMedID")))
+                assertEquals(LocalDate.now().minusDays(46).toString(), medication.get("StartDate"));
+        assertTrue(sync(patients).startsWith("Sync successful"));
+
+        // a renew from the maintenance menu brings the server's rows back into their day groups
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_MAINTENANCE);
+        Activity maintenance = Screens.next(patients);
+        ListView items = maintenance.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the maintenance menu", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        Activity again = confirmed(maintenance);
+        Button done = again.findViewById(R.id.session_action);
+        Screens.idleUntil("the second renew ended", () -> "Close".equals(done.getText().toString()));
+        done.performClick();
+        Screens.finish(again, maintenance);
+        Screens.finish(maintenance, patients);
+        serversVisits(patients);
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals("A", db.execStringScalar(db.createQuery("SELECT VisitStatus FROM Patients1 WHERE csvid = 9002")));
+    }
+}
