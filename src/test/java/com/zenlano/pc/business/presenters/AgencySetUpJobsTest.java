@@ -94,7 +94,7 @@ public class AgencySetUpJobsTest
         ClientMenuClientsPresenter clients = (ClientMenuClientsPresenter) menuView.lastStarted();
         new FakeView().open(clients);
         for (int i = 0; i < clients.getListItemCount(ClientMenuClientsPresenter.LIST_VIEW); i++)
-            if (FakeView.rowText(clients.getListItemData(ClientMenuClientsPresenter.LIST_VIEW, i), ClientMenuClientsPresenter.GROUP_NAME).startsWith("Sample, Edna"))
+            if (FakeView.rowText(clients.getListItemData(ClientMenuClientsPresenter.LIST_VIEW, i), ClientMenuClientsPresenter.GROUP_NAME).startsWith("Quill, Edna"))
                 clients.onListItemGroupExpand(ClientMenuClientsPresenter.LIST_VIEW, i);
         menu.childFinished(clients);
         return menu;
