@@ -6,10 +6,12 @@ import com.zenlano.business.ListHolder;
 import com.zenlano.core.Logger;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.MVVMViewType;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.VisitLayout;
 import com.zenlano.pc.business.VisitTools;
 import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
+import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil;
 import com.zenlano.pc.business.presenters.wounds.IICCStatusStateManager;
 import com.zenlano.pc.business.presenters.wounds.IntegumentaryCommandCenterNewPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundHelper;
@@ -147,6 +149,14 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
         }
         else if (item == VisitItem.Demographics)
             startItem(item, new DemographicsMenuPresenter(_pcstate));
+        else if (item == VisitItem.VitalSigns)
+            new VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(_db, _pcstate, _view);
+        else if (item == VisitItem.MedKits || item == VisitItem.MedSetup)
+        {
+            // the newer screens read the visit from the current state; each marks its item itself
+            PCState.setCurrentPCState(_pcstate);
+            _view.startMVVMView(item == VisitItem.MedKits ? MVVMViewType.MED_KITS : MVVMViewType.MED_SETUP, -1, null);
+        }
         else
             _view.showMessageBox(item.Description + " is documented from its own screen.");
     }
@@ -204,6 +214,13 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
 
     @Override
     public void childFinished(IBasePresenter child)
+    {
+        refreshList();
+    }
+
+    /** Back from a screen of the newer UI, which marked its item itself. */
+    @Override
+    public void onResumed()
     {
         refreshList();
     }

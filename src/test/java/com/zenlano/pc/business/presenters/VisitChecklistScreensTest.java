@@ -23,8 +23,10 @@ import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc2_ui.ui.base.MVVMActivity;
+import com.zenlano.android.pc2_ui.ui.medications.medsetup.MedSetupFragment;
+import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsListActivity;
 import com.zenlano.android.ui.base.Screens;
-import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -96,6 +99,15 @@ public class VisitChecklistScreensTest
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
+    /** Whether the application has started an activity of the type (former starts are passed over). */
+    private static boolean started(Class<?> type)
+    {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.peekNextStartedActivity() != null && !type.getName().equals(app.peekNextStartedActivity().getComponent().getClassName()))
+            app.getNextStartedActivity();
+        return app.peekNextStartedActivity() != null;
+    }
+
     /** The checklist's status of the item. */
     private static String status(ListView checklist, String name)
     {
@@ -127,8 +139,6 @@ public class VisitChecklistScreensTest
         Activity renew = Screens.next(login);
         TextView close = renew.findViewById(R.id.session_action);
         Screens.idleUntil("the renew ended", () -> "Close".equals(close.getText().toString()));
-        FakeView.exec(PCState.getCurrentPCState().getDatabase(), "UPDATE Patients1 SET VisitDate = @today",
-                "@today", new HDateTime().setTimePartZero());
         close.performClick();
         Screens.finish(renew, login);
 
@@ -178,5 +188,16 @@ public class VisitChecklistScreensTest
         assertTrue(Screens.answer(DialogInterface.BUTTON_NEGATIVE).contains("related facilities"));
         Screens.finish(demographics, visit);
         Screens.idleUntil("Demographics done", () -> "Done".equals(status(checklist, "Demographics")));
+
+        // Vital Signs: the vital sign list of the newer screens
+        tap(checklist, R.id.list_row_six_text1, "Vital Signs & Measures");
+        Screens.idleUntil("the vital signs started", () -> started(VitalSignsListActivity.class));
+        shadowOf(visit).getNextStartedActivityForResult();
+
+        // Medication Setup (the visit's service code and branch set medications up)
+        tap(checklist, R.id.list_row_six_text1, "Medication Setup");
+        Activity setup = Screens.next(visit);
+        assertTrue(((MVVMActivity) setup).getSupportFragmentManager().findFragmentById(
+                com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
     }
 }
