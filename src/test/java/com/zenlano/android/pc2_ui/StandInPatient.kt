@@ -1,6 +1,5 @@
 package com.zenlano.android.pc2_ui
 
-import com.zenlano.pc.business.presenters.FakeView
 import android.os.Looper
 import com.zenlano.android.core.schema.Schema
 import com.zenlano.android.db.sqlite.Database
@@ -31,7 +30,6 @@ class StandInPatient(dir: File) {
         exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today)
         exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')")
         pcState = PCState(db).apply { refreshPatientEpisodeAndVisit(9001) }
-        FakeView.beginVisit(pcState)
     }
 
     /** Runs the SQL with its @ parameters bound from name, value pairs. */

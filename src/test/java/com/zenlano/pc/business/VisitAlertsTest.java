@@ -1,6 +1,5 @@
 package com.zenlano.pc.business;
 
-import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.core.UnsupportedValueException;
 
@@ -63,7 +62,6 @@ public class VisitAlertsTest
 
         PCState state = new PCState(db);
         state.refreshPatientEpisodeAndVisit(9001);
-        FakeView.beginVisit(state);
         state.Visit.addAlert(alerts.getAlert(5001, VisitAlerts.AlertTypes.PhysicianProtocol));
         assertTrue(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.PhysicianProtocol));
         state.refreshPatientEpisodeAndVisit(9002);

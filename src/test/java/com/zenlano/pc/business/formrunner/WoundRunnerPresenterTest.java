@@ -55,7 +55,6 @@ public class WoundRunnerPresenterTest
         exec("INSERT INTO PatientICCWounds (epiid, WoundID, WoundNumber, WoundActive, GroupID, NotAssessedReasonID) VALUES (7, 40, 1, 'Y', 3, 5)");
         state = new PCState(db);
         state.refreshPatientEpisodeAndVisit(100);
-        FakeView.beginVisit(state);
     }
 
     @After

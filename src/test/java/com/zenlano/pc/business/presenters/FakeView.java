@@ -7,10 +7,6 @@ import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IListHolder;
 import com.zenlano.interfaces.IQuery;
-import com.zenlano.android.pc.db.query.VisitClockQuery;
-import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.VisitClockHelper;
-import com.zenlano.pc.constants.VisitClockEvent;
 import com.zenlano.pc.business.SchemaText;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -111,12 +107,5 @@ public final class FakeView
         for (int i = 0; i < nameValues.length; i += 2)
             query.addParameter((String) nameValues[i], nameValues[i + 1]);
         db.execNonQuery(query);
-    }
-
-    /** The state's visit begun, as Start Visit begins its clock: the clinician is in the visit. */
-    public static void beginVisit(PCState state)
-    {
-        VisitClockHelper.insertVisitClockEvent(new VisitClockQuery(state.getDatabase()), VisitClockEvent.Begin,
-                state.Visit.getCsvID(), state.getDatabase(), false);
     }
 }

@@ -56,7 +56,6 @@ public class PRNAllotmentModelTest
         FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9101, 6001, 'S', 'RN01', @date)", "@date", today);
         state = new PCState(db);
         state.refreshPatientEpisodeAndVisit(9101);
-        FakeView.beginVisit(state);
     }
 
     @After
@@ -120,7 +119,6 @@ public class PRNAllotmentModelTest
 
         FakeView.exec(db, "UPDATE Demographics SET serviceLineType = 1");
         state.refreshPatientEpisodeAndVisit(9101);
-        FakeView.beginVisit(state);
         assertFalse("home health", model.isPRNAllotmentFeatureEnabled());
     }
     @Test

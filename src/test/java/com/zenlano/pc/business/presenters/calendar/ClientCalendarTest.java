@@ -67,7 +67,6 @@ public class ClientCalendarTest
         visit(HDate.valueOf(2026, 11, 23), "HHA11", "HHA");
         state = new PCState(db);
         state.refreshPatientEpisodeAndVisit(9001);
-        FakeView.beginVisit(state);
     }
 
     private void visit(HDate day, String serviceCode, String discipline)
@@ -196,7 +195,6 @@ public class ClientCalendarTest
                 + " VALUES (5001, '1AA11', 1, '3AA11', 2)");
         db.execNonQueryRaw("INSERT INTO PdgmHipps (hipps, rpid, lupaThreshold) VALUES ('1LA11', 1, 4), ('3LA11', 2, 3), ('1AA11', 1, 9), ('3AA11', 2, 9)");
         state.refreshPatientEpisodeAndVisit(9001);
-        FakeView.beginVisit(state);
 
         ClientCalendarPresenter calendar = new ClientCalendarPresenter(state);
         FakeView month = new FakeView().open(calendar);

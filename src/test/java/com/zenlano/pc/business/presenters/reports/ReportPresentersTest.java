@@ -1,6 +1,5 @@
 package com.zenlano.pc.business.presenters.reports;
 
-import com.zenlano.pc.business.presenters.FakeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -225,7 +224,6 @@ public class ReportPresentersTest
         exec("INSERT INTO PatientFacilityProtocols (epiid, protocolid, protocolname) VALUES (@e, 2, 'Fall precautions')", "@e", EPIID);
         assertFalse(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.FacilityProtocol));
         state.refreshPatientEpisodeAndVisit(11);
-        FakeView.beginVisit(state);
         assertTrue(new ClientSnapshotModel(state).isRequiredToBeViewed(VisitAlerts.AlertTypes.FacilityProtocol));
     }
 
@@ -264,7 +262,6 @@ public class ReportPresentersTest
         assertTrue(show(new PressureUlcerStagingHistoryReportPresenter(state)).contains("2/8/2026"));
 
         state.refreshPatientEpisodeAndVisit(12);
-        FakeView.beginVisit(state);
         String visit = show(new VisitInfoPresenter(state));
         assertTrue(visit, visit.contains("PT Visit") && visit.contains("2/6/2026"));
     }

@@ -1,6 +1,5 @@
 package com.zenlano.pc.business.presenters.wounds;
 
-import com.zenlano.pc.business.presenters.FakeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +48,6 @@ public class WoundCenterStandInTest
         IDatabase db = state.getDatabase();
 
         state.refreshPatientEpisodeAndVisit(9001);
-        FakeView.beginVisit(state);
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsRequiredToNewICC(db, state));
 

@@ -121,7 +121,6 @@ public class WoundRecordReportPresenterTest
     public void aWoundsRecordShowsTheVisitsAnswersBeforeTheEarlierVisitsWithTheirScoreAndCare()
     {
         state.refreshPatientEpisodeAndVisit(VISIT);
-        FakeView.beginVisit(state);
         WoundHelper helper = new WoundHelper(db, state);
         PatientICCWounds wound = helper.getWoundByID(40);
 
@@ -165,7 +164,6 @@ public class WoundRecordReportPresenterTest
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));
 
         state.refreshPatientEpisodeAndVisit(VISIT);
-        FakeView.beginVisit(state);
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         assertTrue(IntegumentaryCommandCenterNewPresenter.accessIsRequiredToNewICC(db, state));
 
@@ -174,7 +172,6 @@ public class WoundRecordReportPresenterTest
 
         // The other visit's service code has no new center.
         state.refreshPatientEpisodeAndVisit(101);
-        FakeView.beginVisit(state);
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsAvailableToNewICC(db, state));
         exec("DELETE FROM PatientICCWounds");
         assertFalse(IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(db, state));

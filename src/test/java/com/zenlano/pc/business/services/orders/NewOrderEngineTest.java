@@ -60,7 +60,6 @@ public class NewOrderEngineTest
         FakeView.exec(db, "INSERT INTO OrderTypes (TypeID, Description, sltid, active) VALUES (35, 'Hospice Order', 2, 'Y')");
         state = new PCState(db);
         state.refreshPatientEpisodeAndVisit(9001);
-        FakeView.beginVisit(state);
     }
 
     @After
@@ -254,7 +253,6 @@ public class NewOrderEngineTest
         FakeView.exec(db, "UPDATE Demographics SET serviceLineType = 2");
         FakeView.exec(db, "INSERT INTO PatientSupplies (epiid, SupplyID, QuantityUsed, transtype) VALUES (5001, 3, 2, 'A')");
         state.refreshPatientEpisodeAndVisit(9001);
-        FakeView.beginVisit(state);
         NewOrderEngine engine = engineForVisit();
         NewOrders order = engine.getLW();
         order.setOrderTypeID(35);
