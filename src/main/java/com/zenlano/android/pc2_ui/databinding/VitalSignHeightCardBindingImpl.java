@@ -124,6 +124,9 @@ public class VitalSignHeightCardBindingImpl extends VitalSignHeightCardBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if (vitalsignsviewmodel != null && position != null) {
                 vitalsignsviewmodelVsValueValue = vitalsignsviewmodel.getReadingValue(androidx.databinding.ViewDataBinding.safeUnbox(position), "value");
+                // the height is kept in inches and shown in feet and inches
+                vitalsignsviewmodelVsValueValue = vitalsignsviewmodel.getVitalSignHeightFeet(vitalsignsviewmodelVsValueValue) + " ft "
+                        + vitalsignsviewmodel.getVitalSignHeightInches(vitalsignsviewmodelVsValueValue) + " in";
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

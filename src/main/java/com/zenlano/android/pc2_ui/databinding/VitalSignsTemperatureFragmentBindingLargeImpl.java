@@ -122,14 +122,17 @@ public class VitalSignsTemperatureFragmentBindingLargeImpl extends VitalSignsTem
         java.lang.Integer position = mPosition;
         com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsViewModel vitalsignsviewmodel = mVitalsignsviewmodel;
         java.lang.String vitalsignsviewmodelVsValueValue = null;
+        java.lang.String vitalsignsviewmodelTxtVsMeasureTypeValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (vitalsignsviewmodel != null && position != null) {
                 vitalsignsviewmodelVsValueValue = vitalsignsviewmodel.getReadingValue(androidx.databinding.ViewDataBinding.safeUnbox(position), "value");
+                vitalsignsviewmodelTxtVsMeasureTypeValue = vitalsignsviewmodel.getTemperaturMethod(androidx.databinding.ViewDataBinding.safeUnbox(position), "typeid");
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vsValue, vitalsignsviewmodelVsValueValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtVsMeasureType, vitalsignsviewmodelTxtVsMeasureTypeValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
         }

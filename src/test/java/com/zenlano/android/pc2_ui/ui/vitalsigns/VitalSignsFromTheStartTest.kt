@@ -87,11 +87,9 @@ class VitalSignsFromTheStartTest {
         selections.findViewById<View>(R.id.switchCollectPeds).performClick()
         for (sign in listOf("Temperature", "Pulse", "Blood Pressure", "Weight", "Height", "Head Circ (cm)"))
             tick(selections, sign)
-        println("DBG labels " + labels(selections) + " " + listOf(R.id.required_layout, R.id.non_required_layout).map { selections.findViewById<ViewGroup>(it).let { g -> (0 until g.childCount).map { i -> g.getChildAt(i).findViewById<CheckBox>(R.id.check_box).isChecked } } })
         selections.findViewById<View>(R.id.btnNext).performClick()
 
         val edit = start(selections) as FragmentActivity
-        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle(); println("DBG cards " + edit.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         Screens.idleUntil("the cards") { edit.supportFragmentManager.fragments.size == 6 }
         val card = { type: Class<*> -> edit.supportFragmentManager.fragments.single { type.isInstance(it) }.requireView() }
         card(VitalSignsTemperatureFragment::class.java).apply {
@@ -133,21 +131,29 @@ class VitalSignsFromTheStartTest {
         bp.text(R.id.systolicEditText, "152")
         bp.text(R.id.diastolicEditText, "96")
         edit.findViewById<View>(R.id.save_button).performClick()
-        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle()
-        fun errs(v: View): List<String> = when (v) { is com.google.android.material.textfield.TextInputLayout -> listOf(v.resources.getResourceEntryName(v.id) + "=" + v.error + "/" + v.helperText); is ViewGroup -> (0 until v.childCount).flatMap { errs(v.getChildAt(it)) }; else -> emptyList() }
-        println("DBG errs " + errs(edit.window.decorView) + " finishing=" + edit.isFinishing + " readings=" + readings().map { it.getvitalsigncode() + ":" + it.getreading() })
         Screens.finish(edit, selections)
         Screens.finish(selections, list)
 
-        val shown = { rows(list.findViewById(R.id.list)).flatten() }
-        Thread.sleep(3000); shadowOf(android.os.Looper.getMainLooper()).idle(); println("DBG list " + shown())
-        Screens.idleUntil("the readings listed") { shown().containsAll(listOf("98.6", "120", "152", "96", "150", "14")) }
-        assertTrue(shown().toString(), shown().any { it.startsWith("Radial") })
-        assertTrue(shown().toString(), shown().any { it.contains("5") && it.contains("10") })
+        val shown = { listed(list.findViewById(R.id.list)) }
+        Screens.idleUntil("the readings listed") { shown().containsAll(listOf("Temperature", "Head Circ (cm)", "Height")) }
+        // each card: its title, its buttons, the time of the reading (here *), its values
+        val listed = shown().joinToString("|").replace(Regex("\\d+/\\d+/\\d{4} +\\d+:\\d+ [AP]M"), "*")
+        for (reading in listOf("Temperature|Add|Edit|Delete|*|98.6|Oral", "Pulse|Add|Edit|Delete|*|120|Radial | Regular",
+                "Blood Pressure|Add|Edit|Delete|*|152|96", "Weight|Add|Edit|Delete|*|150", "Height|Add|Edit|Delete|*|5 ft 10 in",
+                "Head Circ (cm)|Add|Edit|Delete|*|14"))
+            assertTrue(listed, listed.contains(reading))
 
         // the pulse is above the episode's parameters (60-100): Done shows its alert
         list.findViewById<View>(R.id.doneViewingButton).performClick()
-        assertEquals(VitalSignAlertsView::class.java.name, nextIntent(list).component!!.className)
+        var alert: Intent? = null
+        Screens.idleUntil("the alert screen") {
+            // the screens that the program started before it stand in the same queue
+            if (alert == null)
+                alert = generateSequence { shadowOf(list).nextStartedActivity }.firstOrNull { it.component?.className == VitalSignAlertsView::class.java.name }
+            alert != null
+        }
+        val alerts = Robolectric.buildActivity(VitalSignAlertsView::class.java, alert).setup().get()
+        Screens.idleUntil("the pulse's alert") { texts(alerts.window.decorView).any { it.startsWith("Pulse 120") } }
     }
 
     private fun labels(selections: Activity): List<String> =
@@ -176,14 +182,13 @@ class VitalSignsFromTheStartTest {
         else -> emptyList()
     }
 
-    /** The texts of each row of the list, as its adapter binds them. */
-    private fun rows(list: androidx.recyclerview.widget.RecyclerView): List<List<String>> {
-        val adapter = list.adapter!!
-        return (0 until adapter.itemCount).map { i ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            texts(holder.itemView)
-        }
+    /** The texts of the list's rows, laid out on a screen tall enough to show them all. */
+    private fun listed(list: View): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return texts(list)
     }
 
     private fun nextIntent(screen: Activity): Intent {
