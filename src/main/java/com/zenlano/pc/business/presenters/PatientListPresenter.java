@@ -227,7 +227,8 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
 
     /**
      * Password change is hidden for federated workers, and PIN reset is shown only when a PIN is
-     * set. Both apply only with IdP enabled.
+     * set. Both apply only with IdP enabled; without it every worker logs in with a password and
+     * may change it.
      */
     private void setupAgentMenu()
     {
@@ -249,6 +250,8 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
             if (Settings.AGENT_HAS_PIN_SET.getValueAsBoolean())
                 _view.setupSubMenuItem(3, 0, 20, 0, "Reset PIN");
         }
+        else
+            _view.setupSubMenuItem(3, 0, 19, 0, "Change Password");
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -16,7 +17,10 @@ import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
+import com.zenlano.android.ui.android.view.TimeoutLoginActivity;
 import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.Settings;
+import com.zenlano.pc.business.presenters.PatientListPresenter;
 import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
@@ -31,17 +35,20 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.StandInData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, the password policy and the change of the password: a worker whose password breaks the
  * policy is sent to the change, where a new password that breaks it is refused and a valid one goes to the server;
- * the next login takes the new one.
+ * the next login takes the new one. The patient list's Agent menu changes it too, and the lock after inactivity
+ * opens with the new password alone.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +149,42 @@ public class PasswordPolicyFromTheStartTest
         renew(again);
         Screens.next(again);
         Screens.idleUntil("the login screen closed", again::isFinishing);
+    }
+
+    @Test
+    public void theAgentMenuChangesThePasswordAndTheLockAfterInactivityTakesTheNewOne() throws Exception
+    {
+        Activity login = start();
+        login(login, "102", "Second#2026");
+        renew(login);
+        Activity patients = Screens.next(login);
+        Screens.idleUntil("the login screen closed", login::isFinishing);
+
+        // Agent > Change Password: a password that breaks the policy is refused, a valid one goes to the server
+        shadowOf(patients).clickMenuItem(PatientListPresenter.OPT_MENU_ITEM_AGENT_CHANGE_PASSWORD);
+        Activity change = Screens.next(patients);
+        change(change, "Second#2026", "second#2026");
+        assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("password policy"));
+        change(change, "Second#2026", "Renewed#2026");
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.finish(change, patients);
+        assertEquals("Renewed#2026", _server.findUser(102).password);
+
+        // left idle past the inactivity time, the application locks; the former password no longer opens it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Settings.TIMEOUT_INACTIVITY_DURATION.getValueAsInt() + 1));
+        Intent locked = shadowOf(_app).getNextStartedActivity();
+        assertEquals(TimeoutLoginActivity.class.getName(), locked.getComponent().getClassName());
+        assertTrue(_app.isLocked());
+        Activity lock = Robolectric.buildActivity(TimeoutLoginActivity.class, locked).setup().get();
+        ((EditText) lock.findViewById(R.id.login_Password)).setText("Second#2026");
+        lock.findViewById(R.id.login_Login).performClick();
+        // (its message box is the activity's own dialog, which the host does not show: it builds dialogs by id alone)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.isFinishing());
+        assertTrue(_app.isLocked());
+        ((EditText) lock.findViewById(R.id.login_Password)).setText("Renewed#2026");
+        lock.findViewById(R.id.login_Login).performClick();
+        Screens.idleUntil("the lock screen closed", lock::isFinishing);
+        assertFalse(_app.isLocked());
     }
 }
