@@ -9,6 +9,7 @@ package standin;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 public final class Main
 {
@@ -22,11 +23,17 @@ public final class Main
     /** Starts every stand-in service on one server. */
     public static StandInServer start(StandInData data, int port, String... hostNames) throws Exception
     {
-        StandInServer server = new StandInServer(Arrays.asList(hostNames), port);
+        return start(data, port, "2.0.0", Arrays.asList(hostNames));
+    }
+
+    /** @param latestVersion the latest version of the app that the update (valet) services announce */
+    public static StandInServer start(StandInData data, int port, String latestVersion, List<String> hostNames) throws Exception
+    {
+        StandInServer server = new StandInServer(hostNames, port);
         TokenService tokens = new TokenService(data, 3600);
-        new RestServices(data, tokens, "2.0.0").register(server);
+        new RestServices(data, tokens, latestVersion).register(server);
         // the push configuration a server without push messaging gives: a document with no keys
-        server.route("/", new FalconSyncService(data, SESSION_KEY_TYPE, "2.0.0").json("FirebaseConfiguration", "{}"));
+        server.route("/", new FalconSyncService(data, SESSION_KEY_TYPE, latestVersion).json("FirebaseConfiguration", "{}"));
         // The sign-in service answers under the issuer that the app's IDP_NEW_SERVER_URL names.
         String idpIssuer = System.getProperty("standin.idp.issuer");
         if (idpIssuer != null)

@@ -16,12 +16,20 @@ import com.zenlano.pc.interfaces.IPCApplication;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
+import java.io.Reader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.Main;
 import standin.StandInData;
@@ -52,10 +60,38 @@ public final class StandInApp
             // the sign-in service answers under the issuer of the app's configuration (IDP_NEW_SERVER_URL)
             if (System.getProperty("standin.idp.issuer") == null)
                 System.setProperty("standin.idp.issuer", "https://idp.zenlano.local/oauth2/default");
-            server = Main.start(data, 0, syncHost, "idp.zenlano.local");
+            // the update services announce the version of the manifest: the app is up to date
+            Matcher version = Pattern.compile("android:versionName=\"([^\"]+)\"")
+                    .matcher(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8));
+            version.find();
+            List<String> hosts = configHosts();
+            hosts.add(syncHost);
+            server = Main.start(data, 0, version.group(1), hosts);
         }
         server.useFromThisJvm();
         return data;
+    }
+
+    /** Every host that the app's configuration (src/main/assets/app.config) names: sync, valet, gateway, token, sign-in, app update. */
+    public static List<String> configHosts() throws Exception
+    {
+        Properties config = new Properties();
+        try (Reader in = Files.newBufferedReader(Paths.get("src/main/assets/app.config")))
+        {
+            config.load(in);
+        }
+        List<String> hosts = new ArrayList<>();
+        for (String key : new String[] { "FALCON_URL", "VALET_URL" })
+            for (String name : config.getProperty(key, "").split(","))
+                if (!name.trim().isEmpty())
+                    hosts.add(new URL(new FalconDataModel(1).buildSyncingURL(name, Client.Client.toString(), 19)).getHost());
+        for (String key : new String[] { "APIM_DOMAIN", "TOKEN_SERVER_URL", "IDP_SERVER_URL", "IDP_NEW_SERVER_URL", "CDN_SERVICE_URL" })
+        {
+            String value = config.getProperty(key, "").trim();
+            if (!value.isEmpty())
+                hosts.add(value.contains("://") ? new URL(value).getHost() : value);
+        }
+        return hosts;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zenlano.pc.business.presenters;
 import com.zenlano.android.communications.IFalconSessionCaller;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IBaseView;
+import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.ICD;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.PCFalconSessionUtility;
@@ -46,7 +47,13 @@ public class RenewPresenter extends PCFalconSessionBasePresenter
         setResultCode(BasePresenter.ResultCodes.Save);
 
         UpdateRefreshSettings(true, true);
-        checkIdpEnablement();
+        // A switch to the identity provider restarts the app: on the business thread, after the boxes that the
+        // session's end posted there and after the session's thread has ended (it still closes the connection
+        // with the app's settings).
+        BusinessApplication.getApplication().postBusiness(() -> {
+            _pcFalconSession.waitForSessionToComplete();
+            checkIdpEnablement();
+        });
     }
 
     @Override

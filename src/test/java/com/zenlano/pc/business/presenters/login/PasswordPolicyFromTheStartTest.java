@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.jakewharton.processphoenix.ProcessPhoenix;
+
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
@@ -33,9 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.StandInData;
 
@@ -48,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start, the password policy and the change of the password: a worker whose password breaks the
  * policy is sent to the change, where a new password that breaks it is refused and a valid one goes to the server;
  * the next login takes the new one. The patient list's Agent menu changes it too, and the lock after inactivity
- * opens with the new password alone.
+ * opens with the new password alone. A worker whose branch has switched to the identity provider restarts the app
+ * once the renew has ended.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +131,8 @@ public class PasswordPolicyFromTheStartTest
     public void aPasswordThatBreaksThePolicyIsChangedAtTheLoginAndTheNextLoginTakesTheNewOne() throws Exception
     {
         Activity login = start();
+        login(login, "", "Temp#26");
+        assertEquals("Enter your user ID.", Screens.answer(DialogInterface.BUTTON_POSITIVE));
         login(login, "103", "Temp#26");
 
         Activity change = Screens.next(login);
@@ -186,5 +197,36 @@ public class PasswordPolicyFromTheStartTest
         lock.findViewById(R.id.login_Login).performClick();
         Screens.idleUntil("the lock screen closed", lock::isFinishing);
         assertFalse(_app.isLocked());
+    }
+
+    @Test
+    public void aBranchSwitchedToTheIdentityProviderRestartsTheAppAfterTheRenewWithNoThreadDying() throws Exception
+    {
+        List<String> died = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler former = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(thread.getName() + ": " + error));
+        try
+        {
+            Activity login = start();
+            login(login, "105", "Fifth#2026");
+            Screens.next(login);
+            // the boxes of the renew's end (an app update's, then the switch's) are answered; then the app restarts
+            boolean[] restarted = { false };
+            Screens.idleUntil("the app restarted", () -> {
+                if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+                    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                for (Intent next; (next = shadowOf(_app).getNextStartedActivity()) != null; )
+                    restarted[0] |= ProcessPhoenix.class.getName().equals(next.getComponent().getClassName());
+                return restarted[0];
+            });
+            for (Thread thread : Thread.getAllStackTraces().keySet())
+                if (thread.getName().equals("Renew Thread"))
+                    thread.join(10_000);
+            assertEquals(Collections.emptyList(), died);
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(former);
+        }
     }
 }
