@@ -208,7 +208,7 @@ public final class OidcService implements StandInServer.Handler
         String scope = grant.scope == null ? "openid" : grant.scope;
         return StandInServer.Response.json(200, "{\"token_type\":\"Bearer\",\"expires_in\":" + _lifetimeSeconds
                 + ",\"access_token\":\"" + _tokens.issue(grant.user) + "\""
-                + ",\"id_token\":\"" + idToken(grant) + "\""
+                + ",\"id_token\":\"" + idToken(grant, "refresh_token".equals(grantType)) + "\""
                 + ",\"refresh_token\":\"" + refreshToken + "\""
                 + ",\"scope\":\"" + scope + "\"}");
     }
@@ -223,13 +223,14 @@ public final class OidcService implements StandInServer.Handler
                 redirectUri + (state == null ? "" : (redirectUri.contains("?") ? "&" : "?") + "state=" + enc(state)));
     }
 
-    private String idToken(Grant grant) throws Exception
+    /** @param refreshed the ID token of a refresh: it carries no nonce (that belongs to the authorize request alone) */
+    private String idToken(Grant grant, boolean refreshed) throws Exception
     {
         long now = System.currentTimeMillis() / 1000;
         String header = b64(("{\"alg\":\"RS256\",\"typ\":\"JWT\",\"kid\":\"" + KEY_ID + "\"}").getBytes(StandardCharsets.UTF_8));
         String payload = b64(("{\"iss\":\"" + _issuer + "\",\"aud\":\"" + grant.clientId + "\",\"sub\":\"" + grant.user.agentId + "\""
                 + ",\"iat\":" + now + ",\"exp\":" + (now + _lifetimeSeconds) + ",\"auth_time\":" + now
-                + (grant.nonce == null ? "" : ",\"nonce\":\"" + grant.nonce + "\"")
+                + (grant.nonce == null || refreshed ? "" : ",\"nonce\":\"" + grant.nonce + "\"")
                 + ",\"preferred_username\":\"" + grant.user.username + "\",\"name\":\"" + grant.user.username + "\""
                 + ",\"server_code\":\"" + grant.user.serverCode + "\",\"worker_id\":\"" + grant.user.agentId + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
