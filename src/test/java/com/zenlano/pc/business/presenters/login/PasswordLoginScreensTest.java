@@ -20,10 +20,7 @@ import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
-import com.zenlano.interfaces.HDateTime;
-import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
-import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.presenters.PatientListBasePresenter;
 
 import org.junit.After;
@@ -129,9 +126,6 @@ public class PasswordLoginScreensTest
         Activity renew = Screens.next(login);
         Button action = renew.findViewById(R.id.session_action);
         Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        // the server's visits are scheduled for today
-        FakeView.exec(PCState.getCurrentPCState().getDatabase(), "UPDATE Patients1 SET VisitDate = @today",
-                "@today", new HDateTime().setTimePartZero());
         action.performClick();
         Screens.finish(renew, login);
 
@@ -157,7 +151,7 @@ public class PasswordLoginScreensTest
 
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         Screens.idleUntil("the patient's menu", () -> items.getExpandableListAdapter() != null
-                && items.getExpandableListAdapter().getGroupCount() == 1
+                && items.getExpandableListAdapter().getGroupCount() == 2
                 && "History".equals(text(items.getExpandableListAdapter().getGroupView(0, true, null, items), R.id.menu_group_row_name)));
         assertTrue(rows(items, 0, R.id.menu_child_row_name).contains("Allergies"));
     }
