@@ -24,8 +24,8 @@ public final class RestServices
     private final TokenService _tokens;
     private final String _latestVersion;
 
-    /** Committed backup files, by name. */
-    private final Map<String, byte[]> _backupFiles = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Committed backup files, by name (kept in the data, where the tests read them). */
+    private final Map<String, byte[]> _backupFiles;
     /** Files of the backup session under way. */
     private final Map<String, byte[]> _pendingBackupFiles = Collections.synchronizedMap(new LinkedHashMap<>());
     private volatile String _backupSession;
@@ -35,6 +35,7 @@ public final class RestServices
     public RestServices(StandInData data, TokenService tokens, String latestVersion)
     {
         _data = data;
+        _backupFiles = data.backupFiles;
         _tokens = tokens;
         _latestVersion = latestVersion;
     }

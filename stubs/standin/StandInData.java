@@ -5,6 +5,7 @@
  *   devicekey <key>                     (a device API key the server accepts)
  *   table <name>                        (then a tab-separated header line: key columns marked *)
  *   <value>\t<value>...                 (one line a row; \N is NULL; a blank line ends the table)
+ *   repeat <count>                      (the row before it count times, {n} in it numbered 1..count)
  * Lines starting with # are comments.
  */
 package standin;
@@ -94,6 +95,8 @@ public final class StandInData
     public final List<String> uploadedLogs = Collections.synchronizedList(new ArrayList<>());
     /** Files received by the file upload and EVV services, by name. */
     public final Map<String, byte[]> uploadedFiles = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The files of the last committed backup, by name. */
+    public final Map<String, byte[]> backupFiles = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public static StandInData load(Path seedFile) throws IOException
     {
@@ -117,6 +120,15 @@ public final class StandInData
                             table.keyColumns.add(name);
                     }
                     header = false;
+                } else if (line.startsWith("repeat ")) {
+                    // the table's last row count times over, {n} in its values numbered from 1
+                    Map<String, String> template = table.rows.remove(table.rows.size() - 1);
+                    for (int n = 1; n <= Integer.parseInt(line.substring("repeat ".length()).trim()); n++) {
+                        Map<String, String> row = new LinkedHashMap<>();
+                        for (Map.Entry<String, String> value : template.entrySet())
+                            row.put(value.getKey(), value.getValue() == null ? null : value.getValue().replace("{n}", String.valueOf(n)));
+                        table.rows.add(row);
+                    }
                 } else {
                     String[] values = line.split("\t", -1);
                     if (values.length != table.columns.size())

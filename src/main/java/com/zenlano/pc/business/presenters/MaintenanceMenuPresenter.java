@@ -1,17 +1,27 @@
 package com.zenlano.pc.business.presenters;
 
+import com.zenlano.android.communications.backups.BackupAndRestoreFunctionsKt;
+import com.zenlano.android.communications.backups.BackupOperation;
 import com.zenlano.android.pc.db.query.Patients1Query;
+import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.business.ListHolder;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
+import com.zenlano.pc.business.BackupAndRestoreKt;
+import com.zenlano.pc.business.BackupUserInterface;
+import com.zenlano.pc.business.BaseBackupRestoreUserInterface;
+import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.RefreshDatabaseWorker;
 import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.RestoreUserInterface;
 import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.constants.ViewTypes;
 
 /**
  * The database maintenance menu: renew the database from the server, reset the sync server
- * that the app found, change the screen density. Opened with a required item, the menu starts
+ * that the app found, change the screen density, back the database up to the backup service or
+ * restore it from there, compact it. Opened with a required item, the menu starts
  * that item at once and ends with Save only when it succeeded (a database that must be renewed
  * before the worker can go on).
  */
@@ -27,7 +37,10 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
     {
         Renew(1, ResourceString.ACTION_RENEW, ResourceString.MX_RenewConfirmDesc),
         ResetSyncServer(2, null, ResourceString.MX_ResetSyncServerDesc),
-        ScreenDensity(3, null, ResourceString.SCREENDENSITY_INFO_CHANGE_FONT);
+        ScreenDensity(3, null, ResourceString.SCREENDENSITY_INFO_CHANGE_FONT),
+        BackupDB(4, null, ResourceString.MX_BackupDBConfirm),
+        OnlineRestore(5, null, ResourceString.MX_RestoreDBDesc),
+        CompactDB(6, null, ResourceString.MX_CompactDBDesc);
 
         public final int ID;
         private final ResourceString _title;
@@ -42,7 +55,7 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
 
         public String getTitle()
         {
-            return _title == null ? name().replaceAll("([a-z])([A-Z])", "$1 $2") : _title.toString();
+            return _title == null ? name().replaceAll("([a-z])([A-Z])", "$1 $2").replaceAll("DB$", "Database") : _title.toString();
         }
 
         public String getDescription()
@@ -137,7 +150,42 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
             case ScreenDensity:
                 _view.startView(ViewTypes.ScreenDensity, new ScreenDensityPresenter());
                 break;
+            case BackupDB:
+                if (confirm && !confirm(ResourceString.MX_BackupDBConfirm, ResourceString.ACTION_BACKUP))
+                    return;
+                run(BackupAndRestoreKt.runPointCareBackupInBackground(BusinessApplication.getApplication()),
+                        new BackupUserInterface(this));
+                break;
+            case OnlineRestore:
+                if (confirm && !confirm(ResourceString.MX_OnlineRestoreConfirm, ResourceString.ACTION_RESTORE))
+                    return;
+                run(BackupAndRestoreFunctionsKt.startRestore(BusinessApplication.getApplication(), RefreshDatabaseWorker.class),
+                        new RestoreUserInterface(this));
+                break;
+            case CompactDB:
+                if (confirm && !confirm(ResourceString.MX_CompactDBConfirm, ResourceString.ACTION_COMPACT))
+                    return;
+                final boolean compacted = _db.vacuum();
+                if (compacted)
+                    setResultCode(ResultCodes.Save);
+                _view.showMessageBox(compacted ? "The database was compacted." : "The database could not be compacted.",
+                        compacted ? IBaseView.IconType.INFORMATION : IBaseView.IconType.ERROR);
+                break;
         }
+    }
+
+    private boolean confirm(ResourceString question, ResourceString action)
+    {
+        return _view.showMessageBox(question.toString(), new ResourceString[] { action, ResourceString.ACTION_CANCEL },
+                IBaseView.IconType.QUESTION) == action;
+    }
+
+    /** Follows a backup or restore in the background until it ends; the database changed when it succeeded. */
+    private void run(BackupOperation operation, BaseBackupRestoreUserInterface ui)
+    {
+        BaseView.ThreadLock.postToUI(() -> operation.observe(this, ui));
+        if (ui.awaitCompletion())
+            setResultCode(ResultCodes.Save);
     }
 
     /** A renew replaces the database: visits not synced yet are lost, so the user is asked. */

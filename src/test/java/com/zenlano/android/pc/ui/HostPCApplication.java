@@ -14,6 +14,9 @@ import com.zenlano.business.resources.LibraryResourceString;
 import com.zenlano.core.Logger;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -26,6 +29,9 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - empty managed configurations (a device's restrictions manager hands an empty bundle, the
  *   host's none);
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
+ * - the name of its process, the package's as a device's package manager gives it (WorkManager
+ *   runs work at once only in the application's own process);
+ * - the free space of its storage, as the host's disk has it (the host reports none by default);
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
  *   makes one a test) sets it up again as a new process of a device would;
@@ -46,6 +52,10 @@ public class HostPCApplication extends PCApplication
         RestrictionsManager restrictions = (RestrictionsManager) getSystemService(Context.RESTRICTIONS_SERVICE);
         Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
         AndroidKeyStoreProvider.install();
+        getApplicationInfo().processName = getPackageName();
+        File disk = getDataDir();
+        ShadowStatFs.registerStats(disk, (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);
         forgetSignInState();
         super.onCreate();
