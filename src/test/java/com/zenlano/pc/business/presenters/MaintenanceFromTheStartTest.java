@@ -9,6 +9,7 @@ import android.content.RestrictionsManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -36,10 +37,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +99,9 @@ public class MaintenanceFromTheStartTest
             next = Screens.next(login);
         }
         Screens.idleUntil("the login screen closed", login::isFinishing);
+        ExpandableListView patients = next.findViewById(R.id.patient_list);
+        Screens.idleUntil("the patients listed", () -> patients.getExpandableListAdapter() != null
+                && patients.getExpandableListAdapter().getGroupCount() > 0);
         return next;
     }
 
@@ -162,6 +164,9 @@ public class MaintenanceFromTheStartTest
         assertEquals("Do you want to exit?", Screens.answer(DialogInterface.BUTTON_NEUTRAL));
         HostPCApplication app = (HostPCApplication) RuntimeEnvironment.getApplication();
         Screens.idleUntil("the program ended", () -> app.ended.getCount() == 0);
+        // the home screen that the ended program went to is no screen of the next start
+        while (shadowOf(patients).getNextStartedActivityForResult() != null)
+            continue;
 
         // the next start; the name changes again, then the menu's online restore brings the backup back
         patients = start();
