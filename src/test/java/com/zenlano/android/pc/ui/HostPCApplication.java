@@ -31,6 +31,8 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - the application info of the manifest: its application class is PCApplication (the host
  *   names this subclass there);
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
+ * - the name of its process, the package's as a device's package manager gives it (WorkManager
+ *   runs work at once only in the application's own process);
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
  * - the free space of a device's storage (the host reports none): 8 GiB free of 32 GiB (blocks of 4 KiB), on the
  *   app's own storage and on the shared storage;
@@ -54,6 +56,7 @@ public class HostPCApplication extends PCApplication
         Shadows.shadowOf(restrictions).setApplicationRestrictions(new Bundle());
         getApplicationInfo().className = PCApplication.class.getName();
         AndroidKeyStoreProvider.install();
+        getApplicationInfo().processName = getPackageName();
         for (File volume : new File[] { getDataDir(), Environment.getExternalStorageDirectory() })
             ShadowStatFs.registerStats(volume, 8 << 20, 2 << 20, 2 << 20);
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);
