@@ -41,10 +41,13 @@ public class HDate extends HDateTime
     }
 
     /**
-     * The text as HDateTime.valueOf(String) reads it.
+     * The text as HDateTime.valueOf(String) reads it; text whose date is followed by more than a
+     * time (an order id: its date, time and the worker's id) reads as its date.
      */
     public static HDate valueOf(String text)
     {
+        if (text != null && HDateTime.parse(text) == null && HDateTime.parse(text.trim().split(" ")[0]) != null)
+            text = text.trim().split(" ")[0];
         HDateTime value = HDateTime.valueOf(text);
         return value == null ? null : new HDate(value.getTime());
     }

@@ -52,7 +52,8 @@ public final class StandInApp
             // the sign-in service answers under the issuer of the app's configuration (IDP_NEW_SERVER_URL)
             if (System.getProperty("standin.idp.issuer") == null)
                 System.setProperty("standin.idp.issuer", "https://idp.zenlano.local/oauth2/default");
-            server = Main.start(data, 0, syncHost, "idp.zenlano.local");
+            // the sync host, the sign-in service and the API gateway (the plotter and the other REST services)
+            server = Main.start(data, 0, syncHost, "idp.zenlano.local", "gateway.zenlano.local");
         }
         server.useFromThisJvm();
         return data;

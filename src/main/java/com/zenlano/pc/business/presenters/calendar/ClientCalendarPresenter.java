@@ -100,16 +100,24 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
         _modified = true;
     }
 
+    /** Back on a changed calendar asks whether to save it (onSave), discard it or stay. */
+    @Override
+    protected CancelQueryBehavior getCancelBehavior()
+    {
+        return _modified ? CancelQueryBehavior.ASK_LEAVE_SAVE_OR_STAY : CancelQueryBehavior.LEAVE;
+    }
+
     @Override
     protected void onCreated(final IBaseView view)
     {
-        if (view instanceof ICalendarView)
-            ((ICalendarView) view).setCalendarAdapter(_adapter);
+        // the grid's buttons first: the calendar shows them when the adapter renders it
         if (view instanceof ICalendarGridView)
         {
             ((ICalendarGridView) view).setTitleBarButtonVisibility(true);
             ((ICalendarGridView) view).setSmartPlottingButtonVisibility(showSmartPlottingButton());
         }
+        if (view instanceof ICalendarView)
+            ((ICalendarView) view).setCalendarAdapter(_adapter);
     }
 
     /** Frequency-based plotting is offered when there is no order type or the order type is a plotting one. */

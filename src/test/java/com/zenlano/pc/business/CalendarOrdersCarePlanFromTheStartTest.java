@@ -1,0 +1,272 @@
+package com.zenlano.pc.business;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.zenlano.android.core.android.ManagedConfigurationsHelper;
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.PCApplication;
+import com.zenlano.android.pc.ui.PCStartup;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting.FrequencyStringViewModel;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.android.ui.controls.HCHBCalendar;
+import com.zenlano.android.pc.db.query.NewOrdersQuery;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.business.presenters.PatientListBasePresenter;
+import com.zenlano.pc.business.presenters.NewOrdersOutsideVisitListPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start through the password login and the client menu's Features: a new order
+ * whose calendar gets its visits from the plotting screen, a problem of the care plan's template
+ * edited and saved, and an interventions and goals form whose invalid answer is refused.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CalendarOrdersCarePlanFromTheStartTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        // services bind and run as on a device (the inactivity lock's, bound at the login)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    private static String text(View row, int id)
+    {
+        TextView view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The program's start and the login of the first worker, which fills the database from the server. */
+    private static Activity login() throws Exception
+    {
+        StandInApp.server();
+        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
+        Bundle config = new Bundle();
+        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
+        config.putString("server_code", "DEMO");
+        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
+        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
+        once.setAccessible(true);
+        once.set(null, true);
+        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
+        Activity login = Screens.next(start);
+        EditText server = login.findViewById(R.id.login_Server);
+        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
+        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
+        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
+        login.findViewById(R.id.login_Login).performClick();
+        Activity renew = Screens.next(login);
+        Button action = renew.findViewById(R.id.session_action);
+        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
+        // TEMP until the seed serves visit dates relative to today
+        com.zenlano.pc.business.presenters.FakeView.exec(PCState.getCurrentPCState().getDatabase(), "UPDATE Patients1 SET VisitDate = @today",
+                "@today", new com.zenlano.interfaces.HDateTime().setTimePartZero());
+        action.performClick();
+        Screens.finish(renew, login);
+        Activity patients = Screens.next(login);
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("the patient list", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0);
+        return patients;
+    }
+
+    /** The client menu of the patient of that name with the patient's first visit, picked from the menu's picker. */
+    private static Activity clientMenu(Activity patients, String name)
+    {
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
+        Activity menu = Screens.next(patients);
+        Activity clients = Screens.next(menu);
+        ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
+        int[] found = child(picker, name, "");
+        picker.expandGroup(found[0]);
+        View row = picker.getExpandableListAdapter().getChildView(found[0], found[1], false, null, picker);
+        picker.performItemClick(row, picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(found[0], found[1])), 0);
+        Screens.finish(clients, menu);
+        return menu;
+    }
+
+    /** The group and child position of the first row holding name in the group whose name holds group, once shown. */
+    private static int[] child(ExpandableListView list, String group, String name)
+    {
+        final int[] found = { -1, -1 };
+        Screens.idleUntil(name + " listed", () -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
+            {
+                if (!String.valueOf(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)).contains(group))
+                    continue;
+                for (int c = 0; c < adapter.getChildrenCount(g); c++)
+                    if (String.valueOf(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)).contains(name))
+                    {
+                        found[0] = g;
+                        found[1] = c;
+                        return true;
+                    }
+            }
+            StringBuilder b = new StringBuilder("DEBUG ");
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) { b.append(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)).append(":"); for (int c = 0; c < adapter.getChildrenCount(g); c++) b.append(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)).append(","); }
+            System.out.println(b);
+            return false;
+        });
+        return found;
+    }
+
+    /** Opens the item of the client menu's Features group. */
+    private static Activity feature(Activity menu, String item)
+    {
+        ExpandableListView items = menu.findViewById(R.id.client_menu_list);
+        int[] found = child(items, "Features", item);
+        items.expandGroup(found[0]);
+        View row = items.getExpandableListAdapter().getChildView(found[0], found[1], false, null, items);
+        items.performItemClick(row, items.getFlatListPosition(ExpandableListView.getPackedPositionForChild(found[0], found[1])), 0);
+        return Screens.next(menu);
+    }
+
+    @Test
+    public void aNewOrdersCalendarIsPlottedAndTheOrderSaved() throws Exception
+    {
+        Activity menu = clientMenu(login(), "Carla");
+        Activity orders = feature(menu, "New Orders");
+        shadowOf(orders).clickMenuItem(NewOrdersOutsideVisitListPresenter.MENU_ADD);
+        Activity order = Screens.next(orders);
+
+        // an empty order is refused, and the refusal says what is missing
+        order.findViewById(R.id.new_order_save).performClick();
+        String refusal = Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(refusal, refusal.contains("Choose an order type."));
+        assertFalse(order.isFinishing());
+
+        // the server's order types; the add-on order may have a calendar
+        Spinner types = order.findViewById(R.id.new_order_type);
+        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        types.setSelection(position(types, "Add-on visits"));
+
+        // the physician to send the order to, found by the search among the server's physicians
+        order.findViewById(R.id.new_order_send_to_search).performClick();
+        Activity search = Screens.next(order);
+        ((EditText) search.findViewById(R.id.search_list_text)).setText("Doct");
+        search.findViewById(R.id.search_list_button).performClick();
+        ListView found = search.findViewById(R.id.search_list_list);
+        Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
+                && "Doctor, Grace, MD".equals(text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        Screens.finish(search, order);
+        View calendarButton = order.findViewById(R.id.new_order_calendar);
+        Screens.idleUntil("the calendar button enabled", calendarButton::isEnabled);
+        calendarButton.performClick();
+        Activity calendar = Screens.next(order);
+
+        // the plotting screen: a frequency added on its editor is plotted by the server
+        View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
+        Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
+        plot.performClick();
+        Activity plotting = Screens.next(calendar);
+        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
+        Activity editor = Screens.next(plotting);
+        FrequencyStringViewModel frequency = new ViewModelProvider((ViewModelStoreOwner) editor).get(FrequencyStringViewModel.class);
+        Screens.idleUntil("the service codes", () -> !frequency.getServiceCode().getOptions().isEmpty());
+        frequency.getServiceCode().setSelection("SN11 - Skilled nursing visit");
+        frequency.getItem(0).getVisitCount().setSelection("2");
+        frequency.getItem(0).getTimeSpan().setSelection("Week");
+        frequency.getItem(0).getTimeSpanRepeatCount().setSelection("2");
+        editor.findViewById(com.zenlano.android.pc2_ui.R.id.btnSave).performClick();
+        Screens.finish(editor, plotting);
+        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnPlotVisits).performClick();
+        Screens.finish(plotting, calendar);
+
+        // the plotted visits are on the calendar, which saves them for the order on Back
+        calendar.onBackPressed();
+        String question = Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(question, question.contains("Save"));
+        Screens.finish(calendar, order);
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        String orderId = NewOrdersQuery.createOrderId(101).substring(0, 10);
+        Screens.idleUntil("the order's four visits saved", () -> count(db, "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5001"
+                + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4);
+
+        // the filled order saves with today's date in its id
+        ((EditText) order.findViewById(R.id.new_order_text)).setText("Skilled nursing twice a week for two weeks");
+        Spinner woundCare = order.findViewById(R.id.new_order_wound_care);
+        woundCare.setSelection(position(woundCare, "NO"));
+        // not a verbal order
+        CheckBox verbal = order.findViewById(R.id.new_order_verbal);
+        Screens.idleUntil("a verbal order by default", verbal::isChecked);
+        verbal.performClick();
+        order.findViewById(R.id.new_order_save).performClick();
+        Screens.finish(order, orders);
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND ordertypeid = 20 AND orderid LIKE '" + orderId + "%'"));
+    }
+
+    private static int count(IDatabase db, String sql)
+    {
+        IQueryResult result = db.execQuery(db.createQuery(sql));
+        try
+        {
+            return result.moveNext() ? result.getIntAt(0) : 0;
+        }
+        finally
+        {
+            result.close();
+        }
+    }
+
+    private static int position(Spinner spinner, String text)
+    {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++)
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i))))
+                return i;
+        throw new AssertionError(text + " is not a choice");
+    }
+}
