@@ -1,10 +1,13 @@
 /*
  * The data of the stand-in servers: the users they know and the table rows the stand-in sync
  * server serves, read from a seed file, and what the app uploads. Seed file format (UTF-8):
- *   user <agentId> <serverCode> <username> <password>
+ *   user <agentId> <serverCode> <username> <password> [mustchange]
+ *                                       (mustchange: the password must be changed at the next sign-in)
  *   devicekey <key>                     (a device API key the server accepts)
  *   table <name>                        (then a tab-separated header line: key columns marked *)
  *   <value>\t<value>...                 (one line a row; \N is NULL; a blank line ends the table)
+ * A value that starts with today, today+N or today-N (such as "today+1 09:00:00") is that day's date,
+ * yyyy-MM-dd, on the day the stand-in runs, so that visits fall on the days around it.
  * Lines starting with # are comments.
  */
 package standin;
@@ -13,6 +16,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,6 +35,8 @@ public final class StandInData
         public final String username;
         public volatile String password;
         public volatile String pin;
+        /** The password must be changed (the server answers PWForceChange 1 until it is). */
+        public volatile boolean mustChangePassword;
 
         User(int agentId, String serverCode, String username, String password)
         {
@@ -87,6 +93,8 @@ public final class StandInData
         }
     }
 
+    private static final Pattern RELATIVE_DAY = Pattern.compile("today([+-]\\d+)?(?= |$)");
+
     private final List<User> _users = Collections.synchronizedList(new ArrayList<>());
     private final List<String> _deviceApiKeys = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Table> _tables = Collections.synchronizedMap(new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
@@ -124,7 +132,7 @@ public final class StandInData
                                 + table.columns.size() + " columns");
                     Map<String, String> row = new LinkedHashMap<>();
                     for (int i = 0; i < values.length; i++)
-                        row.put(table.columns.get(i), values[i].equals("\\N") ? null : values[i]);
+                        row.put(table.columns.get(i), values[i].equals("\\N") ? null : relativeDate(values[i]));
                     table.rows.add(row);
                 }
                 continue;
@@ -134,7 +142,9 @@ public final class StandInData
                 case "":
                     break;
                 case "user":
-                    data._users.add(new User(Integer.parseInt(words[1]), words[2], words[3], words[4]));
+                    User user = new User(Integer.parseInt(words[1]), words[2], words[3], words[4]);
+                    user.mustChangePassword = words.length > 5 && words[5].equals("mustchange");
+                    data._users.add(user);
                     break;
                 case "devicekey":
                     data._deviceApiKeys.add(words[1]);
@@ -149,6 +159,15 @@ public final class StandInData
             }
         }
         return data;
+    }
+
+    private static String relativeDate(String value)
+    {
+        Matcher m = RELATIVE_DAY.matcher(value);
+        if (!m.lookingAt())
+            return value;
+        LocalDate day = LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
+        return day + value.substring(m.end());
     }
 
     /** The user of that name, or of that worker (agent) id, with that password. */

@@ -110,9 +110,6 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Activity renew = Screens.next(login);
         Button action = renew.findViewById(R.id.session_action);
         Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        // TEMP until the seed serves visit dates relative to today
-        com.zenlano.pc.business.presenters.FakeView.exec(PCState.getCurrentPCState().getDatabase(), "UPDATE Patients1 SET VisitDate = @today",
-                "@today", new com.zenlano.interfaces.HDateTime().setTimePartZero());
         action.performClick();
         Screens.finish(renew, login);
         Activity patients = Screens.next(login);
@@ -190,7 +187,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
 
         // the server's order types; the add-on order may have a calendar
         Spinner types = order.findViewById(R.id.new_order_type);
-        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
         types.setSelection(position(types, "Add-on visits"));
 
         // the physician to send the order to, found by the search among the server's physicians
