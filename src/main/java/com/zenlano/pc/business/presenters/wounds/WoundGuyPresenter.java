@@ -125,7 +125,7 @@ public class WoundGuyPresenter extends PCBasePresenter implements IWoundMapTouch
     }
 
     @Override
-    public void onDropDownItemSelected(int spinnerId, int selectIndex, String name, long itemId)
+    public void onDropDownItemSelected(int selectIndex, int spinnerId, String name, long itemId)
     {
         if (spinnerId == DROP_DOWN_SELECT_VIEW && selectIndex >= 0 && selectIndex < _topLevels.size())
             show(_topLevels.get(selectIndex));
