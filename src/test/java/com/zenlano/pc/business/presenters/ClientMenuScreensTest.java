@@ -145,22 +145,23 @@ public class ClientMenuScreensTest
         return patients;
     }
 
-    /** Picks a client in the client menu's picker: a visit (a group's first row), or an episode's group. */
-    private static void pick(Activity menu, String group, boolean visit)
+    /** Picks a client in the client menu's picker: the group's visit of the service code, or (null) the episode's group. */
+    private static void pick(Activity menu, String group, String serviceCode)
     {
         Activity clients = Screens.next(menu);
         ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
         Screens.idleUntil("the clients to pick", () -> picker.getExpandableListAdapter() != null
                 && rows(picker, -1, R.id.menu_group_row_name).contains(group));
         int index = rows(picker, -1, R.id.menu_group_row_name).indexOf(group);
-        if (visit)
+        picker.expandGroup(index);
+        if (serviceCode != null)
         {
-            picker.expandGroup(index);
-            picker.performItemClick(picker.getExpandableListAdapter().getChildView(index, 0, false, null, picker),
-                    index + 1, 0);
+            int visit = 0;
+            while (!rows(picker, index, R.id.menu_child_row_name).get(visit).contains(serviceCode))
+                visit++;
+            picker.performItemClick(picker.getExpandableListAdapter().getChildView(index, visit, false, null, picker),
+                    index + 1 + visit, visit);
         }
-        else
-            picker.expandGroup(index);
         Screens.finish(clients, menu);
     }
 
@@ -212,7 +213,7 @@ public class ClientMenuScreensTest
 
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
         Activity menu = Screens.next(patients);
-        pick(menu, "Patient, Carla", true);
+        pick(menu, "Patient, Carla", "SN11");
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         // a visit picked is no visit started: the Features group is there
         assertEquals(List.of("History", "Features"), groups(items, "Clients - SN11 - Patient, Carla", menu));
@@ -232,7 +233,7 @@ public class ClientMenuScreensTest
 
         // another client: the episode without a visit
         shadowOf(menu).clickMenuItem(1);
-        pick(menu, "Quill, Edna (no visits)", false);
+        pick(menu, "Quill, Edna (no visits)", null);
         assertEquals(List.of("History", "Features"), groups(items, "Clients - Quill, Edna", menu));
         assertFalse(rows(items, 0, R.id.menu_child_row_name).contains("Visit Information"));
         assertTrue(rows(items, 1, R.id.menu_child_row_name).contains("Notes"));
@@ -317,7 +318,7 @@ public class ClientMenuScreensTest
         return Screens.next(demographics);
     }
 
-    /** Opens the patient's visit of today from the list: accepted first if it waits for that, then started. */
+    /** Opens the patient's visit of today from the list: accepted first if it waits for that, then started: its checklist. */
     private static Activity startVisit(Activity patients, String name)
     {
         ExpandableListView list = patients.findViewById(R.id.patient_list);
@@ -336,6 +337,12 @@ public class ClientMenuScreensTest
             if (start.isShown())
             {
                 start.performClick();
+                Activity next = Screens.next(action);
+                if (next.findViewById(R.id.therapy_reassessment_save) == null)
+                    return next;
+                // a therapy visit due for its reassessment asks for the type first; saved as it stands, the visit starts
+                next.findViewById(R.id.therapy_reassessment_save).performClick();
+                Screens.finish(next, action);
                 return Screens.next(action);
             }
             assertTrue(round == 0);
