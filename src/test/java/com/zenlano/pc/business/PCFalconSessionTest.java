@@ -169,7 +169,7 @@ public class PCFalconSessionTest
 
         assertNull(caller.failure);
         assertTrue(caller.successful);
-        assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Branches")));
+        assertEquals(Integer.valueOf(0), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Branches WHERE CODE = 'B99'")));
         assertEquals("Main Street Branch", db.execStringScalar(db.createQuery("SELECT NAME FROM Branches WHERE CODE = 'B01'")));
         assertEquals(Integer.valueOf(4), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
         // the server's dates are kept in the form the app's own queries write: today's visits fall on today

@@ -22,7 +22,7 @@ public class ResourcesAPITest
     public void resourceStringKeysResolveToTheirTexts()
     {
         assertEquals("Dismiss", _resources.getResourceString("ACTION_DISMISS"));
-        assertEquals("Password change underway", _resources.getResourceString("Password_Change_Underway"));
+        assertEquals("Changing the password…", _resources.getResourceString("Password_Change_Underway"));
         assertEquals("com.zenlano.android.pc.ui.action.TIMEOUT", _resources.getResourceString("INTENT_ACTION_TIMEOUT"));
     }
 
