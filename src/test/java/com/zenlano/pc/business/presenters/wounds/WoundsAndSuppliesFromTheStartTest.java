@@ -1,0 +1,527 @@
+package com.zenlano.pc.business.presenters.wounds;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlano.android.core.android.ManagedConfigurationsHelper;
+import com.zenlano.android.pc.framework.PCBaseView;
+import com.zenlano.android.pc.framework.ViewFactory;
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.PCApplication;
+import com.zenlano.android.pc.ui.PCStartup;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity;
+import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyTypeViewModel;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.android.ui.controls.TouchCanvas;
+import com.zenlano.interfaces.IStorageAPI;
+import com.zenlano.interfaces.MVVMViewType;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
+import com.zenlano.pc.constants.ViewTypes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start, the password login and the patient list, a visit of the served patient:
+ * its integumentary command center shows the body picture, adds wounds on it (one refused for its
+ * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
+ * the requisitions' Add saves two rows (a zero quantity refused); the supply screen totals two picked
+ * supplies.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WoundsAndSuppliesFromTheStartTest
+{
+    /** The colours of the placeholder body pictures (assets woundguy/body_back.png, body_front.png). */
+    private static final int BACK = Color.rgb(130, 200, 140);
+    private static final int FRONT = Color.rgb(120, 170, 220);
+
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    private static String text(View row, int id)
+    {
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static List<String> rows(ExpandableListView list, int group, int id)
+    {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(group); i++)
+            texts.add(text(list.getExpandableListAdapter().getChildView(group, i, false, null, list), id));
+        return texts;
+    }
+
+    /** From the program's start to the patient list, logged in as nurse.one. */
+    private static Activity patientList() throws Exception
+    {
+        StandInApp.server();
+        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
+        Bundle config = new Bundle();
+        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
+        config.putString("server_code", "DEMO");
+        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
+        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
+        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
+        once.setAccessible(true);
+        once.set(null, true);
+        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
+        Activity login = Screens.next(start);
+        EditText server = login.findViewById(R.id.login_Server);
+        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
+        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
+        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
+        login.findViewById(R.id.login_Login).performClick();
+        Activity renew = Screens.next(login);
+        Button action = renew.findViewById(R.id.session_action);
+        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
+        action.performClick();
+        Screens.finish(renew, login);
+        Activity patients = Screens.next(login);
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2
+                && !rows(list, 0, R.id.icon11_name).contains(null));
+        return patients;
+    }
+
+    /** Taps Carla Patient's visit of today on the patient list; returns the visit's screen. */
+    private static Activity carlasVisit(Activity patients)
+    {
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        int child = -1;
+        List<String> names = rows(list, 0, R.id.icon11_name);
+        for (int i = 0; i < names.size(); i++)
+            if (names.get(i).contains("Carla"))
+                child = i;
+        list.expandGroup(0);
+        View row = list.getExpandableListAdapter().getChildView(0, child, false, null, list);
+        list.performItemClick(row, 1 + child, 0);
+        return Screens.next(patients);
+    }
+
+    /** Waits for the next dialog that shows. */
+    private static Dialog nextDialog(Dialog former)
+    {
+        Screens.idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != former
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the item of the given text in the next list dialog (a context menu). */
+    private static void pick(Dialog former, String item)
+    {
+        AlertDialog menu = (AlertDialog) nextDialog(former);
+        ListView items = menu.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+        {
+            if (item.equals(items.getAdapter().getItem(i).toString()))
+            {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /** The pixel of the canvas's picture at the point of the picture (the canvas scales it to fit). */
+    private static int pixel(TouchCanvas canvas, float x, float y)
+    {
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(bitmap));
+        float scale = scale(canvas);
+        return bitmap.getPixel((int) (x * scale), (int) (y * scale));
+    }
+
+    /** The picture's colour at the pixel, whatever the opacity that it is drawn with. */
+    private static boolean colour(int pixel, int colour)
+    {
+        return Color.alpha(pixel) > 0 && Math.abs(Color.red(pixel) - Color.red(colour)) < 8
+                && Math.abs(Color.green(pixel) - Color.green(colour)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 8;
+    }
+
+    /** The placeholder pictures are 320 x 640. */
+    private static float scale(TouchCanvas canvas)
+    {
+        return Math.min(canvas.getWidth() / 320f, canvas.getHeight() / 640f);
+    }
+
+    /** A finger's tap on the canvas at the point of the picture. */
+    private static void tap(TouchCanvas canvas, float x, float y)
+    {
+        float scale = scale(canvas);
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x * scale, y * scale, 0));
+    }
+
+    /** The body picture: the zone tapped opens the add-wound screen, where the wound is saved. */
+    private static void addWound(Activity center, int view, float x, float y, int color, String type, boolean onset)
+    {
+        center.findViewById(R.id.wound_document_add).performClick();
+        Activity body = Screens.next(center);
+        TouchCanvas canvas = body.findViewById(R.id.wound_guy_canvas);
+        // the body views after the dropdown's first row, which asks to choose
+        AdapterView<?> views = body.findViewById(R.id.wound_guy_view_select);
+        Screens.idleUntil("the body views", () -> views.getCount() == 3);
+        // the next frames lay the dropdown out with its first view, then the view is picked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        views.setSelection(view + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> "the body picture shown " + canvas.getWidth() + "x" + canvas.getHeight() + " " + (canvas.getWidth() > 0 ? Integer.toHexString(pixel(canvas, x, y - 25)) : ""),
+                () -> canvas.getWidth() > 0 && colour(pixel(canvas, x, y - 25), color));
+        tap(canvas, x, y);
+        Screens.finish(body, center);
+
+        Activity add = Screens.next(center);
+        Dialog former = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.wound_add_new_type).performClick();
+        pick(former, type);
+        Screens.idleUntil("the type shown", () -> type.equals(((Button) add.findViewById(R.id.wound_add_new_type)).getText().toString()));
+        if (onset)
+        {
+            former = ShadowDialog.getLatestDialog();
+            add.findViewById(R.id.wound_add_new_onset).performClick();
+            ((android.app.AlertDialog) nextDialog(former)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idleUntil("the onset shown", () -> !"Onset Date".equals(((Button) add.findViewById(R.id.wound_add_new_onset)).getText().toString()));
+        }
+        add.findViewById(R.id.wound_add_new_save).performClick();
+        if (!onset)
+        {
+            assertEquals("Please enter the wound type and the onset date.", Screens.answer(DialogInterface.BUTTON_POSITIVE));
+            add.findViewById(R.id.wound_add_new_cancel).performClick();
+        }
+        Screens.finish(add, center);
+    }
+
+    /** The rows of the center's wound table that name a wound. */
+    private static List<String> woundRows(Activity center)
+    {
+        List<String> names = new ArrayList<>();
+        for (String text : texts(center.findViewById(R.id.wound_document_table)))
+            if (text.startsWith("#"))
+                names.add(text);
+        return names;
+    }
+
+    /** Taps the row of the view that shows the text. */
+    private static void tapRow(View root, String text)
+    {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text)
+    {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVisitsWoundCenterShowsTheBodyAddsWoundsAndStoresAPhoto() throws Exception
+    {
+        Activity patients = patientList();
+        Activity visit = carlasVisit(patients);
+        View startVisit = visit.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit can start", () -> startVisit.getVisibility() == View.VISIBLE);
+        startVisit.performClick();
+        Activity checklist = Screens.next(visit);
+        ListView items = checklist.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the checklist", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        int icc = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if ("Integumentary Command Center".equals(text(items.getAdapter().getView(i, null, items), R.id.list_row_six_text1)))
+                icc = i;
+        items.performItemClick(items.getAdapter().getView(icc, null, items), icc, icc);
+        Activity center = Screens.next(checklist);
+
+        // the body picture of the patient's sacral wound: the back, in its colour
+        TouchCanvas summary = center.findViewById(R.id.wound_document_canvas);
+        Screens.idleUntil("the wound listed", () -> woundRows(center).size() == 1);
+        waitFor(() -> "the body picture " + summary.getWidth() + "x" + summary.getHeight() + " " + (summary.getWidth() > 0 ? Integer.toHexString(pixel(summary, 160, 160)) : ""),
+                () -> summary.getWidth() > 0 && colour(pixel(summary, 160, 160), BACK));
+
+        // a wound without its onset is refused; one on the back and one on the front are saved
+        addWound(center, 0, 160, 320, BACK, "PRESSURE ULCER STAGE II", false);
+        addWound(center, 0, 160, 320, BACK, "PRESSURE ULCER STAGE II", true);
+        addWound(center, 1, 205, 455, FRONT, "SURGICAL WOUND", true);
+        Screens.idleUntil("three wounds listed", () -> woundRows(center).size() == 3);
+        List<String> wounds = woundRows(center);
+        assertTrue(wounds.toString(), wounds.contains("#2 Sacrum - PRESSURE ULCER STAGE II"));
+        assertTrue(wounds.toString(), wounds.contains("#3 Left knee - SURGICAL WOUND"));
+
+        // the first wound's photo: the camera screen asks the system's camera, which the host answers
+        tapRow(center.findViewById(R.id.wound_document_table), "#1 Sacrum - PRESSURE ULCER STAGE II");
+        Activity actions = Screens.next(center);
+        View images = actions.findViewById(R.id.wound_actions_wound_image);
+        Screens.idleUntil("the images button", () -> images.getVisibility() == View.VISIBLE);
+        images.performClick();
+        Activity camera = Screens.next(actions);
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertTrue(!camera.findViewById(R.id.camera_use).isEnabled());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        try (OutputStream out = camera.getContentResolver().openOutputStream(output))
+        {
+            out.write(jpeg.toByteArray());
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Button use = camera.findViewById(R.id.camera_use);
+        Screens.idleUntil("the photo to use", use::isEnabled);
+        assertNotNull(((ImageView) camera.findViewById(R.id.camera_preview)).getDrawable());
+        use.performClick();
+        Screens.finish(camera, actions);
+
+        // stored, encrypted, where the wound images go; the images button now shows it
+        File folder = new File(((PCApplication) RuntimeEnvironment.getApplication()).getSystem().Storage()
+                .getRecommendedStorageLocationFor(IStorageAPI.DataType.WOUNDIMAGES).dataDir);
+        Screens.idleUntil("the photo stored", () -> folder.listFiles() != null && folder.listFiles().length == 1);
+        images.performClick();
+        Activity gallery = Screens.next(actions);
+        ImageView shown = gallery.findViewById(R.id.wound_image_review_image);
+        Screens.idleUntil("the photo shown", () -> shown.getDrawable() != null);
+    }
+
+    /** The client menu that the visit's screen opens. */
+    private static Activity clientMenu(Activity visit)
+    {
+        visit.findViewById(R.id.patient_list_action_client_menu).performClick();
+        Activity menu = Screens.next(visit);
+        ExpandableListView items = menu.findViewById(R.id.client_menu_list);
+        Screens.idleUntil("the patient's menu", () -> items.getExpandableListAdapter() != null
+                && items.getExpandableListAdapter().getGroupCount() > 0);
+        return menu;
+    }
+
+    /** The rows' texts of a list screen. */
+    private static List<String> listRows(ListView list, int id)
+    {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            texts.add(text(list.getAdapter().getView(i, null, list), id));
+        return texts;
+    }
+
+    /** On the requisition's add screen, the package of the name gets the quantity; true when saved. */
+    private static boolean addPackage(Activity add, String name, String quantity, String units)
+    {
+        ListView packages = add.findViewById(R.id.supply_req_add_list);
+        Screens.idleUntil("the packages", () -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2);
+        int position = listRows(packages, R.id.supply_req_add_row_name).indexOf(name);
+        packages.performItemClick(packages.getAdapter().getView(position, null, packages), position, position);
+        Activity edit = Screens.next(add);
+        AdapterView<?> methods = edit.findViewById(R.id.supply_requisition_delmethod);
+        // once the screen shows the package's empty totals, its one delivery method (after the row that
+        // asks to choose) is picked and the quantity typed
+        TextView total = edit.findViewById(R.id.supply_requisition_totalunits);
+        Screens.idleUntil("the delivery methods", () -> methods.getCount() == 2 && "0".equals(total.getText().toString()));
+        methods.setSelection(1);
+        // typed as the keyboard types (a text set by the program is not the user's)
+        EditText typed = edit.findViewById(R.id.supply_requisition_quantity);
+        typed.getText().append(quantity);
+        waitFor(() -> "the total units " + total.getText() + " of " + typed.getText() + " " + typed.getClass().getSimpleName() + " " + ShadowToast.getTextOfLatestToast(),
+                () -> units.equals(total.getText().toString()));
+        edit.findViewById(R.id.supply_requisition_save).performClick();
+        if (quantity.equals("0"))
+        {
+            Screens.idleUntil("the quantity refused: " + ShadowToast.getTextOfLatestToast(),
+                    () -> "The quantity must be greater than zero.".equals(ShadowToast.getTextOfLatestToast()));
+            edit.findViewById(R.id.supply_requisition_discard).performClick();
+        }
+        waitFor(() -> "saved: " + ShadowToast.getTextOfLatestToast() + " " + texts(edit.getWindow().getDecorView()), edit::isFinishing);
+        Screens.finish(edit, add);
+        return !quantity.equals("0");
+    }
+
+    @Test
+    public void theRequisitionsMenuAddsTwoRowsAndRefusesAZeroQuantity() throws Exception
+    {
+        Activity visit = carlasVisit(patientList());
+        // the client menu's Supplies/DME (its Features group, out of a visit) opens the requisitions of the
+        // older screens when the agency's ENABLE_MVVM_SUPPLIES is off: opened here as the menu opens them
+        Activity menu = clientMenu(visit);
+        ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), menu);
+        Activity requisitions = Screens.next(menu);
+        ListView list = requisitions.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the empty list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 0);
+
+        shadowOf(requisitions).clickMenuItem(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
+        Activity add = Screens.next(requisitions);
+        addPackage(add, "Gauze pad", "0", "0");
+        addPackage(add, "Gauze pad", "3", "30");
+        addPackage(add, "Paper tape", "2", "2");
+        shadowOf(add).clickMenuItem(SupplyRequisitionListAddPresenter.OPT_MENU_ITEM_SAVE);
+        Screens.finish(add, requisitions);
+
+        Screens.idleUntil("two requisition rows", () -> list.getAdapter().getCount() == 2);
+        List<String> packages = listRows(list, R.id.list_row_six_text3);
+        assertTrue(packages.toString(), packages.contains("Gauze pad Box of 10") && packages.contains("Paper tape Roll"));
+        assertEquals(List.of("3", "2"), List.of(listRows(list, R.id.list_row_six_text4).get(packages.indexOf("Gauze pad Box of 10")),
+                listRows(list, R.id.list_row_six_text4).get(packages.indexOf("Paper tape Roll"))));
+    }
+
+    @Test
+    public void theSupplyScreenTotalsTwoPickedSupplies() throws Exception
+    {
+        Activity visit = carlasVisit(patientList());
+        // the client menu's Supplies/DME with the agency's ENABLE_MVVM_SUPPLIES on, opened as the menu opens it
+        Activity menu = clientMenu(visit);
+        ((PCBaseView) menu).startMVVMView(MVVMViewType.SUPPLY_MAIN, -1, new HashMap<>());
+        Activity screen = Screens.next(menu);
+        Screens.idleUntil("the ordered supply type", () -> texts(screen.getWindow().getDecorView()).contains("Wound care"));
+        // the screen's controls say what they are
+        assertEquals("No supplies needed", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.switchNoSupplies)).getText().toString());
+        assertEquals("Supply history", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.buttonHistory)).getText().toString());
+        assertEquals("Payor source", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.buttonPayorSource)).getText().toString());
+        assertEquals("Total units", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblUnitsDesc)).getText().toString());
+        assertEquals("Total cost", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblSupplyTotalDesc)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd)).getDrawable());
+
+        // Add opens the supply types; two supplies are picked there and Back hands them over
+        screen.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
+        ShadowActivity.IntentForResult typesStarted = shadowOf(screen).getNextStartedActivityForResult();
+        Activity typesScreen = Robolectric.buildActivity(SupplyTypeActivity.class, typesStarted.intent).setup().get();
+        SupplyTypeViewModel types = new ViewModelProvider((ViewModelStoreOwner) typesScreen).get(SupplyTypeViewModel.class);
+        Screens.idleUntil("the supplies to pick", () -> types.getSupplyPackagesWithDetails().getValue() != null
+                && types.getSupplyPackagesWithDetails().getValue().stream().filter(p -> !p.isHeader()).count() == 2);
+        for (int spid : new int[] { 201, 202 })
+            types.onSupplyClicked(types.getSupplyPackagesWithDetails().getValue().stream()
+                    .filter(p -> !p.isHeader() && p.getSupplyPackage().getSP_spid() == spid).findFirst().get(), false);
+        typesScreen.onBackPressed();
+        shadowOf(screen).receiveResult(typesStarted.intent, shadowOf(typesScreen).getResultCode(), shadowOf(typesScreen).getResultIntent());
+
+        // each row gets its delivery method; the gauze gets a second box
+        RecyclerView rows = screen.findViewById(com.zenlano.android.pc2_ui.R.id.supplyReqList);
+        for (int position = 0; position < 2; position++)
+        {
+            final int at = position;
+            Screens.idleUntil("the requisition row", () -> rows.findViewHolderForAdapterPosition(at) != null
+                    && rows.findViewHolderForAdapterPosition(at).itemView.findViewById(com.zenlano.android.pc2_ui.R.id.add_button) != null);
+            View row = rows.findViewHolderForAdapterPosition(at).itemView;
+            AutoCompleteTextView methods = row.findViewById(com.zenlano.android.pc2_ui.R.id.deliveryMethodAutoComplete);
+            Screens.idleUntil("the delivery methods", () -> methods.getAdapter() != null && methods.getAdapter().getCount() > 0);
+            methods.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            if (texts(row).contains("Gauze pad"))
+                row.findViewById(com.zenlano.android.pc2_ui.R.id.add_button).performClick();
+        }
+        // two boxes of ten gauze pads at 2.50, a roll of tape at 1.00
+        TextView units = screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblUnitsValue);
+        Screens.idleUntil("the total units", () -> "21".equals(units.getText().toString()));
+        assertEquals("$6.00", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblSupplyTotalValue)).getText().toString());
+    }
+
+    private static void waitFor(java.util.function.Supplier<String> what, java.util.function.BooleanSupplier done)
+    {
+        try
+        {
+            Screens.idleUntil("", done);
+        }
+        catch (AssertionError e)
+        {
+            throw new AssertionError(what.get(), e);
+        }
+    }
+
+    /** The texts that the view and its children show. */
+    private static List<String> texts(View view)
+    {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+}
