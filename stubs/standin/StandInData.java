@@ -1,10 +1,12 @@
 /*
  * The data of the stand-in servers: the users they know and the table rows the stand-in sync
  * server serves, read from a seed file, and what the app uploads. Seed file format (UTF-8):
- *   user <agentId> <serverCode> <username> <password>
+ *   user <agentId> <serverCode> <username> <password> [mustchange]
+ *                                       (mustchange: the password must be changed at the next sign-in)
  *   devicekey <key>                     (a device API key the server accepts)
  *   table <name>                        (then a tab-separated header line: key columns marked *)
  *   <value>\t<value>...                 (one line a row; \N is NULL; a blank line ends the table)
+ *   repeat <count>                      (the row before it count times, {n} in it numbered 1..count)
  * A value that starts with today, today+N or today-N (such as "today+1 09:00:00") is that day's date,
  * yyyy-MM-dd, on the day the stand-in runs, so that visits fall on the days around it.
  * Lines starting with # are comments.
@@ -34,6 +36,8 @@ public final class StandInData
         public final String username;
         public volatile String password;
         public volatile String pin;
+        /** The password must be changed (the server answers PWForceChange 1 until it is). */
+        public volatile boolean mustChangePassword;
 
         User(int agentId, String serverCode, String username, String password)
         {
@@ -99,6 +103,8 @@ public final class StandInData
     public final List<String> uploadedLogs = Collections.synchronizedList(new ArrayList<>());
     /** Files received by the file upload and EVV services, by name. */
     public final Map<String, byte[]> uploadedFiles = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The files of the last committed backup, by name. */
+    public final Map<String, byte[]> backupFiles = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public static StandInData load(Path seedFile) throws IOException
     {
@@ -122,6 +128,15 @@ public final class StandInData
                             table.keyColumns.add(name);
                     }
                     header = false;
+                } else if (line.startsWith("repeat ")) {
+                    // the table's last row count times over, {n} in its values numbered from 1
+                    Map<String, String> template = table.rows.remove(table.rows.size() - 1);
+                    for (int n = 1; n <= Integer.parseInt(line.substring("repeat ".length()).trim()); n++) {
+                        Map<String, String> row = new LinkedHashMap<>();
+                        for (Map.Entry<String, String> value : template.entrySet())
+                            row.put(value.getKey(), value.getValue() == null ? null : value.getValue().replace("{n}", String.valueOf(n)));
+                        table.rows.add(row);
+                    }
                 } else {
                     String[] values = line.split("\t", -1);
                     if (values.length != table.columns.size())
@@ -139,7 +154,9 @@ public final class StandInData
                 case "":
                     break;
                 case "user":
-                    data._users.add(new User(Integer.parseInt(words[1]), words[2], words[3], words[4]));
+                    User user = new User(Integer.parseInt(words[1]), words[2], words[3], words[4]);
+                    user.mustChangePassword = words.length > 5 && words[5].equals("mustchange");
+                    data._users.add(user);
                     break;
                 case "devicekey":
                     data._deviceApiKeys.add(words[1]);
