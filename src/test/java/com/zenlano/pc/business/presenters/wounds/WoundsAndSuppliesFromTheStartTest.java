@@ -33,7 +33,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
-import com.zenlano.android.pc.framework.PCBaseView;
 import com.zenlano.android.pc.framework.ViewFactory;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
@@ -44,9 +43,9 @@ import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyTypeViewModel;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.TouchCanvas;
 import com.zenlano.interfaces.IStorageAPI;
-import com.zenlano.interfaces.MVVMViewType;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.PatientListBasePresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.constants.ViewTypes;
@@ -72,7 +71,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -174,6 +172,16 @@ public class WoundsAndSuppliesFromTheStartTest
         View row = list.getExpandableListAdapter().getChildView(0, child, false, null, list);
         list.performItemClick(row, 1 + child, 0);
         return Screens.next(patients);
+    }
+
+    /** Starts Carla Patient's visit of today from the patient list; returns the visit's checklist. */
+    private static Activity carlasVisitStarted(Activity patients)
+    {
+        Activity visit = carlasVisit(patients);
+        View startVisit = visit.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit can start", () -> startVisit.getVisibility() == View.VISIBLE);
+        startVisit.performClick();
+        return Screens.next(visit);
     }
 
     /** Waits for the next dialog that shows. */
@@ -307,12 +315,7 @@ public class WoundsAndSuppliesFromTheStartTest
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theVisitsWoundCenterShowsTheBodyAddsWoundsAndStoresAPhoto() throws Exception
     {
-        Activity patients = patientList();
-        Activity visit = carlasVisit(patients);
-        View startVisit = visit.findViewById(R.id.patient_list_action_start);
-        Screens.idleUntil("the visit can start", () -> startVisit.getVisibility() == View.VISIBLE);
-        startVisit.performClick();
-        Activity checklist = Screens.next(visit);
+        Activity checklist = carlasVisitStarted(patientList());
         ListView items = checklist.findViewById(R.id.list_screen_plain_list);
         Screens.idleUntil("the checklist", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
         int icc = -1;
@@ -373,15 +376,42 @@ public class WoundsAndSuppliesFromTheStartTest
         Screens.idleUntil("the photo shown", () -> shown.getDrawable() != null);
     }
 
-    /** The client menu that the visit's screen opens. */
-    private static Activity clientMenu(Activity visit)
+    /** The client menu of the patient list's menu, for Carla Patient's visit of today picked on it. */
+    private static Activity clientMenu(Activity patients)
     {
-        visit.findViewById(R.id.patient_list_action_client_menu).performClick();
-        Activity menu = Screens.next(visit);
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
+        Activity menu = Screens.next(patients);
+        Activity clients = Screens.next(menu);
+        ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
+        Screens.idleUntil("the clients to pick", () -> picker.getExpandableListAdapter() != null
+                && groupRows(picker).contains("Patient, Carla"));
+        int index = groupRows(picker).indexOf("Patient, Carla");
+        picker.expandGroup(index);
+        picker.performItemClick(picker.getExpandableListAdapter().getChildView(index, 0, false, null, picker), index + 1, 0);
+        Screens.finish(clients, menu);
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         Screens.idleUntil("the patient's menu", () -> items.getExpandableListAdapter() != null
-                && items.getExpandableListAdapter().getGroupCount() > 0);
+                && groupRows(items).contains("Features"));
         return menu;
+    }
+
+    private static List<String> groupRows(ExpandableListView list)
+    {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++)
+            texts.add(text(list.getExpandableListAdapter().getGroupView(i, false, null, list), R.id.menu_group_row_name));
+        return texts;
+    }
+
+    /** Taps the item of the client menu's group. */
+    private static void menuItem(Activity menu, String group, String name)
+    {
+        ExpandableListView items = menu.findViewById(R.id.client_menu_list);
+        int index = groupRows(items).indexOf(group);
+        int child = rows(items, index, R.id.menu_child_row_name).indexOf(name);
+        items.expandGroup(index);
+        items.performItemClick(items.getExpandableListAdapter().getChildView(index, child, false, null, items),
+                items.getFlatListPosition(ExpandableListView.getPackedPositionForChild(index, child)), 0);
     }
 
     /** The rows' texts of a list screen. */
@@ -427,12 +457,12 @@ public class WoundsAndSuppliesFromTheStartTest
     @Test
     public void theRequisitionsMenuAddsTwoRowsAndRefusesAZeroQuantity() throws Exception
     {
-        Activity visit = carlasVisit(patientList());
-        // the client menu's Supplies/DME (its Features group, out of a visit) opens the requisitions of the
-        // older screens when the agency's ENABLE_MVVM_SUPPLIES is off: opened here as the menu opens them
-        Activity menu = clientMenu(visit);
-        ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), menu);
-        Activity requisitions = Screens.next(menu);
+        // the client menu's Supplies/DME opens the requisitions of the older screens when the agency's
+        // ENABLE_MVVM_SUPPLIES is off; the served agency has it on: in the started visit they are opened here
+        // as the menu opens them
+        Activity checklist = carlasVisitStarted(patientList());
+        ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), checklist);
+        Activity requisitions = Screens.next(checklist);
         ListView list = requisitions.findViewById(R.id.list_screen_plain_list);
         Screens.idleUntil("the empty list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 0);
 
@@ -454,10 +484,9 @@ public class WoundsAndSuppliesFromTheStartTest
     @Test
     public void theSupplyScreenTotalsTwoPickedSupplies() throws Exception
     {
-        Activity visit = carlasVisit(patientList());
-        // the client menu's Supplies/DME with the agency's ENABLE_MVVM_SUPPLIES on, opened as the menu opens it
-        Activity menu = clientMenu(visit);
-        ((PCBaseView) menu).startMVVMView(MVVMViewType.SUPPLY_MAIN, -1, new HashMap<>());
+        // the client menu's Supplies/DME, with the agency's ENABLE_MVVM_SUPPLIES on
+        Activity menu = clientMenu(patientList());
+        menuItem(menu, "Features", "Supplies/DME");
         Activity screen = Screens.next(menu);
         Screens.idleUntil("the ordered supply type", () -> texts(screen.getWindow().getDecorView()).contains("Wound care"));
         // the screen's controls say what they are
