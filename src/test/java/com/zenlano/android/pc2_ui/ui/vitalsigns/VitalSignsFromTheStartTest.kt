@@ -28,11 +28,9 @@ import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsPulseFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsTemperatureFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment
 import com.zenlano.android.ui.base.Screens
-import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IBaseView
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.StandInApp
-import com.zenlano.pc.business.presenters.FakeView
 import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -232,8 +230,6 @@ class VitalSignsFromTheStartTest {
         val renew = Screens.next(login)
         val action = renew.findViewById<TextView>(UI.id.session_action)
         Screens.idleUntil("the renew ended") { action.text.toString() == "Close" }
-        FakeView.exec(PCState.getCurrentPCState().database, "UPDATE Patients1 SET VisitDate = @today",
-            "@today", HDateTime().setTimePartZero())
         action.performClick()
         Screens.finish(renew, login)
         return Screens.next(login)

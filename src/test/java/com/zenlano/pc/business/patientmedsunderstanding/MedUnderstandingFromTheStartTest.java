@@ -1,0 +1,229 @@
+package com.zenlano.pc.business.patientmedsunderstanding;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenlano.android.core.android.ManagedConfigurationsHelper;
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.PCApplication;
+import com.zenlano.android.pc.ui.PCStartup;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc.datasource.PresenterDataSource;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.business.BasePresenter;
+import com.zenlano.interfaces.IApplication;
+import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.patientmeds.FDBMedicationDataSourceFactory;
+import com.zenlano.pc.business.patientmeds.HazardousDrugsDataSource;
+import com.zenlano.pc.business.patientmeds.HazardousDrugsModel;
+import com.zenlano.pc.business.patientmeds.PatientMedKitsDataSource;
+import com.zenlano.pc.business.patientmeds.PatientMedsDataSourceFactory;
+import com.zenlano.pc.business.presenters.medications.MedicationsHelper;
+import com.zenlano.pc.constants.ViewTypes;
+import com.zenlano.pc.business.StandInApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start to Carla's visit and the medication understanding of her two
+ * medications: the check boxes follow the selected medication,
+ * and what is saved for each is read back when the screen opens again.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MedUnderstandingFromTheStartTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        // services bind and run as on a device (the inactivity lock's, bound at the login)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    private static String text(View row, int id)
+    {
+        TextView view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** Each row of the list: the medication and its purpose, action and side effect answers. */
+    private static List<String> rows(ListView list)
+    {
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+        {
+            View row = adapter.getView(i, null, list);
+            rows.add(text(row, R.id.med_understanding_row_medication) + " " + text(row, R.id.med_understanding_row_purpose)
+                    + text(row, R.id.med_understanding_row_action) + text(row, R.id.med_understanding_row_side_effect));
+        }
+        return rows;
+    }
+
+    /** The check boxes as they show: purpose, action, side effect. */
+    private static String boxes(Activity screen)
+    {
+        String shown = "";
+        for (int id : new int[] { R.id.med_understanding_purpose_check, R.id.med_understanding_action_check, R.id.med_understanding_side_effect_check })
+            shown += ((CheckBox) screen.findViewById(id)).isChecked() ? "Y" : "N";
+        return shown;
+    }
+
+    private static void shows(Activity screen, String answers)
+    {
+        Screens.idleUntil("the boxes show " + answers, () -> answers.equals(boxes(screen)));
+    }
+
+    private static void select(ListView list, int position)
+    {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /**
+     * Opens the medication understanding from the visit's screen as the Interventions/Goals menu
+     * opens it (the stand-in serves Carla's visit no care plan yet, so that screen closes at once).
+     */
+    private static Activity openUnderstanding(Activity visit)
+    {
+        PCState state = PCState.getCurrentPCState();
+        IDatabase db = state.getDatabase();
+        IApplication app = BasePresenter.getSystemAPI().RunningApplication();
+        PresenterDataSource source = new PresenterDataSource(db, app);
+        MedUnderstandingModel understanding = new MedUnderstandingModel(new MedUnderstandingDataModel(
+                PatientMedUnderstandingDataSourceFactory.getInstance(source, state), state.Episode.getCurrentDateTimeForHIUBranch()));
+        MedicationsHelper helper = new MedicationsHelper(state, db, null, null, FDBMedicationDataSourceFactory.getInstance(source, state),
+                PatientMedsDataSourceFactory.getInstance(source, state), understanding,
+                new HazardousDrugsModel(new HazardousDrugsDataSource(source, state.Patient.getPatientID())),
+                new PatientMedKitsDataSource(db, app, state));
+        ((IBaseView) visit).startView(ViewTypes.MedsUnderstanding, new MedUnderstandingListPresenter(state, helper));
+        Activity meds = Screens.next(visit);
+        ListView list = meds.findViewById(R.id.med_understanding_list);
+        Screens.idleUntil("Carla's two medications", () -> rows(list).size() == 2);
+        return meds;
+    }
+
+    @Test
+    public void understandingTickedForTwoMedicationsIsReadBackForEach() throws Exception
+    {
+        Activity visit = startCarlasVisit();
+        Activity meds = openUnderstanding(visit);
+        ListView list = meds.findViewById(R.id.med_understanding_list);
+        Screens.idleUntil("the first medication's answers", () -> "NNN".equals(boxes(meds)));
+        assertEquals(Arrays.asList("Lisinopril NNN", "Metformin NNN"), rows(list));
+
+        // the first medication is selected: its purpose is understood
+        meds.findViewById(R.id.med_understanding_purpose_check).performClick();
+        // the second: the boxes show its answers, then its action and side effects are understood
+        Screens.idleUntil("the purpose understood", () -> rows(list).get(0).equals("Lisinopril YNN"));
+        select(list, 1);
+        shows(meds, "NNN");
+        meds.findViewById(R.id.med_understanding_action_check).performClick();
+        meds.findViewById(R.id.med_understanding_side_effect_check).performClick();
+        Screens.idleUntil("the action and side effects understood", () -> rows(list).get(1).equals("Metformin NYY"));
+        select(list, 0);
+        shows(meds, "YNN");
+        assertEquals(Arrays.asList("Lisinopril YNN", "Metformin NYY"), rows(list));
+        meds.findViewById(R.id.med_understanding_save).performClick();
+        Screens.finish(meds, visit);
+
+        Activity again = openUnderstanding(visit);
+        ListView saved = again.findViewById(R.id.med_understanding_list);
+        assertEquals(Arrays.asList("Lisinopril YNN", "Metformin NYY"), rows(saved));
+        shows(again, "YNN");
+        select(saved, 1);
+        shows(again, "NYY");
+    }
+
+    /** The program's start, the nurse's login, Carla's visit started: its checklist. */
+    private static Activity startCarlasVisit() throws Exception
+    {
+        StandInApp.server();
+        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
+        Bundle config = new Bundle();
+        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
+        config.putString("server_code", "DEMO");
+        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
+        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
+        once.setAccessible(true);
+        once.set(null, true);
+        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
+        Activity login = Screens.next(start);
+        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
+        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
+        login.findViewById(R.id.login_Login).performClick();
+        Activity renew = Screens.next(login);
+        TextView close = renew.findViewById(R.id.session_action);
+        Screens.idleUntil("the renew ended", () -> "Close".equals(close.getText().toString()));
+        close.performClick();
+        Screens.finish(renew, login);
+
+        Activity patients = Screens.next(login);
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("Carla's visit listed today", () -> carla(list) >= 0);
+        ExpandableListAdapter visits = list.getExpandableListAdapter();
+        int carla = carla(list);
+        list.expandGroup(0);
+        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
+        Activity action = Screens.next(patients);
+        action.findViewById(R.id.patient_list_action_start).performClick();
+        return Screens.next(action);
+    }
+
+    /** Carla's row among today's visits, -1 while the list is loading. */
+    private static int carla(ExpandableListView list)
+    {
+        ExpandableListAdapter visits = list.getExpandableListAdapter();
+        for (int i = 0; visits != null && visits.getGroupCount() > 0 && i < visits.getChildrenCount(0); i++)
+        {
+            String name = text(visits.getChildView(0, i, false, null, list), R.id.icon11_name);
+            if (name != null && name.contains("Carla"))
+                return i;
+        }
+        return -1;
+    }
+}
