@@ -176,7 +176,7 @@ public class MedUnderstandingFromTheStartTest
     }
 
     /** The program's start, the nurse's login, Carla's visit started: its checklist. */
-    private static Activity startCarlasVisit() throws Exception
+    public static Activity startCarlasVisit() throws Exception
     {
         StandInApp.server();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();

@@ -1,12 +1,8 @@
 package com.zenlano.android.pc2_ui.ui.vitalsigns
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -14,11 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import com.zenlano.android.core.android.ManagedConfigurationsHelper
 import com.zenlano.android.pc.ui.HostPCApplication
-import com.zenlano.android.pc.ui.PCApplication
-import com.zenlano.android.pc.ui.PCStartup
-import com.zenlano.android.pc.ui.R as UI
 import com.zenlano.android.pc.ui.views.VitalSignAlertsView
 import com.zenlano.android.pc2_ui.R
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsBloodPressureFragment
@@ -31,6 +23,7 @@ import com.zenlano.android.ui.base.Screens
 import com.zenlano.interfaces.IBaseView
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.StandInApp
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingFromTheStartTest
 import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -49,8 +41,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From the program's start: the password login, the patient list, then Carla's visit's vital
- * signs (as a legacy screen opens them) with the vital sign types, lookups and parameters that
+ * From the program's start: the password login, Carla's visit started, then its vital signs (as a
+ * legacy screen opens them) with the vital sign types, lookups and parameters that
  * the server serves.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -73,11 +65,11 @@ class VitalSignsFromTheStartTest {
 
     @Test
     fun signsEnteredOnCarlasVisitAreListedWithTheirValuesAndTheOutOfRangeOneRaisesItsAlert() {
-        val patients = loginToThePatientList()
+        // Carla's visit started; its screen opens the vital signs as the legacy screens do
+        val visit = MedUnderstandingFromTheStartTest.startCarlasVisit()
         val state = PCState.getCurrentPCState()
-        state.refreshPatientEpisodeAndVisit(9001)
-        VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(state.database, state, patients as IBaseView)
-        val list = start(patients) as VitalSignsListActivity
+        VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(state.database, state, visit as IBaseView)
+        val list = start(visit) as VitalSignsListActivity
 
         list.findViewById<View>(R.id.selectMeasuresButton).performClick()
         val selections = start(list)
@@ -204,34 +196,4 @@ class VitalSignsFromTheStartTest {
 
     private fun readings() = com.zenlano.android.pc.db.query.VitalSignReadingsQuery(PCState.getCurrentPCState().database)
         .getEnteredVitalSignReadingsOrderedByTypeAndTimestamp(9001, PCState.getCurrentPCState().Encounter.encounterID)
-
-    /** The program's start, the password login with the server's renew, the patient list. */
-    private fun loginToThePatientList(): Activity {
-        StandInApp.server()
-        val app = RuntimeEnvironment.getApplication() as PCApplication
-        val config = Bundle()
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001")
-        config.putString("server_code", "DEMO")
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(config)
-        ManagedConfigurationsHelper().loadManagedConfigurations(app)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.POST_NOTIFICATIONS)
-        val once = PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen")
-        once.isAccessible = true
-        once.set(null, true)
-        val start = Robolectric.buildActivity(PCStartup::class.java, Intent(Intent.ACTION_MAIN)
-            .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup::class.java.name)).setup().get()
-        val login = Screens.next(start)
-        val server = login.findViewById<EditText>(UI.id.login_Server)
-        Screens.idleUntil("the server code shown") { server.text.toString() == "DEMO" }
-        login.findViewById<EditText>(UI.id.login_Username).setText("101")
-        login.findViewById<EditText>(UI.id.login_Password).setText("Welcome#2026")
-        login.findViewById<View>(UI.id.login_Login).performClick()
-        val renew = Screens.next(login)
-        val action = renew.findViewById<TextView>(UI.id.session_action)
-        Screens.idleUntil("the renew ended") { action.text.toString() == "Close" }
-        action.performClick()
-        Screens.finish(renew, login)
-        return Screens.next(login)
-    }
 }
