@@ -226,6 +226,25 @@ class VitalSignsJobsTest {
         assertFalse(readings().any { it.getvitalsigncode() == VitalSigns.BODYMASSINDEX.TypeCode })
     }
 
+    @Test
+    fun bloodPressureIsSavedAsSystolicOverDiastolicAndCheckedBySystolic() {
+        setParameter(VitalSigns.BPSYSTOLIC, VitalSignParametersViewModel.Parameter.UPPER, "140")
+        val helper = repo.getHelper(VitalSigns.BPSYSTOLIC.TypeCode) as com.zenlano.pc.business.vitalsigns.VitalSignsBloodPressureHelper
+        helper._systolic = 152
+        helper._diastolic = 96
+        // the edit screen's reading, made before the visit's encounter is known
+        val bp = VitalSignReadings(VitalSigns.BPSYSTOLIC.TypeCode, 0)
+        bp.setreading("<reading><value>152</value><location>1</location><position>2</position></reading>")
+        repo.saveNewVitalSignReadingsToDb(bp, null, helper)
+
+        val saved = readings().single()
+        assertEquals("<reading><value>152 / 96</value><location>1</location><position>2</position></reading>", saved.getreading())
+        assertEquals(pcState.Encounter.encounterID, saved.getencounterid())
+        assertFalse(helper.isWithinVSP(null, saved, 5001))
+        saved.setreading("<reading><value>130 / 96</value></reading>")
+        assertTrue(helper.isWithinVSP(null, saved, 5001))
+    }
+
     /** What the dashboard's Done button asks of the readings. */
     private fun validateOnDone(): VitalSignsValidationResponse {
         val dashboard = VitalSignsViewModel(BMIModel(repo), repo)
