@@ -20,11 +20,9 @@ import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsPulseFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsTemperatureFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment
 import com.zenlano.android.ui.base.Screens
-import com.zenlano.interfaces.IBaseView
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.StandInApp
 import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingFromTheStartTest
-import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +39,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From the program's start: the password login, Carla's visit started, then its vital signs (as a
- * legacy screen opens them) with the vital sign types, lookups and parameters that
+ * From the program's start: the password login, Carla's visit started, then its vital signs from
+ * the visit's checklist with the vital sign types, lookups and parameters that
  * the server serves.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -65,10 +63,13 @@ class VitalSignsFromTheStartTest {
 
     @Test
     fun signsEnteredOnCarlasVisitAreListedWithTheirValuesAndTheOutOfRangeOneRaisesItsAlert() {
-        // Carla's visit started; its screen opens the vital signs as the legacy screens do
+        // Carla's visit started: its checklist opens the vital signs
         val visit = MedUnderstandingFromTheStartTest.startCarlasVisit()
-        val state = PCState.getCurrentPCState()
-        VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(state.database, state, visit as IBaseView)
+        val checklist = visit.findViewById<android.widget.ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
+        val item = { (0 until (checklist.adapter?.count ?: 0)).firstOrNull { i ->
+            checklist.adapter.getView(i, null, checklist).findViewById<TextView>(com.zenlano.android.pc.ui.R.id.list_row_six_text1)?.text.toString() == "Vital Signs & Measures" } }
+        Screens.idleUntil("Vital Signs listed") { item() != null }
+        checklist.performItemClick(checklist.adapter.getView(item()!!, null, checklist), item()!!, item()!!.toLong())
         val list = start(visit) as VitalSignsListActivity
 
         list.findViewById<View>(R.id.selectMeasuresButton).performClick()
