@@ -1,12 +1,8 @@
 package com.zenlano.android.pc2_ui.ui.vitalsigns
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -14,11 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import com.zenlano.android.core.android.ManagedConfigurationsHelper
 import com.zenlano.android.pc.ui.HostPCApplication
-import com.zenlano.android.pc.ui.PCApplication
-import com.zenlano.android.pc.ui.PCStartup
-import com.zenlano.android.pc.ui.R as UI
 import com.zenlano.android.pc.ui.views.VitalSignAlertsView
 import com.zenlano.android.pc2_ui.R
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsBloodPressureFragment
@@ -28,12 +20,9 @@ import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsPulseFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsTemperatureFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment
 import com.zenlano.android.ui.base.Screens
-import com.zenlano.interfaces.HDateTime
-import com.zenlano.interfaces.IBaseView
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.StandInApp
-import com.zenlano.pc.business.presenters.FakeView
-import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingFromTheStartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -51,8 +39,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From the program's start: the password login, the patient list, then Carla's visit's vital
- * signs (as a legacy screen opens them) with the vital sign types, lookups and parameters that
+ * From the program's start: the password login, Carla's visit started, then its vital signs from
+ * the visit's checklist with the vital sign types, lookups and parameters that
  * the server serves.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -75,11 +63,14 @@ class VitalSignsFromTheStartTest {
 
     @Test
     fun signsEnteredOnCarlasVisitAreListedWithTheirValuesAndTheOutOfRangeOneRaisesItsAlert() {
-        val patients = loginToThePatientList()
-        val state = PCState.getCurrentPCState()
-        FakeView.startVisit(state, 9001)
-        VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(state.database, state, patients as IBaseView)
-        val list = start(patients) as VitalSignsListActivity
+        // Carla's visit started: its checklist opens the vital signs
+        val visit = MedUnderstandingFromTheStartTest.startCarlasVisit()
+        val checklist = visit.findViewById<android.widget.ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
+        val item = { (0 until (checklist.adapter?.count ?: 0)).firstOrNull { i ->
+            checklist.adapter.getView(i, null, checklist).findViewById<TextView>(com.zenlano.android.pc.ui.R.id.list_row_six_text1)?.text.toString() == "Vital Signs & Measures" } }
+        Screens.idleUntil("Vital Signs listed") { item() != null }
+        checklist.performItemClick(checklist.adapter.getView(item()!!, null, checklist), item()!!, item()!!.toLong())
+        val list = start(visit) as VitalSignsListActivity
 
         list.findViewById<View>(R.id.selectMeasuresButton).performClick()
         val selections = start(list)
@@ -206,36 +197,4 @@ class VitalSignsFromTheStartTest {
 
     private fun readings() = com.zenlano.android.pc.db.query.VitalSignReadingsQuery(PCState.getCurrentPCState().database)
         .getEnteredVitalSignReadingsOrderedByTypeAndTimestamp(9001, PCState.getCurrentPCState().Encounter.encounterID)
-
-    /** The program's start, the password login with the server's renew, the patient list. */
-    private fun loginToThePatientList(): Activity {
-        StandInApp.server()
-        val app = RuntimeEnvironment.getApplication() as PCApplication
-        val config = Bundle()
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001")
-        config.putString("server_code", "DEMO")
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(config)
-        ManagedConfigurationsHelper().loadManagedConfigurations(app)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.POST_NOTIFICATIONS)
-        val once = PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen")
-        once.isAccessible = true
-        once.set(null, true)
-        val start = Robolectric.buildActivity(PCStartup::class.java, Intent(Intent.ACTION_MAIN)
-            .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup::class.java.name)).setup().get()
-        val login = Screens.next(start)
-        val server = login.findViewById<EditText>(UI.id.login_Server)
-        Screens.idleUntil("the server code shown") { server.text.toString() == "DEMO" }
-        login.findViewById<EditText>(UI.id.login_Username).setText("101")
-        login.findViewById<EditText>(UI.id.login_Password).setText("Welcome#2026")
-        login.findViewById<View>(UI.id.login_Login).performClick()
-        val renew = Screens.next(login)
-        val action = renew.findViewById<TextView>(UI.id.session_action)
-        Screens.idleUntil("the renew ended") { action.text.toString() == "Close" }
-        FakeView.exec(PCState.getCurrentPCState().database, "UPDATE Patients1 SET VisitDate = @today",
-            "@today", HDateTime().setTimePartZero())
-        action.performClick()
-        Screens.finish(renew, login)
-        return Screens.next(login)
-    }
 }
