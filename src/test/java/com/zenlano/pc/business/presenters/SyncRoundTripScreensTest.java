@@ -2,6 +2,7 @@ package com.zenlano.pc.business.presenters;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -105,16 +106,22 @@ public class SyncRoundTripScreensTest
         return list;
     }
 
-    /** Says yes to the questions asked until the parent starts a screen; returns that screen. */
+    /** Says yes to the questions asked (a few at most) until the parent starts a screen; returns that screen. */
     private static Activity confirmed(Activity parent)
     {
         ShadowActivity shadow = shadowOf(parent);
-        while (shadow.peekNextStartedActivityForResult() == null)
+        Dialog answered = null;
+        for (int i = 0; i < 3 && shadow.peekNextStartedActivityForResult() == null; i++)
         {
+            final Dialog last = answered;
             Screens.idleUntil("a question or a screen", () -> shadow.peekNextStartedActivityForResult() != null
-                    || ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+                    || ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
             if (shadow.peekNextStartedActivityForResult() == null)
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            {
+                answered = ShadowDialog.getLatestDialog();
+                ((AlertDialog) answered).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
         }
         return Screens.next(parent);
     }
@@ -200,6 +207,12 @@ public class SyncRoundTripScreensTest
         Screens.idleUntil("the second renew ended", () -> "Close".equals(done.getText().toString()));
         done.performClick();
         Screens.finish(again, maintenance);
+        // back to the list (the back key counts once the menu has taken the renew's result)
+        Screens.idleUntil("the maintenance menu left", () -> {
+            if (!maintenance.isFinishing())
+                maintenance.onBackPressed();
+            return maintenance.isFinishing();
+        });
         Screens.finish(maintenance, patients);
         serversVisits(patients);
         IDatabase db = PCState.getCurrentPCState().getDatabase();
