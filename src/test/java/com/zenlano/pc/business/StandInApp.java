@@ -139,6 +139,15 @@ public final class StandInApp
         return db;
     }
 
+    /** The settings that the server sent (PCEnvironment), as the application's settings read them after a renew. */
+    public static void readServerSettings(com.zenlano.interfaces.IDatabase db)
+    {
+        com.zenlano.interfaces.IQueryResult environment = db.execRawQuery("SELECT variableName, value FROM PCEnvironment");
+        while (environment.moveNext())
+            SETTINGS.put(environment.getStringAt(0), environment.getStringAt(1));
+        environment.close();
+    }
+
     private static Object answer(Method method, Object[] args)
     {
         final String name = method.getName();

@@ -3,9 +3,7 @@ package com.zenlano.pc.business.presenters;
 import com.zenlano.core.BusinessThread;
 import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IBasePresenter;
-import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IListHolder;
-import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.idg.IDGListPresenter;
@@ -64,12 +62,7 @@ public class AgencySetUpJobsTest
         login.onButtonPressed(LoginPresenter.LOGIN_BUTTON);
         IBasePresenter renew = loginView.lastStarted();
         SyncPresenterTest.run(renew);
-        // the server's environment settings, as the application's settings read them after the renew
-        IDatabase db = PCState.getCurrentPCState().getDatabase();
-        IQueryResult environment = db.execRawQuery("SELECT variableName, value FROM PCEnvironment");
-        while (environment.moveNext())
-            StandInApp.SETTINGS.put(environment.getStringAt(0), environment.getStringAt(1));
-        environment.close();
+        StandInApp.readServerSettings(PCState.getCurrentPCState().getDatabase());
         login.childFinished(renew);
         return (PatientListPresenter) loginView.lastStarted();
     }

@@ -69,6 +69,7 @@ public class PatientListPresenterTest
         IBasePresenter renew = loginView.lastStarted();
         assertEquals(ViewTypes.RenewView, loginView.started.get(0)[0]);
         SyncPresenterTest.run(renew);
+        StandInApp.readServerSettings(model.getPCState().getDatabase());
         login.childFinished(renew);
 
         assertTrue(loginView.closed);
@@ -119,8 +120,8 @@ public class PatientListPresenterTest
         assertEquals(Integer.valueOf(9005), ((Patients1) clients.getSelectedObject()).getcsvid());
         menu.childFinished(clients);
 
-        // the visit picked is the one the menu works in: its history
-        assertEquals(1, menu.getListItemCount(ClientMenuPresenter.LIST_VIEW));
+        // the visit picked is the one the menu works in: its history; a picked visit is no started one, so Features too
+        assertEquals(2, menu.getListItemCount(ClientMenuPresenter.LIST_VIEW));
         assertEquals("History", FakeView.rowText(menu.getListItemData(ClientMenuPresenter.LIST_VIEW, 0), ClientMenuPresenter.GROUP_NAME));
         List<String> history = new ArrayList<>();
         for (int i = 0; i < menu.getListItemCount(ClientMenuPresenter.LIST_VIEW, 0); i++)
