@@ -355,6 +355,12 @@ public class ClientMenuScreensTest
             if (start.isShown())
             {
                 start.performClick();
+                Activity next = Screens.next(action);
+                // a therapy visit due for reassessment asks for it first; saved, the visit opens
+                if (next.findViewById(R.id.therapy_reassessment_save) == null)
+                    return next;
+                next.findViewById(R.id.therapy_reassessment_save).performClick();
+                Screens.finish(next, action);
                 return Screens.next(action);
             }
             assertTrue(round == 0);
