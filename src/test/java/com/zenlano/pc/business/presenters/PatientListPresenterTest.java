@@ -70,6 +70,7 @@ public class PatientListPresenterTest
         IBasePresenter renew = loginView.lastStarted();
         assertEquals(ViewTypes.RenewView, loginView.started.get(0)[0]);
         SyncPresenterTest.run(renew);
+        StandInApp.readServerSettings(model.getPCState().getDatabase());
         login.childFinished(renew);
 
         assertTrue(loginView.closed);
