@@ -1,10 +1,12 @@
 package com.zenlano.pc.business;
 
 import com.zenlano.core.Logger;
+import com.zenlano.interfaces.FileUploadType;
 import com.zenlano.interfaces.IApplication;
 import com.zenlano.interfaces.IStorageAPI;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The wound photos kept on the device: handed to the sync, which sends and fetches them, and
@@ -21,6 +23,14 @@ public class WoundImageHelper
     {
         _application = application;
         _repository = repository;
+    }
+
+    /** Hands the photos that the database lists to the background files upload, once their rows are synced. */
+    public void uploadWoundPhotos()
+    {
+        List<String> paths = _repository.loadWoundPhotoPaths();
+        if (!paths.isEmpty())
+            _application.getSystem().BackgroundJobAPI().scheduleBackgroundFilesUpload(paths.toArray(new String[0]), FileUploadType.WoundImage);
     }
 
     /** Deletes the wound photo folders (taken and waiting for upload) of one account. */

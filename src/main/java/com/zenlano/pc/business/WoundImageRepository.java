@@ -35,6 +35,16 @@ public class WoundImageRepository
         return new PatientICCWoundImagesQuery(_db).loadByEpiidAndWoundID(epiid, woundID);
     }
 
+    /** The files of all the photos that the database lists. */
+    public List<String> loadWoundPhotoPaths()
+    {
+        List<String> paths = new java.util.ArrayList<>();
+        for (PatientICCWoundImages image : new PatientICCWoundImagesQuery(_db).loadAll())
+            if (image.get_Path() != null && new File(image.get_Path()).exists())
+                paths.add(image.get_Path());
+        return paths;
+    }
+
     /** Removes the rows of photos whose file is gone; returns how many were removed. */
     public int cleanupWoundMetaDataWithOrphanedFiles(List<PatientICCWoundImages> images)
     {

@@ -21,6 +21,7 @@ public class SyncPresenter extends PCFalconSessionBasePresenter
     public static final int CHECK_CLEAN_UP = 4;
 
     private final List<String> _filesToDownload;
+    private final WoundImageHelper _woundImageHelper;
     private boolean _fullRefresh;
     private boolean _scheduledSelectiveRefresh;
 
@@ -33,6 +34,7 @@ public class SyncPresenter extends PCFalconSessionBasePresenter
     {
         super(state, "Sync", "Sync", UserSteps.values());
         _filesToDownload = filesToDownload;
+        _woundImageHelper = woundImageHelper;
     }
 
     public void setFullRefresh(boolean fullRefresh)
@@ -58,6 +60,9 @@ public class SyncPresenter extends PCFalconSessionBasePresenter
         setResultCode(BasePresenter.ResultCodes.Save);
         UpdateRefreshSettings(_fullRefresh, _scheduledSelectiveRefresh);
         checkIdpEnablement();
+        // the wound photos go up in the background, after the rows that list them
+        if (_woundImageHelper != null)
+            _woundImageHelper.uploadWoundPhotos();
     }
 
     @Override

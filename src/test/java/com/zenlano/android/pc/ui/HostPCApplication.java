@@ -2,6 +2,8 @@ package com.zenlano.android.pc.ui;
 
 import android.content.Context;
 import android.content.RestrictionsManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import com.zenlano.business.resources.LibraryResourceString;
 import com.zenlano.core.Logger;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -33,6 +36,8 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - a key store of the name "AndroidKeyStore" (the host stand-in);
  * - the name of its process, the package's as a device's package manager gives it (WorkManager
  *   runs work at once only in the application's own process);
+ * - the capabilities of its network (the host gives none): a Wi-Fi network with internet access,
+ *   which work that needs a network waits for;
  * - the sign-in SDK's start-up initializer, which a device runs from the manifest's provider;
  * - the free space of a device's storage (the host reports none): 8 GiB free of 32 GiB (blocks of 4 KiB), on the
  *   app's own storage and on the shared storage;
@@ -57,6 +62,12 @@ public class HostPCApplication extends PCApplication
         getApplicationInfo().className = PCApplication.class.getName();
         AndroidKeyStoreProvider.install();
         getApplicationInfo().processName = getPackageName();
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities network = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(network).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), network);
         for (File volume : new File[] { getDataDir(), Environment.getExternalStorageDirectory() })
             ShadowStatFs.registerStats(volume, 8 << 20, 2 << 20, 2 << 20);
         AppInitializer.getInstance(this).initializeComponent(DeviceTokenInitializer.class);

@@ -20,7 +20,6 @@ import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
-import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.StandInApp;
 
@@ -43,9 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the program's start to the patient list's Maintenance menu and the exit box: three of the
- * menu's actions and what each does; the backup made at "Quit and backup" and its restore through
- * the menu after the next start.
+ * From the program's start to the patient list's Maintenance menu: three of the menu's actions and
+ * what each does. The helpers start the program and walk the menu for the other tests of the
+ * maintenance and background jobs (each class a process of its own).
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,7 @@ public class MaintenanceFromTheStartTest
     }
 
     /** Starts the program and logs in with the password (a new worker's database is renewed first); returns the patient list. */
-    private static Activity start() throws Exception
+    static Activity start() throws Exception
     {
         StandInApp.server();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
@@ -106,7 +105,7 @@ public class MaintenanceFromTheStartTest
     }
 
     /** Opens the patient list's Maintenance menu; returns it with its rows listed. */
-    private static Activity maintenance(Activity patients)
+    static Activity maintenance(Activity patients)
     {
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_MAINTENANCE);
         Activity menu = Screens.next(patients);
@@ -117,7 +116,7 @@ public class MaintenanceFromTheStartTest
     }
 
     /** Picks the menu's item; returns the question it asks, answered with its first button. */
-    private static String pick(Activity menu, MaintenanceMenuPresenter.MenuItem item)
+    static String pick(Activity menu, MaintenanceMenuPresenter.MenuItem item)
     {
         ListView list = menu.findViewById(R.id.list_screen_plain_list);
         ListAdapter adapter = list.getAdapter();
@@ -126,7 +125,7 @@ public class MaintenanceFromTheStartTest
         return Screens.answer(DialogInterface.BUTTON_POSITIVE);
     }
 
-    private static String firstName(IDatabase db)
+    static String firstName(IDatabase db)
     {
         return db.execStringScalar(db.createQuery("SELECT firstname FROM Demographics WHERE epiid = 5001"));
     }
@@ -152,29 +151,4 @@ public class MaintenanceFromTheStartTest
         Screens.idleUntil("the sync server forgotten", () -> Settings.FALCON_SERVER.getValue() == null);
     }
 
-    @Test
-    public void aBackupMadeAtTheExitComesBackThroughTheMaintenanceMenu() throws Exception
-    {
-        Activity patients = start();
-        IDatabase db = PCState.getCurrentPCState().getDatabase();
-        FakeView.exec(db, "UPDATE Demographics SET firstname = 'Carlotta' WHERE epiid = 5001");
-
-        // Quit and backup: the program ends once the backup service holds the database
-        patients.onBackPressed();
-        assertEquals("Do you want to exit?", Screens.answer(DialogInterface.BUTTON_NEUTRAL));
-        HostPCApplication app = (HostPCApplication) RuntimeEnvironment.getApplication();
-        Screens.idleUntil("the program ended", () -> app.ended.getCount() == 0);
-        // the home screen that the ended program went to is no screen of the next start
-        while (shadowOf(patients).getNextStartedActivityForResult() != null)
-            continue;
-
-        // the next start; the name changes again, then the menu's online restore brings the backup back
-        patients = start();
-        db = PCState.getCurrentPCState().getDatabase();
-        FakeView.exec(db, "UPDATE Demographics SET firstname = 'Carla' WHERE epiid = 5001");
-        Activity menu = maintenance(patients);
-        assertEquals("Replace the database with the last backup on the server?", pick(menu, MaintenanceMenuPresenter.MenuItem.OnlineRestore));
-        Screens.idleUntil("the restore ended", () -> "The database was restored.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Carlotta", firstName(PCState.getCurrentPCState().getDatabase()));
-    }
 }

@@ -50,6 +50,11 @@ public final class PatientICCWoundImagesQuery extends BaseQuery
         return fillListFromCursor(_db.execQuery(query));
     }
 
+    public List<PatientICCWoundImages> loadAll()
+    {
+        return fillListFromCursor(_db.execQuery(_db.createQuery(SelectPatientICCWoundImages + " ORDER BY ROWID")));
+    }
+
     public void insert(PatientICCWoundImages lw)
     {
         IQuery query = _db.createQuery("INSERT INTO PatientICCWoundImages (CsvID, epiid, VisitStatus, WoundID, Path) VALUES (@csvid, @epiid, @status, @woundId, @path)");
