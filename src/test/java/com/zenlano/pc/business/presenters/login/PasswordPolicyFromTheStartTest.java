@@ -7,8 +7,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
@@ -16,7 +21,10 @@ import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
+import com.zenlano.android.ui.android.view.TimeoutLoginActivity;
 import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.Settings;
+import com.zenlano.pc.business.presenters.PatientListPresenter;
 import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
@@ -29,19 +37,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.StandInData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, the password policy and the change of the password: a worker whose password breaks the
  * policy is sent to the change, where a new password that breaks it is refused and a valid one goes to the server;
- * the next login takes the new one.
+ * the next login takes the new one. The patient list's Agent menu changes it too, and the lock after inactivity
+ * opens with the new password alone. A worker whose branch has switched to the identity provider restarts the app
+ * once the renew has ended.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +131,8 @@ public class PasswordPolicyFromTheStartTest
     public void aPasswordThatBreaksThePolicyIsChangedAtTheLoginAndTheNextLoginTakesTheNewOne() throws Exception
     {
         Activity login = start();
+        login(login, "", "Temp#26");
+        assertEquals("Enter your user ID.", Screens.answer(DialogInterface.BUTTON_POSITIVE));
         login(login, "103", "Temp#26");
 
         Activity change = Screens.next(login);
@@ -142,5 +160,73 @@ public class PasswordPolicyFromTheStartTest
         renew(again);
         Screens.next(again);
         Screens.idleUntil("the login screen closed", again::isFinishing);
+    }
+
+    @Test
+    public void theAgentMenuChangesThePasswordAndTheLockAfterInactivityTakesTheNewOne() throws Exception
+    {
+        Activity login = start();
+        login(login, "102", "Second#2026");
+        renew(login);
+        Activity patients = Screens.next(login);
+        Screens.idleUntil("the login screen closed", login::isFinishing);
+
+        // Agent > Change Password: a password that breaks the policy is refused, a valid one goes to the server
+        shadowOf(patients).clickMenuItem(PatientListPresenter.OPT_MENU_ITEM_AGENT_CHANGE_PASSWORD);
+        Activity change = Screens.next(patients);
+        change(change, "Second#2026", "second#2026");
+        assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("password policy"));
+        change(change, "Second#2026", "Renewed#2026");
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.finish(change, patients);
+        assertEquals("Renewed#2026", _server.findUser(102).password);
+
+        // left idle past the inactivity time, the application locks; the former password no longer opens it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Settings.TIMEOUT_INACTIVITY_DURATION.getValueAsInt() + 1));
+        Intent locked = shadowOf(_app).getNextStartedActivity();
+        assertEquals(TimeoutLoginActivity.class.getName(), locked.getComponent().getClassName());
+        assertTrue(_app.isLocked());
+        Activity lock = Robolectric.buildActivity(TimeoutLoginActivity.class, locked).setup().get();
+        ((EditText) lock.findViewById(R.id.login_Password)).setText("Second#2026");
+        lock.findViewById(R.id.login_Login).performClick();
+        // (its message box is the activity's own dialog, which the host does not show: it builds dialogs by id alone)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.isFinishing());
+        assertTrue(_app.isLocked());
+        ((EditText) lock.findViewById(R.id.login_Password)).setText("Renewed#2026");
+        lock.findViewById(R.id.login_Login).performClick();
+        Screens.idleUntil("the lock screen closed", lock::isFinishing);
+        assertFalse(_app.isLocked());
+    }
+
+    @Test
+    public void aBranchSwitchedToTheIdentityProviderRestartsTheAppAfterTheRenewWithNoThreadDying() throws Exception
+    {
+        List<String> died = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler former = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(thread.getName() + ": " + error));
+        try
+        {
+            Activity login = start();
+            login(login, "105", "Fifth#2026");
+            Screens.next(login);
+            // the boxes of the renew's end (an app update's, then the switch's) are answered; then the app restarts
+            boolean[] restarted = { false };
+            Screens.idleUntil("the app restarted", () -> {
+                if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+                    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                for (Intent next; (next = shadowOf(_app).getNextStartedActivity()) != null; )
+                    restarted[0] |= ProcessPhoenix.class.getName().equals(next.getComponent().getClassName());
+                return restarted[0];
+            });
+            for (Thread thread : Thread.getAllStackTraces().keySet())
+                if (thread.getName().equals("Renew Thread"))
+                    thread.join(10_000);
+            assertEquals(Collections.emptyList(), died);
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(former);
+        }
     }
 }
