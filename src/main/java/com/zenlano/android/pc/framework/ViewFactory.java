@@ -963,6 +963,10 @@ public class ViewFactory implements IMVPViewFactory
                 14 /* WoundDocumentPresenter.BUTTON_SHOW_DETAILS */, R.id.wound_document_details,
                 15 /* WoundDocumentPresenter.LEFT_LAYOUT_ID */, R.id.wound_document_left,
                 16 /* WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT */, R.id.wound_document_select_layout});
+        // the checklist's wound and supply items open the same screens under their own view types
+        _views.put(ViewTypes.IntegumentaryCommandCenterNew.name(), _views.get(ViewTypes.WoundDocument.name()));
+        _views.put(ViewTypes.WoundsList.name(), _views.get(ViewTypes.WoundDocument.name()));
+        _views.put(ViewTypes.SuppliesDelivered.name(), _views.get(ViewTypes.Supply.name()));
         // The visit's checklist.
         add(ViewTypes.VisitActions, BASE_VIEW, R.layout.list_screen_plain, new int[]{
                 VisitActionsPresenter.LIST_VIEW, R.id.list_screen_plain_list,

@@ -11,10 +11,20 @@ import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.VisitLayout;
 import com.zenlano.pc.business.VisitTools;
 import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
+import com.zenlano.pc.business.ResourceString;
+import com.zenlano.pc.business.presenters.calendar.ClientCalendarPresenter;
+import com.zenlano.pc.business.presenters.diagnoses.DiagnosesListPresenter;
+import com.zenlano.pc.business.presenters.diagnoses.ProceduresListPresenter;
+import com.zenlano.pc.business.presenters.reports.WoundHistoryReportPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
+import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
+import com.zenlano.pc.business.services.orders.NewOrderPresenter;
 import com.zenlano.pc.business.vitalsigns.vitalsignsutilities.VitalSignsUtil;
 import com.zenlano.pc.business.presenters.wounds.IICCStatusStateManager;
 import com.zenlano.pc.business.presenters.wounds.IntegumentaryCommandCenterNewPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundHelper;
+import com.zenlano.pc.business.presenters.wounds.WoundWATReportPresenter;
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.IWoundDocumentEditorErrorHandler;
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.IWoundDocumentEditorLaunchService;
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.IWoundDocumentEditorProvider;
@@ -53,6 +63,9 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
     public static final int ITEM_VIEW = 10;
     public static final int ITEM_NAME = 11;
     public static final int ITEM_STATUS = 12;
+
+    /** An Android activity's RESULT_OK, which the external wound app returns when it is done. */
+    private static final int EXTERNAL_APP_RESULT_OK = -1;
 
     private static List<VisitLayout.VisitComponent> sCheckListItems = new ArrayList<VisitLayout.VisitComponent>();
 
@@ -139,26 +152,70 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
         if (position >= sCheckListItems.size())
             return;
         VisitItem item = sCheckListItems.get(position).VisitItem;
-        if (item == VisitItem.IntegumentaryCommandCenter)
-            launchWoundDocumentEditor();
-        else if (item == VisitItem.InterventionsAndGoals)
+        switch (item)
         {
-            InterventionsAndGoalsPresenter interventionsAndGoals = new InterventionsAndGoalsPresenter(_pcstate);
-            interventionsAndGoals.setVisitItem(item);
-            _view.startView(item.ViewType, interventionsAndGoals);
+            case IntegumentaryCommandCenter:
+                launchWoundDocumentEditor();
+                break;
+            case InterventionsAndGoals:
+                startItem(item, new InterventionsAndGoalsPresenter(_pcstate));
+                break;
+            case Demographics:
+                startItem(item, new DemographicsMenuPresenter(_pcstate));
+                break;
+            case VitalSigns:
+                new VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(_db, _pcstate, _view);
+                break;
+            case MedKits:
+            case MedSetup:
+            case SuppliesNew:
+                // the newer screens read the visit from the current state; each marks its item itself
+                PCState.setCurrentPCState(_pcstate);
+                _view.startMVVMView(item == VisitItem.MedKits ? MVVMViewType.MED_KITS
+                        : item == VisitItem.MedSetup ? MVVMViewType.MED_SETUP : MVVMViewType.SUPPLY_MAIN, -1, null);
+                break;
+            case Order:
+            case RocOrder:
+                NewOrderPresenter order = new NewOrderPresenter(_pcstate, _swiftFeatureManager);
+                if (order.canStartOrder())
+                    startItem(item, order);
+                else
+                    _view.showNotification(ResourceString.Order_NoNDPS.toString());
+                break;
+            case Supplies:
+            case SuppliesUsed:
+                startItem(item, new SupplyPresenter(_pcstate));
+                break;
+            case SupplyOrders:
+                _view.startView(item.ViewType, new SupplyRequisitionListPresenter(_pcstate, false));
+                break;
+            case Diagnoses:
+                _view.startView(item.ViewType, new DiagnosesListPresenter(_pcstate));
+                break;
+            case Procedures:
+                _view.startView(item.ViewType, new ProceduresListPresenter(_pcstate));
+                break;
+            case PatientCalendarEdit:
+                _view.startView(item.ViewType, new ClientCalendarPresenter(_pcstate));
+                break;
+            case CLIALabs:
+                _view.startView(item.ViewType, new CLIALabsListPresenter(_pcstate));
+                break;
+            case CarePlan:
+                _view.startView(item.ViewType, new CarePlanPresenter(_pcstate));
+                break;
+            case WoundHistory:
+                // the client menu's wound history: the assessment tool's report with the new center
+                if (IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(_db, _pcstate))
+                    _view.startView(ViewTypes.WoundWATReport, new WoundWATReportPresenter(_pcstate));
+                else
+                    _view.startView(item.ViewType, new WoundHistoryReportPresenter(_pcstate));
+                break;
+            default:
+                // no screen in the program documents the item
+                _view.showMessageBox(item.Description + " is documented from its own screen.");
+                break;
         }
-        else if (item == VisitItem.Demographics)
-            startItem(item, new DemographicsMenuPresenter(_pcstate));
-        else if (item == VisitItem.VitalSigns)
-            new VitalSignsUtil().launchNewUIModuleFromVSLegacyPresenters(_db, _pcstate, _view);
-        else if (item == VisitItem.MedKits || item == VisitItem.MedSetup)
-        {
-            // the newer screens read the visit from the current state; each marks its item itself
-            PCState.setCurrentPCState(_pcstate);
-            _view.startMVVMView(item == VisitItem.MedKits ? MVVMViewType.MED_KITS : MVVMViewType.MED_SETUP, -1, null);
-        }
-        else
-            _view.showMessageBox(item.Description + " is documented from its own screen.");
     }
 
     /** Opens the item's screen for the presenter that documents it; its save marks the item done. */
@@ -188,8 +245,9 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
         IWoundOrderMappableParentEntity mappableOrderParent = requireMapping -> new NewOrdersQuery(_db).getHasWoundRelatedOrderForEpisode(epiid);
 
         IBaseView.IActivityCallback callback = (resultCode, response) -> {
-            // The external wound app reports back: a finished documentation completes the item.
-            if (resultCode == BasePresenter.ResultCodes.Save.Code)
+            // The external wound app reports back, as an Android activity does (RESULT_OK) or with
+            // the legacy Save: a finished documentation completes the item.
+            if (resultCode == EXTERNAL_APP_RESULT_OK || resultCode == BasePresenter.ResultCodes.Save.Code)
                 markICC(true);
         };
         IWoundOrderLoader orderLoader = WoundOrderLoaderFactory.Companion.createInstance(_pcstate.Patient.getPatientID(), swift, visitType, serviceLine, episodeOrders, _db);

@@ -199,5 +199,10 @@ public class VisitChecklistScreensTest
         Activity setup = Screens.next(visit);
         assertTrue(((MVVMActivity) setup).getSupportFragmentManager().findFragmentById(
                 com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
+
+        // New Order: the visit's order
+        tap(checklist, R.id.list_row_six_text1, "New Order");
+        Activity order = Screens.next(visit);
+        assertTrue(order.findViewById(R.id.new_order_header) != null);
     }
 }
