@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -42,10 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,22 +126,33 @@ public class CalendarOrdersCarePlanFromTheStartTest
         return patients;
     }
 
-    /** The client menu of the patient of that name with the patient's first visit, picked from the menu's picker. */
+    /**
+     * The client menu of the patient of that name, picked in the menu's picker: the patient's first visit, or the
+     * episode (its group) when it has no visit.
+     */
     private static Activity clientMenu(Activity patients, String name)
     {
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
         Activity menu = Screens.next(patients);
         Activity clients = Screens.next(menu);
         ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
-        int[] found = child(picker, name, "");
-        picker.expandGroup(found[0]);
-        View row = picker.getExpandableListAdapter().getChildView(found[0], found[1], false, null, picker);
-        picker.performItemClick(row, picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(found[0], found[1])), 0);
+        final int[] group = { -1 };
+        Screens.idleUntil(name + " to pick", () -> {
+            ExpandableListAdapter adapter = picker.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
+                if (String.valueOf(text(adapter.getGroupView(g, false, null, picker), R.id.menu_group_row_name)).contains(name))
+                    group[0] = g;
+            return group[0] >= 0;
+        });
+        picker.expandGroup(group[0]);
+        if (picker.getExpandableListAdapter().getChildrenCount(group[0]) > 0)
+            picker.performItemClick(picker.getExpandableListAdapter().getChildView(group[0], 0, false, null, picker),
+                    picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group[0], 0)), 0);
         Screens.finish(clients, menu);
         return menu;
     }
 
-    /** The group and child position of the first row holding name in the group whose name holds group, once shown. */
+    /** The group and child position of the row showing name in the group named group, once shown. */
     private static int[] child(ExpandableListView list, String group, String name)
     {
         final int[] found = { -1, -1 };
@@ -142,19 +160,16 @@ public class CalendarOrdersCarePlanFromTheStartTest
             ExpandableListAdapter adapter = list.getExpandableListAdapter();
             for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
             {
-                if (!String.valueOf(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)).contains(group))
+                if (!group.equals(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)))
                     continue;
                 for (int c = 0; c < adapter.getChildrenCount(g); c++)
-                    if (String.valueOf(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)).contains(name))
+                    if (name.equals(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)))
                     {
                         found[0] = g;
                         found[1] = c;
                         return true;
                     }
             }
-            StringBuilder b = new StringBuilder("DEBUG ");
-            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) { b.append(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)).append(":"); for (int c = 0; c < adapter.getChildrenCount(g); c++) b.append(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)).append(","); }
-            System.out.println(b);
             return false;
         });
         return found;
@@ -205,6 +220,30 @@ public class CalendarOrdersCarePlanFromTheStartTest
         calendarButton.performClick();
         Activity calendar = Screens.next(order);
 
+        // a multiple selection: a weekday's heading selects the editable days of that weekday in the month, and the
+        // selection gets a visit of the chosen service code on each
+        // (the calendar lays out its second month a moment after it opens)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Button select = calendar.findViewById(HCHBCalendar.ADD_SERVICE_CODES_COMMAND_ID);
+        Screens.idleUntil("the multiple selection button", () -> "Start Multiple Select".equals(select.getText().toString()));
+        select.performClick();
+        Screens.idleUntil("a multiple selection", () -> select.getText().toString().endsWith("(0)"));
+        weekday(calendar.getWindow().getDecorView(), "Mon").performClick();
+        LocalDate today = LocalDate.now();
+        long mondays = today.datesUntil(today.plusDays(14)).filter(d -> d.getMonth() == today.getMonth()
+                && d.getDayOfWeek() == DayOfWeek.MONDAY).count();
+        Screens.idleUntil("the Mondays selected", () -> select.getText().toString().endsWith("(" + mondays + ")"));
+        select.performClick();
+        Screens.idleUntil("the service codes to choose", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView codes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int sn11 = -1;
+        for (int i = 0; i < codes.getAdapter().getCount(); i++)
+            if ("SN11 - Skilled nursing visit".equals(String.valueOf(codes.getAdapter().getItem(i))))
+                sn11 = i;
+        codes.performItemClick(codes.getAdapter().getView(sn11, null, codes), sn11, sn11);
+        Screens.idleUntil("the selection ended", () -> "Start Multiple Select".equals(select.getText().toString()));
+
         // the plotting screen: a frequency added on its editor is plotted by the server
         View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
         Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
@@ -230,8 +269,8 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.finish(calendar, order);
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         String orderId = NewOrdersQuery.createOrderId(101).substring(0, 10);
-        Screens.idleUntil("the order's four visits saved", () -> count(db, "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5001"
-                + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4);
+        Screens.idleUntil("the order's visits saved", () -> count(db, "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5001"
+                + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4 + mondays);
 
         // the filled order saves with today's date in its id
         ((EditText) order.findViewById(R.id.new_order_text)).setText("Skilled nursing twice a week for two weeks");
@@ -244,6 +283,20 @@ public class CalendarOrdersCarePlanFromTheStartTest
         order.findViewById(R.id.new_order_save).performClick();
         Screens.finish(order, orders);
         assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND ordertypeid = 20 AND orderid LIKE '" + orderId + "%'"));
+    }
+
+    /** The heading of the weekday of that name in the calendar's view tree. */
+    private static View weekday(View view, String name)
+    {
+        if (view instanceof TextView && view.getTag() instanceof Integer && name.equals(((TextView) view).getText().toString()))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            View found = weekday(((ViewGroup) view).getChildAt(i), name);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     private static int count(IDatabase db, String sql)

@@ -27,6 +27,7 @@ public class ClientCalendarDataAdapter extends CalendarDataAdapterBase
     private final Map<HDate, CalendarDayInfo> _days = new HashMap<HDate, CalendarDayInfo>();
     private HDateTime _viewDate = new HDateTime();
     private List<HDateRange> _pdgmPeriods = new ArrayList<HDateRange>();
+    private ICalendarDayInfo.CalendarMultiSelectMode _multiSelectMode;
 
     /** Must be called (once the helper is built on this adapter) before any day is asked for. */
     public void setHelper(final CalendarHelper helper)
@@ -71,6 +72,50 @@ public class ClientCalendarDataAdapter extends CalendarDataAdapterBase
         day.add(entry);
         _helper.getPatientCalendar().add(entry.getLW());
         return entry;
+    }
+
+    /** Selects an editable day for the multiple selection, or takes its selection back; false for a read-only day. */
+    public boolean toggleSelected(final HDateTime date)
+    {
+        final CalendarDayInfo day = day(HDate.valueOf(date));
+        if (day.isReadOnly())
+            return false;
+        day.setSelected(!day.isSelected());
+        return true;
+    }
+
+    /** Ending the multiple selection (a null mode) takes back every day's selection. */
+    @Override
+    public void setMultiSelectMode(final ICalendarDayInfo.CalendarMultiSelectMode multiSelectMode)
+    {
+        _multiSelectMode = multiSelectMode;
+        if (multiSelectMode == null)
+            for (final CalendarDayInfo day : _days.values())
+                day.setSelected(false);
+    }
+
+    @Override
+    public ICalendarDayInfo.CalendarMultiSelectMode getMultiSelectMode()
+    {
+        return _multiSelectMode;
+    }
+
+    @Override
+    public int getMultiSelectCount()
+    {
+        return getSelectedCalendarDates().size();
+    }
+
+    /** The selected days, in date order. */
+    @Override
+    public List<ICalendarDayInfo> getSelectedCalendarDates()
+    {
+        final List<ICalendarDayInfo> selected = new ArrayList<ICalendarDayInfo>();
+        for (final CalendarDayInfo day : _days.values())
+            if (day.isSelected())
+                selected.add(day);
+        java.util.Collections.sort(selected);
+        return selected;
     }
 
     /** The days of the episode that hold visits, in date order. */

@@ -114,21 +114,9 @@ public class ClientCalendarDayPresenter extends BasePresenter
             _view.showMessageBox(IDS_READ_ONLY_DAY);
             return true;
         }
-        final List<ServiceCodes> codes = new ArrayList<ServiceCodes>();
-        final List<String> names = new ArrayList<String>();
-        for (final String discipline : getDisciplines())
+        final ServiceCodes code = chooseServiceCode(_view, _helper);
+        if (code != null)
         {
-            for (final ServiceCodes code : _helper.getActiveServiceCodes(discipline))
-            {
-                codes.add(code);
-                names.add(code.getSvcCode() + " - " + code.getDescription());
-            }
-        }
-        final String chosen = _view.showContextMenu(IDS_CHOOSE_SERVICE_CODE, names);
-        final int index = names.indexOf(chosen);
-        if (index >= 0)
-        {
-            final ServiceCodes code = codes.get(index);
             final ClientCalendarEntry entry = _adapter.addVisit(_adapter.getViewDate(), code.getSvcCode(), code.getDiscipline().trim());
             if (entry != null)
             {
@@ -139,19 +127,36 @@ public class ClientCalendarDayPresenter extends BasePresenter
         return true;
     }
 
+    /** The service code that the user chooses for a new visit, of the disciplines a visit may be added for; null when none is chosen. */
+    static ServiceCodes chooseServiceCode(final IBaseView view, final CalendarHelper helper)
+    {
+        final List<ServiceCodes> codes = new ArrayList<ServiceCodes>();
+        final List<String> names = new ArrayList<String>();
+        for (final String discipline : getDisciplines(helper))
+        {
+            for (final ServiceCodes code : helper.getActiveServiceCodes(discipline))
+            {
+                codes.add(code);
+                names.add(code.getSvcCode() + " - " + code.getDescription());
+            }
+        }
+        final int index = names.indexOf(view.showContextMenu(IDS_CHOOSE_SERVICE_CODE, names));
+        return index >= 0 ? codes.get(index) : null;
+    }
+
     /**
      * The disciplines a visit may be added for: the visit's own when adding is restricted for it,
      * otherwise every discipline.
      */
-    private List<String> getDisciplines()
+    private static List<String> getDisciplines(final CalendarHelper helper)
     {
         final List<String> disciplines = new ArrayList<String>();
-        if (_helper.disciplinesRestricted())
+        if (helper.disciplinesRestricted())
         {
-            disciplines.add(_helper.getPCState().Visit.getDisciplineCode());
+            disciplines.add(helper.getPCState().Visit.getDisciplineCode());
             return disciplines;
         }
-        for (final Disciplines discipline : new DisciplinesQuery(_helper.getPCState().getDatabase()).loadAll())
+        for (final Disciplines discipline : new DisciplinesQuery(helper.getPCState().getDatabase()).loadAll())
             if (discipline.getdsc_code() != null)
                 disciplines.add(discipline.getdsc_code().trim());
         return disciplines;

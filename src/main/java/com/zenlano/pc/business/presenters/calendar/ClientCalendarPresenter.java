@@ -11,6 +11,7 @@ import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.HDateRange;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IBaseView;
+import com.zenlano.interfaces.ICalendarDayInfo;
 import com.zenlano.interfaces.ICalendarPresenter;
 import com.zenlano.interfaces.ICalendarView;
 import com.zenlano.interfaces.MVVMViewType;
@@ -32,8 +33,10 @@ import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.ICalendarGridView;
 import com.zenlano.pc.interfaces.lw.NewOrders;
 import com.zenlano.pc.interfaces.lw.PatientCalendar;
+import com.zenlano.pc.interfaces.lw.ServiceCodes;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,9 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
 {
     private static final String IDS_NO_CALENDAR = "The calendar cannot be changed for this order.";
     private static final String IDS_NO_FREQUENCY = "No frequency change.";
+
+    /** The calendar view's multiple selection button (its MULTIPLE_SELECT_BUTTON_ID). */
+    public static final int MULTIPLE_SELECT_BUTTON = 10;
 
     private final ClientCalendarDataAdapter _adapter = new ClientCalendarDataAdapter();
     private final CalendarHelper _helper;
@@ -128,20 +134,81 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
         return orderTypeId == null || OrderType.isSmartPlottingOrderType(orderTypeId);
     }
 
-    /** A day of the episode opens with its visits. */
+    /** A day of the episode opens with its visits; during a multiple selection it is selected or unselected. */
     @Override
     public void onDayCellClick(final HDateTime date)
     {
-        if (date == null || date.before(_helper.getEpisodeStartDate()) || date.after(_helper.getEpisodeEndDate()))
+        if (!isInEpisode(date))
             return;
+        if (_adapter.getMultiSelectMode() != null)
+        {
+            _adapter.toggleSelected(date);
+            showCalendar();
+            return;
+        }
         _adapter.setViewDate(HDate.valueOf(date));
         _helper.setDateShown(HDate.valueOf(date));
         _view.startView(ViewTypes.ClientCalendarDay, new ClientCalendarDayPresenter(this));
     }
 
+    private boolean isInEpisode(final HDateTime date)
+    {
+        return date != null && !date.before(_helper.getEpisodeStartDate()) && !date.after(_helper.getEpisodeEndDate());
+    }
+
+    /**
+     * During a multiple selection, a weekday's heading (0 = Sunday) selects or unselects each of
+     * the episode's days of that weekday in the month shown; otherwise it does nothing.
+     */
     @Override
     public void onDayOfWeekCellClick(final int index)
     {
+        if (_adapter.getMultiSelectMode() == null)
+            return;
+        final HDate first = HDate.valueOf(_adapter.getViewDate()).setDayOfMonth(1);
+        for (HDate day = first; day.getMonth() == first.getMonth(); day = day.add(Calendar.DAY_OF_MONTH, 1))
+        {
+            if (day.getDayOfWeek() - Calendar.SUNDAY == index && isInEpisode(day))
+                _adapter.toggleSelected(day);
+        }
+        showCalendar();
+    }
+
+    /**
+     * The calendar's multiple selection button: the first press starts a selection of days, the
+     * next adds a visit of the chosen service code on each selected day and ends the selection.
+     */
+    @Override
+    public boolean onButtonPressed(final int id)
+    {
+        if (id != MULTIPLE_SELECT_BUTTON)
+            return super.onButtonPressed(id);
+        if (_adapter.getMultiSelectMode() == null)
+        {
+            ((ICalendarGridView) _view).setMultiSelectGridMode(ICalendarDayInfo.CalendarMultiSelectMode.EDIT);
+            showCalendar();
+            return true;
+        }
+        final List<ICalendarDayInfo> days = _adapter.getSelectedCalendarDates();
+        final ServiceCodes code = days.isEmpty() ? null : ClientCalendarDayPresenter.chooseServiceCode(_view, _helper);
+        if (code != null)
+        {
+            for (final ICalendarDayInfo day : days)
+            {
+                if (_adapter.addVisit(day.getDate(), code.getSvcCode(), code.getDiscipline().trim()) != null)
+                    _modified = true;
+            }
+        }
+        ((ICalendarGridView) _view).setMultiSelectGridMode(null);
+        showCalendar();
+        return true;
+    }
+
+    /** The calendar drawn again from the adapter. */
+    private void showCalendar()
+    {
+        if (_view instanceof ICalendarView)
+            ((ICalendarView) _view).setCalendarAdapter(_adapter);
     }
 
     /** Shows the frequency of the disciplines that the changes give. */
@@ -235,8 +302,7 @@ public class ClientCalendarPresenter extends PCBasePresenter implements ICalenda
                     && _adapter.addVisit(visit.getTimeStamp(), visit.getCodes(), visit.getDiscipline()) != null)
                 _modified = true;
         }
-        if (_view instanceof ICalendarView)
-            ((ICalendarView) _view).setCalendarAdapter(_adapter);
+        showCalendar();
     }
 
     private boolean calculateFrequency()
