@@ -31,7 +31,6 @@ import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting.FrequencyStringViewModel;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.HCHBCalendar;
-import com.zenlano.android.pc.db.query.NewOrdersQuery;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.presenters.PatientListBasePresenter;
@@ -268,7 +267,8 @@ public class CalendarOrdersCarePlanFromTheStartTest
         assertTrue(question, question.contains("Save"));
         Screens.finish(calendar, order);
         IDatabase db = PCState.getCurrentPCState().getDatabase();
-        String orderId = NewOrdersQuery.createOrderId(101).substring(0, 10);
+        // the order's id begins with its date, today's (MM/dd/yyyy)
+        String orderId = String.format("%1$tm/%1$td/%1$tY", LocalDate.now());
         Screens.idleUntil("the order's visits saved", () -> count(db, "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5001"
                 + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4 + mondays);
 
