@@ -204,16 +204,19 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
         types.setSelection(position(types, "Add-on visits"));
 
-        // the physician to send the order to, found by the search among the server's physicians
+        // the physician to send the order to: the episode's physicians first, then the search among the server's
         order.findViewById(R.id.new_order_send_to_search).performClick();
-        Activity search = Screens.next(order);
-        ((EditText) search.findViewById(R.id.search_list_text)).setText("Doct");
+        Activity episodePhysicians = Screens.next(order);
+        episodePhysicians.findViewById(R.id.list_screen_button).performClick();
+        Activity search = Screens.next(episodePhysicians);
+        type(search.findViewById(R.id.search_list_text), "Heal");
         search.findViewById(R.id.search_list_button).performClick();
         ListView found = search.findViewById(R.id.search_list_list);
         Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
-                && "Doctor, Grace, MD".equals(text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
+                && "Healer, Henry, DO".equals(text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        Screens.finish(search, order);
+        Screens.finish(search, episodePhysicians);
+        Screens.finish(episodePhysicians, order);
         View calendarButton = order.findViewById(R.id.new_order_calendar);
         Screens.idleUntil("the calendar button enabled", calendarButton::isEnabled);
         calendarButton.performClick();
@@ -273,7 +276,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4 + mondays);
 
         // the filled order saves with today's date in its id
-        ((EditText) order.findViewById(R.id.new_order_text)).setText("Skilled nursing twice a week for two weeks");
+        type(order.findViewById(R.id.new_order_text), "Skilled nursing twice a week for two weeks");
         Spinner woundCare = order.findViewById(R.id.new_order_wound_care);
         woundCare.setSelection(position(woundCare, "NO"));
         // not a verbal order
@@ -283,6 +286,12 @@ public class CalendarOrdersCarePlanFromTheStartTest
         order.findViewById(R.id.new_order_save).performClick();
         Screens.finish(order, orders);
         assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND ordertypeid = 20 AND orderid LIKE '" + orderId + "%'"));
+    }
+
+    /** Types the text into the box, as a user does (a text set by the program is not reported to the presenter). */
+    private static void type(EditText box, String text)
+    {
+        box.getText().replace(0, box.length(), text);
     }
 
     /** The heading of the weekday of that name in the calendar's view tree. */
