@@ -288,6 +288,50 @@ public class CalendarOrdersCarePlanFromTheStartTest
         assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND ordertypeid = 20 AND orderid LIKE '" + orderId + "%'"));
     }
 
+    @Test
+    public void theInterventionsAndGoalsFormOpensFromTheVisitsChecklistAndTakesAnswers() throws Exception
+    {
+        Activity patients = login();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter().getChildrenCount(0) > 0
+                && text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.icon11_name) != null);
+        ExpandableListAdapter visits = list.getExpandableListAdapter();
+        int carla = -1;
+        for (int i = 0; i < visits.getChildrenCount(0); i++)
+            if (text(visits.getChildView(0, i, false, null, list), R.id.icon11_name).contains("Carla"))
+                carla = i;
+        list.expandGroup(0);
+        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
+        Activity action = Screens.next(patients);
+        action.findViewById(R.id.patient_list_action_start).performClick();
+        Activity visit = Screens.next(action);
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        final int[] item = { -1 };
+        Screens.idleUntil("the interventions and goals item", () -> {
+            for (int i = 0; checklist.getAdapter() != null && i < checklist.getAdapter().getCount(); i++)
+                if ("Interventions/Goals".equals(text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text1)))
+                    item[0] = i;
+            return item[0] >= 0;
+        });
+        checklist.performItemClick(checklist.getAdapter().getView(item[0], null, checklist), item[0], item[0]);
+        Activity form = Screens.next(visit);
+
+        // the visit's care categories, a category's intervention answered, and the goal that the answer opens
+        ViewGroup categories = form.findViewById(R.id.ig_container);
+        Screens.idleUntil("the care categories", () -> categories.getChildCount() == 2);
+        View pain = categories.getChildAt(0);
+        assertEquals("Pain", text(pain, R.id.visititem_name));
+        pain.findViewById(R.id.visititem_name).performClick();
+        ViewGroup interventions = pain.findViewById(R.id.visititem_container);
+        Screens.idleUntil("the pain intervention", () -> interventions.getChildCount() == 1);
+        View question = interventions.getChildAt(0);
+        assertEquals("Assess pain", text(question, R.id.igquestion_text));
+        question.findViewById(R.id.igquestion_btnPositive).performClick();
+        ViewGroup goals = question.findViewById(R.id.igquestion_goals_container);
+        Screens.idleUntil("the goal of the intervention", () -> goals.getChildCount() == 1);
+        assertEquals("Pain below 4", text(goals.getChildAt(0), R.id.igquestion_text));
+    }
+
     /** Types the text into the box, as a user does (a text set by the program is not reported to the presenter). */
     private static void type(EditText box, String text)
     {
