@@ -59,9 +59,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the program's start through the password login and the client menu's Features: a new order
- * whose calendar gets its visits from the plotting screen, a problem of the care plan's template
- * edited and saved, and an interventions and goals form whose invalid answer is refused.
+ * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
+ * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
+ * visit's checklist. (The care plan's test from the start waits for the care plan tables to reach the app.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
