@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -28,7 +31,6 @@ import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting.FrequencyStringViewModel;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.HCHBCalendar;
-import com.zenlano.android.pc.db.query.NewOrdersQuery;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.presenters.PatientListBasePresenter;
@@ -42,10 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,9 +59,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the program's start through the password login and the client menu's Features: a new order
- * whose calendar gets its visits from the plotting screen, a problem of the care plan's template
- * edited and saved, and an interventions and goals form whose invalid answer is refused.
+ * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
+ * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
+ * visit's checklist. (The care plan's test from the start waits for the care plan tables to reach the app.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -119,22 +125,33 @@ public class CalendarOrdersCarePlanFromTheStartTest
         return patients;
     }
 
-    /** The client menu of the patient of that name with the patient's first visit, picked from the menu's picker. */
+    /**
+     * The client menu of the patient of that name, picked in the menu's picker: the patient's first visit, or the
+     * episode (its group) when it has no visit.
+     */
     private static Activity clientMenu(Activity patients, String name)
     {
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
         Activity menu = Screens.next(patients);
         Activity clients = Screens.next(menu);
         ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
-        int[] found = child(picker, name, "");
-        picker.expandGroup(found[0]);
-        View row = picker.getExpandableListAdapter().getChildView(found[0], found[1], false, null, picker);
-        picker.performItemClick(row, picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(found[0], found[1])), 0);
+        final int[] group = { -1 };
+        Screens.idleUntil(name + " to pick", () -> {
+            ExpandableListAdapter adapter = picker.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
+                if (String.valueOf(text(adapter.getGroupView(g, false, null, picker), R.id.menu_group_row_name)).contains(name))
+                    group[0] = g;
+            return group[0] >= 0;
+        });
+        picker.expandGroup(group[0]);
+        if (picker.getExpandableListAdapter().getChildrenCount(group[0]) > 0)
+            picker.performItemClick(picker.getExpandableListAdapter().getChildView(group[0], 0, false, null, picker),
+                    picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group[0], 0)), 0);
         Screens.finish(clients, menu);
         return menu;
     }
 
-    /** The group and child position of the first row holding name in the group whose name holds group, once shown. */
+    /** The group and child position of the row showing name in the group named group, once shown. */
     private static int[] child(ExpandableListView list, String group, String name)
     {
         final int[] found = { -1, -1 };
@@ -142,19 +159,16 @@ public class CalendarOrdersCarePlanFromTheStartTest
             ExpandableListAdapter adapter = list.getExpandableListAdapter();
             for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
             {
-                if (!String.valueOf(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)).contains(group))
+                if (!group.equals(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)))
                     continue;
                 for (int c = 0; c < adapter.getChildrenCount(g); c++)
-                    if (String.valueOf(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)).contains(name))
+                    if (name.equals(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)))
                     {
                         found[0] = g;
                         found[1] = c;
                         return true;
                     }
             }
-            StringBuilder b = new StringBuilder("DEBUG ");
-            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) { b.append(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)).append(":"); for (int c = 0; c < adapter.getChildrenCount(g); c++) b.append(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)).append(","); }
-            System.out.println(b);
             return false;
         });
         return found;
@@ -190,20 +204,47 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
         types.setSelection(position(types, "Add-on visits"));
 
-        // the physician to send the order to, found by the search among the server's physicians
+        // the physician to send the order to: the episode's physicians first, then the search among the server's
         order.findViewById(R.id.new_order_send_to_search).performClick();
-        Activity search = Screens.next(order);
-        ((EditText) search.findViewById(R.id.search_list_text)).setText("Doct");
+        Activity episodePhysicians = Screens.next(order);
+        episodePhysicians.findViewById(R.id.list_screen_button).performClick();
+        Activity search = Screens.next(episodePhysicians);
+        type(search.findViewById(R.id.search_list_text), "Heal");
         search.findViewById(R.id.search_list_button).performClick();
         ListView found = search.findViewById(R.id.search_list_list);
         Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
-                && "Doctor, Grace, MD".equals(text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
+                && "Healer, Henry, DO".equals(text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        Screens.finish(search, order);
+        Screens.finish(search, episodePhysicians);
+        Screens.finish(episodePhysicians, order);
         View calendarButton = order.findViewById(R.id.new_order_calendar);
         Screens.idleUntil("the calendar button enabled", calendarButton::isEnabled);
         calendarButton.performClick();
         Activity calendar = Screens.next(order);
+
+        // a multiple selection: a weekday's heading selects the editable days of that weekday in the month, and the
+        // selection gets a visit of the chosen service code on each
+        // (the calendar lays out its second month a moment after it opens)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Button select = calendar.findViewById(HCHBCalendar.ADD_SERVICE_CODES_COMMAND_ID);
+        Screens.idleUntil("the multiple selection button", () -> "Start Multiple Select".equals(select.getText().toString()));
+        select.performClick();
+        Screens.idleUntil("a multiple selection", () -> select.getText().toString().endsWith("(0)"));
+        weekday(calendar.getWindow().getDecorView(), "Mon").performClick();
+        LocalDate today = LocalDate.now();
+        long mondays = today.datesUntil(today.plusDays(14)).filter(d -> d.getMonth() == today.getMonth()
+                && d.getDayOfWeek() == DayOfWeek.MONDAY).count();
+        Screens.idleUntil("the Mondays selected", () -> select.getText().toString().endsWith("(" + mondays + ")"));
+        select.performClick();
+        Screens.idleUntil("the service codes to choose", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView codes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int sn11 = -1;
+        for (int i = 0; i < codes.getAdapter().getCount(); i++)
+            if ("SN11 - Skilled nursing visit".equals(String.valueOf(codes.getAdapter().getItem(i))))
+                sn11 = i;
+        codes.performItemClick(codes.getAdapter().getView(sn11, null, codes), sn11, sn11);
+        Screens.idleUntil("the selection ended", () -> "Start Multiple Select".equals(select.getText().toString()));
 
         // the plotting screen: a frequency added on its editor is plotted by the server
         View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
@@ -229,12 +270,13 @@ public class CalendarOrdersCarePlanFromTheStartTest
         assertTrue(question, question.contains("Save"));
         Screens.finish(calendar, order);
         IDatabase db = PCState.getCurrentPCState().getDatabase();
-        String orderId = NewOrdersQuery.createOrderId(101).substring(0, 10);
-        Screens.idleUntil("the order's four visits saved", () -> count(db, "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5001"
-                + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4);
+        // the order's id begins with its date, today's (MM/dd/yyyy)
+        String orderId = String.format("%1$tm/%1$td/%1$tY", LocalDate.now());
+        Screens.idleUntil("the order's visits saved", () -> count(db, "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5001"
+                + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4 + mondays);
 
         // the filled order saves with today's date in its id
-        ((EditText) order.findViewById(R.id.new_order_text)).setText("Skilled nursing twice a week for two weeks");
+        type(order.findViewById(R.id.new_order_text), "Skilled nursing twice a week for two weeks");
         Spinner woundCare = order.findViewById(R.id.new_order_wound_care);
         woundCare.setSelection(position(woundCare, "NO"));
         // not a verbal order
@@ -244,6 +286,70 @@ public class CalendarOrdersCarePlanFromTheStartTest
         order.findViewById(R.id.new_order_save).performClick();
         Screens.finish(order, orders);
         assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND ordertypeid = 20 AND orderid LIKE '" + orderId + "%'"));
+    }
+
+    @Test
+    public void theInterventionsAndGoalsFormOpensFromTheVisitsChecklistAndTakesAnswers() throws Exception
+    {
+        Activity patients = login();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter().getChildrenCount(0) > 0
+                && text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.icon11_name) != null);
+        ExpandableListAdapter visits = list.getExpandableListAdapter();
+        int carla = -1;
+        for (int i = 0; i < visits.getChildrenCount(0); i++)
+            if (text(visits.getChildView(0, i, false, null, list), R.id.icon11_name).contains("Carla"))
+                carla = i;
+        list.expandGroup(0);
+        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
+        Activity action = Screens.next(patients);
+        action.findViewById(R.id.patient_list_action_start).performClick();
+        Activity visit = Screens.next(action);
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        final int[] item = { -1 };
+        Screens.idleUntil("the interventions and goals item", () -> {
+            for (int i = 0; checklist.getAdapter() != null && i < checklist.getAdapter().getCount(); i++)
+                if ("Interventions/Goals".equals(text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text1)))
+                    item[0] = i;
+            return item[0] >= 0;
+        });
+        checklist.performItemClick(checklist.getAdapter().getView(item[0], null, checklist), item[0], item[0]);
+        Activity form = Screens.next(visit);
+
+        // the visit's care categories, a category's intervention answered, and the goal that the answer opens
+        ViewGroup categories = form.findViewById(R.id.ig_container);
+        Screens.idleUntil("the care categories", () -> categories.getChildCount() == 2);
+        View pain = categories.getChildAt(0);
+        assertEquals("Pain", text(pain, R.id.visititem_name));
+        pain.findViewById(R.id.visititem_name).performClick();
+        ViewGroup interventions = pain.findViewById(R.id.visititem_container);
+        Screens.idleUntil("the pain intervention", () -> interventions.getChildCount() == 1);
+        View question = interventions.getChildAt(0);
+        assertEquals("Assess pain", text(question, R.id.igquestion_text));
+        question.findViewById(R.id.igquestion_btnPositive).performClick();
+        ViewGroup goals = question.findViewById(R.id.igquestion_goals_container);
+        Screens.idleUntil("the goal of the intervention", () -> goals.getChildCount() == 1);
+        assertEquals("Pain below 4", text(goals.getChildAt(0), R.id.igquestion_text));
+    }
+
+    /** Types the text into the box, as a user does (a text set by the program is not reported to the presenter). */
+    private static void type(EditText box, String text)
+    {
+        box.getText().replace(0, box.length(), text);
+    }
+
+    /** The heading of the weekday of that name in the calendar's view tree. */
+    private static View weekday(View view, String name)
+    {
+        if (view instanceof TextView && view.getTag() instanceof Integer && name.equals(((TextView) view).getText().toString()))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            View found = weekday(((ViewGroup) view).getChildAt(i), name);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     private static int count(IDatabase db, String sql)
