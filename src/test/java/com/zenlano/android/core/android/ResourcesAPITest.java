@@ -27,6 +27,18 @@ public class ResourcesAPITest
     }
 
     @Test
+    public void textsThatWereKeyNamesReadAsPlainEnglish()
+    {
+        assertEquals("The last renew did not finish. Renew again.", _resources.getResourceString("LASTRENEWREFRESHEFAILED"));
+        assertEquals("The server could not sync this visit.", _resources.getResourceString("patientlist_server_sync_issue"));
+        assertEquals("There are no interventions.", _resources.getResourceString("InterventionsEmptyListMsg"));
+        assertEquals("Enter a quantity.", _resources.getResourceString("PRNAllotment_NoQuantity"));
+        // texts that the code joins to others keep their outer spaces
+        assertEquals(" Go back and check the value.", _resources.getResourceString("VitalSignDSMGoBack"));
+        assertEquals("Vital sign out of range: ", _resources.getResourceString("VitalSignDSMNonCriticalNote"));
+    }
+
+    @Test
     public void aKeyWithoutTextFallsBackToTheKey()
     {
         assertEquals("NoSuchKey_Anywhere", _resources.getResourceString("NoSuchKey_Anywhere"));
