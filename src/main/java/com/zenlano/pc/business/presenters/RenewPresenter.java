@@ -107,12 +107,15 @@ public class RenewPresenter extends PCFalconSessionBasePresenter
                     stopSession();
 
                     // When the forced prompt returns false, the user is told to change the
-                    // password and the app restarts.
-                    if (!PCFalconSessionUtility.forceUserToChangePasswordPrompt(_view, _pcFalconSession))
-                    {
-                        PCFalconSessionUtility.PromptUserChangePassword(_view);
-                        RestartApplication();
-                    }
+                    // password and the app restarts. The prompt waits on the business thread: the
+                    // session's own thread, which reports this task, is interrupted by the stop.
+                    BusinessApplication.getApplication().postBusiness(() -> {
+                        if (!PCFalconSessionUtility.forceUserToChangePasswordPrompt(_view, _pcFalconSession))
+                        {
+                            PCFalconSessionUtility.PromptUserChangePassword(_view);
+                            RestartApplication();
+                        }
+                    });
                     
                     break;
                 case COMPACTING:

@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start, the password policy and the change of the password: a worker whose password breaks the
  * policy is sent to the change, where a new password that breaks it is refused and a valid one goes to the server;
  * the next login takes the new one. The patient list's Agent menu changes it too, and the lock after inactivity
- * opens with the new password alone. A worker whose branch has switched to the identity provider restarts the app
+ * opens with the new password alone. Where the server demands a new password, the renew offers the change, and the
+ * next login fills the database with the new one. A worker whose branch has switched to the identity provider restarts the app
  * once the renew has ended.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -117,14 +118,20 @@ public class PasswordPolicyFromTheStartTest
         screen.findViewById(R.id.change_password_save).performClick();
     }
 
-    /** The renew of a new worker's database runs to its Close button. */
-    private static void renew(Activity login)
+    /** After a good login: the renew, where the database must be filled from the server, then the patient list. */
+    private static Activity landing(Activity login)
     {
-        Activity renew = Screens.next(login);
-        Button action = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        action.performClick();
-        Screens.finish(renew, login);
+        Activity next = Screens.next(login);
+        Button action = next.findViewById(R.id.session_action);
+        if (action != null)
+        {
+            Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
+            action.performClick();
+            Screens.finish(next, login);
+            next = Screens.next(login);
+        }
+        Screens.idleUntil("the login screen closed", login::isFinishing);
+        return next;
     }
 
     @Test
@@ -147,19 +154,14 @@ public class PasswordPolicyFromTheStartTest
         Screens.finish(change, login);
         assertTrue(changed, changed.contains("changed"));
         assertEquals("Changed#2026", _server.findUser(103).password);
-        renew(login);
-        Screens.next(login);
-        Screens.idleUntil("the login screen closed", login::isFinishing);
+        landing(login);
 
-        // the next login: the old password is refused, the new one opens the patient list (a database as small as
-        // the stand-in's is renewed at each login)
+        // the next login: the old password is refused, the new one opens the patient list
         Activity again = start();
         login(again, "103", "Temp#26");
         assertEquals(ResourceString.PASSWORD_INCORRECT.toString(), Screens.answer(DialogInterface.BUTTON_POSITIVE));
         login(again, "103", "Changed#2026");
-        renew(again);
-        Screens.next(again);
-        Screens.idleUntil("the login screen closed", again::isFinishing);
+        landing(again);
     }
 
     @Test
@@ -167,9 +169,7 @@ public class PasswordPolicyFromTheStartTest
     {
         Activity login = start();
         login(login, "102", "Second#2026");
-        renew(login);
-        Activity patients = Screens.next(login);
-        Screens.idleUntil("the login screen closed", login::isFinishing);
+        Activity patients = landing(login);
 
         // Agent > Change Password: a password that breaks the policy is refused, a valid one goes to the server
         shadowOf(patients).clickMenuItem(PatientListPresenter.OPT_MENU_ITEM_AGENT_CHANGE_PASSWORD);
@@ -228,5 +228,27 @@ public class PasswordPolicyFromTheStartTest
         {
             Thread.setDefaultUncaughtExceptionHandler(former);
         }
+    }
+
+    @Test
+    public void theServerDemandsAChangeAtTheRenewAndTheNextLoginTakesTheNewPassword() throws Exception
+    {
+        Activity login = start();
+        login(login, "104", "Fourth#2026");
+        Activity renew = Screens.next(login);
+        // the renew's sign-in meets the server's demand: its box offers the change
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Activity change = Screens.next(renew);
+        change(change, "Fourth#2026", "Fourth#20261");
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.finish(change, renew);
+        assertEquals("Fourth#20261", _server.findUser(104).password);
+        assertFalse(_server.findUser(104).mustChangePassword);
+
+        // the renew ended without the database: the next login, with the new password, fills it
+        Screens.finish(renew, login);
+        assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("Log in again"));
+        login(login, "104", "Fourth#20261");
+        landing(login);
     }
 }
