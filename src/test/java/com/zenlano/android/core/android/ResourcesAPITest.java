@@ -34,8 +34,8 @@ public class ResourcesAPITest
         assertEquals("There are no interventions.", _resources.getResourceString("InterventionsEmptyListMsg"));
         assertEquals("Enter a quantity.", _resources.getResourceString("PRNAllotment_NoQuantity"));
         // texts that the code joins to others keep their outer spaces
-        assertEquals(" Go back and check the value.", _resources.getResourceString("VitalSignDSMGoBack"));
-        assertEquals("Vital sign out of range: ", _resources.getResourceString("VitalSignDSMNonCriticalNote"));
+        assertEquals(" Continue without it, or go back to enter it?", _resources.getResourceString("VitalSignDSMGoBack"));
+        assertEquals("Vital sign not collected: ", _resources.getResourceString("VitalSignDSMNonCriticalNote"));
     }
 
     @Test
