@@ -69,6 +69,8 @@ class VitalSignsFromTheStartTest {
         val item = { (0 until (checklist.adapter?.count ?: 0)).firstOrNull { i ->
             checklist.adapter.getView(i, null, checklist).findViewById<TextView>(com.zenlano.android.pc.ui.R.id.list_row_six_text1)?.text.toString() == "Vital Signs & Measures" } }
         Screens.idleUntil("Vital Signs listed") { item() != null }
+        // the screens started up to the checklist stay in the same queue: passed over, as the click is handled on the business thread
+        generateSequence { shadowOf(visit).nextStartedActivity }.count()
         checklist.performItemClick(checklist.adapter.getView(item()!!, null, checklist), item()!!, item()!!.toLong())
         val list = start(visit) as VitalSignsListActivity
 
