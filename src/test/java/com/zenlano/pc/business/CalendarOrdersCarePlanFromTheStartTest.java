@@ -264,7 +264,9 @@ public class CalendarOrdersCarePlanFromTheStartTest
         plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnPlotVisits).performClick();
         Screens.finish(plotting, calendar);
 
-        // the plotted visits are on the calendar, which saves them for the order on Back
+        // the plotted visits are on the calendar, which saves them for the order on Back (taken once the calendar
+        // is done with the plotted visits: a busy screen ignores Back)
+        Screens.idleUntil("the calendar idle", () -> !((com.zenlano.android.ui.base.BaseView) calendar).isProcessing());
         calendar.onBackPressed();
         String question = Screens.answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(question, question.contains("Save"));
