@@ -135,6 +135,9 @@ public class PatientCarePlanPresenter extends PCBasePresenter
         else if (child instanceof PatientCarePlanEditPresenter)
         {
             mProblemModel.reload();
+            // a problem's goals and interventions saved: the care plan closes as saved
+            if (child.getResultCode() == ResultCodes.Save.Code)
+                setResultCode(ResultCodes.Save);
         }
         _view.stopAdapter(PROBLEMS_RECYCLERVIEW_ID);
         _view.startAdapter(PROBLEMS_RECYCLERVIEW_ID);

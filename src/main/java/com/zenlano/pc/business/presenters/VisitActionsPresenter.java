@@ -10,6 +10,21 @@ import com.zenlano.interfaces.MVVMViewType;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.VisitLayout;
 import com.zenlano.pc.business.VisitTools;
+import com.zenlano.pc.business.SwiftIntegrationModelFactory;
+import com.zenlano.pc.business.careplan.CarePlanModelFactory;
+import com.zenlano.pc.business.careplan.PatientCarePlanModel;
+import com.zenlano.pc.business.careplan.PatientCarePlanPresenter;
+import com.zenlano.pc.business.patientmeds.FDBMedicationDataSourceFactory;
+import com.zenlano.pc.business.patientmeds.HazardousDrugsDataSource;
+import com.zenlano.pc.business.patientmeds.HazardousDrugsModel;
+import com.zenlano.pc.business.patientmeds.PatientMedKitsDataSource;
+import com.zenlano.pc.business.patientmeds.PatientMedsDataSourceFactory;
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingDataModel;
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingListPresenter;
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingModel;
+import com.zenlano.pc.business.patientmedsunderstanding.PatientMedUnderstandingDataSourceFactory;
+import com.zenlano.pc.business.presenters.medications.MedicationsHelper;
+import com.zenlano.pc.business.presenters.medications.MedicationsListPresenter;
 import com.zenlano.pc.business.presenters.demographics.DemographicsMenuPresenter;
 import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.presenters.calendar.ClientCalendarPresenter;
@@ -35,6 +50,7 @@ import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundDocum
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundDocumentEditorValidatorFactory;
 import com.zenlano.pc.business.presenters.wounds.woundDocumentEditors.WoundOrderLoaderFactory;
 import com.zenlano.pc.business.formrunner.InterventionsAndGoalsPresenter;
+import com.zenlano.pc.constants.PatientCarePlanViewMode;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.constants.VisitFormat;
 import com.zenlano.pc.constants.VisitType;
@@ -71,6 +87,8 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
 
     private final ISwiftFeatureManager _swiftFeatureManager;
     private VisitItem _visitItem;
+    /** The item whose screen reports only its result: a Save marks it done. */
+    private VisitItem _savedItem;
 
     public VisitActionsPresenter(PCState pcstate, ISwiftFeatureManager swiftFeatureManager)
     {
@@ -204,6 +222,24 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
             case CarePlan:
                 _view.startView(item.ViewType, new CarePlanPresenter(_pcstate));
                 break;
+            case Meds:
+                // the patient's medications, as the new order lists them (no order here)
+                startForResult(item, new MedicationsListPresenter(_pcstate, medicationsHelper(), null));
+                break;
+            case MedsUnderstanding:
+                startForResult(item, new MedUnderstandingListPresenter(_pcstate, medicationsHelper()));
+                break;
+            case PatientCenteredCarePlan:
+                // the care plan that the client menu updates, here for this visit's discipline
+                PatientCarePlanModel carePlan = CarePlanModelFactory.insideVisitModel(_pcstate, getDataSource());
+                if (carePlan.isLocked())
+                    _view.showMessageBox(ResourceString.PATIENT_CAREPLAN_IN_PROGRESS_TITLE.toString(),
+                            ResourceString.PATIENT_CAREPLAN_IN_PROGRESS_MESSAGE_VISIT_ACTION.toString(),
+                            new String[] { ResourceString.ACTION_OK.toString() }, IBaseView.IconType.NONE);
+                else
+                    startForResult(item, new PatientCarePlanPresenter(_pcstate, carePlan, PatientCarePlanViewMode.InVist,
+                            SwiftIntegrationModelFactory.Companion.CreateInstance(_db, _pcstate.Episode, _pcstate.Episode, _pcstate.Visit)));
+                break;
             case WoundHistory:
                 // the client menu's wound history: the assessment tool's report with the new center
                 if (IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(_db, _pcstate))
@@ -223,6 +259,24 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
     {
         presenter.setVisitItem(item);
         _view.startView(item.ViewType, presenter);
+    }
+
+    /** Opens the item's screen, which marks nothing itself: its Save marks the item done. */
+    private void startForResult(VisitItem item, BasePresenter presenter)
+    {
+        _savedItem = item;
+        _view.startView(item.ViewType, presenter);
+    }
+
+    /** The medications helper, built as Interventions/Goals builds it for the medication understanding. */
+    private MedicationsHelper medicationsHelper()
+    {
+        MedUnderstandingModel understanding = new MedUnderstandingModel(new MedUnderstandingDataModel(
+                PatientMedUnderstandingDataSourceFactory.getInstance(getDataSource(), _pcstate), _pcstate.Episode.getCurrentDateTimeForHIUBranch()));
+        return new MedicationsHelper(_pcstate, _db, null, null, FDBMedicationDataSourceFactory.getInstance(getDataSource(), _pcstate),
+                PatientMedsDataSourceFactory.getInstance(getDataSource(), _pcstate), understanding,
+                new HazardousDrugsModel(new HazardousDrugsDataSource(getDataSource(), _pcstate.Patient.getPatientID())),
+                new PatientMedKitsDataSource(getDataSource().getDB(), getApplication(), _pcstate));
     }
 
     /**
@@ -273,6 +327,9 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
     @Override
     public void childFinished(IBasePresenter child)
     {
+        if (_savedItem != null && child.getResultCode() == BasePresenter.ResultCodes.Save.Code)
+            VisitTools.markTaskComplete(_db, _pcstate, _savedItem.Description, true);
+        _savedItem = null;
         refreshList();
     }
 

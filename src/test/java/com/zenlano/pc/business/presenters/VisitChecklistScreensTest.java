@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -17,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
@@ -24,7 +27,10 @@ import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.ui.base.MVVMActivity;
+import com.zenlano.android.pc2_ui.model.medications.medsetup.MedSetupModel;
+import com.zenlano.android.pc2_ui.ui.medications.medsetup.FragmentMedSetupDoc;
 import com.zenlano.android.pc2_ui.ui.medications.medsetup.MedSetupFragment;
+import com.zenlano.android.pc2_ui.viewmodels.medications.medsetup.ViewModelMedSetup;
 import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsListActivity;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
@@ -52,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, Carla's visit started from the patient list: its checklist opens the
- * screen of each item, and an item saved there is marked done on the checklist.
+ * screen of each item, and an item saved there (Demographics, Medication Setup, Meds Understanding)
+ * is marked done on the checklist.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +104,13 @@ public class VisitChecklistScreensTest
         Screens.idleUntil(name + " listed", () -> position(list, id, name) >= 0);
         int i = position(list, id, name);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** The row of a recycler view at the position, once it is laid out. */
+    private static View row(RecyclerView list, int position)
+    {
+        Screens.idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Whether the application has started an activity of the type (former starts are passed over). */
@@ -194,11 +208,38 @@ public class VisitChecklistScreensTest
         Screens.idleUntil("the vital signs started", () -> started(VitalSignsListActivity.class));
         shadowOf(visit).getNextStartedActivityForResult();
 
-        // Medication Setup (the visit's service code and branch set medications up)
+        // Medication Setup (the visit's service code and branch set medications up): Lisinopril set up, saved
         tap(checklist, R.id.list_row_six_text1, "Medication Setup");
-        Activity setup = Screens.next(visit);
-        assertTrue(((MVVMActivity) setup).getSupportFragmentManager().findFragmentById(
-                com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
+        MVVMActivity setup = (MVVMActivity) Screens.next(visit);
+        assertTrue(setup.getSupportFragmentManager().findFragmentById(com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
+        RecyclerView meds = setup.findViewById(com.zenlano.android.pc2_ui.R.id.medsetuplist);
+        row(meds, 0).findViewById(com.zenlano.android.pc2_ui.R.id.itemCheckbox).performClick();
+        setup.findViewById(com.zenlano.android.pc2_ui.R.id.medSetupNext).performClick();
+        Screens.idleUntil("the documentation", () -> setup.getSupportFragmentManager().findFragmentByTag(FragmentMedSetupDoc.class.getName()) != null
+                && setup.getSupportFragmentManager().findFragmentByTag(FragmentMedSetupDoc.class.getName()).getView() != null);
+        RecyclerView doc = setup.getSupportFragmentManager().findFragmentByTag(FragmentMedSetupDoc.class.getName())
+                .requireView().findViewById(com.zenlano.android.pc2_ui.R.id.parametersLayout);
+        row(doc, 0).findViewById(com.zenlano.android.pc2_ui.R.id.radio_setup).performClick();
+        // the dates as the date pickers hand them back
+        MedSetupModel lisinopril = new ViewModelProvider(setup).get(ViewModelMedSetup.class).observeSelectedItems().getValue().iterator().next();
+        lisinopril.setMedSetUpStartDate("12/01/2026");
+        lisinopril.setMedSetupEndDate("12/31/2026");
+        setup.findViewById(com.zenlano.android.pc2_ui.R.id.med_setup_doc_save).performClick();
+        Screens.idleUntil("back on the list", () -> setup.getSupportFragmentManager().getBackStackEntryCount() == 0
+                && setup.findViewById(com.zenlano.android.pc2_ui.R.id.medSetupNext) != null);
+        setup.getOnBackPressedDispatcher().onBackPressed();
+        Screens.finish(setup, visit);
+        Screens.idleUntil("Medication Setup done", () -> "Done".equals(status(checklist, "Medication Setup")));
+
+        // Meds Understanding: the list that Interventions/Goals opens, its save marks the item done
+        tap(checklist, R.id.list_row_six_text1, "Meds Understanding");
+        Activity understanding = Screens.next(visit);
+        CheckBox purpose = understanding.findViewById(R.id.med_understanding_purpose_check);
+        Screens.idleUntil("the first medication's answers", () -> purpose.getVisibility() == View.VISIBLE);
+        purpose.performClick();
+        understanding.findViewById(R.id.med_understanding_save).performClick();
+        Screens.finish(understanding, visit);
+        Screens.idleUntil("Meds Understanding done", () -> "Done".equals(status(checklist, "Meds Understanding")));
 
         // New Order: the visit's order
         tap(checklist, R.id.list_row_six_text1, "New Order");
