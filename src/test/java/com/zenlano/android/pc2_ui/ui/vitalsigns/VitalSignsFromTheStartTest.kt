@@ -78,6 +78,10 @@ class VitalSignsFromTheStartTest {
         val selections = start(list)
         Screens.idleUntil("the measures of Carla's service line") { labels(selections).contains("Temperature") }
         selections.findViewById<View>(R.id.switchCollectPeds).performClick()
+        // the home health line's measures alone (no hospice scale), the required first, the pediatric one added
+        Screens.idleUntil("the pediatric measures") { labels(selections).contains("Head Circ (cm)") }
+        assertEquals(listOf("Temperature", "Pulse", "Blood Pressure", "Head Circ (cm)", "Height", "Oxygen Saturation Level (%)",
+            "Pain", "Respirations", "Weight"), labels(selections))
         for (sign in listOf("Temperature", "Pulse", "Blood Pressure", "Weight", "Height", "Head Circ (cm)"))
             tick(selections, sign)
         selections.findViewById<View>(R.id.btnNext).performClick()
@@ -120,6 +124,7 @@ class VitalSignsFromTheStartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(edit.isFinishing)
         assertTrue(readings().isEmpty())
+        assertFalse(bp.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.diastolicInputLayout).error.isNullOrEmpty())
 
         bp.text(R.id.systolicEditText, "152")
         bp.text(R.id.diastolicEditText, "96")
