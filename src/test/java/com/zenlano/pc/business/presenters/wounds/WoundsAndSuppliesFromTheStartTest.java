@@ -339,6 +339,11 @@ public class WoundsAndSuppliesFromTheStartTest
         List<String> wounds = woundRows(center);
         assertTrue(wounds.toString(), wounds.contains("#2 Sacrum - PRESSURE ULCER STAGE II"));
         assertTrue(wounds.toString(), wounds.contains("#3 Left knee - SURGICAL WOUND"));
+        // the center's dropdown offers the body views of the wounds
+        AdapterView<?> bodies = center.findViewById(R.id.wound_document_select);
+        java.util.function.Supplier<List<String>> offered = () -> java.util.stream.IntStream.range(0, bodies.getCount())
+                .mapToObj(i -> String.valueOf(bodies.getItemAtPosition(i))).collect(java.util.stream.Collectors.toList());
+        waitFor(() -> "the body views offered " + offered.get(), () -> offered.get().containsAll(List.of("Back", "Front")));
 
         // the first wound's photo: the camera screen asks the system's camera, which the host answers
         tapRow(center.findViewById(R.id.wound_document_table), "#1 Sacrum - PRESSURE ULCER STAGE II");
