@@ -2,6 +2,7 @@ package com.zenlano.pc.business.presenters;
 
 import com.zenlano.android.communications.IFalconSessionCaller;
 import com.zenlano.business.BasePresenter;
+import com.zenlano.pc.business.BusinessApplication;
 import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.PCFalconSessionUtility;
 import com.zenlano.pc.business.PCState;
@@ -102,11 +103,15 @@ public class SyncPresenter extends PCFalconSessionBasePresenter
                 case PROMPT_FORCEPASSWORDCHANGE:
                     _cancelReason = CancelReason.ForceChangePassowrd;
                     stopSession();
-                    if (!PCFalconSessionUtility.forceUserToChangePasswordPrompt(_view, _pcFalconSession))
-                    {
-                        PCFalconSessionUtility.PromptUserChangePassword(_view);
-                        RestartApplication();
-                    }
+                    // The prompt waits on the business thread: the session's own thread, which
+                    // reports this task, is interrupted by the stop.
+                    BusinessApplication.getApplication().postBusiness(() -> {
+                        if (!PCFalconSessionUtility.forceUserToChangePasswordPrompt(_view, _pcFalconSession))
+                        {
+                            PCFalconSessionUtility.PromptUserChangePassword(_view);
+                            RestartApplication();
+                        }
+                    });
                     break;
                 case NOTHING:
                     for (int i = 0; i < _taskIcons.length; i++)

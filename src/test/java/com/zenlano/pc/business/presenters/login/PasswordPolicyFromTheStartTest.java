@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * policy is sent to the change, where a new password that breaks it is refused and a valid one goes to the server;
  * the next login takes the new one. The patient list's Agent menu changes it too, and the lock after inactivity
  * opens with the new password alone. Where the server demands a new password, the renew offers the change, and the
- * next login fills the database with the new one. A worker whose branch has switched to the identity provider restarts the app
+ * next login fills the database with the new one; a sync offers the change too. A worker whose branch has switched to the identity provider restarts the app
  * once the renew has ended.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -250,5 +250,24 @@ public class PasswordPolicyFromTheStartTest
         assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("Log in again"));
         login(login, "104", "Fourth#20261");
         landing(login);
+    }
+
+    @Test
+    public void theServerDemandsAChangeAtASyncAndItsBoxOffersTheChange() throws Exception
+    {
+        Activity login = start();
+        login(login, "101", "Welcome#2026");
+        Activity patients = landing(login);
+        // the server demands a new password after the login: the sync's sign-in meets it, and its box offers the change
+        _server.findUser(101).mustChangePassword = true;
+        shadowOf(patients).clickMenuItem(PatientListPresenter.OPT_MENU_ITEM_SYNC);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Activity sync = Screens.next(patients);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Activity change = Screens.next(sync);
+        change(change, "Welcome#2026", "Welcome#20261");
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Welcome#20261", _server.findUser(101).password);
+        assertFalse(_server.findUser(101).mustChangePassword);
     }
 }
