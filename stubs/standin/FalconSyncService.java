@@ -195,6 +195,7 @@ public final class FalconSyncService implements StandInServer.Handler
                         .header("TableName", name).header("RowCount", String.valueOf(rowCount));
             }
             case DOWNLOAD_JSON: {
+                _data.jsonRequests.add(request.header("JSONDataType"));
                 String json = _json.get(request.header("JSONDataType"));
                 if (json == null)
                     return reply(DOWNLOAD_JSON_RESPONSE, null);

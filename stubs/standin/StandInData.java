@@ -101,6 +101,8 @@ public final class StandInData
     private final Map<String, Table> _tables = Collections.synchronizedMap(new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
     /** Log files received, newest last. */
     public final List<String> uploadedLogs = Collections.synchronizedList(new ArrayList<>());
+    /** The JSON documents asked of the sync server (their data types), oldest first. */
+    public final List<String> jsonRequests = Collections.synchronizedList(new ArrayList<>());
     /** Files received by the file upload and EVV services, by name. */
     public final Map<String, byte[]> uploadedFiles = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The files of the last committed backup, by name. */

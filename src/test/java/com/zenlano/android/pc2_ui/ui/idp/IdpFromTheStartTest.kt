@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.FirebaseApp
 import com.okta.webauthenticationui.ForegroundActivity
 import com.okta.webauthenticationui.RedirectActivity
 import com.zenlano.android.core.android.ManagedConfigurationsHelper
@@ -218,7 +219,11 @@ class IdpFromTheStartTest {
 
     @Test
     fun aNewWorkerSignsInThroughTheProviderCreatesAPinAndReachesThePatientList() {
+        StandInApp.server().jsonRequests.clear()
         aNewWorkerSignsIn()
+        // the sign-in asks the server for the push set-up; its `{}` holds no keys, so push stays off
+        assertTrue(StandInApp.server().jsonRequests.contains("FirebaseConfiguration"))
+        assertTrue(FirebaseApp.getApps(app).isEmpty())
     }
 
     @Test
