@@ -40,6 +40,7 @@ import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity;
 import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyTypeViewModel;
+import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.TouchCanvas;
 import com.zenlano.interfaces.IStorageAPI;
@@ -72,7 +73,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -313,9 +316,14 @@ public class WoundsAndSuppliesFromTheStartTest
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theVisitsWoundCenterShowsTheBodyAddsWoundsAndStoresAPhoto() throws Exception
+    public void theVisitsWoundCenterShowsTheBodyAddsWoundsAndStoresAPhotoThatTheSyncUploads() throws Exception
     {
-        Activity checklist = carlasVisitStarted(patientList());
+        Activity patients = patientList();
+        Activity visit = carlasVisit(patients);
+        View startVisit = visit.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit can start", () -> startVisit.getVisibility() == View.VISIBLE);
+        startVisit.performClick();
+        Activity checklist = Screens.next(visit);
         ListView items = checklist.findViewById(R.id.list_screen_plain_list);
         Screens.idleUntil("the checklist", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
         int icc = -1;
@@ -379,6 +387,28 @@ public class WoundsAndSuppliesFromTheStartTest
         Activity gallery = Screens.next(actions);
         ImageView shown = gallery.findViewById(R.id.wound_image_review_image);
         Screens.idleUntil("the photo shown", () -> shown.getDrawable() != null);
+
+        // back on the patient list, the sync hands the photo to the background files upload, which sends it
+        List<Activity> back = List.of(gallery, actions, center, checklist, visit, patients);
+        for (int i = 0; i + 1 < back.size(); i++)
+        {
+            // a busy screen drops Back
+            BaseView screen = (BaseView) back.get(i);
+            Screens.idleUntil("the screen idle", () -> !screen.isProcessing());
+            screen.onBackPressed();
+            if (screen == center)
+                assertEquals("Wound documentation is not complete. Are you sure you want to exit?", Screens.answer(DialogInterface.BUTTON_NEGATIVE));
+            Screens.finish(screen, back.get(i + 1));
+        }
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_SYNC);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Activity sync = Screens.next(patients);
+        Button close = sync.findViewById(R.id.session_action);
+        Screens.idleUntil("the sync ended", () -> "Close".equals(close.getText().toString()));
+        String name = folder.listFiles()[0].getName();
+        Map<String, byte[]> uploaded = StandInApp.server().uploadedFiles;
+        Screens.idleUntil("the photo uploaded", () -> uploaded.containsKey(name));
+        assertArrayEquals(jpeg.toByteArray(), uploaded.get(name));
     }
 
     /** The client menu of the patient list's menu, for Carla Patient's visit of today picked on it. */
