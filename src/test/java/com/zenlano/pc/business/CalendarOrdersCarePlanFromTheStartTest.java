@@ -61,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
- * visit's checklist. (The care plan's test from the start waits for the care plan tables to reach the app.)
+ * visit's checklist, whose Complete is refused until an intervention's required details are typed. (The care plan's
+ * test from the start waits for the care plan tables to reach the app.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -332,6 +333,38 @@ public class CalendarOrdersCarePlanFromTheStartTest
         ViewGroup goals = question.findViewById(R.id.igquestion_goals_container);
         Screens.idleUntil("the goal of the intervention", () -> goals.getChildCount() == 1);
         assertEquals("Pain below 4", text(goals.getChildAt(0), R.id.igquestion_text));
+        goals.getChildAt(0).findViewById(R.id.igquestion_btnPositive).performClick();
+
+        // the intervention's details are required: Complete without them leaves the item to do and saves no answer
+        ViewGroup branches = question.findViewById(R.id.igquestion_exceptioncodes_container);
+        Screens.idleUntil("the details of the intervention", () -> branches.getChildCount() == 1);
+        assertEquals("Details *", text(branches.getChildAt(0), R.id.igdetails_details_label));
+        View skin = categories.getChildAt(1);
+        skin.findViewById(R.id.visititem_name).performClick();
+        ViewGroup skinChecks = skin.findViewById(R.id.visititem_container);
+        Screens.idleUntil("the skin intervention", () -> skinChecks.getChildCount() == 1);
+        skinChecks.getChildAt(0).findViewById(R.id.igquestion_btnPositive).performClick();
+        form.findViewById(R.id.ig_complete).performClick();
+        Screens.finish(form, visit);
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM FormAnswers WHERE csvid = 9001"));
+        assertFalse("Done".equals(text(checklist.getAdapter().getView(item[0], null, checklist), R.id.list_row_six_text2)));
+
+        // opened again with the answers given so far, the details typed complete the form: the answers are saved
+        checklist.performItemClick(checklist.getAdapter().getView(item[0], null, checklist), item[0], item[0]);
+        Activity again = Screens.next(visit);
+        ViewGroup categoriesAgain = again.findViewById(R.id.ig_container);
+        Screens.idleUntil("the care categories again", () -> categoriesAgain.getChildCount() == 2);
+        categoriesAgain.getChildAt(0).findViewById(R.id.visititem_name).performClick();
+        Screens.idleUntil("the details row again", () -> again.findViewById(R.id.igdetails_btnAdd) != null);
+        again.findViewById(R.id.igdetails_btnAdd).performClick();
+        Screens.type(again, R.id.igdetails_details_text, "Pain 3 of 10");
+        again.findViewById(R.id.ig_complete).performClick();
+        Screens.finish(again, visit);
+        Screens.idleUntil("the item done", () -> "Done".equals(text(checklist.getAdapter().getView(item[0], null, checklist),
+                R.id.list_row_six_text2)));
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM FormAnswers WHERE csvid = 9001 AND questionid = 53 AND formid = 52"));
+        assertEquals(3, count(db, "SELECT COUNT(*) FROM FormAnswers WHERE csvid = 9001 AND questionid IN (51, 52, 61)"));
     }
 
     /** Types the text into the box, as a user does (a text set by the program is not reported to the presenter). */
