@@ -84,7 +84,7 @@ public class PatientListPresenterTest
         PatientListPresenter list = logIn("Welcome#2026", new FakeView());
         assertTrue(list.isValid());
 
-        // seven days from today, then the overdue visits: the server's visits of today, tomorrow and two days ago
+        // seven days from today, then the overdue visits: the server's visits of today, tomorrow, yesterday and two days ago
         assertEquals(8, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
         assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
         List<String> names = new ArrayList<>();
@@ -92,7 +92,7 @@ public class PatientListPresenterTest
             names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, i)).getFirstName());
         assertTrue(names.toString(), names.contains("Carla") && names.contains("David"));
         assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
-        assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 7));
+        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 7));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class SyncPresenterTest
         IDatabase db = state.getDatabase();
 
         run(new RenewPresenter(state));
-        assertEquals(Integer.valueOf(4), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
+        assertEquals(Integer.valueOf(5), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
 
         db.execNonQueryRaw("UPDATE Patients1 SET VisitStatus = 'D' WHERE csvid = 9002");
         db.execNonQueryRaw("DELETE FROM Branches");
