@@ -296,15 +296,8 @@ public class CalendarOrdersCarePlanFromTheStartTest
     {
         Activity patients = login();
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter().getChildrenCount(0) > 0
-                && text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.icon11_name) != null);
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        int carla = -1;
-        for (int i = 0; i < visits.getChildrenCount(0); i++)
-            if (text(visits.getChildView(0, i, false, null, list), R.id.icon11_name).contains("Carla"))
-                carla = i;
-        list.expandGroup(0);
-        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
+        // Carla's first visit: today's
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, "Carla"));
         Activity action = Screens.next(patients);
         action.findViewById(R.id.patient_list_action_start).performClick();
         Activity visit = Screens.next(action);

@@ -3,7 +3,10 @@ package com.zenlano.android.ui.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -118,5 +121,38 @@ public final class Screens
     {
         idleUntil(child.getClass().getSimpleName() + " closed", child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * The group and child position of the first row (groups in their order) whose view of the id shows a text
+     * containing text, once listed: a visit is found by its patient's name, whatever groups come before its day.
+     */
+    public static int[] firstRow(ExpandableListView list, int id, String text)
+    {
+        final int[] found = { -1, -1 };
+        idleUntil(text + " listed", () -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
+                for (int c = 0; c < adapter.getChildrenCount(g); c++)
+                {
+                    TextView view = adapter.getChildView(g, c, false, null, list).findViewById(id);
+                    if (view != null && view.getText().toString().contains(text))
+                    {
+                        found[0] = g;
+                        found[1] = c;
+                        return true;
+                    }
+                }
+            return false;
+        });
+        return found;
+    }
+
+    /** Taps the row of the group and child position (firstRow), its group expanded first. */
+    public static void tapRow(ExpandableListView list, int[] row)
+    {
+        list.expandGroup(row[0]);
+        View view = list.getExpandableListAdapter().getChildView(row[0], row[1], false, null, list);
+        list.performItemClick(view, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(row[0], row[1])), row[1]);
     }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -204,26 +203,10 @@ public class MedUnderstandingFromTheStartTest
 
         Activity patients = Screens.next(login);
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("Carla's visit listed today", () -> carla(list) >= 0);
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        int carla = carla(list);
-        list.expandGroup(0);
-        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
+        // Carla's first visit: today's
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, "Carla"));
         Activity action = Screens.next(patients);
         action.findViewById(R.id.patient_list_action_start).performClick();
         return Screens.next(action);
-    }
-
-    /** Carla's row among today's visits, -1 while the list is loading. */
-    private static int carla(ExpandableListView list)
-    {
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        for (int i = 0; visits != null && visits.getGroupCount() > 0 && i < visits.getChildrenCount(0); i++)
-        {
-            String name = text(visits.getChildView(0, i, false, null, list), R.id.icon11_name);
-            if (name != null && name.contains("Carla"))
-                return i;
-        }
-        return -1;
     }
 }

@@ -3,6 +3,7 @@ package com.zenlano.pc.business.presenters;
 import com.zenlano.core.BusinessThread;
 import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.IBasePresenter;
+import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IListHolder;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
@@ -11,6 +12,7 @@ import com.zenlano.pc.business.presenters.login.LoginModel;
 import com.zenlano.pc.business.presenters.login.LoginPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.services.orders.NewOrderPresenter;
+import com.zenlano.pc.constants.TherapyReassessmentType;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.lw.Patients1;
 
@@ -67,14 +69,22 @@ public class AgencySetUpJobsTest
         return (PatientListPresenter) loginView.lastStarted();
     }
 
-    /** Opens today's visit of the patient of that first name from the list; returns its screen's presenter. */
+    /** Opens the first visit (today's) of the patient of that first name from the list; returns its screen's presenter. */
     private static PatientListActionPresenter todaysVisit(PatientListPresenter list, FakeView listView, String name)
     {
-        int row = name.equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, 0)).getFirstName()) ? 0 : 1;
-        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 0, row, null);
-        PatientListActionPresenter action = (PatientListActionPresenter) listView.lastStarted();
-        new FakeView().open(action);
-        return action;
+        for (int group = 0; group < list.getListItemCount(PatientListPresenter.LISTVIEW_ID); group++)
+            for (int i = 0; i < list.getListItemCount(PatientListPresenter.LISTVIEW_ID, group); i++)
+            {
+                Object row = list.getListItemData(PatientListPresenter.LISTVIEW_ID, group, i);
+                if (row instanceof Patients1 && name.equals(((Patients1) row).getFirstName()))
+                {
+                    list.onListItemClick(PatientListPresenter.LISTVIEW_ID, group, i, null);
+                    PatientListActionPresenter action = (PatientListActionPresenter) listView.lastStarted();
+                    new FakeView().open(action);
+                    return action;
+                }
+            }
+        throw new AssertionError(name + " has no visit listed");
     }
 
     /** The client menu of Edna's episode, which has no visits, opened from the list's menu. */
@@ -150,8 +160,14 @@ public class AgencySetUpJobsTest
         FakeView actionView = new FakeView().open(action);
         action.onButtonPressed(PatientListActionPresenter.START_VISIT_BUTTON);
         assertEquals(ViewTypes.TherapyReassessmentSelection, actionView.started.get(0)[0]);
-        FakeView selection = new FakeView().open((TherapyReassessmentSelectionPresenter) actionView.lastStarted());
+        TherapyReassessmentSelectionPresenter reassessment = (TherapyReassessmentSelectionPresenter) actionView.lastStarted();
+        FakeView selection = new FakeView().open(reassessment);
         String status = selection.texts.get(TherapyReassessmentSelectionPresenter.REASSESSMENT_STATUS_INFO_TEXTVIEW);
         assertTrue(status, status.contains("13th visit"));
+        // saved, the visit is the thirteenth visit's reassessment
+        reassessment.onButtonPressed(TherapyReassessmentSelectionPresenter.BUTTON_SAVE);
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(Integer.valueOf(TherapyReassessmentType.THIRDTEENTH.ID),
+                db.execIntScalar(db.createQuery("SELECT TherapyReassessmentType FROM Patients1 WHERE csvid = 9002")));
     }
 }

@@ -204,10 +204,11 @@ public class ClientMenuScreensTest
         Activity patients = login();
         // a day's header is one row of its date, day and count, with the day's visits under it
         ExpandableListView days = patients.findViewById(R.id.patient_list);
+        // (today's, after the group of the OASIS alerts)
         Screens.idleUntil("the days listed", () -> days.getExpandableListAdapter() != null
-                && days.getExpandableListAdapter().getGroupCount() > 0 && text(days.getExpandableListAdapter()
-                .getGroupView(0, false, null, days), R.id.parentrow2_number) != null);
-        View day = days.getExpandableListAdapter().getGroupView(0, false, null, days);
+                && days.getExpandableListAdapter().getGroupCount() > 1 && text(days.getExpandableListAdapter()
+                .getGroupView(1, false, null, days), R.id.parentrow2_number) != null);
+        View day = days.getExpandableListAdapter().getGroupView(1, false, null, days);
         assertTrue(text(day, R.id.parentrow2_number).matches("\\(\\d+\\)"));
         assertEquals(null, day.findViewById(R.id.icon11_name));
 
@@ -324,13 +325,7 @@ public class ClientMenuScreensTest
         ExpandableListView list = patients.findViewById(R.id.patient_list);
         for (int round = 0; ; round++)
         {
-            Screens.idleUntil(name + "'s visit listed", () -> list.getExpandableListAdapter() != null
-                    && rows(list, 0, R.id.icon11_name).stream().anyMatch(row -> row != null && row.contains(name)));
-            int row = 0;
-            while (!rows(list, 0, R.id.icon11_name).get(row).contains(name))
-                row++;
-            list.expandGroup(0);
-            list.performItemClick(list.getExpandableListAdapter().getChildView(0, row, false, null, list), 1 + row, row);
+            Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, name));
             Activity action = Screens.next(patients);
             View start = action.findViewById(R.id.patient_list_action_start);
             Screens.idleUntil("the visit's actions", () -> action.findViewById(R.id.patient_list_action_accept).isShown() || start.isShown());

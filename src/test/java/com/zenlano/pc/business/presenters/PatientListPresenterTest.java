@@ -84,15 +84,17 @@ public class PatientListPresenterTest
         PatientListPresenter list = logIn("Welcome#2026", new FakeView());
         assertTrue(list.isValid());
 
-        // seven days from today, then the overdue visits: the server's visits of today, tomorrow, yesterday and two days ago
-        assertEquals(8, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
-        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
+        // the OASIS alerts (the server's edits of one visit), seven days from today, then the overdue visits: the server's
+        // visits of today, tomorrow, yesterday and two days ago
+        assertEquals(9, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
+        assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
+        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 2; i++)
-            names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, i)).getFirstName());
+            names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, i)).getFirstName());
         assertTrue(names.toString(), names.contains("Carla") && names.contains("David"));
-        assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
-        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 7));
+        assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 2));
+        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 8));
     }
 
     @Test
@@ -146,8 +148,9 @@ public class PatientListPresenterTest
         PatientListPresenter list = logIn("Welcome#2026", loginView);
         FakeView listView = new FakeView().open(list);
 
-        int david = "David".equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, 0)).getFirstName()) ? 0 : 1;
-        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 0, david, null);
+        // today's visits, after the OASIS alerts
+        int david = "David".equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, 0)).getFirstName()) ? 0 : 1;
+        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 1, david, null);
         assertEquals(ViewTypes.PatientListActionVisitPending, listView.started.get(0)[0]);
         PatientListActionPresenter action = (PatientListActionPresenter) listView.lastStarted();
         FakeView actionView = new FakeView().open(action);
@@ -156,7 +159,7 @@ public class PatientListPresenterTest
         action.onButtonPressed(PatientListActionPresenter.ACCEPT_BUTTON);
         assertTrue(actionView.closed);
         list.childFinished(action);
-        Patients1 accepted = (Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 0, david);
+        Patients1 accepted = (Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, david);
         assertEquals(Integer.valueOf(9002), accepted.getcsvid());
         assertEquals('A', (char) accepted.getVisitStatus());
 

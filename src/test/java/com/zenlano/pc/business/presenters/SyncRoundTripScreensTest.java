@@ -65,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SyncRoundTripScreensTest
 {
-    private static final int TODAY = 0, TOMORROW = 1, OVERDUE = 7;
+    /** The day groups, after the group of the OASIS alerts. */
+    private static final int TODAY = 1, TOMORROW = 2, OVERDUE = 8;
 
     @Before
     public void newProcess() throws Exception
@@ -99,7 +100,7 @@ public class SyncRoundTripScreensTest
     {
         ExpandableListView list = patients.findViewById(R.id.patient_list);
         Screens.idleUntil("the server's visits in their day groups", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() == 8
+                && list.getExpandableListAdapter().getGroupCount() == 9
                 && String.join(",", names(list, TODAY)).matches(".*Carla.*David.*|.*David.*Carla.*")
                 && names(list, TOMORROW).size() == 1 && names(list, TOMORROW).get(0).contains("Carla")
                 && names(list, OVERDUE).size() == 2);

@@ -10,7 +10,6 @@ import android.content.RestrictionsManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -144,13 +143,8 @@ public class VisitChecklistScreensTest
 
         Activity patients = Screens.next(login);
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2
-                && text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.icon11_name) != null);
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        int carla = text(visits.getChildView(0, 0, false, null, list), R.id.icon11_name).contains("Carla") ? 0 : 1;
-        list.expandGroup(0);
-        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
+        // Carla's first visit: today's
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, "Carla"));
         Activity action = Screens.next(patients);
         action.findViewById(R.id.patient_list_action_start).performClick();
         return Screens.next(action);

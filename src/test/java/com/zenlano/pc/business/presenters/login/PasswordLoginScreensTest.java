@@ -132,10 +132,10 @@ public class PasswordLoginScreensTest
         Activity patients = Screens.next(login);
         Screens.idleUntil("the login screen closed", login::isFinishing);
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        // seven days from today, then the overdue visits; today the server's two patients
+        // the OASIS alerts, seven days from today, then the overdue visits; today the server's two patients
         Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() == 8 && list.getExpandableListAdapter().getChildrenCount(0) == 2
-                && String.join(",", rows(list, 0, R.id.icon11_name)).matches(".*Carla.*David.*|.*David.*Carla.*"));
+                && list.getExpandableListAdapter().getGroupCount() == 9 && list.getExpandableListAdapter().getChildrenCount(1) == 2
+                && String.join(",", rows(list, 1, R.id.icon11_name)).matches(".*Carla.*David.*|.*David.*Carla.*"));
 
         // the client menu asks for the patient first, then lists what it shows of the patient
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);

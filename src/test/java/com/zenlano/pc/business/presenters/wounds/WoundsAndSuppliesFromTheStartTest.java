@@ -153,9 +153,7 @@ public class WoundsAndSuppliesFromTheStartTest
         Screens.finish(renew, login);
         Activity patients = Screens.next(login);
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2
-                && !rows(list, 0, R.id.icon11_name).contains(null));
+        Screens.firstRow(list, R.id.icon11_name, "Carla");
         return patients;
     }
 
@@ -163,14 +161,8 @@ public class WoundsAndSuppliesFromTheStartTest
     private static Activity carlasVisit(Activity patients)
     {
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        int child = -1;
-        List<String> names = rows(list, 0, R.id.icon11_name);
-        for (int i = 0; i < names.size(); i++)
-            if (names.get(i).contains("Carla"))
-                child = i;
-        list.expandGroup(0);
-        View row = list.getExpandableListAdapter().getChildView(0, child, false, null, list);
-        list.performItemClick(row, 1 + child, 0);
+        // Carla's first visit: today's
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, "Carla"));
         return Screens.next(patients);
     }
 

@@ -3,6 +3,7 @@ package com.zenlano.pc.business.presenters;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start through the password login of the nurse with the IDG role: the patient list's IDG meetings
  * list the hospice patient's meeting, whose details open; the start of care visit of a Medicare home-health episode
- * documents its face-to-face encounter from Demographics.
+ * documents its face-to-face encounter from Demographics; the OASIS alerts open the office's edits of a visit, which
+ * are marked completed.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class IdgAndFaceToFaceFromTheStartTest
+public class IdgFaceToFaceAndOasisEditsFromTheStartTest
 {
     @Before
     public void newProcess() throws Exception
@@ -165,6 +169,34 @@ public class IdgAndFaceToFaceFromTheStartTest
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         assertEquals("Seen by Dr. Doctor for wound care", db.execStringScalar(db.createQuery(
                 "SELECT comments FROM PatientFaceToFaceHomeHealth WHERE epiid = 5005 AND csvid = 9006")));
+    }
+
+    @Test
+    public void theOasisAlertsOpenTheEditsOfAVisitWhichAreMarkedCompleted() throws Exception
+    {
+        Activity patients = login();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        // the alerts come before the days: Carla's start of care visit, with the office's edits
+        int[] alert = Screens.firstRow(list, R.id.oasisalert_name, "Patient, Carla");
+        assertEquals("OASIS Alerts", text(list.getExpandableListAdapter().getGroupView(alert[0], false, null, list),
+                R.id.parentrow_alerttitle));
+        Screens.tapRow(list, alert);
+        Activity edits = Screens.next(patients);
+        ListView rows = edits.findViewById(R.id.oasis_edits_list);
+        Screens.idleUntil("the visit's edits", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++)
+            texts.add(text(rows.getAdapter().getView(i, null, rows), R.id.list_row_six_text1) + " / "
+                    + text(rows.getAdapter().getView(i, null, rows), R.id.list_row_six_text2));
+        assertTrue(texts.toString(), texts.contains("M1800 Grooming conflicts with M1810 Dressing upper body / Reviewed with the patient")
+                && texts.contains("M2020 Oral medications: answer missing / "));
+
+        // completed, the edits are to go to the office: the list asks for a sync
+        edits.findViewById(R.id.oasis_edits_complete).performClick();
+        Screens.finish(edits, patients);
+        assertEquals("Sync to send the changes?", Screens.answer(DialogInterface.BUTTON_NEGATIVE));
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT Completed FROM OasisEdits WHERE csvid = 9000")));
     }
 
     /** Opens the patient's visit from the list, whatever its day: accepted first if it waits for that, then started. */
