@@ -148,7 +148,7 @@ public class PCFalconSession extends BaseFalconSession
         for (ITableInfo table : tables)
             names.add(table.getTableName());
         new FalconSessionDownload(_falconSessionState, _callerInterface, _schema, _schema.getSchemaVersion(),
-                new SyncTables(_db), names, null, false, null, mTokenClient).executeDownloadSession();
+                new SyncTables(_db), names, null, false, new PCJSONParserThread(_db, _application), mTokenClient).executeDownloadSession();
         _falconSessionState.downloadSessionComplete();
     }
 
