@@ -62,6 +62,7 @@ public final class FalconSyncService implements StandInServer.Handler
     private final String _latestVersion;
     private final Map<String, Session> _sessions = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> _json = Collections.synchronizedMap(new HashMap<>());
+    private final JsonDownloads _jsonDownloads;
     private final SecureRandom _random = new SecureRandom();
 
     /**
@@ -72,9 +73,13 @@ public final class FalconSyncService implements StandInServer.Handler
         _data = data;
         _sessionKeyType = sessionKeyType;
         _latestVersion = latestVersion;
+        _jsonDownloads = new JsonDownloads(data);
     }
 
-    /** Serves a JSON document for a DownloadJSON data type (for example FirebaseConfiguration). */
+    /**
+     * Serves a JSON document for a DownloadJSON data type (for example FirebaseConfiguration), in place of the one
+     * built from the tables (JsonDownloads).
+     */
     public FalconSyncService json(String dataType, String json)
     {
         _json.put(dataType, json);
@@ -195,7 +200,8 @@ public final class FalconSyncService implements StandInServer.Handler
                         .header("TableName", name).header("RowCount", String.valueOf(rowCount));
             }
             case DOWNLOAD_JSON: {
-                String json = _json.get(request.header("JSONDataType"));
+                String dataType = request.header("JSONDataType");
+                String json = _json.containsKey(dataType) ? _json.get(dataType) : _jsonDownloads.document(dataType);
                 if (json == null)
                     return reply(DOWNLOAD_JSON_RESPONSE, null);
                 return encrypted(session, DOWNLOAD_JSON_RESPONSE, json.getBytes(StandardCharsets.UTF_8), false);
