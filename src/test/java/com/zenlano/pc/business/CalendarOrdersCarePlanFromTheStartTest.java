@@ -91,7 +91,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     /** The program's start and the login of the first worker, which fills the database from the server. */
-    private static Activity login() throws Exception
+    static Activity login() throws Exception
     {
         StandInApp.server();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
@@ -129,7 +129,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
      * The client menu of the patient of that name, picked in the menu's picker: the patient's first visit, or the
      * episode (its group) when it has no visit.
      */
-    private static Activity clientMenu(Activity patients, String name)
+    static Activity clientMenu(Activity patients, String name)
     {
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
         Activity menu = Screens.next(patients);
@@ -175,7 +175,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     /** Opens the item of the client menu's Features group. */
-    private static Activity feature(Activity menu, String item)
+    static Activity feature(Activity menu, String item)
     {
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         int[] found = child(items, "Features", item);

@@ -1,0 +1,139 @@
+package com.zenlano.pc.business;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.BaseView;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQueryResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start: the care plan templates and the patient's care plan come with the login's download (JSON
+ * documents of the sync server), so the client menu offers Update Care Plan; a problem picked from the template gets a
+ * goal and an intervention on the edit screen and is saved to the patient's care plan.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CarePlanFromTheStartTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    /** The row of the list that shows the text in its view of that id, once listed (laid out as a frame does). */
+    private static View row(Activity screen, int list, int view, String text)
+    {
+        View rows = screen.findViewById(list);
+        final View[] found = { null };
+        Screens.idleUntil(text + " listed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (rows instanceof ListView)
+                for (int i = 0; ((ListView) rows).getAdapter() != null && i < ((ListView) rows).getAdapter().getCount(); i++)
+                    found[0] = shows(((ListView) rows).getAdapter().getView(i, null, (ListView) rows), view, text, found[0]);
+            else
+                for (int i = 0; ((RecyclerView) rows).getAdapter() != null && i < ((RecyclerView) rows).getAdapter().getItemCount(); i++)
+                {
+                    RecyclerView.ViewHolder holder = ((RecyclerView) rows).findViewHolderForAdapterPosition(i);
+                    found[0] = shows(holder == null ? null : holder.itemView, view, text, found[0]);
+                }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View shows(View row, int view, String text, View found)
+    {
+        TextView shown = row == null ? null : row.findViewById(view);
+        return shown != null && text.equals(shown.getText().toString()) ? row : found;
+    }
+
+    /** Checks the picker's row of that text and goes on. */
+    private static void pick(Activity picker, String text)
+    {
+        row(picker, R.id.careplan_picker_list, R.id.careplan_picker_row_text, text).findViewById(R.id.careplan_picker_row_check).performClick();
+        picker.findViewById(R.id.careplan_picker_next).performClick();
+    }
+
+    @Test
+    public void aProblemPickedFromTheTemplateIsEditedAndSaved() throws Exception
+    {
+        Activity menu = CalendarOrdersCarePlanFromTheStartTest.clientMenu(CalendarOrdersCarePlanFromTheStartTest.login(), "Edna");
+        Activity carePlan = CalendarOrdersCarePlanFromTheStartTest.feature(menu, "Update Care Plan");
+        // the server's plan
+        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");
+
+        carePlan.findViewById(R.id.list_screen_button).performClick();
+        Activity problems = Screens.next(carePlan);
+        pick(problems, "Impaired skin integrity");
+        Screens.finish(problems, carePlan);
+        // the picked problem opens on the edit screen, which opens the picker of its goals, then of the goal's interventions
+        Activity edit = Screens.next(carePlan);
+        Activity goals = Screens.next(edit);
+        pick(goals, "Wound heals without infection");
+        Screens.finish(goals, edit);
+        Activity interventions = Screens.next(edit);
+        pick(interventions, "Teach wound care to caregiver");
+        Screens.finish(interventions, edit);
+        // Back saves the problem with its goal and intervention and closes the edit screen
+        Screens.idleUntil("the edit screen idle", () -> !((BaseView) edit).isProcessing());
+        edit.onBackPressed();
+        Screens.finish(edit, carePlan);
+        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
+
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals("Impaired skin integrity|Wound heals without infection|Teach wound care to caregiver|1", text(db,
+                "SELECT p.description || '|' || g.description || '|' || i.description || '|' || d.disciplineid FROM PatientCarePlanMapping m"
+                + " JOIN PatientCarePlanProblems p ON p.pointCareProblemId = m.pointCareProblemId"
+                + " JOIN PatientCarePlanGoals g ON g.pointCareGoalId = m.pointCareGoalId"
+                + " JOIN PatientCarePlanInterventions i ON i.pointCareInterventionID = m.pointCareInterventionID"
+                + " JOIN PatientCarePlanInterventionDisciplineMapping d ON d.pointCareInterventionId = m.pointCareInterventionID"
+                + " WHERE m.patientId = 3003 AND p.problemid = 8"));
+    }
+
+    private static String text(IDatabase db, String sql)
+    {
+        IQueryResult result = db.execQuery(db.createQuery(sql));
+        try
+        {
+            return result.moveNext() ? result.getStringAt(0) : null;
+        }
+        finally
+        {
+            result.close();
+        }
+    }
+}
