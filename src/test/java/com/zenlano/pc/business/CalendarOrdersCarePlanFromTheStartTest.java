@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
- * visit's checklist. (The care plan's test from the start waits for the care plan tables to reach the app.)
+ * visit's checklist. (The care plan's test from the start is CarePlanFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)

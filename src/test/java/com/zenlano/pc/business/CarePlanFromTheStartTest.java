@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start: the care plan templates and the patient's care plan come with the login's download (JSON
  * documents of the sync server), so the client menu offers Update Care Plan; a problem picked from the template gets a
- * goal and an intervention on the edit screen and is saved to the patient's care plan.
+ * goal and an intervention on the edit screen and is saved to the patient's care plan. The branch's medication kit comes
+ * with the same download.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,9 @@ public class CarePlanFromTheStartTest
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
 
         IDatabase db = PCState.getCurrentPCState().getDatabase();
+        // the branch's medication kit came with the same download
+        assertEquals("Comfort kit|2", text(db, "SELECT k.mkName || '|' || COUNT(*) FROM MedKit k JOIN MedKitBranches b ON b.mkId = k.mkId"
+                + " JOIN MedKitMedication m ON m.mkId = k.mkId WHERE b.branchCode = 'B01'"));
         assertEquals("Impaired skin integrity|Wound heals without infection|Teach wound care to caregiver|1", text(db,
                 "SELECT p.description || '|' || g.description || '|' || i.description || '|' || d.disciplineid FROM PatientCarePlanMapping m"
                 + " JOIN PatientCarePlanProblems p ON p.pointCareProblemId = m.pointCareProblemId"
