@@ -14,6 +14,7 @@ import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.business.presenters.SyncRoundTripScreensTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +28,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start: the care plan templates and the patient's care plan come with the login's download (JSON
  * documents of the sync server), so the client menu offers Update Care Plan; a problem picked from the template gets a
- * goal and an intervention on the edit screen and is saved to the patient's care plan. The branch's medication kit comes
- * with the same download.
+ * goal and an intervention on the edit screen and is saved to the patient's care plan, which the next sync sends. The
+ * branch's medication kit comes with the same download.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +91,19 @@ public class CarePlanFromTheStartTest
         picker.findViewById(R.id.careplan_picker_next).performClick();
     }
 
+    /** Back on the screen once it is idle (a busy screen ignores Back), back to its parent. */
+    private static void back(Activity screen, Activity parent)
+    {
+        Screens.idleUntil("the screen idle", () -> !((BaseView) screen).isProcessing());
+        screen.onBackPressed();
+        Screens.finish(screen, parent);
+    }
+
     @Test
     public void aProblemPickedFromTheTemplateIsEditedAndSaved() throws Exception
     {
-        Activity menu = CalendarOrdersCarePlanFromTheStartTest.clientMenu(CalendarOrdersCarePlanFromTheStartTest.login(), "Edna");
+        Activity patients = CalendarOrdersCarePlanFromTheStartTest.login();
+        Activity menu = CalendarOrdersCarePlanFromTheStartTest.clientMenu(patients, "Edna");
         Activity carePlan = CalendarOrdersCarePlanFromTheStartTest.feature(menu, "Update Care Plan");
         // the server's plan
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");
@@ -110,22 +121,28 @@ public class CarePlanFromTheStartTest
         pick(interventions, "Teach wound care to caregiver");
         Screens.finish(interventions, edit);
         // Back saves the problem with its goal and intervention and closes the edit screen
-        Screens.idleUntil("the edit screen idle", () -> !((BaseView) edit).isProcessing());
-        edit.onBackPressed();
-        Screens.finish(edit, carePlan);
+        back(edit, carePlan);
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
 
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         // the branch's medication kit came with the same download
         assertEquals("Comfort kit|2", text(db, "SELECT k.mkName || '|' || COUNT(*) FROM MedKit k JOIN MedKitBranches b ON b.mkId = k.mkId"
                 + " JOIN MedKitMedication m ON m.mkId = k.mkId WHERE b.branchCode = 'B01'"));
-        assertEquals("Impaired skin integrity|Wound heals without infection|Teach wound care to caregiver|1", text(db,
-                "SELECT p.description || '|' || g.description || '|' || i.description || '|' || d.disciplineid FROM PatientCarePlanMapping m"
-                + " JOIN PatientCarePlanProblems p ON p.pointCareProblemId = m.pointCareProblemId"
+        String saved = "SELECT p.description || '|' || g.description || '|' || i.description || '|' || d.disciplineid || '|' || COUNT(*)"
+                + " FROM PatientCarePlanMapping m JOIN PatientCarePlanProblems p ON p.pointCareProblemId = m.pointCareProblemId"
                 + " JOIN PatientCarePlanGoals g ON g.pointCareGoalId = m.pointCareGoalId"
                 + " JOIN PatientCarePlanInterventions i ON i.pointCareInterventionID = m.pointCareInterventionID"
                 + " JOIN PatientCarePlanInterventionDisciplineMapping d ON d.pointCareInterventionId = m.pointCareInterventionID"
-                + " WHERE m.patientId = 3003 AND p.problemid = 8"));
+                + " WHERE m.patientId = 3003 AND p.problemid = 8";
+        assertEquals("Impaired skin integrity|Wound heals without infection|Teach wound care to caregiver|1|1", text(db, saved));
+
+        // the sync sends the plan; the server's plan, which now holds it, leaves the device's as it is
+        back(carePlan, menu);
+        back(menu, patients);
+        assertTrue(SyncRoundTripScreensTest.sync(patients).startsWith("Sync successful"));
+        assertEquals("Impaired skin integrity|Wound heals without infection|Teach wound care to caregiver|1|1", text(db, saved));
+        assertTrue(StandInApp.server().table("PatientCarePlanProblems").rows.stream()
+                .anyMatch(row -> "Impaired skin integrity".equals(row.get("description"))));
     }
 
     private static String text(IDatabase db, String sql)

@@ -127,7 +127,7 @@ public class SyncRoundTripScreensTest
     }
 
     /** The list's sync, confirmed; returns the status its screen ends with. */
-    private static String sync(Activity patients)
+    public static String sync(Activity patients)
     {
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_SYNC);
         Activity sync = confirmed(patients);
