@@ -5,7 +5,7 @@
  * interventions and the interventions' disciplines. PatientCarePlanMapping: the patients' care
  * plans, one per admission, in the serialized form of the app's plan revisions (its m-prefixed
  * fields, dates in milliseconds). MedKit: the medication kits with their branches and medications.
- * Other data types get no document.
+ * MedSetupDocHistory: the patients' medication setup history. Other data types get no document.
  */
 package standin;
 
@@ -36,6 +36,13 @@ final class JsonDownloads
                 return patientCarePlans();
             case "MedKit":
                 return medKits();
+            case "MedSetupDocHistory":
+                StringJoiner history = new StringJoiner(",", "[", "]");
+                for (Map<String, String> row : rows("PatientMedSetupHistory"))
+                    history.add(object(row, "patientMedSetUpId:patientMedSetUpId:n", "patientID:patientId:n",
+                            "csvId:clientEpisodeVisitId:n", "pcMedId:patientMedId:n", "poMedId:patientOrderMedId:n",
+                            "startDate:startDate:s", "endDate:endDate:s", "isSetup:isSetUp:b", "comments:comments:s") + "}");
+                return history.toString();
             default:
                 return null;
         }

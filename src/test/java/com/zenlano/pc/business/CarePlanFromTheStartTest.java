@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start: the care plan templates and the patient's care plan come with the login's download (JSON
  * documents of the sync server), so the client menu offers Update Care Plan; a problem picked from the template gets a
  * goal and an intervention on the edit screen and is saved to the patient's care plan, which the next sync sends. The
- * branch's medication kit comes with the same download.
+ * branch's medication kit and the medication setup history come with the same download.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -125,9 +125,11 @@ public class CarePlanFromTheStartTest
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
 
         IDatabase db = PCState.getCurrentPCState().getDatabase();
-        // the branch's medication kit came with the same download
+        // the branch's medication kit and the medication setup history came with the same download
         assertEquals("Comfort kit|2", text(db, "SELECT k.mkName || '|' || COUNT(*) FROM MedKit k JOIN MedKitBranches b ON b.mkId = k.mkId"
                 + " JOIN MedKitMedication m ON m.mkId = k.mkId WHERE b.branchCode = 'B01'"));
+        String history = "SELECT comments || '|' || COUNT(*) FROM PatientMedSetupHistory WHERE patientID = 3001";
+        assertEquals("Weekly pill organizer filled|1", text(db, history));
         String saved = "SELECT p.description || '|' || g.description || '|' || i.description || '|' || d.disciplineid || '|' || COUNT(*)"
                 + " FROM PatientCarePlanMapping m JOIN PatientCarePlanProblems p ON p.pointCareProblemId = m.pointCareProblemId"
                 + " JOIN PatientCarePlanGoals g ON g.pointCareGoalId = m.pointCareGoalId"
@@ -141,6 +143,8 @@ public class CarePlanFromTheStartTest
         back(menu, patients);
         assertTrue(SyncRoundTripScreensTest.sync(patients).startsWith("Sync successful"));
         assertEquals("Impaired skin integrity|Wound heals without infection|Teach wound care to caregiver|1|1", text(db, saved));
+        // the server's medication setup history takes the place of the one before
+        assertEquals("Weekly pill organizer filled|1", text(db, history));
         assertTrue(StandInApp.server().table("PatientCarePlanProblems").rows.stream()
                 .anyMatch(row -> "Impaired skin integrity".equals(row.get("description"))));
     }

@@ -162,6 +162,8 @@ class PatientMedSetUpQuery(
         }
 
         try {
+            // the server's history takes the place of the one before
+            _db.execNonQuery(_db.createQuery(deleteMedSetupHistory))
             for (psuh in medSetup) {
                 saveLw(psuh)
             }
@@ -178,7 +180,7 @@ class PatientMedSetUpQuery(
     }
 
     private fun saveLw(medSetupDo: MedSetupDo) {
-        // Every history item is inserted as a new row; nothing here updates or removes history.
+        // Every history item is inserted as a new row.
         insertRow(insertMedSetupHistory, getSchemaFieldsForMedSetupHistory(medSetupDo))
     }
 
