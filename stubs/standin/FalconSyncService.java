@@ -201,6 +201,7 @@ public final class FalconSyncService implements StandInServer.Handler
             }
             case DOWNLOAD_JSON: {
                 String dataType = request.header("JSONDataType");
+                _data.jsonRequests.add(dataType);
                 String json = _json.containsKey(dataType) ? _json.get(dataType) : _jsonDownloads.document(dataType);
                 if (json == null)
                     return reply(DOWNLOAD_JSON_RESPONSE, null);
