@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
  * visit's checklist, whose Complete is refused until an intervention's required details are typed. (The care plan's
- * test from the start waits for the care plan tables to reach the app.)
+ * test from the start is CarePlanFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     /** The program's start and the login of the first worker, which fills the database from the server. */
-    private static Activity login() throws Exception
+    static Activity login() throws Exception
     {
         StandInApp.server();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
@@ -130,7 +130,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
      * The client menu of the patient of that name, picked in the menu's picker: the patient's first visit, or the
      * episode (its group) when it has no visit.
      */
-    private static Activity clientMenu(Activity patients, String name)
+    static Activity clientMenu(Activity patients, String name)
     {
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
         Activity menu = Screens.next(patients);
@@ -176,7 +176,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     /** Opens the item of the client menu's Features group. */
-    private static Activity feature(Activity menu, String item)
+    static Activity feature(Activity menu, String item)
     {
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         int[] found = child(items, "Features", item);
