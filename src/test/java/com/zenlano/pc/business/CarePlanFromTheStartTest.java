@@ -3,6 +3,7 @@ package com.zenlano.pc.business;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.presenters.SyncRoundTripScreensTest;
+import com.zenlano.pc.business.presenters.VisitChecklistScreensTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start: the care plan templates and the patient's care plan come with the login's download (JSON
  * documents of the sync server), so the client menu offers Update Care Plan; a problem picked from the template gets a
  * goal and an intervention on the edit screen and is saved to the patient's care plan, which the next sync sends. The
- * branch's medication kit and the medication setup history come with the same download.
+ * branch's medication kit and the medication setup history come with the same download. A hospice visit's checklist
+ * opens the patient's care plan for the visit, and a problem saved there marks its Care Plan item done.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +150,43 @@ public class CarePlanFromTheStartTest
         assertEquals("Weekly pill organizer filled|1", text(db, history));
         assertTrue(StandInApp.server().table("PatientCarePlanProblems").rows.stream()
                 .anyMatch(row -> "Impaired skin integrity".equals(row.get("description"))));
+    }
+
+    @Test
+    public void theHospiceVisitsCarePlanItemSavesAProblemAndIsDone() throws Exception
+    {
+        // Frank's hospice visit started from the patient list: its checklist's Care Plan is his care plan for the visit
+        Activity patients = CalendarOrdersCarePlanFromTheStartTest.login();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, "Frank"));
+        Activity action = Screens.next(patients);
+        action.findViewById(R.id.patient_list_action_start).performClick();
+        Activity visit = Screens.next(action);
+        VisitChecklistScreensTest.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Care Plan");
+        Activity carePlan = Screens.next(visit);
+        // the server's plan
+        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");
+
+        carePlan.findViewById(R.id.list_screen_button).performClick();
+        Activity problems = Screens.next(carePlan);
+        pick(problems, "Impaired skin integrity");
+        Screens.finish(problems, carePlan);
+        Activity edit = Screens.next(carePlan);
+        Activity goals = Screens.next(edit);
+        pick(goals, "Wound heals without infection");
+        Screens.finish(goals, edit);
+        Activity interventions = Screens.next(edit);
+        pick(interventions, "Teach wound care to caregiver");
+        Screens.finish(interventions, edit);
+        back(edit, carePlan);
+        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
+        back(carePlan, visit);
+
+        Screens.idleUntil("Care Plan done", () -> "Done".equals(((TextView) row(visit, R.id.list_screen_plain_list,
+                R.id.list_row_six_text1, "Care Plan").findViewById(R.id.list_row_six_text2)).getText().toString()));
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals("Impaired skin integrity", text(db, "SELECT p.description FROM PatientCarePlanMapping m"
+                + " JOIN PatientCarePlanProblems p ON p.pointCareProblemId = m.pointCareProblemId WHERE m.patientId = 3004 AND p.problemid = 8"));
     }
 
     private static String text(IDatabase db, String sql)

@@ -85,10 +85,10 @@ public class PatientListPresenterTest
         assertTrue(list.isValid());
 
         // the OASIS alerts (the server's edits of one visit), seven days from today, then the overdue visits: the server's
-        // visits of today, tomorrow, yesterday and two days ago
+        // visits of today (Frank's after Carla's and David's), tomorrow, yesterday and two days ago
         assertEquals(9, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
         assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
-        assertEquals(2, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
+        assertEquals(3, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 2; i++)
             names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, i)).getFirstName());
@@ -120,8 +120,8 @@ public class PatientListPresenterTest
         FakeView menuView = new FakeView().open(menu);
         ClientMenuClientsPresenter clients = (ClientMenuClientsPresenter) menuView.lastStarted();
         new FakeView().open(clients);
-        clients.onListItemClick(ClientMenuClientsPresenter.LIST_VIEW, 0, 0, null);
-        // Carla's first visit: the overdue one
+        clients.onListItemClick(ClientMenuClientsPresenter.LIST_VIEW, 1, 0, null);
+        // Carla's first visit (her group after Frank's, by last name): the overdue one
         assertEquals(Integer.valueOf(9005), ((Patients1) clients.getSelectedObject()).getcsvid());
         menu.childFinished(clients);
 

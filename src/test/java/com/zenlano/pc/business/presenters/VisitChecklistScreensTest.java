@@ -98,7 +98,7 @@ public class VisitChecklistScreensTest
     }
 
     /** Taps the row of the list that shows name, as a user does. */
-    static void tap(ListView list, int id, String name)
+    public static void tap(ListView list, int id, String name)
     {
         Screens.idleUntil(name + " listed", () -> position(list, id, name) >= 0);
         int i = position(list, id, name);

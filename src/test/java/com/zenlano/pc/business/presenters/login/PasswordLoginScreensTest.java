@@ -132,9 +132,9 @@ public class PasswordLoginScreensTest
         Activity patients = Screens.next(login);
         Screens.idleUntil("the login screen closed", login::isFinishing);
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        // the OASIS alerts, seven days from today, then the overdue visits; today the server's two patients
+        // the OASIS alerts, seven days from today, then the overdue visits; today the server's three patients
         Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() == 9 && list.getExpandableListAdapter().getChildrenCount(1) == 2
+                && list.getExpandableListAdapter().getGroupCount() == 9 && list.getExpandableListAdapter().getChildrenCount(1) == 3
                 && String.join(",", rows(list, 1, R.id.icon11_name)).matches(".*Carla.*David.*|.*David.*Carla.*"));
 
         // the client menu asks for the patient first, then lists what it shows of the patient
