@@ -152,7 +152,7 @@ public class PCFalconSessionTest
         for (Map<String, String> row : data.table("Patients1").rows)
             uploaded |= "9003".equals(row.get("csvid")) && "D".equals(row.get("VisitStatus"));
         assertTrue(uploaded);
-        assertEquals(Integer.valueOf(6), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
+        assertEquals(Integer.valueOf(7), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
         assertEquals("PT11", db.execStringScalar(db.createQuery("SELECT svccode FROM Patients1 WHERE csvid = 9002")));
     }
 
@@ -175,6 +175,6 @@ public class PCFalconSessionTest
         // the server's dates are kept in the form the app's own queries write: today's visits fall on today
         assertEquals("integer", db.execStringScalar(db.createQuery("SELECT typeof(VisitDate) FROM Patients1 WHERE csvid = 9001")));
         assertEquals("integer", db.execStringScalar(db.createQuery("SELECT typeof(StartDate) FROM PatientMeds WHERE PatientMedID = 7001")));
-        assertEquals(2, new Patients1Query(db).loadByVisitDate(new HDateTime()).size());
+        assertEquals(3, new Patients1Query(db).loadByVisitDate(new HDateTime()).size());
     }
 }

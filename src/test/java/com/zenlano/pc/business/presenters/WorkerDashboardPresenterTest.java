@@ -50,10 +50,10 @@ public class WorkerDashboardPresenterTest
         assertEquals("Total Pts Completed", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 0)).getvariable());
         assertEquals("-1.5", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 1)).getvalue1());
 
-        // the server's visits: one incomplete, four pending (two days ago, yesterday, today, tomorrow)
-        assertEquals(2, dashboard.getListItemCount(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW));
+        // the server's visits: one incomplete, one accepted, four pending (two days ago, yesterday, today, tomorrow)
+        assertEquals(3, dashboard.getListItemCount(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW));
         int pending = -1;
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < 3; i++)
         {
             VisitStatusCount count = (VisitStatusCount) dashboard.getListItemData(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, i);
             if (count.Status == VisitStatus.getVisitStatus('P'))
