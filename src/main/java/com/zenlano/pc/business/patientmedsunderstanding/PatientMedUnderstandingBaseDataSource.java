@@ -1,6 +1,7 @@
 package com.zenlano.pc.business.patientmedsunderstanding;
 
 import com.zenlano.android.pc.db.BaseDataSource;
+import com.zenlano.core.LWBase;
 import com.zenlano.android.pc.db.query.PatientMedsJoinPatientMedUnderstandingQuery;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.pc.interfaces.lw.PatientMedsJoinPatientMedUnderstanding;
@@ -43,9 +44,11 @@ public abstract class PatientMedUnderstandingBaseDataSource extends BaseDataSour
             {
                 for (PatientMedsJoinPatientMedUnderstanding medUnderstanding : medUnderstandingData)
                 {
-                    if (medUnderstanding.getPMU_DateEntered() == null)
+                    // a new record copied from an earlier one carries that one's visit and entry time
+                    boolean isNew = medUnderstanding.getLWState() == LWBase.LWStates.NEW;
+                    if (isNew || medUnderstanding.getPMU_DateEntered() == null)
                         medUnderstanding.setPMU_DateEntered(new HDateTime());
-                    if (medUnderstanding.getPMU_csvid() == null)
+                    if (isNew || medUnderstanding.getPMU_csvid() == null)
                         setVisit(medUnderstanding);
                     PatientMedsJoinPatientMedUnderstandingQuery.saveLW(_db, medUnderstanding);
                 }

@@ -26,6 +26,7 @@ import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IApplication;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQuery;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.patientmeds.FDBMedicationDataSourceFactory;
 import com.zenlano.pc.business.patientmeds.HazardousDrugsDataSource;
@@ -57,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start to Carla's visit and the medication understanding of her two
- * medications: the check boxes follow the selected medication,
- * and what is saved for each is read back when the screen opens again.
+ * medications (Metformin's as recorded at an earlier visit): the check boxes follow the selected
+ * medication, and what is saved for each is read back when the screen opens again.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,16 @@ public class MedUnderstandingFromTheStartTest
         return meds;
     }
 
+    /** The understanding records of the medication (its process id) entered in the visit. */
+    private static int records(int processId, int csvid)
+    {
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        IQuery query = db.createQuery("SELECT COUNT(*) FROM PATIENTMEDUNDERSTANDING WHERE ProcessID = @p AND csvid = @c");
+        query.addParameter("@p", processId);
+        query.addParameter("@c", csvid);
+        return db.execIntScalar(query);
+    }
+
     @Test
     public void understandingTickedForTwoMedicationsIsReadBackForEach() throws Exception
     {
@@ -150,29 +161,40 @@ public class MedUnderstandingFromTheStartTest
         Activity meds = openUnderstanding(visit);
         ListView list = meds.findViewById(R.id.med_understanding_list);
         Screens.idleUntil("the first medication's answers", () -> "NNN".equals(boxes(meds)));
-        assertEquals(Arrays.asList("Lisinopril NNN", "Metformin NNN"), rows(list));
+        assertEquals(Arrays.asList("Lisinopril NNN", "Metformin NYN"), rows(list));
 
         // the first medication is selected: its purpose is understood
         meds.findViewById(R.id.med_understanding_purpose_check).performClick();
-        // the second: the boxes show its answers, then its action and side effects are understood
         Screens.idleUntil("the purpose understood", () -> rows(list).get(0).equals("Lisinopril YNN"));
+        // the second, only looked at: the boxes show its answers of the earlier visit
         select(list, 1);
-        shows(meds, "NNN");
-        meds.findViewById(R.id.med_understanding_action_check).performClick();
-        meds.findViewById(R.id.med_understanding_side_effect_check).performClick();
-        Screens.idleUntil("the action and side effects understood", () -> rows(list).get(1).equals("Metformin NYY"));
+        shows(meds, "NYN");
         select(list, 0);
         shows(meds, "YNN");
-        assertEquals(Arrays.asList("Lisinopril YNN", "Metformin NYY"), rows(list));
         meds.findViewById(R.id.med_understanding_save).performClick();
         Screens.finish(meds, visit);
+        // nothing is entered for the medication only looked at
+        assertEquals(0, records(7102, 9001));
 
+        // the second's side effects are understood too
         Activity again = openUnderstanding(visit);
         ListView saved = again.findViewById(R.id.med_understanding_list);
-        assertEquals(Arrays.asList("Lisinopril YNN", "Metformin NYY"), rows(saved));
+        assertEquals(Arrays.asList("Lisinopril YNN", "Metformin NYN"), rows(saved));
         shows(again, "YNN");
         select(saved, 1);
-        shows(again, "NYY");
+        shows(again, "NYN");
+        again.findViewById(R.id.med_understanding_side_effect_check).performClick();
+        Screens.idleUntil("the side effects understood", () -> rows(saved).get(1).equals("Metformin NYY"));
+        again.findViewById(R.id.med_understanding_save).performClick();
+        Screens.finish(again, visit);
+        // entered in this visit, not in the earlier one whose answers it changes
+        assertEquals(1, records(7102, 9001));
+
+        Activity last = openUnderstanding(visit);
+        ListView read = last.findViewById(R.id.med_understanding_list);
+        assertEquals(Arrays.asList("Lisinopril YNN", "Metformin NYY"), rows(read));
+        select(read, 1);
+        shows(last, "NYY");
     }
 
     /** The program's start, the nurse's login, Carla's visit started: its checklist. */
