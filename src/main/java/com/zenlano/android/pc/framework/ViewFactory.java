@@ -64,6 +64,7 @@ import com.zenlano.pc.business.presenters.oasisedit.OasisEditsPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionAddEditPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
+import com.zenlano.pc.business.presenters.supplies.SupplySearchPresenter;
 import com.zenlano.pc.business.presenters.supplies.UnlistedItemPresenter;
 import com.zenlano.pc.business.presenters.visit.CarePlanPresenter;
 import com.zenlano.pc.business.careplan.PatientCarePlanEditPresenter;
@@ -475,6 +476,20 @@ public class ViewFactory implements IMVPViewFactory
                 NotesEditorPresenter.NOTE_TEXT, R.id.note_editor_text,
                 NotesEditorPresenter.SAVE_BUTTON, R.id.note_editor_save,
                 NotesEditorPresenter.CANCEL_BUTTON, R.id.note_editor_cancel});
+
+        // the supply screen's search: a supply of the catalog, or an unlisted one (a long press on the list)
+        add(ViewTypes.SupplyTypeSearch, BASE_VIEW, R.layout.supply_search, new int[]{
+                SupplySearchPresenter.SUPPLY_SEARCH_EDIT, R.id.supply_search_text,
+                SupplySearchPresenter.SUPPLY_SEARCH_UNLISTED_BUTTON, R.id.supply_search_filter,
+                SupplySearchPresenter.SUPPLY_SEARCH_VENDOR_SPINNER, R.id.supply_search_vendor,
+                SupplySearchPresenter.SUPPLY_SEARCH_LIST, R.id.supply_search_list,
+                SupplySearchPresenter.SUPPLY_SEARCH_OK, R.id.supply_search_ok,
+                SupplySearchPresenter.SUPPLY_SEARCH_CANCEL, R.id.supply_search_cancel,
+                SupplySearchPresenter.SUPPLY_SEARCH_LIST_ROW, R.layout.supply_search_row,
+                SupplySearchPresenter.SUPPLY_SEARCH_LIST_ROW_SELECTED, R.layout.supply_search_row_selected,
+                SupplySearchPresenter.SUPPLY_SEARCH_LIST_SUPPLY_NAME, R.id.supply_search_row_name,
+                SupplySearchPresenter.SUPPLY_SEARCH_LIST_VENDOR_ITEMNUMBER, R.id.supply_search_row_item_number},
+                String.valueOf(SupplySearchPresenter.SUPPLY_SEARCH_LIST), LIST_ADAPTER);
 
         add(ViewTypes.UnlistedItem, BASE_VIEW, R.layout.unlisted_item, new int[]{
                 UnlistedItemPresenter.TITLE, R.id.unlisted_item_title,

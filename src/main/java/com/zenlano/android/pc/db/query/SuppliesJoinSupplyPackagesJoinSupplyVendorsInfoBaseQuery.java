@@ -80,7 +80,22 @@ public class SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBaseQuery extends Ba
         // WHERE or ORDER BY.
         IQuery q = db.createQuery(SelectBase + whereSql);
         IQueryResult qr = db.execQuery(q);
-        return fillListFromCursor(qr);
+        // SelectBase's columns keep their tables' names, not the aliases that fillFromCursor
+        // reads: the supply and its package's vendor are read by position
+        List<SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase> lwList = new ArrayList<SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase>();
+        while (qr.moveNext())
+        {
+            SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase lw = new SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase();
+            lw.setS_Description(qr.getStringAt(0));
+            lw.setS_SupplyID(qr.getIntAt(1));
+            lw.setname(qr.getStringAt(3));
+            lw.setsvid(qr.getIntAt(4));
+            lw.setvendorid(qr.getIntAt(4));
+            lw.setLWState(LWBase.LWStates.UNCHANGED);
+            lwList.add(lw);
+        }
+        qr.close();
+        return lwList;
     }
     
     /**

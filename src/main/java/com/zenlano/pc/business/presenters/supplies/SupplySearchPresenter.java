@@ -253,8 +253,10 @@ public class SupplySearchPresenter extends PCBasePresenter
             {
                 set_newSupplyDescription(newSupply);
                 // An unlisted item has no supply row, so its ID is -1 alongside the typed
-                // description.
+                // description. It is the pick: the search closes with it.
                 set_newSupplyID(-1);
+                _resultCode = BasePresenter.ResultCodes.Save.Code;
+                _view.close();
             }
             else
             {
@@ -329,9 +331,9 @@ public class SupplySearchPresenter extends PCBasePresenter
     }
     
     @Override
-    public void onListItemClick(int listViewId, int parentId, int nPosition, Object rowTag)
+    public void onListItemClick(int listViewId, int nPosition, Object rowTag)
     {
-        _currentListSelection = parentId;
+        _currentListSelection = nPosition;
         return;
     }
 

@@ -1,0 +1,104 @@
+package com.zenlano.pc.business.presenters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingFromTheStartTest;
+import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start to the supplies of Carla's visit: a supply of the catalog found by the
+ * search and an unlisted one named on its own screen are added, saved and listed again.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SupplySearchScreensTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        StandInApp.forgetResources();
+        // services bind and run as on a device (the inactivity lock's, bound at the login)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        System.clearProperty("robolectric.bindRealServices");
+        Screens.endProcess();
+    }
+
+    /** The supply screen's Add: the search screen. */
+    private static Activity search(Activity supplies)
+    {
+        shadowOf(supplies).clickMenuItem(SupplyPresenter.MENU_ADD);
+        return Screens.next(supplies);
+    }
+
+    @Test
+    public void aSupplyOfTheCatalogAndAnUnlistedOneAreAddedToTheVisit() throws Exception
+    {
+        Activity visit = MedUnderstandingFromTheStartTest.startCarlasVisit();
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        VisitChecklistScreensTest.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        Activity supplies = Screens.next(visit);
+        ListView list = supplies.findViewById(R.id.list_screen_list);
+
+        // the catalog's gauze, found by its name among the first vendor's supplies and picked
+        Activity catalog = search(supplies);
+        Screens.type(catalog, R.id.supply_search_text, "gauze");
+        catalog.findViewById(R.id.supply_search_filter).performClick();
+        ListView found = catalog.findViewById(R.id.supply_search_list);
+        VisitChecklistScreensTest.tap(found, R.id.supply_search_row_name, "Gauze pad");
+        catalog.findViewById(R.id.supply_search_ok).performClick();
+        Screens.finish(catalog, supplies);
+        Screens.idleUntil("the gauze listed", () -> VisitChecklistScreensTest.position(list, R.id.list_row_three_text1, "101") >= 0);
+
+        // a supply the catalog lacks: the search's long press names it on the unlisted item screen
+        Activity unlisted = search(supplies);
+        ListView none = unlisted.findViewById(R.id.supply_search_list);
+        Screens.idleUntil("the search's empty list", () -> VisitChecklistScreensTest.position(none, R.id.supply_search_row_name, "Enter text to filter by") >= 0);
+        none.getOnItemLongClickListener().onItemLongClick(none, none.getAdapter().getView(0, null, none), 0, 0);
+        Screens.idleUntil("the search's actions", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog actions = ShadowDialog.getLatestDialog();
+        ListView choices = ((AlertDialog) actions).getListView();
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        Activity name = Screens.next(unlisted);
+        Screens.type(name, R.id.unlisted_item_text, "Foam dressing");
+        name.findViewById(R.id.unlisted_item_save).performClick();
+        Screens.finish(name, unlisted);
+        Screens.finish(unlisted, supplies);
+        Screens.idleUntil("the unlisted supply listed", () -> VisitChecklistScreensTest.position(list, R.id.list_row_three_text1, "Foam dressing") >= 0);
+
+        supplies.findViewById(R.id.list_screen_button).performClick();
+        Screens.finish(supplies, visit);
+        VisitChecklistScreensTest.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        Activity again = Screens.next(visit);
+        ListView saved = again.findViewById(R.id.list_screen_list);
+        Screens.idleUntil("both supplies saved", () -> VisitChecklistScreensTest.position(saved, R.id.list_row_three_text1, "101") >= 0
+                && VisitChecklistScreensTest.position(saved, R.id.list_row_three_text1, "Foam dressing") >= 0);
+    }
+}
