@@ -1,12 +1,7 @@
 package com.zenlano.pc.business;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,32 +18,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting.FrequencyStringViewModel;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.HCHBCalendar;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
-import com.zenlano.pc.business.presenters.PatientListBasePresenter;
 import com.zenlano.pc.business.presenters.NewOrdersOutsideVisitListPresenter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -72,83 +60,13 @@ public class CalendarOrdersCarePlanFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    private static String text(View row, int id)
-    {
-        TextView view = row == null ? null : row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /** The program's start and the login of the first worker, which fills the database from the server. */
-    private static Activity login() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        EditText server = login.findViewById(R.id.login_Server);
-        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        Button action = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        action.performClick();
-        Screens.finish(renew, login);
-        Activity patients = Screens.next(login);
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("the patient list", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0);
-        return patients;
-    }
-
-    /**
-     * The client menu of the patient of that name, picked in the menu's picker: the patient's first visit, or the
-     * episode (its group) when it has no visit.
-     */
-    private static Activity clientMenu(Activity patients, String name)
-    {
-        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
-        Activity menu = Screens.next(patients);
-        Activity clients = Screens.next(menu);
-        ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
-        final int[] group = { -1 };
-        Screens.idleUntil(name + " to pick", () -> {
-            ExpandableListAdapter adapter = picker.getExpandableListAdapter();
-            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
-                if (String.valueOf(text(adapter.getGroupView(g, false, null, picker), R.id.menu_group_row_name)).contains(name))
-                    group[0] = g;
-            return group[0] >= 0;
-        });
-        picker.expandGroup(group[0]);
-        if (picker.getExpandableListAdapter().getChildrenCount(group[0]) > 0)
-            picker.performItemClick(picker.getExpandableListAdapter().getChildView(group[0], 0, false, null, picker),
-                    picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group[0], 0)), 0);
-        Screens.finish(clients, menu);
-        return menu;
     }
 
     /** The group and child position of the row showing name in the group named group, once shown. */
@@ -159,10 +77,10 @@ public class CalendarOrdersCarePlanFromTheStartTest
             ExpandableListAdapter adapter = list.getExpandableListAdapter();
             for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
             {
-                if (!group.equals(text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)))
+                if (!group.equals(Screens.text(adapter.getGroupView(g, true, null, list), R.id.menu_group_row_name)))
                     continue;
                 for (int c = 0; c < adapter.getChildrenCount(g); c++)
-                    if (name.equals(text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)))
+                    if (name.equals(Screens.text(adapter.getChildView(g, c, false, null, list), R.id.menu_child_row_name)))
                     {
                         found[0] = g;
                         found[1] = c;
@@ -188,7 +106,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
     @Test
     public void aNewOrdersCalendarIsPlottedAndTheOrderSaved() throws Exception
     {
-        Activity menu = clientMenu(login(), "Carla");
+        Activity menu = Screens.clientMenu(Screens.patientList(), "Carla");
         Activity orders = feature(menu, "New Orders");
         shadowOf(orders).clickMenuItem(NewOrdersOutsideVisitListPresenter.MENU_ADD);
         Activity order = Screens.next(orders);
@@ -213,7 +131,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         search.findViewById(R.id.search_list_button).performClick();
         ListView found = search.findViewById(R.id.search_list_list);
         Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
-                && "Healer, Henry, DO".equals(text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
+                && "Healer, Henry, DO".equals(Screens.text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         Screens.finish(search, episodePhysicians);
         Screens.finish(episodePhysicians, order);
@@ -293,45 +211,24 @@ public class CalendarOrdersCarePlanFromTheStartTest
     @Test
     public void theInterventionsAndGoalsFormOpensFromTheVisitsChecklistAndTakesAnswers() throws Exception
     {
-        Activity patients = login();
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter().getChildrenCount(0) > 0
-                && text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.icon11_name) != null);
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        int carla = -1;
-        for (int i = 0; i < visits.getChildrenCount(0); i++)
-            if (text(visits.getChildView(0, i, false, null, list), R.id.icon11_name).contains("Carla"))
-                carla = i;
-        list.expandGroup(0);
-        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
-        Activity action = Screens.next(patients);
-        action.findViewById(R.id.patient_list_action_start).performClick();
-        Activity visit = Screens.next(action);
-        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
-        final int[] item = { -1 };
-        Screens.idleUntil("the interventions and goals item", () -> {
-            for (int i = 0; checklist.getAdapter() != null && i < checklist.getAdapter().getCount(); i++)
-                if ("Interventions/Goals".equals(text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text1)))
-                    item[0] = i;
-            return item[0] >= 0;
-        });
-        checklist.performItemClick(checklist.getAdapter().getView(item[0], null, checklist), item[0], item[0]);
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Interventions/Goals");
         Activity form = Screens.next(visit);
 
         // the visit's care categories, a category's intervention answered, and the goal that the answer opens
         ViewGroup categories = form.findViewById(R.id.ig_container);
         Screens.idleUntil("the care categories", () -> categories.getChildCount() == 2);
         View pain = categories.getChildAt(0);
-        assertEquals("Pain", text(pain, R.id.visititem_name));
+        assertEquals("Pain", Screens.text(pain, R.id.visititem_name));
         pain.findViewById(R.id.visititem_name).performClick();
         ViewGroup interventions = pain.findViewById(R.id.visititem_container);
         Screens.idleUntil("the pain intervention", () -> interventions.getChildCount() == 1);
         View question = interventions.getChildAt(0);
-        assertEquals("Assess pain", text(question, R.id.igquestion_text));
+        assertEquals("Assess pain", Screens.text(question, R.id.igquestion_text));
         question.findViewById(R.id.igquestion_btnPositive).performClick();
         ViewGroup goals = question.findViewById(R.id.igquestion_goals_container);
         Screens.idleUntil("the goal of the intervention", () -> goals.getChildCount() == 1);
-        assertEquals("Pain below 4", text(goals.getChildAt(0), R.id.igquestion_text));
+        assertEquals("Pain below 4", Screens.text(goals.getChildAt(0), R.id.igquestion_text));
     }
 
     /** Types the text into the box, as a user does (a text set by the program is not reported to the presenter). */

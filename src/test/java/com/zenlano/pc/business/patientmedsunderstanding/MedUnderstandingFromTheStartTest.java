@@ -1,24 +1,12 @@
 package com.zenlano.pc.business.patientmedsunderstanding;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc.datasource.PresenterDataSource;
 import com.zenlano.android.ui.base.Screens;
@@ -34,26 +22,21 @@ import com.zenlano.pc.business.patientmeds.PatientMedKitsDataSource;
 import com.zenlano.pc.business.patientmeds.PatientMedsDataSourceFactory;
 import com.zenlano.pc.business.presenters.medications.MedicationsHelper;
 import com.zenlano.pc.constants.ViewTypes;
-import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start to Carla's visit and the medication understanding of her two
@@ -69,22 +52,13 @@ public class MedUnderstandingFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    private static String text(View row, int id)
-    {
-        TextView view = row == null ? null : row.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     /** Each row of the list: the medication and its purpose, action and side effect answers. */
@@ -95,8 +69,8 @@ public class MedUnderstandingFromTheStartTest
         for (int i = 0; adapter != null && i < adapter.getCount(); i++)
         {
             View row = adapter.getView(i, null, list);
-            rows.add(text(row, R.id.med_understanding_row_medication) + " " + text(row, R.id.med_understanding_row_purpose)
-                    + text(row, R.id.med_understanding_row_action) + text(row, R.id.med_understanding_row_side_effect));
+            rows.add(Screens.text(row, R.id.med_understanding_row_medication) + " " + Screens.text(row, R.id.med_understanding_row_purpose)
+                    + Screens.text(row, R.id.med_understanding_row_action) + Screens.text(row, R.id.med_understanding_row_side_effect));
         }
         return rows;
     }
@@ -146,7 +120,7 @@ public class MedUnderstandingFromTheStartTest
     @Test
     public void understandingTickedForTwoMedicationsIsReadBackForEach() throws Exception
     {
-        Activity visit = startCarlasVisit();
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
         Activity meds = openUnderstanding(visit);
         ListView list = meds.findViewById(R.id.med_understanding_list);
         Screens.idleUntil("the first medication's answers", () -> "NNN".equals(boxes(meds)));
@@ -173,57 +147,5 @@ public class MedUnderstandingFromTheStartTest
         shows(again, "YNN");
         select(saved, 1);
         shows(again, "NYY");
-    }
-
-    /** The program's start, the nurse's login, Carla's visit started: its checklist. */
-    public static Activity startCarlasVisit() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        TextView close = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(close.getText().toString()));
-        close.performClick();
-        Screens.finish(renew, login);
-
-        Activity patients = Screens.next(login);
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("Carla's visit listed today", () -> carla(list) >= 0);
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        int carla = carla(list);
-        list.expandGroup(0);
-        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
-        Activity action = Screens.next(patients);
-        action.findViewById(R.id.patient_list_action_start).performClick();
-        return Screens.next(action);
-    }
-
-    /** Carla's row among today's visits, -1 while the list is loading. */
-    private static int carla(ExpandableListView list)
-    {
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        for (int i = 0; visits != null && visits.getGroupCount() > 0 && i < visits.getChildrenCount(0); i++)
-        {
-            String name = text(visits.getChildView(0, i, false, null, list), R.id.icon11_name);
-            if (name != null && name.contains("Carla"))
-                return i;
-        }
-        return -1;
     }
 }

@@ -7,7 +7,6 @@ import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,22 +35,19 @@ public class BackupRestoreFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
     }
 
     @Test
     public void aBackupMadeAtTheExitComesBackThroughTheMaintenanceMenu() throws Exception
     {
-        Activity patients = MaintenanceFromTheStartTest.start();
+        Activity patients = Screens.patientList();
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         FakeView.exec(db, "UPDATE Demographics SET firstname = 'Carlotta' WHERE epiid = 5001");
 
@@ -65,7 +61,7 @@ public class BackupRestoreFromTheStartTest
             continue;
 
         // the next start; the name changes again, then the menu's online restore brings the backup back
-        patients = MaintenanceFromTheStartTest.start();
+        patients = Screens.patientList();
         db = PCState.getCurrentPCState().getDatabase();
         FakeView.exec(db, "UPDATE Demographics SET firstname = 'Carla' WHERE epiid = 5001");
         Activity menu = MaintenanceFromTheStartTest.maintenance(patients);

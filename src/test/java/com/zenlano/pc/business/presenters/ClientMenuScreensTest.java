@@ -1,34 +1,23 @@
 package com.zenlano.pc.business.presenters;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 
@@ -36,15 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,22 +54,13 @@ public class ClientMenuScreensTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    private static String text(View row, int id)
-    {
-        TextView view = row == null ? null : row.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     /** The texts of a group's rows (or of the groups, for group -1) in the view of id. */
@@ -93,7 +70,7 @@ public class ClientMenuScreensTest
         List<String> texts = new ArrayList<>();
         int count = group < 0 ? adapter.getGroupCount() : adapter.getChildrenCount(group);
         for (int i = 0; i < count; i++)
-            texts.add(text(group < 0 ? adapter.getGroupView(i, false, null, list)
+            texts.add(Screens.text(group < 0 ? adapter.getGroupView(i, false, null, list)
                     : adapter.getChildView(group, i, false, null, list), id));
         return texts;
     }
@@ -110,39 +87,6 @@ public class ClientMenuScreensTest
         if (shadowOf(web).getLastLoadDataWithBaseURL() != null)
             return shadowOf(web).getLastLoadDataWithBaseURL().data;
         return shadowOf(web).getLastLoadData() == null ? "" : shadowOf(web).getLastLoadData().data;
-    }
-
-    /** The program's start and the password login of a new worker, up to the patient list. */
-    private static Activity login() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        EditText server = login.findViewById(R.id.login_Server);
-        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        Button action = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        action.performClick();
-        Screens.finish(renew, login);
-        Activity patients = Screens.next(login);
-        Screens.idleUntil("the login screen closed", login::isFinishing);
-        return patients;
     }
 
     /** Picks a client in the client menu's picker: the group's visit of the service code, or (null) the episode's group. */
@@ -201,14 +145,14 @@ public class ClientMenuScreensTest
     @Test
     public void theClientMenuOpensForAVisitAndForAnEpisodeWithoutOneAndItsReportsOpenAndClose() throws Exception
     {
-        Activity patients = login();
+        Activity patients = Screens.patientList();
         // a day's header is one row of its date, day and count, with the day's visits under it
         ExpandableListView days = patients.findViewById(R.id.patient_list);
         Screens.idleUntil("the days listed", () -> days.getExpandableListAdapter() != null
-                && days.getExpandableListAdapter().getGroupCount() > 0 && text(days.getExpandableListAdapter()
+                && days.getExpandableListAdapter().getGroupCount() > 0 && Screens.text(days.getExpandableListAdapter()
                 .getGroupView(0, false, null, days), R.id.parentrow2_number) != null);
         View day = days.getExpandableListAdapter().getGroupView(0, false, null, days);
-        assertTrue(text(day, R.id.parentrow2_number).matches("\\(\\d+\\)"));
+        assertTrue(Screens.text(day, R.id.parentrow2_number).matches("\\(\\d+\\)"));
         assertEquals(null, day.findViewById(R.id.icon11_name));
 
         shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
@@ -241,8 +185,8 @@ public class ClientMenuScreensTest
         Screens.finish(menu, patients);
 
         // David's visit accepted and started: its Demographics
-        Activity visit = startVisit(patients, "David");
-        VisitChecklistScreensTest.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
+        Activity visit = Screens.startVisit(patients, "David");
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
         Activity demographics = Screens.next(visit);
         ListView sections = demographics.findViewById(R.id.demographics_menu_list);
 
@@ -276,7 +220,7 @@ public class ClientMenuScreensTest
 
         // the related facility's contact edited
         Activity facilities = edit(demographics, sections, "Facilities");
-        VisitChecklistScreensTest.tap(facilities.findViewById(R.id.list_screen_list), R.id.list_row_six_text1, "Springfield General");
+        Screens.tap(facilities.findViewById(R.id.list_screen_list), R.id.list_row_six_text1, "Springfield General");
         choose(1); // Edit
         Activity facility = Screens.next(facilities);
         EditText facilityContact = facility.findViewById(R.id.facility_editor_contact);
@@ -311,43 +255,10 @@ public class ClientMenuScreensTest
     /** Opens a Demographics section for editing: its long-press menu's Edit. */
     private static Activity edit(Activity demographics, ListView sections, String section)
     {
-        Screens.idleUntil(section + " listed", () -> VisitChecklistScreensTest.position(sections, R.id.list_row_three_text1, section) >= 0);
-        int i = VisitChecklistScreensTest.position(sections, R.id.list_row_three_text1, section);
+        Screens.idleUntil(section + " listed", () -> Screens.position(sections, R.id.list_row_three_text1, section) >= 0);
+        int i = Screens.position(sections, R.id.list_row_three_text1, section);
         sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getAdapter().getView(i, null, sections), i, i);
         choose(1);
         return Screens.next(demographics);
-    }
-
-    /** Opens the patient's visit of today from the list: accepted first if it waits for that, then started: its checklist. */
-    private static Activity startVisit(Activity patients, String name)
-    {
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        for (int round = 0; ; round++)
-        {
-            Screens.idleUntil(name + "'s visit listed", () -> list.getExpandableListAdapter() != null
-                    && rows(list, 0, R.id.icon11_name).stream().anyMatch(row -> row != null && row.contains(name)));
-            int row = 0;
-            while (!rows(list, 0, R.id.icon11_name).get(row).contains(name))
-                row++;
-            list.expandGroup(0);
-            list.performItemClick(list.getExpandableListAdapter().getChildView(0, row, false, null, list), 1 + row, row);
-            Activity action = Screens.next(patients);
-            View start = action.findViewById(R.id.patient_list_action_start);
-            Screens.idleUntil("the visit's actions", () -> action.findViewById(R.id.patient_list_action_accept).isShown() || start.isShown());
-            if (start.isShown())
-            {
-                start.performClick();
-                Activity next = Screens.next(action);
-                if (next.findViewById(R.id.therapy_reassessment_save) == null)
-                    return next;
-                // a therapy visit due for its reassessment asks for the type first; saved as it stands, the visit starts
-                next.findViewById(R.id.therapy_reassessment_save).performClick();
-                Screens.finish(next, action);
-                return Screens.next(action);
-            }
-            assertTrue(round == 0);
-            action.findViewById(R.id.patient_list_action_accept).performClick();
-            Screens.finish(action, patients);
-        }
     }
 }

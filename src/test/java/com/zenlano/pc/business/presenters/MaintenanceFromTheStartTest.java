@@ -1,22 +1,11 @@
 package com.zenlano.pc.business.presenters;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
@@ -27,15 +16,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start to the patient list's Maintenance menu: three of the menu's actions and
- * what each does. The helpers start the program and walk the menu for the other tests of the
+ * what each does. The helpers walk the menu for the other tests of the
  * maintenance and background jobs (each class a process of its own).
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,53 +40,13 @@ public class MaintenanceFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    /** Starts the program and logs in with the password (a new worker's database is renewed first); returns the patient list. */
-    static Activity start() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity next = Screens.next(login);
-        Button action = next.findViewById(R.id.session_action);
-        if (action != null)
-        {
-            Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-            action.performClick();
-            Screens.finish(next, login);
-            next = Screens.next(login);
-        }
-        Screens.idleUntil("the login screen closed", login::isFinishing);
-        ExpandableListView patients = next.findViewById(R.id.patient_list);
-        Screens.idleUntil("the patients listed", () -> patients.getExpandableListAdapter() != null
-                && patients.getExpandableListAdapter().getGroupCount() > 0);
-        return next;
     }
 
     /** Opens the patient list's Maintenance menu; returns it with its rows listed. */
@@ -133,7 +78,7 @@ public class MaintenanceFromTheStartTest
     @Test
     public void threeMaintenanceActionsEachDoTheirWork() throws Exception
     {
-        Activity menu = maintenance(start());
+        Activity menu = maintenance(Screens.patientList());
 
         // compact: the database is vacuumed and the menu says so
         assertEquals("Compact the database? It may take a few minutes.", pick(menu, MaintenanceMenuPresenter.MenuItem.CompactDB));

@@ -1,16 +1,10 @@
 package com.zenlano.pc.business.presenters;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -18,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
@@ -32,16 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,14 +58,12 @@ public class SyncRoundTripScreensTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
     }
 
@@ -143,41 +129,12 @@ public class SyncRoundTripScreensTest
     public void aVisitAcceptedAfterTheRenewIsSyncedTwiceAndANewRenewBringsItBack() throws Exception
     {
         StandInData server = StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-
         // the login renews the new worker's database from the server
-        Activity login = Screens.next(start);
-        EditText serverCode = login.findViewById(R.id.login_Server);
-        Screens.idleUntil("the server code shown", () -> "DEMO".equals(serverCode.getText().toString()));
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        Button close = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(close.getText().toString()));
-        close.performClick();
-        Screens.finish(renew, login);
-        Activity patients = Screens.next(login);
-        ExpandableListView list = serversVisits(patients);
+        Activity patients = Screens.patientList();
+        serversVisits(patients);
 
         // David's visit of today is accepted on its screen
-        int david = names(list, TODAY).get(0).contains("David") ? 0 : 1;
-        list.expandGroup(TODAY);
-        View row = list.getExpandableListAdapter().getChildView(TODAY, david, false, null, list);
-        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(TODAY, david)), 0);
-        Activity action = Screens.next(patients);
+        Activity action = Screens.visitOfToday(patients, "David");
         Button accept = action.findViewById(R.id.patient_list_action_accept);
         Screens.idleUntil("the accept button", () -> accept.getVisibility() == View.VISIBLE);
         accept.performClick();

@@ -1,27 +1,14 @@
 package com.zenlano.pc.business.presenters;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.ui.base.MVVMActivity;
 import com.zenlano.android.pc2_ui.ui.medications.medsetup.MedSetupFragment;
@@ -29,13 +16,11 @@ import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsListActivity;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,8 +28,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,40 +46,13 @@ public class VisitChecklistScreensTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    private static String text(View row, int id)
-    {
-        TextView view = row == null ? null : row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /** The row of a list screen that shows name in the view of id; null while it is not there. */
-    static int position(ListView list, int id, String name)
-    {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-            if (name.equals(text(adapter.getView(i, null, list), id)))
-                return i;
-        return -1;
-    }
-
-    /** Taps the row of the list that shows name, as a user does. */
-    static void tap(ListView list, int id, String name)
-    {
-        Screens.idleUntil(name + " listed", () -> position(list, id, name) >= 0);
-        int i = position(list, id, name);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
     /** Whether the application has started an activity of the type (former starts are passed over). */
@@ -111,63 +67,22 @@ public class VisitChecklistScreensTest
     /** The checklist's status of the item. */
     private static String status(ListView checklist, String name)
     {
-        int i = position(checklist, R.id.list_row_six_text1, name);
-        return text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2);
-    }
-
-    /** The program's start, the nurse's login and the patient list: Carla's visit started opens its checklist. */
-    private static Activity startCarlasVisit() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        TextView close = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(close.getText().toString()));
-        close.performClick();
-        Screens.finish(renew, login);
-
-        Activity patients = Screens.next(login);
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2
-                && text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.icon11_name) != null);
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        int carla = text(visits.getChildView(0, 0, false, null, list), R.id.icon11_name).contains("Carla") ? 0 : 1;
-        list.expandGroup(0);
-        list.performItemClick(visits.getChildView(0, carla, false, null, list), 1 + carla, carla);
-        Activity action = Screens.next(patients);
-        action.findViewById(R.id.patient_list_action_start).performClick();
-        return Screens.next(action);
+        int i = Screens.position(checklist, R.id.list_row_six_text1, name);
+        return Screens.text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2);
     }
 
     @Test
     public void theChecklistOpensEachItemsScreenAndMarksTheSavedItemDone() throws Exception
     {
-        Activity visit = startCarlasVisit();
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
         ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
 
         // Demographics: its menu, the address edited from it, and the menu saved
-        tap(checklist, R.id.list_row_six_text1, "Demographics");
+        Screens.tap(checklist, R.id.list_row_six_text1, "Demographics");
         Activity demographics = Screens.next(visit);
         ListView sections = demographics.findViewById(R.id.demographics_menu_list);
-        Screens.idleUntil("the address section", () -> position(sections, R.id.list_row_three_text1, "Address") >= 0);
-        int address = position(sections, R.id.list_row_three_text1, "Address");
+        Screens.idleUntil("the address section", () -> Screens.position(sections, R.id.list_row_three_text1, "Address") >= 0);
+        int address = Screens.position(sections, R.id.list_row_three_text1, "Address");
         sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getAdapter().getView(address, null, sections), address, address);
         Screens.idleUntil("the section's actions", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -190,18 +105,18 @@ public class VisitChecklistScreensTest
         Screens.idleUntil("Demographics done", () -> "Done".equals(status(checklist, "Demographics")));
 
         // Vital Signs: the vital sign list of the newer screens
-        tap(checklist, R.id.list_row_six_text1, "Vital Signs & Measures");
+        Screens.tap(checklist, R.id.list_row_six_text1, "Vital Signs & Measures");
         Screens.idleUntil("the vital signs started", () -> started(VitalSignsListActivity.class));
         shadowOf(visit).getNextStartedActivityForResult();
 
         // Medication Setup (the visit's service code and branch set medications up)
-        tap(checklist, R.id.list_row_six_text1, "Medication Setup");
+        Screens.tap(checklist, R.id.list_row_six_text1, "Medication Setup");
         Activity setup = Screens.next(visit);
         assertTrue(((MVVMActivity) setup).getSupportFragmentManager().findFragmentById(
                 com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
 
         // New Order: the visit's order
-        tap(checklist, R.id.list_row_six_text1, "New Order");
+        Screens.tap(checklist, R.id.list_row_six_text1, "New Order");
         Activity order = Screens.next(visit);
         assertTrue(order.findViewById(R.id.new_order_header) != null);
     }

@@ -44,22 +44,19 @@ public class WoundPhotoUploadFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
     }
 
     @Test
     public void aWoundPhotoGoesUpInTheBackgroundAfterTheSync() throws Exception
     {
-        Activity patients = MaintenanceFromTheStartTest.start();
+        Activity patients = Screens.patientList();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
         // a photo of the patient's wound, kept as the wound screen keeps the camera's picture
         IDatabase db = PCState.getCurrentPCState().getDatabase();

@@ -21,10 +21,7 @@ import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsTemperatureFrag
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment
 import com.zenlano.android.ui.base.Screens
 import com.zenlano.pc.business.PCState
-import com.zenlano.pc.business.StandInApp
-import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingFromTheStartTest
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,21 +47,18 @@ import org.robolectric.shadows.ShadowDialog
 class VitalSignsFromTheStartTest {
     @Before
     fun newProcess() {
-        StandInApp.forgetResources()
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true")
+        Screens.newProcess()
     }
 
     @After
     fun endProcess() {
-        System.clearProperty("robolectric.bindRealServices")
         Screens.endProcess()
     }
 
     @Test
     fun signsEnteredOnCarlasVisitAreListedWithTheirValuesAndTheOutOfRangeOneRaisesItsAlert() {
         // Carla's visit started: its checklist opens the vital signs
-        val visit = MedUnderstandingFromTheStartTest.startCarlasVisit()
+        val visit = Screens.startVisit(Screens.patientList(), "Carla")
         val checklist = visit.findViewById<android.widget.ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
         val item = { (0 until (checklist.adapter?.count ?: 0)).firstOrNull { i ->
             checklist.adapter.getView(i, null, checklist).findViewById<TextView>(com.zenlano.android.pc.ui.R.id.list_row_six_text1)?.text.toString() == "Vital Signs & Measures" } }

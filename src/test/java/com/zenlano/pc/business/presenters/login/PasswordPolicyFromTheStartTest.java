@@ -1,24 +1,17 @@
 package com.zenlano.pc.business.presenters.login;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.android.view.TimeoutLoginActivity;
@@ -39,7 +32,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,42 +64,15 @@ public class PasswordPolicyFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
         _server = StandInApp.server();
         _app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) _app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(_app);
-        shadowOf(_app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    /** The program's start: the launcher opens the login screen. */
-    private Activity start() throws Exception
-    {
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(_app, PCStartup.class.getName())).setup().get();
-        return Screens.next(start);
-    }
-
-    private static void login(Activity login, String user, String password)
-    {
-        ((EditText) login.findViewById(R.id.login_Username)).setText(user);
-        ((EditText) login.findViewById(R.id.login_Password)).setText(password);
-        login.findViewById(R.id.login_Login).performClick();
     }
 
     private static void change(Activity screen, String current, String newPassword)
@@ -118,29 +83,13 @@ public class PasswordPolicyFromTheStartTest
         screen.findViewById(R.id.change_password_save).performClick();
     }
 
-    /** After a good login: the renew, where the database must be filled from the server, then the patient list. */
-    private static Activity landing(Activity login)
-    {
-        Activity next = Screens.next(login);
-        Button action = next.findViewById(R.id.session_action);
-        if (action != null)
-        {
-            Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-            action.performClick();
-            Screens.finish(next, login);
-            next = Screens.next(login);
-        }
-        Screens.idleUntil("the login screen closed", login::isFinishing);
-        return next;
-    }
-
     @Test
     public void aPasswordThatBreaksThePolicyIsChangedAtTheLoginAndTheNextLoginTakesTheNewOne() throws Exception
     {
-        Activity login = start();
-        login(login, "", "Temp#26");
+        Activity login = Screens.loginScreen();
+        Screens.logIn(login, "", "Temp#26");
         assertEquals("Enter your user ID.", Screens.answer(DialogInterface.BUTTON_POSITIVE));
-        login(login, "103", "Temp#26");
+        Screens.logIn(login, "103", "Temp#26");
 
         Activity change = Screens.next(login);
         assertEquals("Your password must be changed before you go on.",
@@ -154,22 +103,22 @@ public class PasswordPolicyFromTheStartTest
         Screens.finish(change, login);
         assertTrue(changed, changed.contains("changed"));
         assertEquals("Changed#2026", _server.findUser(103).password);
-        landing(login);
+        Screens.landing(login);
 
         // the next login: the old password is refused, the new one opens the patient list
-        Activity again = start();
-        login(again, "103", "Temp#26");
+        Activity again = Screens.loginScreen();
+        Screens.logIn(again, "103", "Temp#26");
         assertEquals(ResourceString.PASSWORD_INCORRECT.toString(), Screens.answer(DialogInterface.BUTTON_POSITIVE));
-        login(again, "103", "Changed#2026");
-        landing(again);
+        Screens.logIn(again, "103", "Changed#2026");
+        Screens.landing(again);
     }
 
     @Test
     public void theAgentMenuChangesThePasswordAndTheLockAfterInactivityTakesTheNewOne() throws Exception
     {
-        Activity login = start();
-        login(login, "102", "Second#2026");
-        Activity patients = landing(login);
+        Activity login = Screens.loginScreen();
+        Screens.logIn(login, "102", "Second#2026");
+        Activity patients = Screens.landing(login);
 
         // Agent > Change Password: a password that breaks the policy is refused, a valid one goes to the server
         shadowOf(patients).clickMenuItem(PatientListPresenter.OPT_MENU_ITEM_AGENT_CHANGE_PASSWORD);
@@ -207,8 +156,8 @@ public class PasswordPolicyFromTheStartTest
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> died.add(thread.getName() + ": " + error));
         try
         {
-            Activity login = start();
-            login(login, "105", "Fifth#2026");
+            Activity login = Screens.loginScreen();
+            Screens.logIn(login, "105", "Fifth#2026");
             Screens.next(login);
             // the boxes of the renew's end (an app update's, then the switch's) are answered; then the app restarts
             boolean[] restarted = { false };
@@ -233,8 +182,8 @@ public class PasswordPolicyFromTheStartTest
     @Test
     public void theServerDemandsAChangeAtTheRenewAndTheNextLoginTakesTheNewPassword() throws Exception
     {
-        Activity login = start();
-        login(login, "104", "Fourth#2026");
+        Activity login = Screens.loginScreen();
+        Screens.logIn(login, "104", "Fourth#2026");
         Activity renew = Screens.next(login);
         // the renew's sign-in meets the server's demand: its box offers the change
         Screens.answer(DialogInterface.BUTTON_POSITIVE);
@@ -248,7 +197,7 @@ public class PasswordPolicyFromTheStartTest
         // the renew ended without the database: the next login, with the new password, fills it
         Screens.finish(renew, login);
         assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("Log in again"));
-        login(login, "104", "Fourth#20261");
-        landing(login);
+        Screens.logIn(login, "104", "Fourth#20261");
+        Screens.landing(login);
     }
 }

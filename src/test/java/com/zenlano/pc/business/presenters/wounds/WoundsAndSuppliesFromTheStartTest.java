@@ -3,15 +3,11 @@ package com.zenlano.pc.business.presenters.wounds;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.RestrictionsManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -32,11 +28,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.framework.ViewFactory;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity;
 import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyTypeViewModel;
@@ -44,8 +38,6 @@ import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.TouchCanvas;
 import com.zenlano.interfaces.IStorageAPI;
 import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.StandInApp;
-import com.zenlano.pc.business.presenters.PatientListBasePresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
 import com.zenlano.pc.constants.ViewTypes;
@@ -68,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,90 +89,21 @@ public class WoundsAndSuppliesFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    private static String text(View row, int id)
-    {
-        TextView view = row.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     private static List<String> rows(ExpandableListView list, int group, int id)
     {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(group); i++)
-            texts.add(text(list.getExpandableListAdapter().getChildView(group, i, false, null, list), id));
+            texts.add(Screens.text(list.getExpandableListAdapter().getChildView(group, i, false, null, list), id));
         return texts;
-    }
-
-    /** From the program's start to the patient list, logged in as nurse.one. */
-    private static Activity patientList() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        EditText server = login.findViewById(R.id.login_Server);
-        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        Button action = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        action.performClick();
-        Screens.finish(renew, login);
-        Activity patients = Screens.next(login);
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2
-                && !rows(list, 0, R.id.icon11_name).contains(null));
-        return patients;
-    }
-
-    /** Taps Carla Patient's visit of today on the patient list; returns the visit's screen. */
-    private static Activity carlasVisit(Activity patients)
-    {
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        int child = -1;
-        List<String> names = rows(list, 0, R.id.icon11_name);
-        for (int i = 0; i < names.size(); i++)
-            if (names.get(i).contains("Carla"))
-                child = i;
-        list.expandGroup(0);
-        View row = list.getExpandableListAdapter().getChildView(0, child, false, null, list);
-        list.performItemClick(row, 1 + child, 0);
-        return Screens.next(patients);
-    }
-
-    /** Starts Carla Patient's visit of today from the patient list; returns the visit's checklist. */
-    private static Activity carlasVisitStarted(Activity patients)
-    {
-        Activity visit = carlasVisit(patients);
-        View startVisit = visit.findViewById(R.id.patient_list_action_start);
-        Screens.idleUntil("the visit can start", () -> startVisit.getVisibility() == View.VISIBLE);
-        startVisit.performClick();
-        return Screens.next(visit);
     }
 
     /** Waits for the next dialog that shows. */
@@ -315,14 +237,8 @@ public class WoundsAndSuppliesFromTheStartTest
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theVisitsWoundCenterShowsTheBodyAddsWoundsAndStoresAPhoto() throws Exception
     {
-        Activity checklist = carlasVisitStarted(patientList());
-        ListView items = checklist.findViewById(R.id.list_screen_plain_list);
-        Screens.idleUntil("the checklist", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
-        int icc = -1;
-        for (int i = 0; i < items.getAdapter().getCount(); i++)
-            if ("Integumentary Command Center".equals(text(items.getAdapter().getView(i, null, items), R.id.list_row_six_text1)))
-                icc = i;
-        items.performItemClick(items.getAdapter().getView(icc, null, items), icc, icc);
+        Activity checklist = Screens.startVisit(Screens.patientList(Manifest.permission.CAMERA), "Carla");
+        Screens.tap(checklist.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Integumentary Command Center");
         Activity center = Screens.next(checklist);
 
         // the body picture of the patient's sacral wound: the back, in its colour
@@ -379,16 +295,7 @@ public class WoundsAndSuppliesFromTheStartTest
     /** The client menu of the patient list's menu, for Carla Patient's visit of today picked on it. */
     private static Activity clientMenu(Activity patients)
     {
-        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_CLIENTMENU);
-        Activity menu = Screens.next(patients);
-        Activity clients = Screens.next(menu);
-        ExpandableListView picker = clients.findViewById(R.id.expandable_list_screen_list);
-        Screens.idleUntil("the clients to pick", () -> picker.getExpandableListAdapter() != null
-                && groupRows(picker).contains("Patient, Carla"));
-        int index = groupRows(picker).indexOf("Patient, Carla");
-        picker.expandGroup(index);
-        picker.performItemClick(picker.getExpandableListAdapter().getChildView(index, 0, false, null, picker), index + 1, 0);
-        Screens.finish(clients, menu);
+        Activity menu = Screens.clientMenu(patients, "Patient, Carla");
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         Screens.idleUntil("the patient's menu", () -> items.getExpandableListAdapter() != null
                 && groupRows(items).contains("Features"));
@@ -399,7 +306,7 @@ public class WoundsAndSuppliesFromTheStartTest
     {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++)
-            texts.add(text(list.getExpandableListAdapter().getGroupView(i, false, null, list), R.id.menu_group_row_name));
+            texts.add(Screens.text(list.getExpandableListAdapter().getGroupView(i, false, null, list), R.id.menu_group_row_name));
         return texts;
     }
 
@@ -419,7 +326,7 @@ public class WoundsAndSuppliesFromTheStartTest
     {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            texts.add(text(list.getAdapter().getView(i, null, list), id));
+            texts.add(Screens.text(list.getAdapter().getView(i, null, list), id));
         return texts;
     }
 
@@ -460,7 +367,7 @@ public class WoundsAndSuppliesFromTheStartTest
         // the client menu's Supplies/DME opens the requisitions of the older screens when the agency's
         // ENABLE_MVVM_SUPPLIES is off; the served agency has it on: in the started visit they are opened here
         // as the menu opens them
-        Activity checklist = carlasVisitStarted(patientList());
+        Activity checklist = Screens.startVisit(Screens.patientList(Manifest.permission.CAMERA), "Carla");
         ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), checklist);
         Activity requisitions = Screens.next(checklist);
         ListView list = requisitions.findViewById(R.id.list_screen_plain_list);
@@ -485,7 +392,7 @@ public class WoundsAndSuppliesFromTheStartTest
     public void theSupplyScreenTotalsTwoPickedSupplies() throws Exception
     {
         // the client menu's Supplies/DME, with the agency's ENABLE_MVVM_SUPPLIES on
-        Activity menu = clientMenu(patientList());
+        Activity menu = clientMenu(Screens.patientList(Manifest.permission.CAMERA));
         menuItem(menu, "Features", "Supplies/DME");
         Activity screen = Screens.next(menu);
         Screens.idleUntil("the ordered supply type", () -> texts(screen.getWindow().getDecorView()).contains("Wound care"));
