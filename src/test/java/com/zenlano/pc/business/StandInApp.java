@@ -9,8 +9,12 @@ import com.zenlano.business.BasePresenter;
 import com.zenlano.core.Client;
 import com.zenlano.core.KeyStorageMulti;
 import com.zenlano.core.Utilities;
+import com.zenlano.interfaces.IApplicationAPI;
+import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.ISettings;
 import com.zenlano.interfaces.ISystemAPI;
+import com.zenlano.pc.business.presenters.RenewPresenter;
+import com.zenlano.pc.business.presenters.login.LoginModel;
 import com.zenlano.pc.interfaces.IPCApplication;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -190,5 +194,26 @@ public final class StandInApp
     {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
                 (proxy, method, args) -> answer(method, args)));
+    }
+
+    /**
+     * Installs a new application in folder, logs the nurse (101) in with the login screen's model and renews the
+     * new worker's database from the stand-in server with the renew screen's presenter, as the login does: the
+     * database holds the seed's rows as the program brings them. Returns the login's state.
+     */
+    public static PCState renewed(File folder) throws Exception
+    {
+        install(folder);
+        LoginModel login = new LoginModel(fake(IApplicationAPI.class));
+        if (login.login("DEMO", "101", "Welcome#2026") != LoginModel.LoginResult.SUCCESS)
+            throw new AssertionError("the nurse's login refused");
+        PCState state = login.getPCState();
+        RenewPresenter renew = new RenewPresenter(state);
+        renew.onCreatedFromView(fake(IBaseView.class), null);
+        for (int i = 0; i < 600 && renew.getResultCode() != BasePresenter.ResultCodes.Save.Code; i++)
+            Thread.sleep(100);
+        if (renew.getResultCode() != BasePresenter.ResultCodes.Save.Code)
+            throw new AssertionError("the renew did not end");
+        return state;
     }
 }

@@ -31,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -41,6 +42,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * vital signs) and the overview of
  * a form run (a row per question with its answers).
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,8 +67,8 @@ public class FormRunnerScreensTest
         StandInApp.forgetResources();
         FormRunnerSingleton.clear();
         parent = Robolectric.buildActivity(Activity.class).setup().get();
-        db = FakeView.openDatabase(folder.getRoot());
-        state = InterventionsAndGoalsPresenterTest.visitWithCarePlan(db);
+        state = InterventionsAndGoalsPresenterTest.visitWithCarePlan(folder.getRoot());
+        db = state.getDatabase();
     }
 
     @After

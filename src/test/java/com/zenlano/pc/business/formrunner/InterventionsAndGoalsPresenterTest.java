@@ -8,7 +8,6 @@ import com.zenlano.android.pc.db.query.CompletedItemsQuery;
 import com.zenlano.android.pc.db.query.FormAnswersLocalQuery;
 import com.zenlano.android.pc.db.query.FormAnswersQuery;
 import com.zenlano.business.BasePresenter;
-import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
@@ -29,7 +28,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +41,7 @@ import java.util.List;
  * form 500, whose "Done" opens the details form 52 and the goal form 600 with goal 61) and Skin
  * (intervention 52 of form 510, whose "Not done" opens the exception codes of form 44).
  */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class InterventionsAndGoalsPresenterTest
 {
@@ -52,35 +54,20 @@ public class InterventionsAndGoalsPresenterTest
     public void setUp() throws Exception
     {
         FormRunnerSingleton.clear();
-        db = StandInApp.install(folder.getRoot());
-        db.open();
-        state = visitWithCarePlan(db);
+        state = visitWithCarePlan(folder.getRoot());
+        db = state.getDatabase();
     }
 
     /**
-     * Visit 9001 of the stand-in's patient with the care plan above; the visit layout reads this
-     * database.
+     * Visit 9001 of the stand-in's patient with the care plan above, in a new worker's database that the program
+     * renews from the stand-in server (the seed's care plan rows); the visit layout reads this database.
      */
-    static PCState visitWithCarePlan(IDatabase db) throws Exception
+    static PCState visitWithCarePlan(File folder) throws Exception
     {
+        PCState state = StandInApp.renewed(folder);
         Field cached = VisitLayout.class.getDeclaredField("_db");
         cached.setAccessible(true);
-        cached.set(null, db);
-        HDateTime today = new HDateTime().setTimePartZero();
-        FakeView.exec(db, "INSERT INTO Demographics (epiid, PatientID, firstname, lastname, branchcode, episodestartdate, episodeenddate)"
-                + " VALUES (5001, 3001, 'Carla', 'Patient', 'B01', @soe, @eoe)", "@soe", today.add(5, -10), "@eoe", today.add(5, 50));
-        FakeView.exec(db, "INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today);
-        FakeView.exec(db, "INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')");
-        FakeView.exec(db, "INSERT INTO CareCategories (CareID, Description, Seq) VALUES (7, 'Pain', 1), (8, 'Skin', 2)");
-        FakeView.exec(db, "INSERT INTO PatientInterGoalForms (csvid, CCID, InterFormID, GoalFormID, UseGoal) VALUES (9001, 7, 500, 600, 'Y'), (9001, 8, 510, 0, 'N')");
-        FakeView.exec(db, "INSERT INTO Questions (QUESTIONID, Description) VALUES (51, 'Assess pain'), (52, 'Check skin'), (53, 'Details'), (54, 'Reason'), (61, 'Pain below 4')");
-        FakeView.exec(db, "INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq) VALUES (500, 51, 'L', 1), (510, 52, 'L', 1), (52, 53, 'T', 1),"
-                + " (44, 54, 'EXCEPTION_CODES', 1), (600, 61, 'L', 1)");
-        FakeView.exec(db, "INSERT INTO Answers (answerid, description) VALUES (1, 'Not done'), (2, 'Done'), (3, 'Met'), (4, 'Not met'), (5, 'Patient refused')");
-        FakeView.exec(db, "INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, NextFormIDs, AnswerSeq) VALUES (500, 51, 2, '52', 1), (500, 51, 1, '44', 2),"
-                + " (510, 52, 2, '52', 1), (510, 52, 1, '44', 2), (44, 54, 5, NULL, 1), (600, 61, 3, NULL, 1), (600, 61, 4, NULL, 2)");
-        FakeView.exec(db, "INSERT INTO PatientPlanOfCare (epiid, goalid, Description, sequence, transtype) VALUES (5001, 61, 'Walk to the mailbox', 1, 'A')");
-        PCState state = new PCState(db);
+        cached.set(null, state.getDatabase());
         state.refreshPatientEpisodeAndVisit(9001);
         return state;
     }
@@ -203,7 +190,6 @@ public class InterventionsAndGoalsPresenterTest
     public void withNoInterventionsTheVisitGetsAProvidedCareNote()
     {
         exec("DELETE FROM PatientInterGoalForms");
-        exec("INSERT INTO NoteTypes (NoteType, Description) VALUES (4, 'NARRATIVE')");
         FakeView view = enterProvidedCareNote("PROVIDED CARE: WOUND DRESSING");
         assertTrue(view.closed);
         assertEquals(1, countRows("SELECT COUNT(*) AS N FROM Notes WHERE csvid = 9001 AND NoteText = 'PROVIDED CARE: WOUND DRESSING'"));
@@ -231,14 +217,14 @@ public class InterventionsAndGoalsPresenterTest
     @Test
     public void theMenuOpensTheMedicationUnderstandingWhichSavesWhatThePatientUnderstands()
     {
-        exec("INSERT INTO PatientMeds (epiid, PatientID, csvid, medname, Dose, ProcessID) VALUES (5001, 3001, 9001, 'Aspirin', '81 mg', 1)");
         FakeView view = new FakeView();
         InterventionsAndGoalsPresenter presenter = openFromChecklist(view);
         presenter.onOptionsItemSelected(InterventionsAndGoalsPresenter.MENU_MEDS_UNDERSTANDING);
 
         MedUnderstandingListPresenter list = (MedUnderstandingListPresenter) view.lastStarted();
         FakeView listView = new FakeView().open(list);
-        assertEquals(1, list.getListItemCount(MedUnderstandingListPresenter.LIST_VIEW));
+        // the patient's two medications of the seed
+        assertEquals(2, list.getListItemCount(MedUnderstandingListPresenter.LIST_VIEW));
         list.onCheckedChanged(MedUnderstandingListPresenter.CHECK_PURPOSE, true);
         list.onButtonPressed(MedUnderstandingListPresenter.SAVE_BUTTON);
 

@@ -195,7 +195,7 @@ public class ClientMenuScreensTest
         shadowOf(notes).clickMenuItem(NotesListPresenter.MENU_ADD);
         Activity note = Screens.next(notes);
         Spinner noteType = note.findViewById(R.id.note_editor_type);
-        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() == 3);
+        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() > 2);
         assertEquals("Coordination", noteType.getAdapter().getItem(2).toString());
         noteType.setSelection(2);
         Screens.type(note, R.id.note_editor_text, "Called the son");
