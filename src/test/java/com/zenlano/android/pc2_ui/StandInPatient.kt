@@ -7,6 +7,7 @@ import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IDatabase
 import com.zenlano.android.pc.db.query.VisitClockQuery
 import com.zenlano.pc.business.PCState
+import com.zenlano.pc.business.StandInApp
 import com.zenlano.pc.business.VisitClockHelper
 import com.zenlano.pc.constants.VisitClockEvent
 import com.zenlano.pc.business.SchemaText
@@ -16,7 +17,8 @@ import java.io.File
 
 /**
  * A database built from the program's schema holding the stand-in's patient 5001 (Carla Patient)
- * and her visit 9001 (SN11), with an episode running around today; PCState is in that visit, begun.
+ * and her visit 9001 (SN11) of today, with an episode running around today, as the seed data of the
+ * stand-in server has them; PCState is in that visit, begun.
  */
 class StandInPatient(dir: File) {
     val db: IDatabase
@@ -26,15 +28,27 @@ class StandInPatient(dir: File) {
         val parser = XmlPullParserFactory.newInstance().newPullParser()
         parser.setInput(SchemaText().schema, "ASCII")
         db = Database(File(dir, "pc.db3").path, "", Schema(parser), null).apply { open() }
-        val today = HDateTime().setTimePartZero()
-        exec("INSERT INTO Demographics (epiid, PatientID, firstname, lastname, branchcode, episodestartdate, episodeenddate)" +
-                " VALUES (5001, 3001, 'Carla', 'Patient', 'B01', @soe, @eoe)",
-            "@soe", today.add(5, -10), "@eoe", today.add(5, 50))
-        exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (9001, 5001, 'S', 'SN11', @date)", "@date", today)
-        exec("INSERT INTO ServiceCodes (SvcCode, SvcCodeID, Discipline, DisciplineID, PointCareFormat) VALUES ('SN11', 11, 'SN', 1, 'B')")
+        seedRow("Demographics", "epiid", "5001", "PatientID", "firstname", "lastname", "branchcode", "episodestartdate", "episodeenddate")
+        seedRow("Patients1", "csvid", "9001", "epiid", "VisitStatus", "svccode", "VisitDate")
+        seedRow("ServiceCodes", "SvcCode", "SN11", "SvcCodeID", "Discipline", "DisciplineID", "PointCareFormat")
         pcState = PCState(db).apply { refreshPatientEpisodeAndVisit(9001) }
         // the visit is begun, as Start Visit begins it: the clinician is in the visit
         VisitClockHelper.insertVisitClockEvent(VisitClockQuery(db), VisitClockEvent.Begin, 9001, db, false)
+    }
+
+    /** Puts in the seed's row of the table whose key column holds key: the key and the columns given, a date as a date. */
+    private fun seedRow(table: String, keyColumn: String, key: String, vararg columns: String) {
+        val row = StandInApp.seed().table(table).rows.single { it[keyColumn] == key }
+        val names = listOf(keyColumn) + columns
+        exec("INSERT INTO $table (${names.joinToString()}) VALUES (${names.joinToString { "@$it" }})",
+            *names.flatMap { listOf("@$it", seedValue(row[it])) }.toTypedArray())
+    }
+
+    /** A seed value as the database takes it: its dates (yyyy-MM-dd, then HH:mm:ss) as dates. */
+    private fun seedValue(text: String?): Any? {
+        val date = Regex("(\\d{4})-(\\d{2})-(\\d{2})(?: (\\d{2}):(\\d{2}):(\\d{2}))?").matchEntire(text ?: return null) ?: return text
+        val part = date.groupValues.drop(1).map { it.ifEmpty { "0" }.toInt() }
+        return HDateTime(HDateTime(part[0], part[1] - 1, part[2]), part[3], part[4], part[5])
     }
 
     /** Runs the SQL with its @ parameters bound from name, value pairs. */

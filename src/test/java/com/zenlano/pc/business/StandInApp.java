@@ -47,6 +47,7 @@ public final class StandInApp
     public static final Map<String, Object> ANSWERS = new HashMap<>();
     public static final Map<String, String> SETTINGS = new HashMap<>();
     private static StandInData data;
+    private static StandInData seed;
     private static standin.StandInServer server;
 
     private StandInApp()
@@ -74,6 +75,14 @@ public final class StandInApp
         }
         server.useFromThisJvm();
         return data;
+    }
+
+    /** The seed data as the stand-in server first serves it, read without starting the server (unit tests read its rows). */
+    public static synchronized StandInData seed() throws Exception
+    {
+        if (seed == null)
+            seed = StandInData.load(Paths.get("stubs/standin/seed-data.txt"));
+        return seed;
     }
 
     /** Every host that the app's configuration (src/main/assets/app.config) names: sync, valet, gateway, token, sign-in, app update. */
