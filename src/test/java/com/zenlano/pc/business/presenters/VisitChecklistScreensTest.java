@@ -12,7 +12,6 @@ import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.ui.base.MVVMActivity;
 import com.zenlano.android.pc2_ui.ui.medications.medsetup.MedSetupFragment;
-import com.zenlano.android.pc2_ui.ui.vitalsigns.VitalSignsListActivity;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
@@ -22,16 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, Carla's visit started from the patient list: its checklist opens the
@@ -53,15 +49,6 @@ public class VisitChecklistScreensTest
     public void endProcess() throws Exception
     {
         Screens.endProcess();
-    }
-
-    /** Whether the application has started an activity of the type (former starts are passed over). */
-    private static boolean started(Class<?> type)
-    {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.peekNextStartedActivity() != null && !type.getName().equals(app.peekNextStartedActivity().getComponent().getClassName()))
-            app.getNextStartedActivity();
-        return app.peekNextStartedActivity() != null;
     }
 
     /** The checklist's status of the item. */
@@ -104,10 +91,7 @@ public class VisitChecklistScreensTest
         Screens.finish(demographics, visit);
         Screens.idleUntil("Demographics done", () -> "Done".equals(status(checklist, "Demographics")));
 
-        // Vital Signs: the vital sign list of the newer screens
-        Screens.tap(checklist, R.id.list_row_six_text1, "Vital Signs & Measures");
-        Screens.idleUntil("the vital signs started", () -> started(VitalSignsListActivity.class));
-        shadowOf(visit).getNextStartedActivityForResult();
+        // (Vital Signs & Measures: VitalSignsFromTheStartTest opens it from this checklist)
 
         // Medication Setup (the visit's service code and branch set medications up)
         Screens.tap(checklist, R.id.list_row_six_text1, "Medication Setup");
