@@ -205,7 +205,10 @@ public class CalendarOrdersCarePlanFromTheStartTest
         verbal.performClick();
         order.findViewById(R.id.new_order_save).performClick();
         Screens.finish(order, orders);
-        assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND ordertypeid = 20 AND orderid LIKE '" + orderId + "%'"));
+        // an order of the client menu belongs to no visit (csvid -1); its text is the order's detail
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders NO JOIN NewOrderDetail NOD ON NOD.orderid = NO.orderid"
+                + " WHERE NO.clientepiid = 5001 AND NO.ordertypeid = 20 AND NO.csvid = -1 AND NO.orderid LIKE '" + orderId + "%'"
+                + " AND NOD.ordertext LIKE '%Skilled nursing twice a week for two weeks%'"));
     }
 
     @Test
