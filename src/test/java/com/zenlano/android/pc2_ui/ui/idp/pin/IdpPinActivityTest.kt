@@ -15,6 +15,7 @@ import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.SettingsDataSource
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.ICD
+import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.SchemaText
 import com.zenlano.pc.business.loginidp.model.ConnectivityCheckerProvider
 import com.zenlano.pc.business.loginidp.model.ProfileDataProvider
@@ -35,6 +36,8 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import lib.core.crypto.provider.MasterKeyProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +56,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The offline PIN screen: the worker's PIN typed on its keypad unlocks the device, and wrong PINs
- * lock the keypad out after the allowed tries.
+ * lock the keypad out after the allowed tries, after which even the right PIN is refused until the lockout ends;
+ * in the sign-in, the right PIN signs the worker in offline.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdpPinActivityTest.InjectingApplication::class)
@@ -206,5 +210,20 @@ class IdpPinActivityTest {
         type(screen, "2468")
         assertFalse(screen.isFinishing)
         assertTrue(locked)
+        assertFalse(database.isOpen)
+        // a screen opened during the lockout starts blocked
+        assertEquals(PinState.OfflineLoginBlocked, viewModel().state.value)
+    }
+
+    @Test
+    fun theRightPinSignsTheWorkerInOffline() = runBlocking {
+        val viewModel = viewModel()
+        viewModel.setIsLogin(true)
+        viewModel.onSubmitClicked("2468")
+
+        assertEquals(PinEffect.LoginSuccess, viewModel.effects.first())
+        assertEquals(101, PCState.getCurrentPCState().Agent.agentID)
+        // The database was brought up to the program's schema version on the way.
+        assertEquals(schema.schemaVersion.toString(), values["DB/DBVersion"])
     }
 }
