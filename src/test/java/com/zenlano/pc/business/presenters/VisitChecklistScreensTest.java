@@ -3,15 +3,22 @@ package com.zenlano.pc.business.presenters;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.pc2_ui.ui.base.MVVMActivity;
+import com.zenlano.android.pc2_ui.model.medications.medsetup.MedSetupModel;
+import com.zenlano.android.pc2_ui.ui.medications.medsetup.FragmentMedSetupDoc;
 import com.zenlano.android.pc2_ui.ui.medications.medsetup.MedSetupFragment;
+import com.zenlano.android.pc2_ui.viewmodels.medications.medsetup.ViewModelMedSetup;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
@@ -31,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * From the program's start, Carla's visit started from the patient list: its checklist opens the
- * screen of each item, and an item saved there is marked done on the checklist.
+ * screen of each item, and an item saved there (Demographics, Medication Setup, Meds Understanding)
+ * is marked done on the checklist.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +57,13 @@ public class VisitChecklistScreensTest
     public void endProcess() throws Exception
     {
         Screens.endProcess();
+    }
+
+    /** The row of a recycler view at the position, once it is laid out. */
+    private static View row(RecyclerView list, int position)
+    {
+        Screens.idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The checklist's status of the item. */
@@ -93,11 +108,38 @@ public class VisitChecklistScreensTest
 
         // (Vital Signs & Measures: VitalSignsFromTheStartTest opens it from this checklist)
 
-        // Medication Setup (the visit's service code and branch set medications up)
+        // Medication Setup (the visit's service code and branch set medications up): Lisinopril set up, saved
         Screens.tap(checklist, R.id.list_row_six_text1, "Medication Setup");
-        Activity setup = Screens.next(visit);
-        assertTrue(((MVVMActivity) setup).getSupportFragmentManager().findFragmentById(
-                com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
+        MVVMActivity setup = (MVVMActivity) Screens.next(visit);
+        assertTrue(setup.getSupportFragmentManager().findFragmentById(com.zenlano.android.pc2_ui.R.id.mvvm_nav_frag) instanceof MedSetupFragment);
+        RecyclerView meds = setup.findViewById(com.zenlano.android.pc2_ui.R.id.medsetuplist);
+        row(meds, 0).findViewById(com.zenlano.android.pc2_ui.R.id.itemCheckbox).performClick();
+        setup.findViewById(com.zenlano.android.pc2_ui.R.id.medSetupNext).performClick();
+        Screens.idleUntil("the documentation", () -> setup.getSupportFragmentManager().findFragmentByTag(FragmentMedSetupDoc.class.getName()) != null
+                && setup.getSupportFragmentManager().findFragmentByTag(FragmentMedSetupDoc.class.getName()).getView() != null);
+        RecyclerView doc = setup.getSupportFragmentManager().findFragmentByTag(FragmentMedSetupDoc.class.getName())
+                .requireView().findViewById(com.zenlano.android.pc2_ui.R.id.parametersLayout);
+        row(doc, 0).findViewById(com.zenlano.android.pc2_ui.R.id.radio_setup).performClick();
+        // the dates as the date pickers hand them back
+        MedSetupModel lisinopril = new ViewModelProvider(setup).get(ViewModelMedSetup.class).observeSelectedItems().getValue().iterator().next();
+        lisinopril.setMedSetUpStartDate("12/01/2026");
+        lisinopril.setMedSetupEndDate("12/31/2026");
+        setup.findViewById(com.zenlano.android.pc2_ui.R.id.med_setup_doc_save).performClick();
+        Screens.idleUntil("back on the list", () -> setup.getSupportFragmentManager().getBackStackEntryCount() == 0
+                && setup.findViewById(com.zenlano.android.pc2_ui.R.id.medSetupNext) != null);
+        setup.getOnBackPressedDispatcher().onBackPressed();
+        Screens.finish(setup, visit);
+        Screens.idleUntil("Medication Setup done", () -> "Done".equals(status(checklist, "Medication Setup")));
+
+        // Meds Understanding: the list that Interventions/Goals opens, its save marks the item done
+        Screens.tap(checklist, R.id.list_row_six_text1, "Meds Understanding");
+        Activity understanding = Screens.next(visit);
+        CheckBox purpose = understanding.findViewById(R.id.med_understanding_purpose_check);
+        Screens.idleUntil("the first medication's answers", () -> purpose.getVisibility() == View.VISIBLE);
+        purpose.performClick();
+        understanding.findViewById(R.id.med_understanding_save).performClick();
+        Screens.finish(understanding, visit);
+        Screens.idleUntil("Meds Understanding done", () -> "Done".equals(status(checklist, "Meds Understanding")));
 
         // New Order: the visit's order
         Screens.tap(checklist, R.id.list_row_six_text1, "New Order");
