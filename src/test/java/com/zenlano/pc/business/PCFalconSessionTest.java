@@ -1,13 +1,8 @@
 package com.zenlano.pc.business;
 
-import android.util.Xml;
-
-import com.zenlano.android.communications.FalconDataModel;
 import com.zenlano.android.communications.IFalconSessionCaller;
-import com.zenlano.android.core.schema.Schema;
 import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.android.pc.db.query.Patients1Query;
-import com.zenlano.core.Client;
 import com.zenlano.core.MobileKeysCollection;
 import com.zenlano.core.UserCredentials;
 import com.zenlano.interfaces.IApplication;
@@ -15,27 +10,17 @@ import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.constants.EncryptionKeyType;
-import com.zenlano.pc.interfaces.IPCApplication;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.xmlpull.v1.XmlPullParser;
 
-import java.io.File;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.net.URL;
-import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 
 import standin.Main;
-import standin.StandInData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,42 +34,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PCFalconSessionTest
 {
-    private static final String DEVICE_KEY = "DEMO-DEVICE-KEY-0001";
-    private static StandInData data;
-    private static final Map<String, Object> ANSWERS = new HashMap<>();
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startStandIn() throws Exception
-    {
-        data = StandInData.load(Paths.get("stubs/standin/seed-data.txt"));
-        String syncHost = new URL(new FalconDataModel(1).buildSyncingURL("sync1.sync-host.example",
-                Client.Client.toString(), 19)).getHost();
-        Main.start(data, 0, syncHost, "idp.zenlano.local").useFromThisJvm();
-    }
-
-    /** The application as the session reads it: the values below, defaults for the rest. */
-    private static Object answer(Method method, Object[] args)
-    {
-        if (method.getName().equals("getValue") && args != null && args.length > 0)
-            return "server".equals(args[0]) ? "DEMO" : null;
-        if (ANSWERS.containsKey(method.getName()))
-            return ANSWERS.get(method.getName());
-        Class<?> type = method.getReturnType();
-        if (type == boolean.class) return false;
-        if (type == int.class) return 0;
-        if (type == long.class) return 0L;
-        if (type.isInterface()) return fake(type);
-        return null;
-    }
-
-    private static <T> T fake(Class<T> type)
-    {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-                (proxy, method, args) -> answer(method, args)));
-    }
 
     private static class Caller implements IFalconSessionCaller
     {
@@ -101,31 +52,14 @@ public class PCFalconSessionTest
         @Override public void showMessageBox(String message, IBaseView.IconType iconType, IBaseView.FalconResponseType responseType) { }
     }
 
+    /** A new application's database with the worker's credentials, as the login leaves them (StandInApp's application). */
     private Database openDatabase() throws Exception
     {
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setInput(new SchemaText().getSchema(), "ASCII");
-        Schema schema = new Schema(parser);
+        Database db = StandInApp.install(folder.getRoot());
         MobileKeysCollection keys = new MobileKeysCollection();
         keys.put(EncryptionKeyType.UserDatabaseKey, new byte[32]);
-        ANSWERS.put("getSchema", schema);
-        ANSWERS.put("getUserCredentialCache", new UserCredentials(null, "DEMO", "nurse.one", 101, "Welcome#2026", keys, true, false));
-        ANSWERS.put("getBasePath", folder.newFolder().getPath());
-        ANSWERS.put("getDefaultFalconHosts", new String[] { "sync1" });
-        ANSWERS.put("hasDeviceApiKey", true);
-        ANSWERS.put("getDeviceApiKey", DEVICE_KEY);
-        ANSWERS.put("getIDPServiceHostURL", "https://idp.zenlano.local/connect/token");
-        ANSWERS.put("getTokenEnvironment", "-local");
-        ANSWERS.put("getEnvironmentName", "LOCAL");
-        ANSWERS.put("getProgramVersion", "1.0");
-        ANSWERS.put("getModel", "test-device");
-        ANSWERS.put("getOSRelease", "15");
-        ANSWERS.put("getNetworkOperatorName", "none");
-        IPCApplication app = fake(IPCApplication.class);
-        ANSWERS.put("RunningApplication", app);
-        BusinessApplication.setApplication(app);
-
-        Database db = new Database(new File(folder.getRoot(), "local.db").getPath(), "", schema, app);
+        StandInApp.ANSWERS.put("getUserCredentialCache", new UserCredentials(null, "DEMO", "nurse.one", 101, "Welcome#2026", keys, true, false));
+        StandInApp.SETTINGS.put("server", "DEMO");
         db.open();
         return db;
     }
@@ -149,7 +83,7 @@ public class PCFalconSessionTest
         assertNull(caller.failure);
         assertTrue(caller.successful);
         boolean uploaded = false;
-        for (Map<String, String> row : data.table("Patients1").rows)
+        for (Map<String, String> row : StandInApp.server().table("Patients1").rows)
             uploaded |= "9003".equals(row.get("csvid")) && "D".equals(row.get("VisitStatus"));
         assertTrue(uploaded);
         assertEquals(Integer.valueOf(5), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
