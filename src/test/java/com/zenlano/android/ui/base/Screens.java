@@ -233,27 +233,14 @@ public final class Screens
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
-    /** The row of today's visits (the patient list's first day) whose patient's name holds name; -1 while not listed. */
-    private static int visitOfToday(ExpandableListView list, String name)
-    {
-        ExpandableListAdapter visits = list.getExpandableListAdapter();
-        for (int i = 0; visits != null && visits.getGroupCount() > 0 && i < visits.getChildrenCount(0); i++)
-        {
-            String patient = text(visits.getChildView(0, i, false, null, list), R.id.icon11_name);
-            if (patient != null && patient.contains(name))
-                return i;
-        }
-        return -1;
-    }
-
-    /** Taps the patient's visit of today on the patient list; returns the visit's screen of actions. */
+    /**
+     * Taps the patient's visit of today on the patient list (the patient's first row: the alerts group lists no
+     * visits, the days come in their order); returns the visit's screen of actions.
+     */
     public static Activity visitOfToday(Activity patients, String name)
     {
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        idleUntil(name + "'s visit listed today", () -> visitOfToday(list, name) >= 0);
-        int row = visitOfToday(list, name);
-        list.expandGroup(0);
-        list.performItemClick(list.getExpandableListAdapter().getChildView(0, row, false, null, list), 1 + row, row);
+        tapRow(list, firstRow(list, R.id.icon11_name, name));
         return next(patients);
     }
 
@@ -308,5 +295,38 @@ public final class Screens
                     picker.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group[0], 0)), 0);
         finish(clients, menu);
         return menu;
+    }
+
+    /**
+     * The group and child position of the first row (groups in their order) whose view of the id shows a text
+     * containing text, once listed: a visit is found by its patient's name, whatever groups come before its day.
+     */
+    public static int[] firstRow(ExpandableListView list, int id, String text)
+    {
+        final int[] found = { -1, -1 };
+        idleUntil(text + " listed", () -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
+                for (int c = 0; c < adapter.getChildrenCount(g); c++)
+                {
+                    TextView view = adapter.getChildView(g, c, false, null, list).findViewById(id);
+                    if (view != null && view.getText().toString().contains(text))
+                    {
+                        found[0] = g;
+                        found[1] = c;
+                        return true;
+                    }
+                }
+            return false;
+        });
+        return found;
+    }
+
+    /** Taps the row of the group and child position (firstRow), its group expanded first. */
+    public static void tapRow(ExpandableListView list, int[] row)
+    {
+        list.expandGroup(row[0]);
+        View view = list.getExpandableListAdapter().getChildView(row[0], row[1], false, null, list);
+        list.performItemClick(view, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(row[0], row[1])), row[1]);
     }
 }

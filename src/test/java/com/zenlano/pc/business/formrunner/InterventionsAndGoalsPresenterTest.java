@@ -129,12 +129,15 @@ public class InterventionsAndGoalsPresenterTest
         IGCareCategoryPresenter.QuestionRow intervention = answer(pain, IGCareCategoryPresenter.QUESTION_POSITIVE);
         assertEquals("done opens the details and the goal", 2, intervention._branchRows.size());
         assertEquals(IGCompletionStatus.PARTIAL, pain.getCategoryCompletionStatus());
+        // the goal met, and the details that the pain assessment requires typed
         for (PCBasePresenter branch : intervention._branchRows)
+        {
+            new FakeView().open(branch);
             if (branch instanceof IGCareCategoryPresenter.QuestionRow)
-            {
-                new FakeView().open(branch);
                 branch.onButtonPressed(IGCareCategoryPresenter.QUESTION_POSITIVE);
-            }
+            else
+                branch.onTextEditChanged(IGCareCategoryPresenter.DETAILS_TEXT, "Pain 3 of 10");
+        }
         assertEquals(IGCompletionStatus.COMPLETE, pain.getCategoryCompletionStatus());
 
         IGCareCategoryPresenter skin = presenter._careCategoryList.get(1);
@@ -146,7 +149,7 @@ public class InterventionsAndGoalsPresenterTest
         presenter.onButtonPressed(InterventionsAndGoalsPresenter.BTN_COMPLETE);
         assertTrue(view.closed);
         assertEquals(BasePresenter.ResultCodes.Save.Code, presenter.getResultCode());
-        assertEquals(java.util.Arrays.asList(51, 52, 54), questions(new FormAnswersQuery(db).loadBy(9001, 'I', null)));
+        assertEquals(java.util.Arrays.asList(51, 52, 53, 54), questions(new FormAnswersQuery(db).loadBy(9001, 'I', null)));
         assertEquals(java.util.Arrays.asList(61), questions(new FormAnswersQuery(db).loadBy(9001, 'G', null)));
         assertTrue(new CompletedItemsQuery(db).isTaskCompleted(9001, VisitItem.InterventionsAndGoals.Description));
     }

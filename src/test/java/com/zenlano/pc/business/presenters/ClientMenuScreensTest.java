@@ -148,10 +148,11 @@ public class ClientMenuScreensTest
         Activity patients = Screens.patientList();
         // a day's header is one row of its date, day and count, with the day's visits under it
         ExpandableListView days = patients.findViewById(R.id.patient_list);
+        // (today's, after the group of the OASIS alerts)
         Screens.idleUntil("the days listed", () -> days.getExpandableListAdapter() != null
-                && days.getExpandableListAdapter().getGroupCount() > 0 && Screens.text(days.getExpandableListAdapter()
-                .getGroupView(0, false, null, days), R.id.parentrow2_number) != null);
-        View day = days.getExpandableListAdapter().getGroupView(0, false, null, days);
+                && days.getExpandableListAdapter().getGroupCount() > 1 && Screens.text(days.getExpandableListAdapter()
+                .getGroupView(1, false, null, days), R.id.parentrow2_number) != null);
+        View day = days.getExpandableListAdapter().getGroupView(1, false, null, days);
         assertTrue(Screens.text(day, R.id.parentrow2_number).matches("\\(\\d+\\)"));
         assertEquals(null, day.findViewById(R.id.icon11_name));
 

@@ -22,6 +22,7 @@ import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsWeightFragment
 import com.zenlano.android.ui.base.Screens
 import com.zenlano.pc.business.PCState
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +73,10 @@ class VitalSignsFromTheStartTest {
         val selections = start(list)
         Screens.idleUntil("the measures of Carla's service line") { labels(selections).contains("Temperature") }
         selections.findViewById<View>(R.id.switchCollectPeds).performClick()
+        // the home health line's measures alone (no hospice scale), the required first, the pediatric one added
+        Screens.idleUntil("the pediatric measures") { labels(selections).contains("Head Circ (cm)") }
+        assertEquals(listOf("Temperature", "Pulse", "Blood Pressure", "Head Circ (cm)", "Height", "Oxygen Saturation Level (%)",
+            "Pain", "Respirations", "Weight"), labels(selections))
         for (sign in listOf("Temperature", "Pulse", "Blood Pressure", "Weight", "Height", "Head Circ (cm)"))
             tick(selections, sign)
         selections.findViewById<View>(R.id.btnNext).performClick()
@@ -114,6 +119,7 @@ class VitalSignsFromTheStartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(edit.isFinishing)
         assertTrue(readings().isEmpty())
+        assertFalse(bp.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.diastolicInputLayout).error.isNullOrEmpty())
 
         bp.text(R.id.systolicEditText, "152")
         bp.text(R.id.diastolicEditText, "96")
