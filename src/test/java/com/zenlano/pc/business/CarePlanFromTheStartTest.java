@@ -3,7 +3,6 @@ package com.zenlano.pc.business;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.presenters.SyncRoundTripScreensTest;
-import com.zenlano.pc.business.presenters.VisitChecklistScreensTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,14 +47,12 @@ public class CarePlanFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
     }
 
@@ -105,8 +101,8 @@ public class CarePlanFromTheStartTest
     @Test
     public void aProblemPickedFromTheTemplateIsEditedAndSaved() throws Exception
     {
-        Activity patients = CalendarOrdersCarePlanFromTheStartTest.login();
-        Activity menu = CalendarOrdersCarePlanFromTheStartTest.clientMenu(patients, "Edna");
+        Activity patients = Screens.patientList();
+        Activity menu = Screens.clientMenu(patients, "Edna");
         Activity carePlan = CalendarOrdersCarePlanFromTheStartTest.feature(menu, "Update Care Plan");
         // the server's plan
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");
@@ -156,13 +152,8 @@ public class CarePlanFromTheStartTest
     public void theHospiceVisitsCarePlanItemSavesAProblemAndIsDone() throws Exception
     {
         // Frank's hospice visit started from the patient list: its checklist's Care Plan is his care plan for the visit
-        Activity patients = CalendarOrdersCarePlanFromTheStartTest.login();
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_name, "Frank"));
-        Activity action = Screens.next(patients);
-        action.findViewById(R.id.patient_list_action_start).performClick();
-        Activity visit = Screens.next(action);
-        VisitChecklistScreensTest.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Care Plan");
+        Activity visit = Screens.startVisit(Screens.patientList(), "Frank");
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Care Plan");
         Activity carePlan = Screens.next(visit);
         // the server's plan
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");

@@ -42,22 +42,19 @@ public class EvvAutoSyncFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
     }
 
     @Test
     public void aVoiceSignatureOfACompletedVisitGoesUpInThePeriodicWork() throws Exception
     {
-        MaintenanceFromTheStartTest.start();
+        Screens.patientList();
         PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
         // the recording of the completed visit (its signature row came with the renew), encrypted with the worker's key
         File recording = new File(app.getSystem().Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.VOICE_RECORDING).dataDir,

@@ -1,45 +1,29 @@
 package com.zenlano.pc.business.presenters;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.RestrictionsManager;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.zenlano.android.core.android.ManagedConfigurationsHelper;
 import com.zenlano.android.pc.ui.HostPCApplication;
-import com.zenlano.android.pc.ui.PCApplication;
-import com.zenlano.android.pc.ui.PCStartup;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,58 +46,19 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
-    }
-
-    private static String text(View row, int id)
-    {
-        TextView view = row == null ? null : row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /** The program's start and the login of the first worker, up to the patient list. */
-    private static Activity login() throws Exception
-    {
-        StandInApp.server();
-        PCApplication app = (PCApplication) RuntimeEnvironment.getApplication();
-        Bundle config = new Bundle();
-        config.putString("device_api_key", "DEMO-DEVICE-KEY-0001");
-        config.putString("server_code", "DEMO");
-        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(config);
-        new ManagedConfigurationsHelper().loadManagedConfigurations(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.POST_NOTIFICATIONS);
-        Field once = PCStartup.class.getDeclaredField("_needsToLaunchLoginScreen");
-        once.setAccessible(true);
-        once.set(null, true);
-        Activity start = Robolectric.buildActivity(PCStartup.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, PCStartup.class.getName())).setup().get();
-        Activity login = Screens.next(start);
-        EditText server = login.findViewById(R.id.login_Server);
-        Screens.idleUntil("the server code shown", () -> "DEMO".equals(server.getText().toString()));
-        ((EditText) login.findViewById(R.id.login_Username)).setText("101");
-        ((EditText) login.findViewById(R.id.login_Password)).setText("Welcome#2026");
-        login.findViewById(R.id.login_Login).performClick();
-        Activity renew = Screens.next(login);
-        TextView action = renew.findViewById(R.id.session_action);
-        Screens.idleUntil("the renew ended", () -> "Close".equals(action.getText().toString()));
-        action.performClick();
-        Screens.finish(renew, login);
-        return Screens.next(login);
     }
 
     @Test
     public void theIdgMeetingsListTheHospicePatientsMeetingWhoseDetailsOpen() throws Exception
     {
-        Activity patients = login();
+        Activity patients = Screens.patientList();
         ExpandableListView visits = patients.findViewById(R.id.patient_list);
         Screens.idleUntil("the patient list", () -> visits.getExpandableListAdapter() != null
                 && visits.getExpandableListAdapter().getGroupCount() > 0);
@@ -125,14 +70,14 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
         client.setSelection(1);
         ListView list = meetings.findViewById(R.id.idg_meeting_list_list);
         Screens.idleUntil("the patient's meeting", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1
-                && "CARE PLAN REVIEW".equals(text(list.getAdapter().getView(0, null, list), R.id.list_row_six_text3)));
+                && "CARE PLAN REVIEW".equals(Screens.text(list.getAdapter().getView(0, null, list), R.id.list_row_six_text3)));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
         Activity details = Screens.next(meetings);
         Screens.idleUntil("the meeting's details", () -> "Review the plan of care with the team".equals(
-                text(details.getWindow().getDecorView(), R.id.idg_meeting_details_description)));
-        assertEquals("CARE PLAN REVIEW", text(details.getWindow().getDecorView(), R.id.idg_meeting_details_reason));
-        assertTrue(text(details.getWindow().getDecorView(), R.id.idg_meeting_details_patient).contains("Frank"));
+                Screens.text(details.getWindow().getDecorView(), R.id.idg_meeting_details_description)));
+        assertEquals("CARE PLAN REVIEW", Screens.text(details.getWindow().getDecorView(), R.id.idg_meeting_details_reason));
+        assertTrue(Screens.text(details.getWindow().getDecorView(), R.id.idg_meeting_details_patient).contains("Frank"));
         // the history opens the patient's client menu
         details.findViewById(R.id.idg_meeting_details_history).performClick();
         Activity menu = Screens.next(details);
@@ -144,17 +89,17 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
     @Test
     public void theStartOfCareVisitDocumentsTheFaceToFaceEncounter() throws Exception
     {
-        Activity patients = login();
-        Activity visit = startVisit(patients, "Gina");
+        Activity patients = Screens.patientList();
+        Activity visit = Screens.startVisit(patients, "Gina");
         ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
-        Screens.idleUntil("the checklist", () -> VisitChecklistScreensTest.position(checklist, R.id.list_row_six_text1,
+        Screens.idleUntil("the checklist", () -> Screens.position(checklist, R.id.list_row_six_text1,
                 "Demographics") >= 0);
-        VisitChecklistScreensTest.tap(checklist, R.id.list_row_six_text1, "Demographics");
+        Screens.tap(checklist, R.id.list_row_six_text1, "Demographics");
         Activity demographics = Screens.next(visit);
         ListView sections = demographics.findViewById(R.id.demographics_menu_list);
-        Screens.idleUntil("the face-to-face section", () -> VisitChecklistScreensTest.position(sections, R.id.list_row_three_text1,
+        Screens.idleUntil("the face-to-face section", () -> Screens.position(sections, R.id.list_row_three_text1,
                 "Face-to-Face") >= 0);
-        int i = VisitChecklistScreensTest.position(sections, R.id.list_row_three_text1, "Face-to-Face");
+        int i = Screens.position(sections, R.id.list_row_three_text1, "Face-to-Face");
         sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getAdapter().getView(i, null, sections), i, i);
         Screens.idleUntil("the section's actions", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -174,11 +119,11 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
     @Test
     public void theOasisAlertsOpenTheEditsOfAVisitWhichAreMarkedCompleted() throws Exception
     {
-        Activity patients = login();
+        Activity patients = Screens.patientList();
         ExpandableListView list = patients.findViewById(R.id.patient_list);
         // the alerts come before the days: Carla's start of care visit, with the office's edits
         int[] alert = Screens.firstRow(list, R.id.oasisalert_name, "Patient, Carla");
-        assertEquals("OASIS Alerts", text(list.getExpandableListAdapter().getGroupView(alert[0], false, null, list),
+        assertEquals("OASIS Alerts", Screens.text(list.getExpandableListAdapter().getGroupView(alert[0], false, null, list),
                 R.id.parentrow_alerttitle));
         Screens.tapRow(list, alert);
         Activity edits = Screens.next(patients);
@@ -186,8 +131,8 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
         Screens.idleUntil("the visit's edits", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++)
-            texts.add(text(rows.getAdapter().getView(i, null, rows), R.id.list_row_six_text1) + " / "
-                    + text(rows.getAdapter().getView(i, null, rows), R.id.list_row_six_text2));
+            texts.add(Screens.text(rows.getAdapter().getView(i, null, rows), R.id.list_row_six_text1) + " / "
+                    + Screens.text(rows.getAdapter().getView(i, null, rows), R.id.list_row_six_text2));
         assertTrue(texts.toString(), texts.contains("M1800 Grooming conflicts with M1810 Dressing upper body / Reviewed with the patient")
                 && texts.contains("M2020 Oral medications: answer missing / "));
 
@@ -197,41 +142,5 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
         assertEquals("Sync to send the changes?", Screens.answer(DialogInterface.BUTTON_NEGATIVE));
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT Completed FROM OasisEdits WHERE csvid = 9000")));
-    }
-
-    /** Opens the patient's visit from the list, whatever its day: accepted first if it waits for that, then started. */
-    private static Activity startVisit(Activity patients, String name)
-    {
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        for (int round = 0; ; round++)
-        {
-            final int[] found = { -1, -1 };
-            Screens.idleUntil(name + "'s visit listed", () -> {
-                ExpandableListAdapter adapter = list.getExpandableListAdapter();
-                for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++)
-                    for (int c = 0; c < adapter.getChildrenCount(g); c++)
-                        if (String.valueOf(text(adapter.getChildView(g, c, false, null, list), R.id.icon11_name)).contains(name))
-                        {
-                            found[0] = g;
-                            found[1] = c;
-                            return true;
-                        }
-                return false;
-            });
-            list.expandGroup(found[0]);
-            list.performItemClick(list.getExpandableListAdapter().getChildView(found[0], found[1], false, null, list),
-                    list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(found[0], found[1])), found[1]);
-            Activity action = Screens.next(patients);
-            View start = action.findViewById(R.id.patient_list_action_start);
-            Screens.idleUntil("the visit's actions", () -> action.findViewById(R.id.patient_list_action_accept).isShown() || start.isShown());
-            if (start.isShown())
-            {
-                start.performClick();
-                return Screens.next(action);
-            }
-            assertTrue(round == 0);
-            action.findViewById(R.id.patient_list_action_accept).performClick();
-            Screens.finish(action, patients);
-        }
     }
 }

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
-import com.zenlano.pc.business.StandInApp;
-import com.zenlano.pc.business.patientmedsunderstanding.MedUnderstandingFromTheStartTest;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 
 import org.junit.After;
@@ -38,15 +36,12 @@ public class SupplySearchScreensTest
     @Before
     public void newProcess() throws Exception
     {
-        StandInApp.forgetResources();
-        // services bind and run as on a device (the inactivity lock's, bound at the login)
-        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.newProcess();
     }
 
     @After
     public void endProcess() throws Exception
     {
-        System.clearProperty("robolectric.bindRealServices");
         Screens.endProcess();
     }
 
@@ -60,9 +55,9 @@ public class SupplySearchScreensTest
     @Test
     public void aSupplyOfTheCatalogAndAnUnlistedOneAreAddedToTheVisit() throws Exception
     {
-        Activity visit = MedUnderstandingFromTheStartTest.startCarlasVisit();
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
         ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
-        VisitChecklistScreensTest.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity supplies = Screens.next(visit);
         ListView list = supplies.findViewById(R.id.list_screen_list);
 
@@ -71,15 +66,15 @@ public class SupplySearchScreensTest
         Screens.type(catalog, R.id.supply_search_text, "gauze");
         catalog.findViewById(R.id.supply_search_filter).performClick();
         ListView found = catalog.findViewById(R.id.supply_search_list);
-        VisitChecklistScreensTest.tap(found, R.id.supply_search_row_name, "Gauze pad");
+        Screens.tap(found, R.id.supply_search_row_name, "Gauze pad");
         catalog.findViewById(R.id.supply_search_ok).performClick();
         Screens.finish(catalog, supplies);
-        Screens.idleUntil("the gauze listed", () -> VisitChecklistScreensTest.position(list, R.id.list_row_three_text1, "101") >= 0);
+        Screens.idleUntil("the gauze listed", () -> Screens.position(list, R.id.list_row_three_text1, "101") >= 0);
 
         // a supply the catalog lacks: the search's long press names it on the unlisted item screen
         Activity unlisted = search(supplies);
         ListView none = unlisted.findViewById(R.id.supply_search_list);
-        Screens.idleUntil("the search's empty list", () -> VisitChecklistScreensTest.position(none, R.id.supply_search_row_name, "Enter text to filter by") >= 0);
+        Screens.idleUntil("the search's empty list", () -> Screens.position(none, R.id.supply_search_row_name, "Enter text to filter by") >= 0);
         none.getOnItemLongClickListener().onItemLongClick(none, none.getAdapter().getView(0, null, none), 0, 0);
         Screens.idleUntil("the search's actions", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -91,14 +86,14 @@ public class SupplySearchScreensTest
         name.findViewById(R.id.unlisted_item_save).performClick();
         Screens.finish(name, unlisted);
         Screens.finish(unlisted, supplies);
-        Screens.idleUntil("the unlisted supply listed", () -> VisitChecklistScreensTest.position(list, R.id.list_row_three_text1, "Foam dressing") >= 0);
+        Screens.idleUntil("the unlisted supply listed", () -> Screens.position(list, R.id.list_row_three_text1, "Foam dressing") >= 0);
 
         supplies.findViewById(R.id.list_screen_button).performClick();
         Screens.finish(supplies, visit);
-        VisitChecklistScreensTest.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity again = Screens.next(visit);
         ListView saved = again.findViewById(R.id.list_screen_list);
-        Screens.idleUntil("both supplies saved", () -> VisitChecklistScreensTest.position(saved, R.id.list_row_three_text1, "101") >= 0
-                && VisitChecklistScreensTest.position(saved, R.id.list_row_three_text1, "Foam dressing") >= 0);
+        Screens.idleUntil("both supplies saved", () -> Screens.position(saved, R.id.list_row_three_text1, "101") >= 0
+                && Screens.position(saved, R.id.list_row_three_text1, "Foam dressing") >= 0);
     }
 }
