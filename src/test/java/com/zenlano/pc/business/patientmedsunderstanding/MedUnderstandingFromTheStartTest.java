@@ -139,7 +139,7 @@ public class MedUnderstandingFromTheStartTest
 
         // the first medication is selected: its purpose is understood
         meds.findViewById(R.id.med_understanding_purpose_check).performClick();
-        Screens.idleUntil("the purpose understood", () -> rows(list).get(0).equals("Lisinopril YNN"));
+        Screens.idleUntil("the purpose understood", () -> rows(list).equals(Arrays.asList("Lisinopril YNN", "Metformin NYN")));
         // the second, only looked at: the boxes show its answers of the earlier visit
         select(list, 1);
         shows(meds, "NYN");
@@ -158,7 +158,7 @@ public class MedUnderstandingFromTheStartTest
         select(saved, 1);
         shows(again, "NYN");
         again.findViewById(R.id.med_understanding_side_effect_check).performClick();
-        Screens.idleUntil("the side effects understood", () -> rows(saved).get(1).equals("Metformin NYY"));
+        Screens.idleUntil("the side effects understood", () -> rows(saved).equals(Arrays.asList("Lisinopril YNN", "Metformin NYY")));
         again.findViewById(R.id.med_understanding_save).performClick();
         Screens.finish(again, visit);
         // entered in this visit, not in the earlier one whose answers it changes
