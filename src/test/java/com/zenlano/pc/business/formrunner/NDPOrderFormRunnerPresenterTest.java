@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.pc.db.query.FormAnswersLocalQuery;
 import com.zenlano.android.pc.db.query.FormAnswersQuery;
-import com.zenlano.android.pc2_ui.StandInPatient;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.interfaces.lw.IFormAnswers;
 import com.zenlano.pc.interfaces.lw.PatientPathways;
@@ -21,35 +22,36 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** A plan-of-care update order's problem statements: answered into the order's result, not the answer tables. */
+/**
+ * A plan-of-care update order's problem statements: answered into the order's result, not the answer tables. The
+ * statements are the seed's goal 61 (form 600: Met, Not met) and skin check 52 (form 510: Done, Not done).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NDPOrderFormRunnerPresenterTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StandInPatient patient;
+    private PCState state;
+    private IDatabase db;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
         FormRunnerSingleton.clear();
-        patient = new StandInPatient(folder.getRoot());
-        patient.exec("INSERT INTO Questions (QUESTIONID, Description) VALUES (41, 'Pain management'), (42, 'Skin integrity')");
-        patient.exec("INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq) VALUES (400, 41, 'L', 1), (400, 42, 'L', 2)");
-        patient.exec("INSERT INTO Answers (answerid, description) VALUES (1, 'Continue'), (2, 'Resolved')");
-        patient.exec("INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, AnswerSeq) VALUES (400, 41, 1, 1), (400, 41, 2, 2), (400, 42, 1, 1), (400, 42, 2, 2)");
+        state = InterventionsAndGoalsPresenterTest.visitWithCarePlan(folder.getRoot());
+        db = state.getDatabase();
     }
 
     @After
     public void tearDown()
     {
-        patient.getDb().close();
+        db.close();
     }
 
     private NDPOrderFormRunnerPresenter open(FormRunnerResult result)
     {
-        NDPOrderFormRunnerPresenter runner = new NDPOrderFormRunnerPresenter(patient.getPcState(), "Pathways", new PatientPathways(),
-                Arrays.asList(400), "ORD-1", result);
+        NDPOrderFormRunnerPresenter runner = new NDPOrderFormRunnerPresenter(state, "Pathways", new PatientPathways(),
+                Arrays.asList(600, 510), "ORD-1", result);
         new FakeView().open(runner);
         return runner;
     }
@@ -65,8 +67,8 @@ public class NDPOrderFormRunnerPresenterTest
         FormRunnerResult partial = runner.getResult();
         assertFalse(FormRunnerResult.isComplete(partial));
         assertEquals(1, partial.getSaveToTempTable().size());
-        assertTrue(new FormAnswersQuery(patient.getDb()).loadBy(9001, 'N', "ORD-1").isEmpty());
-        assertTrue(new FormAnswersLocalQuery(patient.getDb()).loadBy(9001, 'N', "ORD-1").isEmpty());
+        assertTrue(new FormAnswersQuery(db).loadBy(9001, 'N', "ORD-1").isEmpty());
+        assertTrue(new FormAnswersLocalQuery(db).loadBy(9001, 'N', "ORD-1").isEmpty());
 
         NDPOrderFormRunnerPresenter resumed = open(partial.clone());
         assertTrue(resumed.formLoadedIsIncomplete());
@@ -78,7 +80,7 @@ public class NDPOrderFormRunnerPresenterTest
         assertTrue(FormRunnerResult.isComplete(done));
         assertEquals(2, done.getSaveToUploadTable().size());
         for (IFormAnswers answer : done.getSaveToUploadTable())
-            assertEquals(answer.getQuestionID() == 41 ? "2" : "1", answer.getAnswer());
-        assertFalse(NDPOrderFormRunnerPresenter.isFormCompleted(patient.getDb(), 9001, "ORD-1"));
+            assertEquals(answer.getQuestionID() == 61 ? "4" : "2", answer.getAnswer());
+        assertFalse(NDPOrderFormRunnerPresenter.isFormCompleted(db, 9001, "ORD-1"));
     }
 }

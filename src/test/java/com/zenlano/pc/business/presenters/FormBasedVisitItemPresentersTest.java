@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.zenlano.android.pc.db.query.CompletedItemsQuery;
-import com.zenlano.android.pc2_ui.StandInPatient;
 import com.zenlano.business.BusinessRuleException;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.formrunner.FormRunnerPresenter;
 import com.zenlano.pc.business.formrunner.FormRunnerSingleton;
 import com.zenlano.pc.business.formrunner.GoalsFormRunnerPresenter;
@@ -23,33 +24,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The visit's interventions and goals by care category: the care plan of visit 9001 has the
- * category Pain (intervention form 500, goal form 600) and Skin (intervention form 510, no goal).
+ * The visit's interventions and goals by care category: the care plan of visit 9001, as the program renews it from
+ * the stand-in server's seed, has the category Pain (intervention form 500, whose "Done" opens the details form 52,
+ * goal form 600) and Skin (intervention form 510, no goal).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormBasedVisitItemPresentersTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StandInPatient patient;
+    private PCState state;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
         FormRunnerSingleton.clear();
-        patient = new StandInPatient(folder.getRoot());
-        patient.exec("INSERT INTO CareCategories (CareID, Description, Seq) VALUES (7, 'Pain', 1), (8, 'Skin', 2)");
-        patient.exec("INSERT INTO PatientInterGoalForms (csvid, CCID, InterFormID, GoalFormID, UseGoal) VALUES (9001, 7, 500, 600, 'Y'), (9001, 8, 510, NULL, 'N')");
-        patient.exec("INSERT INTO Questions (QUESTIONID, Description) VALUES (51, 'Assessed pain'), (52, 'Checked skin'), (61, 'Pain below 4')");
-        patient.exec("INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq) VALUES (500, 51, 'L', 1), (510, 52, 'L', 1), (600, 61, 'L', 1)");
-        patient.exec("INSERT INTO Answers (answerid, description) VALUES (1, 'Done'), (2, 'Not done')");
-        patient.exec("INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, AnswerSeq) VALUES (500, 51, 1, 1), (510, 52, 1, 1), (600, 61, 1, 1), (600, 61, 2, 2)");
+        state = StandInApp.renewed(folder.getRoot());
+        state.refreshPatientEpisodeAndVisit(9001);
     }
 
     @After
     public void tearDown()
     {
-        patient.getDb().close();
+        state.getDatabase().close();
     }
 
     private static String name(Object row)
@@ -57,7 +54,7 @@ public class FormBasedVisitItemPresentersTest
         return FakeView.rowText(row, FormBasedVisitItemBasePresenter.ITEM_NAME);
     }
 
-    /** Runs the category's forms from the list, choosing the first answer of each question. */
+    /** Runs the category's forms from the list, choosing the first answer of each question (typing a text one's). */
     private void runCategory(FormBasedVisitItemBasePresenter list, FakeView view, int position)
     {
         list.onListItemClick(FormBasedVisitItemBasePresenter.LIST_CATEGORIES, position, null);
@@ -66,6 +63,7 @@ public class FormBasedVisitItemPresentersTest
         while (!runnerView.closed)
         {
             runner.onListItemClick(runner.getHelper().getCurrentQuestionPosition(), 0, null);
+            runner.onTextEditChanged(runner.getHelper().getCurrentQuestionPosition(), "Pain 3 of 10");
             runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
         }
         list.childFinished(runner);
@@ -74,7 +72,7 @@ public class FormBasedVisitItemPresentersTest
     @Test
     public void theInterventionsAndThenTheGoalsOfTheCarePlanAreListedAndDocumented() throws Exception
     {
-        InterventionsPresenter interventions = new InterventionsPresenter(patient.getPcState());
+        InterventionsPresenter interventions = new InterventionsPresenter(state);
         FakeView view = new FakeView().open(interventions);
         assertEquals(2, interventions.getListItemCount(FormBasedVisitItemBasePresenter.LIST_CATEGORIES));
         assertEquals("Pain", name(interventions.getListItemData(FormBasedVisitItemBasePresenter.LIST_CATEGORIES, 0)));
@@ -82,12 +80,12 @@ public class FormBasedVisitItemPresentersTest
 
         runCategory(interventions, view, 0);
         assertTrue(view.lastStarted() instanceof InterventionsFormRunnerPresenter);
-        CompletedItemsQuery completed = new CompletedItemsQuery(patient.getDb());
+        CompletedItemsQuery completed = new CompletedItemsQuery(state.getDatabase());
         assertFalse("one category is still open", completed.isTaskCompleted(9001, VisitItem.Interventions.Description));
         runCategory(interventions, view, 1);
         assertTrue(completed.isTaskCompleted(9001, VisitItem.Interventions.Description));
 
-        GoalsPresenter goals = new GoalsPresenter(patient.getPcState());
+        GoalsPresenter goals = new GoalsPresenter(state);
         FakeView goalsView = new FakeView().open(goals);
         assertEquals(1, goals.getListItemCount(FormBasedVisitItemBasePresenter.LIST_CATEGORIES));
         assertEquals("Pain", name(goals.getListItemData(FormBasedVisitItemBasePresenter.LIST_CATEGORIES, 0)));
@@ -101,7 +99,7 @@ public class FormBasedVisitItemPresentersTest
     {
         try
         {
-            new GoalsPresenter(patient.getPcState());
+            new GoalsPresenter(state);
             fail("goals opened before the interventions were documented");
         }
         catch (BusinessRuleException expected)
@@ -112,14 +110,14 @@ public class FormBasedVisitItemPresentersTest
     @Test
     public void aCompletedCategoryIsRedoneOnlyWhenTheUserContinuesAndItsGoalsAreUndone() throws Exception
     {
-        InterventionsPresenter interventions = new InterventionsPresenter(patient.getPcState());
+        InterventionsPresenter interventions = new InterventionsPresenter(state);
         FakeView view = new FakeView().open(interventions);
         runCategory(interventions, view, 0);
         runCategory(interventions, view, 1);
-        GoalsPresenter goals = new GoalsPresenter(patient.getPcState());
+        GoalsPresenter goals = new GoalsPresenter(state);
         runCategory(goals, new FakeView().open(goals), 0);
 
-        interventions = new InterventionsPresenter(patient.getPcState());
+        interventions = new InterventionsPresenter(state);
         view = new FakeView().open(interventions);
         int started = view.started.size();
         view.answers.add(com.zenlano.pc.business.ResourceString.ACTION_CANCEL);
@@ -129,7 +127,7 @@ public class FormBasedVisitItemPresentersTest
         view.answers.add(com.zenlano.pc.business.ResourceString.ACTION_CONTINUE);
         interventions.onListItemClick(FormBasedVisitItemBasePresenter.LIST_CATEGORIES, 0, null);
         assertEquals(started + 1, view.started.size());
-        CompletedItemsQuery completed = new CompletedItemsQuery(patient.getDb());
+        CompletedItemsQuery completed = new CompletedItemsQuery(state.getDatabase());
         assertFalse(completed.isTaskCompleted(9001, VisitItem.Goals.Description));
         assertFalse(completed.isTaskCompleted(9001, VisitItem.Interventions.Description));
     }
