@@ -3,8 +3,9 @@ package com.zenlano.pc.business.formrunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.zenlano.android.pc2_ui.StandInPatient;
-import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.FakeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,60 +15,51 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The OASIS look-back of a question: the patient's latest earlier answer, with its text and category. */
+/**
+ * The OASIS look-back of a question: the patient's latest earlier answer, with its text and category, from the
+ * history that the program renews from the stand-in server's seed (Carla's goal 61: Met, then Not met; David's
+ * later Met; question 62 stands for 61).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OASISLookBackInfoTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StandInPatient patient;
+    private IDatabase db;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
-        patient = new StandInPatient(folder.getRoot());
-        patient.exec("INSERT INTO Questions (QUESTIONID, Description, aicid, active) VALUES (1800, 'M1800 Grooming', 4, 'Y')");
-        patient.exec("INSERT INTO AssessCategories (aicid, Description) VALUES (4, 'ADL/IADLs')");
-        patient.exec("INSERT INTO Answers (answerid, description) VALUES (61, 'Able to groom self')");
-        patient.exec("INSERT INTO Answers (answerid, description) VALUES (62, 'Needs help')");
-        history(3001, 1800, 61, new HDateTime(2026, 1, 5));
-        history(3001, 1800, 62, new HDateTime(2026, 6, 5));
-        history(3002, 1800, 61, new HDateTime(2026, 9, 5));
+        db = StandInApp.renewed(folder.getRoot()).getDatabase();
     }
 
     @After
     public void tearDown()
     {
-        patient.getDb().close();
-    }
-
-    private void history(int patientId, int question, int answer, HDateTime date)
-    {
-        patient.exec("INSERT INTO OasisHistory (patientid, questionid, answer, AnswerID, assessmentdate) VALUES (@p, @q, @a, @a, @d)",
-                "@p", patientId, "@q", question, "@a", answer, "@d", date);
+        db.close();
     }
 
     @Test
     public void theLookBackShowsTheEpisodesPatientsLatestEarlierAnswer()
     {
-        OASISLookBackInfo info = OASISLookBackInfo.createLookBackInfo(patient.getDb(), 5001, 1800);
-        assertEquals(1800, info.getQuestionID());
-        assertEquals("Needs help", info._answerText);
-        assertEquals("ADL/IADLs", info._assessmentCategoryDescription);
+        OASISLookBackInfo info = OASISLookBackInfo.createLookBackInfo(db, 5001, 61);
+        assertEquals(61, info.getQuestionID());
+        assertEquals("Not met", info._answerText);
+        assertEquals("a question with no category has an empty one", "", info._assessmentCategoryDescription);
     }
 
     @Test
     public void aMappedQuestionLooksBackAtTheQuestionItStandsFor()
     {
-        patient.exec("INSERT INTO OasisQuestionMapping (questionid, mappedquestionid) VALUES (1801, 1800)");
-        assertEquals("Needs help", OASISLookBackInfo.createLookBackInfo(patient.getDb(), 5001, 1801)._answerText);
+        assertEquals("Not met", OASISLookBackInfo.createLookBackInfo(db, 5001, 62)._answerText);
     }
 
     @Test
     public void anUnknownAnswerIsShownAsNoLongerExistingAndNoHistoryGivesNone()
     {
-        patient.exec("UPDATE OasisHistory SET answer = 99 WHERE answer = 62");
-        assertEquals(OASISLookBackInfo.NO_LONGER_EXISTS, OASISLookBackInfo.createLookBackInfo(patient.getDb(), 5001, 1800)._answerText);
-        assertNull(OASISLookBackInfo.createLookBackInfo(patient.getDb(), 5001, 1700));
+        // an answer that the agency has since removed: no seed row brings one
+        FakeView.exec(db, "UPDATE OasisHistory SET answer = 99 WHERE answer = 4");
+        assertEquals(OASISLookBackInfo.NO_LONGER_EXISTS, OASISLookBackInfo.createLookBackInfo(db, 5001, 61)._answerText);
+        assertNull(OASISLookBackInfo.createLookBackInfo(db, 5001, 51));
     }
 }
