@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.pc.db.query.FormAnswersLocalQuery;
 import com.zenlano.android.pc.db.query.FormAnswersQuery;
-import com.zenlano.android.pc2_ui.StandInPatient;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.interfaces.formrunner.FormType;
 import com.zenlano.pc.interfaces.lw.IFormAnswers;
@@ -30,34 +30,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A form run for the stand-in's visit: form 100 asks whether there is pain (yes opens form 200,
- * which asks its level from 0 to 10) and for a comment.
+ * A form run for the stand-in's visit, on the seed's form 500 that the program renews from the stand-in server: it
+ * asks whether the pain was assessed ("Done" opens form 52, which asks for the details as text).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormRunnerPresenterTest
 {
-    private static final int PAIN = 1, COMMENT = 2, LEVEL = 3;
-    private static final int YES = 0, NO = 1;
+    private static final int PAIN = 51, DETAILS = 53;
+    private static final int DONE = 0, NOT_DONE = 1;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StandInPatient patient;
     private IDatabase db;
     private PCState state;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
         FormRunnerSingleton.clear();
-        patient = new StandInPatient(folder.getRoot());
-        db = patient.getDb();
-        state = patient.getPcState();
-        question(100, PAIN, "Does the patient have pain?", "L", 1);
-        question(100, COMMENT, "Comment", "T", 2);
-        question(200, LEVEL, "Pain level", "N", 1);
-        patient.exec("UPDATE FormQuestions SET LowerLimit = 0, UpperLimit = 10 WHERE QuestionID = 3");
-        answer(100, PAIN, 11, "Yes", 200, 1);
-        answer(100, PAIN, 12, "No", null, 2);
+        state = InterventionsAndGoalsPresenterTest.visitWithCarePlan(folder.getRoot());
+        db = state.getDatabase();
     }
 
     @After
@@ -66,23 +58,25 @@ public class FormRunnerPresenterTest
         db.close();
     }
 
+    // The seed has no numeric, multiple-choice, display-only or date question, and other tests read its form
+    // tables: the rules of those question types keep their own minimal forms (100, 300).
     private void question(int form, int id, String text, String type, int seq)
     {
-        patient.exec("INSERT INTO Questions (QUESTIONID, Description, active) VALUES (@id, @text, 'Y')", "@id", id, "@text", text);
-        patient.exec("INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq, active) VALUES (@form, @id, @type, @seq, 'Y')",
+        FakeView.exec(db, "INSERT INTO Questions (QUESTIONID, Description, active) VALUES (@id, @text, 'Y')", "@id", id, "@text", text);
+        FakeView.exec(db, "INSERT INTO FormQuestions (FormID, QuestionID, AnswerType, Seq, active) VALUES (@form, @id, @type, @seq, 'Y')",
                 "@form", form, "@id", id, "@type", type, "@seq", seq);
     }
 
     private void answer(int form, int question, int id, String text, Integer nextForm, int seq)
     {
-        patient.exec("INSERT INTO Answers (answerid, description, active) VALUES (@id, @text, 'Y')", "@id", id, "@text", text);
-        patient.exec("INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, NextFormIDs, AnswerSeq, active) VALUES (@f, @q, @id, @next, @seq, 'Y')",
+        FakeView.exec(db, "INSERT INTO Answers (answerid, description, active) VALUES (@id, @text, 'Y')", "@id", id, "@text", text);
+        FakeView.exec(db, "INSERT INTO PossibleAnswers (FormID, QuestionID, AnswerID, NextFormIDs, AnswerSeq, active) VALUES (@f, @q, @id, @next, @seq, 'Y')",
                 "@f", form, "@q", question, "@id", id, "@next", nextForm, "@seq", seq);
     }
 
     private FormRunnerPresenter open(FakeView view)
     {
-        FormRunnerPresenter runner = (FormRunnerPresenter) FormRunnerFactory.getInstance(state, "Pain", Arrays.asList(100), FormType.PHYSICAL_ASSESSMENT, 0);
+        FormRunnerPresenter runner = (FormRunnerPresenter) FormRunnerFactory.getInstance(state, "Pain", Arrays.asList(500), FormType.PHYSICAL_ASSESSMENT, 0);
         view.open(runner);
         return runner;
     }
@@ -108,22 +102,19 @@ public class FormRunnerPresenterTest
     {
         FakeView view = new FakeView();
         FormRunnerPresenter runner = open(view);
-        assertEquals(Arrays.asList(PAIN, COMMENT), shown(runner));
+        assertEquals(Arrays.asList(PAIN), shown(runner));
 
-        runner.onListItemClick(0, YES, null);
-        assertEquals("yes opens the pain level after the question", Arrays.asList(PAIN, LEVEL, COMMENT), shown(runner));
+        runner.onListItemClick(0, DONE, null);
+        assertEquals("done opens the details after the question", Arrays.asList(PAIN, DETAILS), shown(runner));
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        runner.onTextEditChanged(1, "7");
-        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        runner.onTextEditChanged(2, "Knee");
+        runner.onTextEditChanged(1, "Knee");
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
 
         assertTrue(view.closed);
         assertEquals(BasePresenter.ResultCodes.Save.Code, runner.getResultCode());
         Map<Integer, String> answers = saved(new FormAnswersQuery(db).loadBy(9001, 'A', null));
-        assertEquals("11", answers.get(PAIN));
-        assertEquals("7", answers.get(LEVEL));
-        assertEquals("Knee", answers.get(COMMENT));
+        assertEquals("2", answers.get(PAIN));
+        assertEquals("Knee", answers.get(DETAILS));
         assertTrue(new FormAnswersLocalQuery(db).loadBy(9001, 'A', null).isEmpty());
     }
 
@@ -132,16 +123,16 @@ public class FormRunnerPresenterTest
     {
         FakeView view = new FakeView();
         FormRunnerPresenter runner = open(view);
-        runner.onListItemClick(0, YES, null);
+        runner.onListItemClick(0, DONE, null);
         runner.onButtonPressed(FormRunnerPresenter.BTN_OVERVIEW);
 
         FormRunnerOverviewPresenter overview = (FormRunnerOverviewPresenter) view.lastStarted();
         FakeView overviewView = new FakeView().open(overview);
-        assertEquals(3, overview.getListItemCount(FormRunnerOverviewPresenter.LIST_VIEW));
-        overview.onListItemClick(FormRunnerOverviewPresenter.LIST_VIEW, 2, null);
+        assertEquals(2, overview.getListItemCount(FormRunnerOverviewPresenter.LIST_VIEW));
+        overview.onListItemClick(FormRunnerOverviewPresenter.LIST_VIEW, 1, null);
         assertTrue(overviewView.closed);
         runner.childFinished(overview);
-        assertEquals(COMMENT, runner.getHelper().getCurrentQuestion().getQuestionID());
+        assertEquals(DETAILS, runner.getHelper().getCurrentQuestion().getQuestionID());
     }
 
     @Test
@@ -151,38 +142,39 @@ public class FormRunnerPresenterTest
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
         assertEquals(0, runner.getHelper().getCurrentQuestionPosition());
 
-        runner.onListItemClick(0, YES, null);
+        question(100, 3, "Pain level", "N", 1);
+        question(100, 2, "Comment", "T", 2);
+        FakeView.exec(db, "UPDATE FormQuestions SET LowerLimit = 0, UpperLimit = 10 WHERE QuestionID = 3");
+        FormRunnerSingleton.clear();
+        runner = (FormRunnerPresenter) FormRunnerFactory.getInstance(state, "Level", Arrays.asList(100), FormType.PHYSICAL_ASSESSMENT, 0);
+        new FakeView().open(runner);
+        runner.onTextEditChanged(0, "11");
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        runner.onTextEditChanged(1, "11");
+        assertEquals("11 is above the upper limit", 0, runner.getHelper().getCurrentQuestionPosition());
+        runner.onTextEditChanged(0, "ten");
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        assertEquals("11 is above the upper limit", 1, runner.getHelper().getCurrentQuestionPosition());
-        runner.onTextEditChanged(1, "ten");
+        assertEquals(0, runner.getHelper().getCurrentQuestionPosition());
+        runner.onTextEditChanged(0, "10");
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
         assertEquals(1, runner.getHelper().getCurrentQuestionPosition());
-        runner.onTextEditChanged(1, "10");
-        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        assertEquals(2, runner.getHelper().getCurrentQuestionPosition());
     }
 
     @Test
     public void changingTheAnswerClosesItsBranchAndTheBranchsAnswerIsNotSaved()
     {
         FormRunnerPresenter runner = open(new FakeView());
-        runner.onListItemClick(0, YES, null);
+        runner.onListItemClick(0, DONE, null);
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        runner.onTextEditChanged(1, "4");
+        runner.onTextEditChanged(1, "Knee");
         runner.onButtonPressed(FormRunnerPresenter.BTN_PREVIOUS);
-        runner.onListItemClick(0, NO, null);
+        runner.onListItemClick(0, NOT_DONE, null);
 
-        assertEquals(Arrays.asList(PAIN, COMMENT), shown(runner));
-        assertEquals(LEVEL, runner.getHelper().getQuestion(2).getQuestionID());
-        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        runner.onTextEditChanged(1, "None");
+        assertEquals(Arrays.asList(PAIN), shown(runner));
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
 
         Map<Integer, String> answers = saved(new FormAnswersQuery(db).loadBy(9001, 'A', null));
-        assertEquals("12", answers.get(PAIN));
-        assertFalse(answers.containsKey(LEVEL));
+        assertEquals("1", answers.get(PAIN));
+        assertFalse(answers.containsKey(DETAILS));
         assertTrue(new FormAnswersLocalQuery(db).loadBy(9001, 'A', null).isEmpty());
     }
 
@@ -190,33 +182,33 @@ public class FormRunnerPresenterTest
     public void backKeepsTheAnswersSoFarAndTheFormResumesWithThem()
     {
         FormRunnerPresenter runner = open(new FakeView());
-        runner.onListItemClick(0, YES, null);
+        runner.onListItemClick(0, DONE, null);
         runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
-        runner.onTextEditChanged(1, "3");
+        runner.onTextEditChanged(1, "Knee");
         runner.onBackRequested();
 
         assertEquals(BasePresenter.ResultCodes.Cancel.Code, runner.getResultCode());
         assertTrue(new FormAnswersQuery(db).loadBy(9001, 'A', null).isEmpty());
-        assertEquals("11", saved(new FormAnswersLocalQuery(db).loadBy(9001, 'A', null)).get(PAIN));
+        assertEquals("2", saved(new FormAnswersLocalQuery(db).loadBy(9001, 'A', null)).get(PAIN));
 
         FormRunnerSingleton.clear();
         FormRunnerPresenter resumed = open(new FakeView());
-        assertEquals(Arrays.asList(PAIN, LEVEL, COMMENT), shown(resumed));
-        assertTrue(resumed.getHelper().getQuestion(0).getPossibleAnswers().get(YES).isChecked());
-        assertEquals("3", resumed.getHelper().getQuestion(1).getAnsweredText());
-        assertNull(resumed.getHelper().getQuestion(3));
+        assertEquals(Arrays.asList(PAIN, DETAILS), shown(resumed));
+        assertTrue(resumed.getHelper().getQuestion(0).getPossibleAnswers().get(DONE).isChecked());
+        assertEquals("Knee", resumed.getHelper().getQuestion(1).getAnsweredText());
+        assertNull(resumed.getHelper().getQuestion(2));
     }
 
     @Test
     public void aQuestionShowsTheAnswerRowsOfItsType()
     {
         question(300, 4, "Which joints hurt?", "L", 1);
-        patient.exec("UPDATE FormQuestions SET Multiselect = 1 WHERE QuestionID = 4");
+        FakeView.exec(db, "UPDATE FormQuestions SET Multiselect = 1 WHERE QuestionID = 4");
         answer(300, 4, 21, "Knee", null, 1);
         answer(300, 4, 22, "Hip", null, 2);
         question(300, 5, "Ask about the night", "DISPLAY_ONLY", 2);
         question(300, 6, "Onset", "T", 3);
-        patient.exec("UPDATE FormQuestions SET MobileAnswerType = 'D' WHERE QuestionID = 6");
+        FakeView.exec(db, "UPDATE FormQuestions SET MobileAnswerType = 'D' WHERE QuestionID = 6");
         FormRunnerPresenter runner = (FormRunnerPresenter) FormRunnerFactory.getInstance(state, "Joints", Arrays.asList(300), FormType.PHYSICAL_ASSESSMENT, 0);
         new FakeView().open(runner);
 
