@@ -87,7 +87,7 @@ public class FormBasedVisitItemPresentersTest
 
         GoalsPresenter goals = new GoalsPresenter(state);
         FakeView goalsView = new FakeView().open(goals);
-        assertEquals(1, goals.getListItemCount(FormBasedVisitItemBasePresenter.LIST_CATEGORIES));
+        assertEquals("Skin has goal form 0: none", 1, goals.getListItemCount(FormBasedVisitItemBasePresenter.LIST_CATEGORIES));
         assertEquals("Pain", name(goals.getListItemData(FormBasedVisitItemBasePresenter.LIST_CATEGORIES, 0)));
         runCategory(goals, goalsView, 0);
         assertTrue(goalsView.lastStarted() instanceof GoalsFormRunnerPresenter);
