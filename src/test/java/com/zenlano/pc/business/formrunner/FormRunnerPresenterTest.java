@@ -10,7 +10,6 @@ import com.zenlano.android.pc.db.query.FormAnswersQuery;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
-import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.interfaces.formrunner.FormType;
 import com.zenlano.pc.interfaces.lw.IFormAnswers;
