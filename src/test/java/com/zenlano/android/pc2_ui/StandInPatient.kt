@@ -44,6 +44,13 @@ class StandInPatient(dir: File) {
             *names.flatMap { listOf("@$it", seedValue(row[it])) }.toTypedArray())
     }
 
+    /** Puts in every seed row of the table: the columns given, a date as a date. */
+    fun seedRows(table: String, vararg columns: String) {
+        for (row in StandInApp.seed().table(table).rows)
+            exec("INSERT INTO $table (${columns.joinToString()}) VALUES (${columns.joinToString { "@$it" }})",
+                *columns.flatMap { listOf("@$it", seedValue(row[it])) }.toTypedArray())
+    }
+
     /** A seed value as the database takes it: its dates (yyyy-MM-dd, then HH:mm:ss) as dates. */
     private fun seedValue(text: String?): Any? {
         val date = Regex("(\\d{4})-(\\d{2})-(\\d{2})(?: (\\d{2}):(\\d{2}):(\\d{2}))?").matchEntire(text ?: return null) ?: return text

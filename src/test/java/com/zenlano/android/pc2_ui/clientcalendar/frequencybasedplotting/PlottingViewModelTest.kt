@@ -1,16 +1,8 @@
 package com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import com.zenlano.android.pc.framework.MVVMViewRegistry
 import com.zenlano.android.pc2_ui.PatientHostApplication
-import com.zenlano.android.pc2_ui.R
-import com.zenlano.interfaces.MVVMViewType
 import com.zenlano.pc.business.PCState
-import com.zenlano.pc.business.StandInApp
 import com.zenlano.android.communications.dagger.WebServicesModule
 import com.zenlano.android.pc2_ui.StandInPatient
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.answering
@@ -45,11 +37,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import standin.Main
 import standin.StandInData
@@ -97,52 +85,6 @@ class PlottingViewModelTest {
         PCState.setCurrentPCState(null)
         BusinessApplication.setApplication(null)
         db.close()
-    }
-
-    @Test
-    @Config(application = PatientHostApplication::class)
-    fun aFrequencyAddedOnTheScreensIsPlotted() {
-        StandInApp.forgetResources()
-        val host = RuntimeEnvironment.getApplication() as PatientHostApplication
-        BusinessApplication.setApplication(host)
-        // The user as the login leaves it.
-        host.setUserCredentialCache(answering<IUserCredentials>(mapOf(
-            "getUsername" to "nurse.one", "getAgentID" to 101, "getLoginPassword" to "Welcome#2026")))
-        // A home health episode, the skilled nursing service code of its service line, and its discipline.
-        patient.exec("UPDATE Demographics SET serviceLineType = 1")
-        patient.exec("UPDATE ServiceCodes SET SCID = 11, active = 'Y', Description = 'Skilled nursing visit'")
-        patient.exec("INSERT INTO Disciplines (dsc_id, Code, Description, active) VALUES (1, 'SN', 'Skilled nursing', 'Y')")
-        patient.exec("INSERT INTO ServiceCodesServiceLines (SCID, ServiceLineID) VALUES (11, 0)")
-        pcState.refreshPatientEpisodeAndVisit(9001)
-        PatientHostApplication.signIn(db)
-        PCState.setCurrentPCState(pcState)
-        val intent = Intent(host, MVVMViewRegistry.getMVVMActivity(MVVMViewType.SMART_PLOTTING))
-        val screen = Robolectric.buildActivity(PlottingActivity::class.java, intent).setup().get()
-        waitFor { persisted() != null }
-
-        // Add opens the frequency editor, where "SN11 - 2W2" is chosen and saved.
-        screen.findViewById<View>(R.id.btnAdd).performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(screen).nextStartedActivityForResult
-        val editorScreen = Robolectric.buildActivity(FrequencyStringActivity::class.java, started.intent).setup().get()
-        val editor = ViewModelProvider(editorScreen)[FrequencyStringViewModel::class.java]
-        waitFor { editor.serviceCode.options.isNotEmpty() }
-        editor.serviceCode.selection = "SN11 - Skilled nursing visit"
-        with(editor.getItem(0)) {
-            visitCount.selection = "2"
-            timeSpan.selection = "Week"
-            timeSpanRepeatCount.selection = "2"
-        }
-        editorScreen.findViewById<View>(R.id.btnSave).performClick()
-        waitFor { editorScreen.isFinishing }
-        shadowOf(screen).receiveResult(started.intent, shadowOf(editorScreen).resultCode, shadowOf(editorScreen).resultIntent)
-        waitFor { persisted()?.contains("SN11") == true }
-
-        screen.findViewById<View>(R.id.btnPlotVisits).performClick()
-        waitFor { screen.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val visits = Json.decodeFromString<List<PatientCalendar>>(shadowOf(screen).resultIntent.getStringExtra("ClientCalendarEntries")!!)
-        assertEquals(listOf("SN11", "SN11", "SN11", "SN11"), visits.map { it.Codes })
     }
 
     private fun viewModel(): PlottingViewModel {

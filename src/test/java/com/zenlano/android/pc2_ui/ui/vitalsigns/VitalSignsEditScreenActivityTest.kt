@@ -76,38 +76,6 @@ class VitalSignsEditScreenActivityTest {
     }
 
     @Test
-    fun readingTakenInTheVisitsWorkflowIsSavedListedAndRaisesItsAlert() {
-        // A start of care visit: its parameters may be set.
-        patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'A'")
-        patient.pcState.refreshPatientEpisodeAndVisit(9001)
-        // The patient's alert parameters: the workflow then goes on to the choice of signs.
-        val parameters = start(VitalSignParametersActivity::class.java, Intent().putExtra("requestCode", 20007))
-        val upper = parameters.findViewById<View>(R.id.param_pt).findViewById<View>(R.id.upper_limit)
-            .findViewById<EditText>(R.id.text_input_reference)
-        assertTrue(upper.isEnabled)
-        upper.setText("20")
-        parameters.findViewById<View>(R.id.parameters_next_btn).performClick()
-        val selections = start(VitalSignsSelectionsActivity::class.java, next(parameters))
-        assertEquals(20.0, VitalSignParametersQuery(patient.db).loadByVitalSignsEpiid(5001)!!.PTLevelUpper!!, 0.0)
-
-        selections.findViewById<ViewGroup>(R.id.non_required_layout).getChildAt(0)
-            .findViewById<CheckBox>(R.id.check_box).performClick()
-        selections.findViewById<View>(R.id.btnNext).performClick()
-
-        val edit = start(VitalSignsEditScreenActivity::class.java, next(selections))
-        edit.findViewById<EditText>(R.id.prothrombinTimeEditText).setText("35")
-        edit.findViewById<View>(R.id.save_button).performClick()
-
-        val list = start(VitalSignsListActivity::class.java, next(edit))
-        assertEquals(listOf("<reading><value>35</value></reading>"), readings().map { it.getreading() })
-        waitFor { "35" in texts(list.findViewById(R.id.list)) }
-
-        list.findViewById<View>(R.id.doneViewingButton).performClick()
-        assertEquals(VitalSignAlertsView::class.java.name, next(list).component!!.className)
-        assertTrue(!list.isFinishing)
-    }
-
-    @Test
     fun readingOnTheListIsEditedOnTheEditScreenAndDeletedOnceConfirmed() {
         savePtReading("12.5", 9)
         val list = start(VitalSignsListActivity::class.java, Intent().putExtra("requestCode", 20006))

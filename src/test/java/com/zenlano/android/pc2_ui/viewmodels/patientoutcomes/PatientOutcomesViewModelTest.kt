@@ -44,11 +44,12 @@ class PatientOutcomesViewModelTest {
         // Today's visit is the discharge visit.
         patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'K' WHERE SvcCode = 'SN11'")
         patient.pcState.refreshPatientEpisodeAndVisit(9001)
-        patient.exec("INSERT INTO OutcomeCategories (categoryid, description, seq, active) VALUES (1, 'Other', 1, 'Y')")
-        patient.exec("INSERT INTO OutcomeMeasures (outmid, categoryid, description, ispubliclyreported, clientprocessingrequired, active)" +
-                " VALUES (102, 1, 'IMPROVEMENT IN DYSPNEA', 'Y', 'N', 'Y')")
-        patient.exec("INSERT INTO OutcomeQuestions (omid, outmid, questionid, monumber, modesc) VALUES (1, 102, 1400, 'M1400', 'Short of breath')")
-        patient.exec("INSERT INTO OasisHistory (patientid, questionid, AnswerText, assessmentdate) VALUES (3001, 1400, '3', '2026-11-01 00:00:00')")
+        // The server's outcome measures and the patient's start of care answer, as the seed has them.
+        patient.seedRows("OutcomeCategories", "categoryid", "description", "seq", "active")
+        patient.seedRows("OutcomeMeasures", "outmid", "categoryid", "description", "ispubliclyreported", "clientprocessingrequired", "active")
+        patient.seedRows("OutcomeQuestions", "omid", "outmid", "questionid", "monumber", "modesc")
+        patient.seedRows("OasisHistory", "patientid", "questionid", "AnswerText", "assessmentdate")
+        // Today's answer as the visit's discharge form saves it (no form of the seed asks M1400).
         patient.exec("INSERT INTO FormAnswers (csvid, epiid, QuestionID, Answer, answerType, FType, FormID, SeqNo) VALUES (9001, 5001, 1400, '1', 0, 'A', 1, 1)")
     }
 

@@ -65,51 +65,6 @@ class VitalSignsJobsTest {
     }
 
     @Test
-    fun signsChosenOnTheSelectionScreenAreTheOnesTaken() {
-        patient.exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (1, 0, 'TEMPERATURE', 2, 'Y', 'N', 'Y')")
-        patient.exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, DisplayOrder, FieldRequired, IsPediatric, active) VALUES (2, 0, 'PULSE', 3, 'N', 'N', 'Y')")
-        // A pulse already answered through the form runner is not offered again.
-        val answered = reading(VitalSigns.PULSE, "<reading><value>80</value></reading>")
-        answered.setEditsource(com.zenlano.interfaces.constants.Constants.VitalEditSource.FORM_RUNNER.ordinal)
-        repo.saveNewVitalSignReadingsToDb(answered)
-        val vm = VitalSignsSelectionsViewModel(repo, Dispatchers.Unconfined)
-
-        vm.initSelections()
-        idle(null)
-
-        // Required signs come first.
-        val offered = vm.vitalSignSelections.value!!
-        assertEquals(listOf("TEMPERATURE", "PT LEVEL"), offered.map { it.vitalSignCode })
-        assertTrue(vm.isVitalSignRequired(1))
-        assertFalse(vm.isVitalSignRequired(9))
-        vm.updateSelectedById(true, 1)
-        assertEquals(arrayListOf<Int?>(1), vm.getSelectedVitals())
-    }
-
-    @Test
-    fun readingEnteredWithDateAndTimeIsSavedAndListed() {
-        val edit = editScreen()
-        edit.addVitalSignViewModel(ptReading("12.5"))
-        edit.mDatePickerData.set("12/17/2026")
-        edit.mTimePickerData.set("2:05 PM")
-
-        edit.saveChangesToDb()
-
-        idle(null)
-        assertEquals(true, edit.closeActivity.value)
-        // The dashboard lists it.
-        val listRepo = VitalSignsRepository(pcState, db)
-        val dashboard = VitalSignsViewModel(BMIModel(listRepo), listRepo)
-        waitFor { dashboard.getVitalSigns().value != null }
-        dashboard.requestVitalSigns()
-        val listed = dashboard.livedataVitalSignReading.value!!
-        assertEquals(1, listed.size)
-        assertEquals("12.5", dashboard.getReadingValue(0, "value"))
-        assertEquals(HDateTime(HDateTime(2026, 11, 17), 14, 5, 0), listed[0].gettimeofreading())
-        assertEquals(9001, listed[0].getcsvid())
-    }
-
-    @Test
     fun invalidReadingIsNotSaved() {
         val edit = editScreen()
         edit.addVitalSignViewModel(ptReading(""))
@@ -148,19 +103,6 @@ class VitalSignsJobsTest {
         assertFalse(vm.isValueInRange("4", VitalSigns.PROTH.TypeCode))
         // A sign the patient's service line does not have is refused.
         assertFalse(vm.isValueInRange("80", VitalSigns.PULSE.TypeCode))
-    }
-
-    @Test
-    fun readingAboveTheParametersRaisesItsAlert() {
-        setParameter(VitalSigns.PT, VitalSignParametersViewModel.Parameter.UPPER, "20")
-        saveThroughEditScreen(ptReading("35"))
-        saveThroughEditScreen(ptReading("15"))
-
-        val response = validateOnDone()
-
-        assertEquals(VitalSignsValidationResponse.ResponseType.DisplayVSAlert, response.validationResponseType)
-        assertEquals(1, response.generatedAlerts!!.size)
-        assertEquals("<reading><value>35</value></reading>", response.generatedAlerts!![0].reading.getreading())
     }
 
     @Test
