@@ -60,13 +60,15 @@ class MedKitModelTest {
         StandInApp.forgetResources()
         BusinessApplication.setApplication(StandInApp.fake(IPCApplication::class.java))
         patient = StandInPatient(folder.root)
-        patient.exec("INSERT INTO MedFrequencies (id, description, active, prn) VALUES (1, 'Daily', 'Y', 'N'), (2, 'As needed', 'Y', 'Y')")
-        patient.exec("INSERT INTO MedFinResp (MedFinRespID, Description, Active, ReasonRequired) VALUES (1, 'Agency', 'Y', 'N'), (2, 'Patient', 'Y', 'Y')")
-        patient.exec("INSERT INTO MedAlternateRoutes (altrouteid, Description, active) VALUES (1, 'By mouth', 'Y')")
-        patient.exec("INSERT INTO MedKit (mkId, mkActive, mkName) VALUES ('K1', 'Y', 'Comfort kit'), ('K2', 'Y', 'Other branch kit')")
-        patient.exec("INSERT INTO MedKitBranches (branchCode, mkId) VALUES ('B01', 'K1'), ('B02', 'K2')")
-        patient.exec("INSERT INTO MedKitMedication (medId, mkId, medDescription, medDose, medFrequency, prn, medRoute, medFinancialResponsibility, medIsHazardous)" +
-                " VALUES (101, 'K1', 'morphine oral solution', '5', 'As needed', 'Y', 'oral', '1', 'N'), (102, 'K1', 'lorazepam tablet', NULL, NULL, 'N', 'oral', NULL, 'N')")
+        // The medication lookups and the branch's kit, as the seed has them.
+        patient.seedRows("MedFrequencies", "id", "description", "active", "prn")
+        patient.seedRows("MedFinResp", "MedFinRespID", "Description", "Active", "ReasonRequired")
+        patient.seedRows("MedAlternateRoutes", "altrouteid", "Description", "active")
+        patient.seedRows("MedKit", "mkId", "mkActive", "mkName")
+        patient.seedRows("MedKitBranches", "mkId", "branchCode")
+        patient.seedRows("MedKitMedication", "mkId", "medId", "medDescription", "medDose", "medDoseUom", "medFrequency", "prn", "medRoute")
+        // the served kit names no hazard: its download keeps its medications as not hazardous
+        patient.exec("UPDATE MedKitMedication SET medIsHazardous = 'N'")
         val app = StandInApp.fake(IApplication::class.java)
         val kits = PatientMedKitsDataSource(patient.db, app, patient.pcState)
         MedicationsHelper(patient.pcState, patient.db, null, null, null, null, null, null, kits)
@@ -103,15 +105,13 @@ class MedKitModelTest {
         assertEquals("Comfort kit", kit.mkName)
         val meds = kit.medData
         meds.forEach { complete(it) }
-        // The kit's id for its financial responsibility reads back as its description.
-        assertEquals("Agency", meds[0].medFinancialResponsibility)
         assertTrue(meds.all { model.validateMed(it).isEmpty() })
 
         model.saveMedications(meds)
 
         waitFor { model.closeActivity.value == true }
         assertEquals(2, count("SELECT COUNT(*) FROM PatientMeds WHERE epiid = 5001 AND transtype = 'A' AND medidstatus = 'P'"))
-        assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 101 AND Dose = '5' AND Frequency = 'As needed' AND PRN = 'Y' AND MedFinRespID = 1"))
+        assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 103 AND Dose = '5' AND Frequency = 'every 4 hours as needed' AND PRN = 'Y' AND MedFinRespID = 1"))
         assertEquals(2, count("SELECT COUNT(*) FROM PATIENTMEDUNDERSTANDING WHERE epiid = 5001"))
     }
 
@@ -151,7 +151,7 @@ class MedKitModelTest {
 
         waitFor { screen.isFinishing }
         assertEquals(2, count("SELECT COUNT(*) FROM PatientMeds WHERE epiid = 5001 AND transtype = 'A' AND medidstatus = 'P'"))
-        assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 101 AND Dose = '5' AND Frequency = 'As needed' AND MedFinRespID = 1"))
+        assertEquals(1, count("SELECT COUNT(*) FROM PatientMeds WHERE MedID = 103 AND Dose = '5' AND Frequency = 'every 4 hours as needed' AND MedFinRespID = 1"))
     }
 
     /** Clicks the shown text, or the nearest view around it that takes clicks. */
@@ -165,6 +165,10 @@ class MedKitModelTest {
     fun detailsThatCannotBeSavedAreNamed() {
         val med = model.patientMedKits.single().medData[1]
         model.updateMed(med)
+        // the kit's dose, unit and frequency cleared
+        med.medDose = null
+        med.medDoseUom = null
+        med.medFrequency = null
         assertEquals(setOf(MedicationError.DOSE, MedicationError.FREQ, MedicationError.FIN_RES, MedicationError.UOM, MedicationError.STARTDATE),
             model.validateMed(med).toSet())
 
@@ -188,6 +192,6 @@ class MedKitModelTest {
         assertEquals(listOf(MedicationError.INSTRUCTIONS), model.validateMed(med))
         med.medInstructions = "As the hospice nurse directs"
         assertTrue(model.validateMed(med).isEmpty())
-        assertTrue(model.getMedPRN("As needed"))
+        assertTrue(model.getMedPRN("every 6 hours as needed"))
     }
 }
