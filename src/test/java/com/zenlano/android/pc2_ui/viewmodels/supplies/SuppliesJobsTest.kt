@@ -1,27 +1,13 @@
 package com.zenlano.android.pc2_ui.viewmodels.supplies
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.widget.AutoCompleteTextView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModelProvider
 import com.zenlano.android.pc.db.query.PatientSuppliesQuery
-import com.zenlano.android.pc.framework.MVVMViewRegistry
-import com.zenlano.android.pc2_ui.PatientHostApplication
-import com.zenlano.android.pc2_ui.R
-import com.zenlano.android.pc2_ui.ui.supplies.SupplyMainActivity
-import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity
 import com.zenlano.android.pc.db.query.PatientSupplyOrdersQuery
 import com.zenlano.android.pc2_data.repository.supplies.SuppliesRepository
-import com.zenlano.android.pc2_ui.StandInPatient
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.answering
 import com.zenlano.android.pc2_ui.StandInPatient.Companion.waitFor
 import com.zenlano.interfaces.HDateTime
 import com.zenlano.interfaces.IDatabase
 import com.zenlano.interfaces.ISettings
-import com.zenlano.interfaces.MVVMViewType
 import com.zenlano.interfaces.constants.Constants
 import com.zenlano.pc.business.StandInApp
 import com.zenlano.pc.business.BusinessApplication
@@ -30,6 +16,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.SupplyFilter
 import com.zenlano.pc.business.SupplyHelper
 import com.zenlano.pc.business.SupplyRequisitionDetail
+import com.zenlano.pc.business.presenters.FakeView
 import com.zenlano.pc.business.supply.PickerItemSupplyFilter
 import com.zenlano.pc.business.supply.SupplyFilterObj
 import com.zenlano.pc.interfaces.IPCApplication
@@ -43,17 +30,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.time.Duration
 
 /**
  * Ordering supplies for a visit through the requisition and supply-type view models and the
- * repository, as the supply screens join them, over a database built from the program's schema.
+ * repository, as the supply screens join them, over the seed's supplies as the renew brings them.
+ * (Picking supplies on the screens is proved from the program's start by WoundsAndSuppliesFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -61,41 +44,29 @@ class SuppliesJobsTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var patient: StandInPatient
     private lateinit var db: IDatabase
     private lateinit var pcState: PCState
     private lateinit var repo: SuppliesRepository
 
     @Before
     fun setUp() {
+        // the seed's supplies and the episode's ordered wound care, renewed from the stand-in server
+        pcState = StandInApp.renewed(folder.root)
         val settings = answering<ISettings>(emptyMap())
         BusinessApplication.setApplication(answering<IPCApplication>(mapOf("getSettings" to settings)))
-        patient = StandInPatient(folder.root)
-        db = patient.db
-        pcState = patient.pcState
+        db = pcState.database
         // A recertification visit, whose format lets supplies be added.
-        patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'C'")
-        pcState.refreshPatientEpisodeAndVisit(9001)
+        FakeView.exec(db, "UPDATE ServiceCodes SET PointCareFormat = 'C'")
+        FakeView.startVisit(pcState, 9001)
         PCState.setCurrentPCState(pcState)
         SuppliesRepository.updateDataForVisit(9001, emptyList())
-        patient.exec("INSERT INTO SupplyTypes (SupplyTypeID, Description, active) VALUES (1, 'Wound care', 'Y'), (2, 'Ostomy', 'Y')")
-        patient.exec("INSERT INTO SupplyVendors (svid, name, active) VALUES (7, 'Acme Medical', 'Y'), (8, 'Beta Supply', 'Y')")
-        patient.exec("INSERT INTO Supplies (SupplyID, SupplyTypeID, Description, formulary, woundcare, vendorid, vendoritemnumber, active) VALUES " +
-            "(101, 1, 'Gauze pad', 'Y', 'Y', 7, 'G-1', 'Y'), (102, 1, 'Paper tape', 'N', 'N', 8, 'T-2', 'Y'), (103, 2, 'Ostomy bag', 'Y', 'N', 7, 'O-3', 'Y')")
-        patient.exec("INSERT INTO SupplyPackages (spid, supplyid, description, unitsperpackage, parlevel, AllowVendorToClient, AllowBranchToClient, active) VALUES " +
-            "(201, 101, 'Box of 10', 10, 5, 'Y', 'N', 'Y'), (202, 102, 'Roll', 1, NULL, 'N', 'Y', 'Y'), (203, 103, 'Pack of 5', 5, NULL, 'Y', 'Y', 'Y')")
-        patient.exec("INSERT INTO SupplyPackageDetailRates (spdrid, spid, cost, charge, active) VALUES (301, 201, 2.5, 4.0, 'Y'), (302, 202, 1.0, 2.0, 'Y'), (303, 203, 6.0, 9.0, 'Y')")
-        patient.exec("INSERT INTO SupplyDeliveryMethods (sdmid, description, shortname, active, AllowBranchToClient, AllowVendorToClient) VALUES " +
-            "(1, 'Vendor ships to client', 'VS', 'Y', 'N', 'Y'), (2, 'Branch delivers', 'BD', 'Y', 'Y', 'N')")
-        patient.exec("INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')")
-        // Wound care is ordered for the episode.
-        patient.exec("INSERT INTO PatientSupplies (csvid, epiid, NewSupply, ProcessID, SupplyID, SupplyTypeID, transtype) VALUES (9001, 5001, 'Y', 12, 0, 1, 'S')")
+        // a par exception note type of its own: the seed's note types, which the client menu's screens list, stay as they are
+        FakeView.exec(db, "INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')")
         repo = SuppliesRepository(pcState, db)
     }
 
     @After
     fun tearDown() {
-        PatientHostApplication.signOut()
         PCState.setCurrentPCState(null)
         BusinessApplication.setApplication(null)
         db.close()
@@ -178,54 +149,6 @@ class SuppliesJobsTest {
     }
 
     @Test
-    @Config(application = PatientHostApplication::class)
-    fun suppliesOrderedOnTheScreensAreSaved() {
-        StandInApp.forgetResources()
-        BusinessApplication.setApplication(RuntimeEnvironment.getApplication() as IPCApplication)
-        PatientHostApplication.signIn(db)
-        // As the client menu starts the requisition screen.
-        val intent = Intent(RuntimeEnvironment.getApplication(), MVVMViewRegistry.getMVVMActivity(MVVMViewType.SUPPLY_MAIN))
-        val screen = Robolectric.buildActivity(SupplyMainActivity::class.java, intent).setup().get()
-        waitFor { "Wound care" in PatientHostApplication.texts(screen.window.decorView) }
-
-        // Add opens the supply-type screen; a package is picked there and Back hands it over.
-        screen.findViewById<View>(R.id.btnAdd).performClick()
-        val typesStarted = shadowOf(screen).nextStartedActivityForResult
-        val typesScreen = Robolectric.buildActivity(SupplyTypeActivity::class.java, typesStarted.intent).setup().get()
-        val types = ViewModelProvider(typesScreen)[SupplyTypeViewModel::class.java]
-        waitFor { types.supplyPackagesWithDetails.value.orEmpty().any { !it.isHeader } }
-        types.onSupplyClicked(types.supplyPackagesWithDetails.value!!.first { it.supplyPackage.SP_spid == 201 && !it.isHeader }, false)
-        typesScreen.onBackPressed()
-        shadowOf(screen).receiveResult(typesStarted.intent, shadowOf(typesScreen).resultCode, shadowOf(typesScreen).resultIntent)
-
-        // On the package's row (one box) a delivery method is picked and two boxes more are added.
-        val list = screen.findViewById<RecyclerView>(R.id.supplyReqList)
-        fun row(): View {
-            // The list is laid out in the next frames.
-            waitFor {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.add_button) != null
-            }
-            return list.findViewHolderForAdapterPosition(0)!!.itemView
-        }
-        val methods = row().findViewById<AutoCompleteTextView>(R.id.deliveryMethodAutoComplete)
-        waitFor { (methods.adapter?.count ?: 0) > 0 }
-        methods.onItemClickListener.onItemClick(null, null, 0, 0)
-        repeat(2) { row().findViewById<View>(R.id.add_button).performClick() }
-        // The totals show the three boxes of ten.
-        waitFor { screen.findViewById<TextView>(R.id.lblUnitsValue).text.toString() == "30" }
-        assertEquals("$7.50", screen.findViewById<TextView>(R.id.lblSupplyTotalValue).text.toString())
-        screen.findViewById<TextView>(R.id.noteListText).text = "Leave at the side door"
-        screen.onBackPressed()
-
-        waitFor { screen.isFinishing }
-        assertEquals(10003, shadowOf(screen).resultCode)
-        val saved = PatientSupplyOrdersQuery(db).loadByEpiid(5001, HDateTime())
-        assertEquals(listOf(201 to 3), saved.flatMap { it.DetailsList }.map { it.getpackageid() to it.getquantity() })
-        assertEquals("Leave at the side door", saved.single().getcomments())
-    }
-
-    @Test
     fun quantityOverParWithoutDetailsIsNotSaved() {
         val main = mainViewModel()
         main.loadSupplies()
@@ -293,7 +216,7 @@ class SuppliesJobsTest {
 
     @Test
     fun visitWhoseFormatAddsNoSupplyTypesOffersOnlyTheEpisodesOnes() {
-        patient.exec("UPDATE ServiceCodes SET PointCareFormat = 'B'")
+        FakeView.exec(db, "UPDATE ServiceCodes SET PointCareFormat = 'B'")
         pcState.refreshPatientEpisodeAndVisit(9001)
         val main = mainViewModel()
         main.loadSupplies()

@@ -3,7 +3,6 @@ package com.zenlano.pc.business.presenters.supplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zenlano.android.pc2_ui.StandInPatient;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.BusinessApplication;
@@ -28,15 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * The patient's supply requisitions on the client menu's screen (without the requisition
- * screens of the new design): adding a package from the filtered list and seeing it listed.
+ * The patient's supply requisitions on the client menu's screen (without the requisition screens of the new
+ * design): adding needs supplies ordered, and a quantity over the par level is saved with its note. (Adding packages
+ * and seeing them listed is proved from the program's start by WoundsAndSuppliesFromTheStartTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyRequisitionListPresenterTest
 {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private StandInPatient patient;
     private IDatabase db;
     private PCState pcState;
 
@@ -44,19 +43,11 @@ public class SupplyRequisitionListPresenterTest
     public void setUp() throws Exception
     {
         BusinessApplication.setApplication(StandInApp.fake(IPCApplication.class));
-        patient = new StandInPatient(folder.getRoot());
-        db = patient.getDb();
-        pcState = patient.getPcState();
+        // the seed's supplies and the episode's ordered wound care, renewed from the stand-in server
+        pcState = StandInApp.renewed(folder.getRoot());
+        FakeView.startVisit(pcState, 9001);
+        db = pcState.getDatabase();
         PCState.setCurrentPCState(pcState);
-        patient.exec("INSERT INTO SupplyTypes (SupplyTypeID, Description, active) VALUES (1, 'Wound care', 'Y')");
-        patient.exec("INSERT INTO SupplyVendors (svid, name, active) VALUES (7, 'Acme Medical', 'Y')");
-        patient.exec("INSERT INTO Supplies (SupplyID, SupplyTypeID, Description, formulary, vendorid, active) VALUES (101, 1, 'Gauze pad', 'Y', 7, 'Y')");
-        patient.exec("INSERT INTO SupplyPackages (spid, supplyid, description, unitsperpackage, parlevel, AllowVendorToClient, AllowBranchToClient, active)"
-                + " VALUES (201, 101, 'Box of 10', 10, 5, 'Y', 'N', 'Y')");
-        patient.exec("INSERT INTO SupplyPackageDetailRates (spdrid, spid, cost, active) VALUES (301, 201, 2.5, 'Y')");
-        patient.exec("INSERT INTO SupplyDeliveryMethods (sdmid, description, shortname, active, AllowBranchToClient, AllowVendorToClient)"
-                + " VALUES (1, 'Vendor ships to client', 'VS', 'Y', 'N', 'Y')");
-        patient.exec("INSERT INTO PatientSupplies (csvid, epiid, NewSupply, SupplyID, SupplyTypeID, transtype) VALUES (9001, 5001, 'Y', 0, 1, 'S')");
     }
 
     @After
@@ -67,46 +58,20 @@ public class SupplyRequisitionListPresenterTest
         db.close();
     }
 
-    @Test
-    public void packageAddedFromTheFilteredListIsSavedAndListed()
+    /** The position of the supply's package on the add screen's list. */
+    private static int position(SupplyRequisitionListAddPresenter add, String supply)
     {
-        SupplyRequisitionListPresenter list = new SupplyRequisitionListPresenter(pcState, false);
-        FakeView listView = new FakeView().open(list);
-        assertEquals(0, list.getListItemCount(SupplyRequisitionListPresenter.LIST_VIEW));
-
-        list.onOptionsItemSelected(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
-        assertEquals(ViewTypes.SupplyRequisitionAdd, listView.started.get(0)[0]);
-        SupplyRequisitionListAddPresenter add = (SupplyRequisitionListAddPresenter) listView.lastStarted();
-        FakeView addView = new FakeView().open(add);
-        assertEquals(1, add.getListItemCount(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW));
-
-        add.onListItemClick(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, 0, null);
-        SupplyRequisitionAddEditPresenter edit = (SupplyRequisitionAddEditPresenter) addView.lastStarted();
-        FakeView editView = new FakeView().open(edit);
-        edit.onDropDownItemSelected(0, SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, "Vendor ships to client", 1);
-        edit.onTextEditChanged(SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT, "3");
-        assertEquals("30", editView.texts.get(SupplyRequisitionAddEditPresenter.TOTALUNITS_TEXTVIEW));
-        assertEquals("7.5", editView.texts.get(SupplyRequisitionAddEditPresenter.TOTALCOST_TEXTVIEW));
-        edit.onButtonPressed(SupplyRequisitionAddEditPresenter.SAVE_BUTTON);
-        assertTrue(editView.closed);
-        add.childFinished(edit);
-
-        add.onSave();
-        assertTrue(addView.closed);
-        assertEquals(BasePresenter.ResultCodes.Save.Code, add.getResultCode());
-        list.childFinished(add);
-
-        assertEquals(1, list.getListItemCount(SupplyRequisitionListPresenter.LIST_VIEW));
-        Object row = list.getListItemData(SupplyRequisitionListPresenter.LIST_VIEW, 0);
-        assertEquals("Acme Medical - Vendor ships to client", FakeView.rowText(row, SupplyRequisitionListPresenter.ITEM_VENDOR));
-        assertEquals("Gauze pad Box of 10", FakeView.rowText(row, SupplyRequisitionListPresenter.ITEM_PACKAGE));
-        assertEquals("3", FakeView.rowText(row, SupplyRequisitionListPresenter.ITEM_QUANTITY));
+        for (int i = 0; i < add.getListItemCount(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW); i++)
+            if (supply.equals(FakeView.rowText(add.getListItemData(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, i),
+                    SupplyRequisitionListAddPresenter.SUPPLYNAME_TEXTVIEW)))
+                return i;
+        throw new AssertionError(supply + " not listed");
     }
 
     @Test
     public void addingNeedsSuppliesOrderedForTheEpisode()
     {
-        patient.exec("DELETE FROM PatientSupplies");
+        FakeView.exec(db, "DELETE FROM PatientSupplies");
         SupplyRequisitionListPresenter list = new SupplyRequisitionListPresenter(pcState, false);
         FakeView listView = new FakeView().open(list);
 
@@ -118,13 +83,14 @@ public class SupplyRequisitionListPresenterTest
     @Test
     public void quantityOverParIsSavedWithItsExceptionNote()
     {
-        patient.exec("INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')");
+        // a par exception note type of its own: the seed's note types, which the client menu's screens list, stay as they are
+        FakeView.exec(db, "INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')");
         SupplyRequisitionListPresenter list = new SupplyRequisitionListPresenter(pcState, false);
         FakeView listView = new FakeView().open(list);
         list.onOptionsItemSelected(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
         SupplyRequisitionListAddPresenter add = (SupplyRequisitionListAddPresenter) listView.lastStarted();
         FakeView addView = new FakeView().open(add);
-        add.onListItemClick(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, 0, null);
+        add.onListItemClick(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, position(add, "Gauze pad"), null);
         SupplyRequisitionAddEditPresenter edit = (SupplyRequisitionAddEditPresenter) addView.lastStarted();
         FakeView editView = new FakeView().open(edit);
         edit.onDropDownItemSelected(0, SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, "Vendor ships to client", 1);
