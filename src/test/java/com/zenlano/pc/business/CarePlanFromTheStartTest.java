@@ -91,6 +91,28 @@ public class CarePlanFromTheStartTest
     }
 
     /** Back on the screen once it is idle (a busy screen ignores Back), back to its parent. */
+    /**
+     * Adds the template's skin problem on the care plan screen: the picked problem opens on the edit screen, which
+     * opens the picker of its goals, then of the goal's interventions; Back saves the problem with its goal and
+     * intervention and closes the edit screen.
+     */
+    private static void addSkinProblem(Activity carePlan)
+    {
+        carePlan.findViewById(R.id.list_screen_button).performClick();
+        Activity problems = Screens.next(carePlan);
+        pick(problems, "Impaired skin integrity");
+        Screens.finish(problems, carePlan);
+        Activity edit = Screens.next(carePlan);
+        Activity goals = Screens.next(edit);
+        pick(goals, "Wound heals without infection");
+        Screens.finish(goals, edit);
+        Activity interventions = Screens.next(edit);
+        pick(interventions, "Teach wound care to caregiver");
+        Screens.finish(interventions, edit);
+        back(edit, carePlan);
+        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
+    }
+
     private static void back(Activity screen, Activity parent)
     {
         Screens.idleUntil("the screen idle", () -> !((BaseView) screen).isProcessing());
@@ -107,21 +129,7 @@ public class CarePlanFromTheStartTest
         // the server's plan
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");
 
-        carePlan.findViewById(R.id.list_screen_button).performClick();
-        Activity problems = Screens.next(carePlan);
-        pick(problems, "Impaired skin integrity");
-        Screens.finish(problems, carePlan);
-        // the picked problem opens on the edit screen, which opens the picker of its goals, then of the goal's interventions
-        Activity edit = Screens.next(carePlan);
-        Activity goals = Screens.next(edit);
-        pick(goals, "Wound heals without infection");
-        Screens.finish(goals, edit);
-        Activity interventions = Screens.next(edit);
-        pick(interventions, "Teach wound care to caregiver");
-        Screens.finish(interventions, edit);
-        // Back saves the problem with its goal and intervention and closes the edit screen
-        back(edit, carePlan);
-        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
+        addSkinProblem(carePlan);
 
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         // the branch's medication kit and the medication setup history came with the same download
@@ -158,19 +166,7 @@ public class CarePlanFromTheStartTest
         // the server's plan
         row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Acute pain");
 
-        carePlan.findViewById(R.id.list_screen_button).performClick();
-        Activity problems = Screens.next(carePlan);
-        pick(problems, "Impaired skin integrity");
-        Screens.finish(problems, carePlan);
-        Activity edit = Screens.next(carePlan);
-        Activity goals = Screens.next(edit);
-        pick(goals, "Wound heals without infection");
-        Screens.finish(goals, edit);
-        Activity interventions = Screens.next(edit);
-        pick(interventions, "Teach wound care to caregiver");
-        Screens.finish(interventions, edit);
-        back(edit, carePlan);
-        row(carePlan, R.id.list_screen_list, R.id.list_row_six_text1, "Impaired skin integrity");
+        addSkinProblem(carePlan);
         back(carePlan, visit);
 
         Screens.idleUntil("Care Plan done", () -> "Done".equals(((TextView) row(visit, R.id.list_screen_plain_list,
