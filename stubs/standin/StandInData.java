@@ -63,15 +63,27 @@ public final class StandInData
 
         /**
          * Puts the row in: it replaces the row with the same key values, or is added. Columns the
-         * table doesn't have yet are added.
+         * table doesn't have yet are added. A row sent with its change type (transtype) is applied:
+         * one deleted on the device ('D') takes the row with its key away, any other is kept as the
+         * server's own row ('S'), as the device's download expects of it.
          */
         public synchronized void upsert(Map<String, String> row)
         {
+            boolean deleted = false;
+            for (Map.Entry<String, String> column : row.entrySet())
+                if (column.getKey().equalsIgnoreCase("transtype") && column.getValue() != null) {
+                    deleted = column.getValue().equals("D");
+                    column.setValue("S");
+                }
             for (String column : row.keySet())
                 if (!columns.contains(column))
                     columns.add(column);
             if (!keyColumns.isEmpty() && row.keySet().containsAll(keyColumns)) {
                 for (int i = 0; i < rows.size(); i++) {
+                    if (deleted && sameKey(rows.get(i), row)) {
+                        rows.remove(i);
+                        return;
+                    }
                     if (sameKey(rows.get(i), row)) {
                         Map<String, String> merged = new LinkedHashMap<>(rows.get(i));
                         merged.putAll(row);
@@ -80,7 +92,8 @@ public final class StandInData
                     }
                 }
             }
-            rows.add(new LinkedHashMap<>(row));
+            if (!deleted)
+                rows.add(new LinkedHashMap<>(row));
         }
 
         private boolean sameKey(Map<String, String> a, Map<String, String> b)

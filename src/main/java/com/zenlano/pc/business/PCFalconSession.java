@@ -21,11 +21,14 @@ import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.interfaces.ISyncHelper;
 import com.zenlano.interfaces.ITableInfo;
+import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.interfaces.IPCApplication;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The app's Falcon session: the server, user and database of the running application. It runs the
@@ -219,10 +222,13 @@ public class PCFalconSession extends BaseFalconSession
     }
 
     /**
-     * The rules by which rows leave and enter the local tables: every row of an upload table is
-     * sent, a table whose rows are to be deleted after sending (TXDelete ALL) is emptied, and a
-     * downloaded table takes the server's rows in place of its own (the upload before it has
-     * sent the local changes).
+     * The rules by which rows leave and enter the local tables, as each table's schema entry names
+     * them. Sent (TXSelect): every row (All); the rows changed on the device, by their transtype
+     * (ChangedRecords; ChangedVisits, the visits whose status was set here); the rows of those
+     * visits (VisitsWithCsvid); the rows that are done (Done). After the upload (TXDelete) a table
+     * is emptied (All), or its sent changes become the server's rows (transtype 'S') and its
+     * deleted ones go. A downloaded table takes the server's rows in place of its own; one whose
+     * rows belong to visits (RXDelete VisitStatus) keeps the rows of visits the server sends none of.
      */
     static final class SyncTables implements ISyncHelper, IFalconTableDataHandler
     {
@@ -238,8 +244,28 @@ public class PCFalconSession extends BaseFalconSession
         @Override
         public IQueryResult selectRowsForUpload(ITableInfo table)
         {
-            return _db.execQuery(_db.createQuery("SELECT * FROM " + table.getTableName()));
+            return _db.execQuery(_db.createQuery("SELECT * FROM " + table.getTableName() + " WHERE " + sent(table.getTxSelect())));
         }
+
+        /** The condition on a table's rows that its TXSelect rule sends. */
+        static String sent(ITableInfo.TXSelect rule)
+        {
+            switch (rule)
+            {
+                case CHANGED_RECORDS:
+                case CHANGED_VISITS:
+                    return CHANGED;
+                case VISITS_WITH_CSVID:
+                    return "csvid IN (SELECT csvid FROM Patients1 WHERE " + CHANGED + ")";
+                case DONE:
+                    return "Completed = 1";
+                default:
+                    return "1 = 1";
+            }
+        }
+
+        private static final String CHANGED = "IFNULL(transtype, '" + TransactionType.Unchanged.Code + "') <> '"
+                + TransactionType.Unchanged.Code + "'";
 
         @Override
         public IQueryResult selectRowsForUploadIncomplete(ITableInfo table)
@@ -251,8 +277,20 @@ public class PCFalconSession extends BaseFalconSession
         public void performPostUploadDeletes(List<ITableInfo> tables)
         {
             for (ITableInfo table : tables)
-                if (table.getTxDelete() == ITableInfo.TXDelete.ALL)
+            {
+                ITableInfo.TXDelete rule = table.getTxDelete();
+                if (rule == ITableInfo.TXDelete.ALL)
                     _db.execNonQuery(_db.createQuery("DELETE FROM " + table.getTableName()));
+                else if (rule == ITableInfo.TXDelete.CHANGED_RECORDS || rule == ITableInfo.TXDelete.CHANGED_VISITS)
+                {
+                    IQuery deleted = _db.createQuery("DELETE FROM " + table.getTableName() + " WHERE transtype = @deleted");
+                    deleted.addParameter("@deleted", String.valueOf(TransactionType.Delete.Code));
+                    _db.execNonQuery(deleted);
+                    IQuery sent = _db.createQuery("UPDATE " + table.getTableName() + " SET transtype = @unchanged WHERE " + CHANGED);
+                    sent.addParameter("@unchanged", String.valueOf(TransactionType.Unchanged.Code));
+                    _db.execNonQuery(sent);
+                }
+            }
         }
 
         @Override
@@ -287,7 +325,10 @@ public class PCFalconSession extends BaseFalconSession
             final String insert = "INSERT INTO " + table.getTableName() + " (" + columns + ") VALUES (" + values + ")";
             _db.beginTransaction();
             try {
-                _db.execNonQuery(_db.createQuery("DELETE FROM " + table.getTableName()));
+                if (table.getRxDelete() == ITableInfo.RXDelete.VISIT_STATUS)
+                    deleteVisitsSent(table);
+                else
+                    _db.execNonQuery(_db.createQuery("DELETE FROM " + table.getTableName()));
                 for (String[] row : _rows) {
                     IQuery query = _db.createQuery(insert);
                     for (int i = 0; i < row.length; i++)
@@ -303,6 +344,29 @@ public class PCFalconSession extends BaseFalconSession
             finally {
                 _rows.clear();
             }
+        }
+
+        /**
+         * Deletes the rows of the visits whose rows the server sends, and of visits no longer on the
+         * device; the rows of visits still worked on here and not yet sent stay.
+         */
+        private void deleteVisitsSent(ITableInfo table)
+        {
+            String name = table.getTableName();
+            int csvid = -1;
+            for (int i = 0; i < _columnNames.length; i++)
+                if (_columnNames[i].equalsIgnoreCase("csvid"))
+                    csvid = i;
+            Set<String> visits = new HashSet<>();
+            for (String[] row : _rows)
+                if (csvid >= 0 && row[csvid] != null)
+                    visits.add(row[csvid]);
+            for (String visit : visits) {
+                IQuery query = _db.createQuery("DELETE FROM " + name + " WHERE csvid = @csvid");
+                query.addParameter("@csvid", visit);
+                _db.execNonQuery(query);
+            }
+            _db.execNonQuery(_db.createQuery("DELETE FROM " + name + " WHERE csvid IS NULL OR csvid NOT IN (SELECT csvid FROM Patients1)"));
         }
 
         /**

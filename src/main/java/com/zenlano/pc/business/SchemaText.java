@@ -43,7 +43,7 @@ public final class SchemaText
 </GLOBAL_TABLES>
 <CLIENT_TABLES>
 
-<table name="GPSLocations" tx="YES" rx="NO">
+<table name="GPSLocations" tx="YES" rx="NO" txSelect="All" txDel="All">
 <columns>
 <column name="id" type="int"/>
 <column name="type" type="nvarchar" size="20"/>
@@ -56,7 +56,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Contacts" tx="YES" rx="YES">
+<table name="Contacts" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="Address" type="nvarchar" size="255"/>
 <column name="AltPhone" type="nvarchar" size="255"/>
@@ -92,7 +92,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="FormAnswers" tx="YES" rx="YES">
+<table name="FormAnswers" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="questionid" type="int"/>
 <column name="answer" type="int"/>
@@ -117,7 +117,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Nature" tx="YES" rx="YES">
+<table name="Nature" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="NatureID" type="int"/>
 <column name="TypeID" type="int"/>
@@ -126,7 +126,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="NewOrderDetail" tx="YES" rx="YES">
+<table name="NewOrderDetail" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="orderid" type="nvarchar" size="255"/>
 <column name="csvid" type="int"/>
@@ -140,7 +140,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="NewOrders" tx="YES" rx="YES">
+<table name="NewOrders" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="orderid" type="nvarchar" size="255"/>
 <column name="abnAnswer" type="nvarchar" size="255"/>
@@ -168,7 +168,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Occurrence" tx="YES" rx="YES">
+<table name="Occurrence" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="csvid" type="int"/>
 <column name="epiid" type="int"/>
@@ -194,7 +194,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PATIENTCALENDAR" tx="YES" rx="YES">
+<table name="PATIENTCALENDAR" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="VISITSTATUS" type="nchar" size="1"/>
 <column name="csvid" type="int"/>
@@ -218,7 +218,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientCarePlanInterventions" tx="YES" rx="YES">
+<table name="PatientCarePlanInterventions" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="interventionid" type="int"/>
 <column name="pointCareInterventionID" type="nvarchar" size="255"/>
@@ -234,7 +234,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientCarePlanMapping" tx="YES" rx="YES">
+<table name="PatientCarePlanMapping" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="pointCareInterventionID" type="nvarchar" size="255"/>
 <column name="patientId" type="int"/>
@@ -249,7 +249,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientCarePlanProblems" tx="YES" rx="YES">
+<table name="PatientCarePlanProblems" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="problemid" type="int"/>
 <column name="pointCareProblemId" type="nvarchar" size="255"/>
@@ -263,7 +263,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientCarePlanGoals" tx="YES" rx="YES">
+<table name="PatientCarePlanGoals" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="goalid" type="int"/>
 <column name="pointCareGoalId" type="nvarchar" size="255"/>
@@ -278,7 +278,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientCarePlanGoalsDocumentation" tx="YES" rx="YES">
+<table name="PatientCarePlanGoalsDocumentation" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="agid" type="int"/>
 <column name="completiontime" type="datetime"/>
@@ -289,7 +289,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientCarePlanInterventionsDocumentation" tx="YES" rx="YES">
+<table name="PatientCarePlanInterventionsDocumentation" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="agid" type="int"/>
 <column name="completiontime" type="datetime"/>
@@ -302,7 +302,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientContactInfo" tx="YES" rx="YES">
+<table name="PatientContactInfo" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="epiid" type="int"/>
 <column name="paid" type="int"/>
@@ -320,7 +320,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientFaceToFaceHomeHealth" tx="YES" rx="YES">
+<table name="PatientFaceToFaceHomeHealth" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="comments" type="nvarchar" size="255"/>
 <column name="CompletedAndSignedOnPaper" type="nchar" size="1"/>
@@ -338,7 +338,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientInterGoalForms" tx="YES" rx="YES">
+<table name="PatientInterGoalForms" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="VisitStatus" type="nchar" size="1"/>
@@ -353,7 +353,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientMedicationSetup" tx="YES" rx="YES">
+<table name="PatientMedicationSetup" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="startDate" type="datetime"/>
 <column name="endDate" type="datetime"/>
@@ -371,7 +371,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientMeds" tx="YES" rx="YES">
+<table name="PatientMeds" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="altroute" type="nvarchar" size="255"/>
 <column name="csvid" type="int"/>
@@ -436,7 +436,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientMedsAdministered" tx="YES" rx="YES">
+<table name="PatientMedsAdministered" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="AltRoute" type="nvarchar" size="255"/>
 <column name="ClientResponse" type="nvarchar" size="255"/>
@@ -450,7 +450,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientMedSetupHistory" tx="YES" rx="YES">
+<table name="PatientMedSetupHistory" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvId" type="int"/>
 <column name="isSetup" type="nvarchar" size="255"/>
@@ -464,7 +464,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientMedsReview" tx="YES" rx="YES">
+<table name="PatientMedsReview" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="ReviewDate" type="datetime"/>
@@ -474,7 +474,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PATIENTMEDUNDERSTANDING" tx="YES" rx="YES">
+<table name="PATIENTMEDUNDERSTANDING" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="csvid" type="int"/>
 <column name="epiid" type="int"/>
@@ -495,7 +495,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Patients1" tx="YES" rx="YES">
+<table name="Patients1" tx="YES" rx="YES" txSelect="ChangedVisits" txDel="ChangedVisits">
 <columns>
 <column name="episodetiming" type="int"/>
 <column name="csvid" type="int"/>
@@ -546,10 +546,11 @@ public final class SchemaText
 <column name="VisitNumber" type="nvarchar" size="255"/>
 <column name="EnableHospiceInpatientEncounter" type="nvarchar" size="255"/>
 <column name="medReleaseReceived" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>
 
-<table name="PatientStatus" tx="YES" rx="YES">
+<table name="PatientStatus" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="VisitStatus" type="nchar" size="1"/>
@@ -557,7 +558,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientSupplies" tx="YES" rx="YES">
+<table name="PatientSupplies" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="csvid" type="int"/>
 <column name="DCDate" type="datetime"/>
@@ -576,7 +577,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PointCareConnectivityLogs" tx="YES" rx="NO">
+<table name="PointCareConnectivityLogs" tx="YES" rx="NO" txSelect="All" txDel="All">
 <columns>
 <column name="Csvid" type="int"/>
 <column name="PingTime" type="datetime"/>
@@ -586,7 +587,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="RelatedFacilities" tx="YES" rx="YES">
+<table name="RelatedFacilities" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="city" type="nvarchar" size="255"/>
 <column name="contactname" type="nvarchar" size="255"/>
@@ -604,14 +605,14 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Signatures" tx="YES" rx="YES">
+<table name="Signatures" tx="NO" rx="YES">
 <columns>
 <column name="voicesignaturefilename" type="nvarchar" size="255"/>
 <column name="VisitStatus" type="nchar" size="1"/>
 </columns>
 </table>
 
-<table name="VisitTrigger" tx="YES" rx="YES">
+<table name="VisitTrigger" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="QuestionID" type="int"/>
@@ -621,7 +622,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="VITALSIGNPARAMETERS" tx="YES" rx="YES">
+<table name="VITALSIGNPARAMETERS" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="VISITSTATUS" type="nchar" size="1"/>
 <column name="csvid" type="int"/>
@@ -683,7 +684,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="vitalsignreadings" tx="YES" rx="YES">
+<table name="vitalsignreadings" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="encounterid" type="int"/>
@@ -702,7 +703,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="ClientCareTypes" tx="YES" rx="YES">
+<table name="ClientCareTypes" tx="NO" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
 <column name="CareTypeId" type="int"/>
@@ -713,7 +714,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="ClientWorkers" tx="YES" rx="YES">
+<table name="ClientWorkers" tx="NO" rx="YES">
 <columns>
 <column name="agentid" type="int"/>
 <column name="epiid" type="int"/>
@@ -724,7 +725,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="DeviceSynchronizationIssues" tx="YES" rx="YES">
+<table name="DeviceSynchronizationIssues" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="dsirid" type="int"/>
@@ -732,7 +733,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="FSAuthorizations" tx="YES" rx="YES">
+<table name="FSAuthorizations" tx="NO" rx="YES">
 <columns>
 <column name="authorizationnumber" type="nvarchar" size="255"/>
 <column name="dateobtained" type="datetime"/>
@@ -746,7 +747,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="FSAuthorizationDetails" tx="YES" rx="YES">
+<table name="FSAuthorizationDetails" tx="NO" rx="YES">
 <columns>
 <column name="fsheaderid" type="int"/>
 <column name="disciplinecode" type="nvarchar" size="255"/>
@@ -758,7 +759,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="OasisHistory" tx="YES" rx="YES">
+<table name="OasisHistory" tx="NO" rx="YES">
 <columns>
 <column name="patientid" type="int"/>
 <column name="questionid" type="int"/>
@@ -769,7 +770,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="OasisEdits" tx="YES" rx="YES">
+<table name="OasisEdits" tx="YES" rx="YES" txSelect="Done">
 <columns>
 <column name="epiid" type="int"/>
 <column name="csvid" type="int"/>
@@ -782,7 +783,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="OasisEditResponses" tx="YES" rx="YES">
+<table name="OasisEditResponses" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="editid" type="int"/>
@@ -791,7 +792,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientDiagnosis" tx="YES" rx="YES">
+<table name="PatientDiagnosis" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="epiid" type="int"/>
 <column name="csvid" type="int"/>
@@ -810,7 +811,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientEncounters" tx="YES" rx="YES">
+<table name="PatientEncounters" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="encounterid" type="int"/>
 <column name="epiid" type="int"/>
@@ -822,7 +823,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientIDGMeetingDetails" tx="YES" rx="YES">
+<table name="PatientIDGMeetingDetails" tx="NO" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
 <column name="scheduledstartdate" type="datetime"/>
@@ -833,7 +834,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="NonVisitTime" tx="YES" rx="YES">
+<table name="NonVisitTime" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="typeid" type="int"/>
 <column name="branchcode" type="nvarchar" size="20"/>
@@ -854,10 +855,11 @@ public final class SchemaText
 <column name="state" type="nvarchar" size="50"/>
 <column name="zip" type="nvarchar" size="20"/>
 <column name="status" type="nchar" size="1"/>
+<column name="transtype" type="nchar" size="1"/>
 </columns>
 </table>
 
-<table name="PatientPharmacyAction" tx="YES" rx="YES">
+<table name="PatientPharmacyAction" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="patientPharmacyActionID" type="nvarchar" size="50"/>
 <column name="processID" type="int"/>
@@ -894,7 +896,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientEmergencyPrep" tx="YES" rx="YES">
+<table name="PatientEmergencyPrep" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="epiid" type="int"/>
 <column name="csvid" type="int"/>
@@ -905,7 +907,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientAdvanceDirectives" tx="YES" rx="YES">
+<table name="PatientAdvanceDirectives" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="epiid" type="int"/>
 <column name="csvid" type="int"/>
@@ -918,7 +920,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientAllergies" tx="YES" rx="YES">
+<table name="PatientAllergies" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="epiid" type="int"/>
 <column name="csvid" type="int"/>
@@ -929,7 +931,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientRiskModel" tx="YES" rx="YES">
+<table name="PatientRiskModel" tx="NO" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
 <column name="Visitdate" type="datetime"/>
@@ -940,7 +942,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientICCWounds" tx="YES" rx="YES">
+<table name="PatientICCWounds" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="AnatomicalLocation" type="int"/>
 <column name="CareNotProvidedReasonID" type="int"/>
@@ -971,7 +973,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientWoundAssessmentDetails" tx="YES" rx="YES">
+<table name="PatientWoundAssessmentDetails" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="epiid" type="int"/>
@@ -989,7 +991,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientPathways" tx="YES" rx="YES">
+<table name="PatientPathways" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="csvid" type="int"/>
 <column name="PathwayID" type="int"/>
@@ -1005,7 +1007,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientPlanOfCare" tx="YES" rx="YES">
+<table name="PatientPlanOfCare" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="carecategoryid" type="int"/>
 <column name="csvid" type="int"/>
@@ -1022,7 +1024,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="VitalSignReadingHistory" tx="YES" rx="YES">
+<table name="VitalSignReadingHistory" tx="NO" rx="YES">
 <columns>
 <column name="epiid" type="int"/>
 <column name="patientid" type="int"/>
@@ -1042,7 +1044,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="VitalSignHistoryMultiAnswer" tx="YES" rx="YES">
+<table name="VitalSignHistoryMultiAnswer" tx="NO" rx="YES">
 <columns>
 <column name="clientVitalReadingID" type="int"/>
 <column name="visitVitalReadingID" type="int"/>
@@ -1050,7 +1052,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="VitalSignAlerts" tx="YES" rx="YES">
+<table name="VitalSignAlerts" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="alertid" type="int"/>
 <column name="csvid" type="int"/>
@@ -1062,7 +1064,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="CompletedItems" tx="YES" rx="YES">
+<table name="CompletedItems" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="itemname" type="nvarchar" size="255"/>
@@ -1070,7 +1072,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientVisitSchedule" tx="YES" rx="YES">
+<table name="PatientVisitSchedule" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="csvid" type="int"/>
 <column name="orderid" type="nvarchar" size="255"/>
@@ -1080,7 +1082,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PatientVaccinations" tx="YES" rx="YES">
+<table name="PatientVaccinations" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
 <columns>
 <column name="epiid" type="int"/>
 <column name="csvid" type="int"/>
@@ -1096,7 +1098,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="VisitClock" tx="YES" rx="YES">
+<table name="VisitClock" tx="YES" rx="YES" txSelect="VisitsWithCsvid" rxDel="VisitStatus">
 <columns>
 <column name="csvid" type="int"/>
 <column name="Event" type="nchar" size="1"/>
@@ -1106,7 +1108,7 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="WoundHistories" tx="YES" rx="YES">
+<table name="WoundHistories" tx="NO" rx="YES">
 <columns>
 <column name="CareNotProvidedReasonID" type="int"/>
 <column name="CareProvidedText" type="nvarchar" size="255"/>
@@ -1122,6 +1124,172 @@ public final class SchemaText
 <column name="GroupID" type="int"/>
 <column name="WoundTypeID" type="int"/>
 <column name="WoundTypeOther" type="nvarchar" size="255"/>
+</columns>
+</table>
+
+<table name="Demographics" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="epiid" type="int"/>
+<column name="episodestartdate" type="datetime"/>
+<column name="branchcode" type="nvarchar" size="255"/>
+<column name="lastname" type="nvarchar" size="255"/>
+<column name="firstname" type="nvarchar" size="255"/>
+<column name="EnableTherapyReassessmentReminder" type="nchar" size="1"/>
+<column name="EnableTherapyReassessmentReminder2015" type="nchar" size="1"/>
+<column name="isSwiftIntegrationEnabledForBranch" type="nchar" size="1"/>
+<column name="SwiftCareTypeId" type="int"/>
+<column name="SwiftEffectiveDate" type="datetime"/>
+<column name="newepiid" type="int"/>
+<column name="HomePhone" type="nvarchar" size="255"/>
+<column name="DischargeDate" type="datetime"/>
+<column name="Mi" type="nchar" size="1"/>
+<column name="PatientID" type="int"/>
+<column name="serviceline" type="int"/>
+<column name="episodeenddate" type="datetime"/>
+<column name="IsRural" type="nchar" size="1"/>
+<column name="address" type="nvarchar" size="255"/>
+<column name="city" type="nvarchar" size="255"/>
+<column name="state" type="nvarchar" size="255"/>
+<column name="zip" type="nvarchar" size="255"/>
+<column name="DOB" type="datetime"/>
+<column name="sex" type="nchar" size="1"/>
+<column name="BereavementContactId" type="int"/>
+<column name="SOC" type="datetime"/>
+<column name="hchbStartDate" type="date"/>
+<column name="serviceLineType" type="int"/>
+<column name="fundingTypeID" type="int"/>
+<column name="medRecord" type="nvarchar" size="255"/>
+<column name="admitType" type="nvarchar" size="255"/>
+<column name="evaluatingDiscipline" type="nvarchar" size="10"/>
+<column name="icdVersionID" type="int"/>
+<column name="readOnly" type="nchar" size="1"/>
+<column name="isHIU" type="nchar" size="1"/>
+<column name="isPatientCenteredCarePlanBranchSettingEnabled" type="nchar" size="1"/>
+<column name="reasonForMedicationEnabled" type="nchar" size="1"/>
+<column name="isPDGM" type="nchar" size="1"/>
+<column name="phone" type="nvarchar" size="255"/>
+<column name="latitude" type="float"/>
+<column name="longitude" type="float"/>
+<column name="Directions" type="ntext"/>
+<column name="MedReleaseCode" type="nchar" size="1"/>
+<column name="DateOfReferral" type="datetime"/>
+<column name="benefitPeriod" type="int"/>
+<column name="CarePlanStartDate" type="datetime"/>
+<column name="ReligionID" type="int"/>
+<column name="HighRiskDesc" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="Notes" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="epiid" type="int"/>
+<column name="NoteType" type="nvarchar" size="255"/>
+<column name="AgentID" type="int"/>
+<column name="csvid" type="int"/>
+<column name="inactivateddatetime" type="datetime"/>
+<column name="isAutoGenerated" type="nchar" size="1"/>
+<column name="NoteText" type="ntext"/>
+<column name="ProcessID" type="int"/>
+<column name="tag" type="nvarchar" size="255"/>
+<column name="Timestamp" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="svcCodeID" type="int"/>
+<column name="WorkerID" type="int"/>
+<column name="isGeneratedInFormRunner" type="nchar" size="1"/>
+<column name="hasBeenEdited" type="nchar" size="1"/>
+<column name="QuestionID" type="int"/>
+</columns>
+</table>
+
+<table name="PATIENTLEVELOFCARE" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="LevelOfCareID" type="int"/>
+<column name="StartDate" type="datetime"/>
+<column name="EndDate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENT" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
+<column name="allotment" type="int"/>
+<column name="startdate" type="datetime"/>
+<column name="enddate" type="datetime"/>
+<column name="reason" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PATIENTPRNALLOTMENTDETAILS" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="OrderID" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="disciplineid" type="int"/>
+<column name="visitdate" type="datetime"/>
+<column name="transtype" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="patientsupplyorderdetails" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="packageid" type="int"/>
+<column name="supplyordersprocessid" type="int"/>
+<column name="csvid" type="int"/>
+<column name="epiid" type="int"/>
+<column name="quantity" type="int"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientSupplyOrders" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="processid" type="int"/>
+<column name="orderdate" type="datetime"/>
+<column name="epiid" type="int"/>
+<column name="comments" type="nvarchar" size="1000"/>
+<column name="csvid" type="int"/>
+<column name="deliverymethodid" type="int"/>
+<column name="orderedby" type="int"/>
+<column name="orderedbyname" type="nvarchar" size="255"/>
+<column name="ponumber" type="nvarchar" size="255"/>
+<column name="soid" type="int"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="vendorid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+</columns>
+</table>
+
+<table name="PatientTreatmentCodes" tx="YES" rx="YES" txSelect="ChangedRecords" txDel="ChangedRecords">
+<columns>
+<column name="OrderGuid" type="nvarchar" size="255"/>
+<column name="tc_id" type="int"/>
+<column name="OrderText" type="nvarchar" size="255"/>
+<column name="GoalText" type="nvarchar" size="255"/>
+<column name="Treat" type="nvarchar" size="255"/>
+<column name="epiid" type="int"/>
+<column name="AddOn" type="nvarchar" size="255"/>
+<column name="csvid" type="int"/>
+<column name="VisitStatus" type="nchar" size="1"/>
+<column name="cevid" type="int"/>
+<column name="ProcessID" type="int"/>
+<column name="Discipline" type="nvarchar" size="255"/>
+<column name="scid" type="int"/>
+<column name="orderid" type="nvarchar" size="255"/>
+<column name="transtype" type="nchar" size="1"/>
+<column name="questionid" type="int"/>
 </columns>
 </table>
 
@@ -1353,59 +1521,6 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Demographics">
-<columns>
-<column name="epiid" type="int"/>
-<column name="episodestartdate" type="datetime"/>
-<column name="branchcode" type="nvarchar" size="255"/>
-<column name="lastname" type="nvarchar" size="255"/>
-<column name="firstname" type="nvarchar" size="255"/>
-<column name="EnableTherapyReassessmentReminder" type="nchar" size="1"/>
-<column name="EnableTherapyReassessmentReminder2015" type="nchar" size="1"/>
-<column name="isSwiftIntegrationEnabledForBranch" type="nchar" size="1"/>
-<column name="SwiftCareTypeId" type="int"/>
-<column name="SwiftEffectiveDate" type="datetime"/>
-<column name="newepiid" type="int"/>
-<column name="HomePhone" type="nvarchar" size="255"/>
-<column name="DischargeDate" type="datetime"/>
-<column name="Mi" type="nchar" size="1"/>
-<column name="PatientID" type="int"/>
-<column name="serviceline" type="int"/>
-<column name="episodeenddate" type="datetime"/>
-<column name="IsRural" type="nchar" size="1"/>
-<column name="address" type="nvarchar" size="255"/>
-<column name="city" type="nvarchar" size="255"/>
-<column name="state" type="nvarchar" size="255"/>
-<column name="zip" type="nvarchar" size="255"/>
-<column name="DOB" type="datetime"/>
-<column name="sex" type="nchar" size="1"/>
-<column name="BereavementContactId" type="int"/>
-<column name="SOC" type="datetime"/>
-<column name="hchbStartDate" type="date"/>
-<column name="serviceLineType" type="int"/>
-<column name="fundingTypeID" type="int"/>
-<column name="medRecord" type="nvarchar" size="255"/>
-<column name="admitType" type="nvarchar" size="255"/>
-<column name="evaluatingDiscipline" type="nvarchar" size="10"/>
-<column name="icdVersionID" type="int"/>
-<column name="readOnly" type="nchar" size="1"/>
-<column name="isHIU" type="nchar" size="1"/>
-<column name="isPatientCenteredCarePlanBranchSettingEnabled" type="nchar" size="1"/>
-<column name="reasonForMedicationEnabled" type="nchar" size="1"/>
-<column name="isPDGM" type="nchar" size="1"/>
-<column name="phone" type="nvarchar" size="255"/>
-<column name="latitude" type="float"/>
-<column name="longitude" type="float"/>
-<column name="Directions" type="ntext"/>
-<column name="MedReleaseCode" type="nchar" size="1"/>
-<column name="DateOfReferral" type="datetime"/>
-<column name="benefitPeriod" type="int"/>
-<column name="CarePlanStartDate" type="datetime"/>
-<column name="ReligionID" type="int"/>
-<column name="HighRiskDesc" type="nvarchar" size="255"/>
-</columns>
-</table>
-
 <table name="Disciplines">
 <columns>
 <column name="dsc_id" type="int"/>
@@ -1566,28 +1681,6 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="Notes">
-<columns>
-<column name="epiid" type="int"/>
-<column name="NoteType" type="nvarchar" size="255"/>
-<column name="AgentID" type="int"/>
-<column name="csvid" type="int"/>
-<column name="inactivateddatetime" type="datetime"/>
-<column name="isAutoGenerated" type="nchar" size="1"/>
-<column name="NoteText" type="ntext"/>
-<column name="ProcessID" type="int"/>
-<column name="tag" type="nvarchar" size="255"/>
-<column name="Timestamp" type="datetime"/>
-<column name="transtype" type="nchar" size="1"/>
-<column name="VisitStatus" type="nchar" size="1"/>
-<column name="svcCodeID" type="int"/>
-<column name="WorkerID" type="int"/>
-<column name="isGeneratedInFormRunner" type="nchar" size="1"/>
-<column name="hasBeenEdited" type="nchar" size="1"/>
-<column name="QuestionID" type="int"/>
-</columns>
-</table>
-
 <table name="NotesOther" tx="YES" rx="YES">
 <columns>
 <column name="AgentID" type="int"/>
@@ -1718,18 +1811,6 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PATIENTLEVELOFCARE">
-<columns>
-<column name="orderid" type="nvarchar" size="255"/>
-<column name="epiid" type="int"/>
-<column name="LevelOfCareID" type="int"/>
-<column name="StartDate" type="datetime"/>
-<column name="EndDate" type="datetime"/>
-<column name="transtype" type="nchar" size="1"/>
-<column name="VisitStatus" type="nchar" size="1"/>
-</columns>
-</table>
-
 <table name="PatientMedKits">
 <columns>
 <column name="Active" type="nchar" size="1"/>
@@ -1763,63 +1844,6 @@ public final class SchemaText
 </columns>
 </table>
 
-<table name="PATIENTPRNALLOTMENT">
-<columns>
-<column name="OrderID" type="nvarchar" size="255"/>
-<column name="epiid" type="int"/>
-<column name="csvid" type="int"/>
-<column name="disciplineid" type="int"/>
-<column name="allotment" type="int"/>
-<column name="startdate" type="datetime"/>
-<column name="enddate" type="datetime"/>
-<column name="reason" type="nvarchar" size="255"/>
-<column name="transtype" type="nchar" size="1"/>
-<column name="VisitStatus" type="nchar" size="1"/>
-</columns>
-</table>
-
-<table name="PATIENTPRNALLOTMENTDETAILS">
-<columns>
-<column name="OrderID" type="nvarchar" size="255"/>
-<column name="epiid" type="int"/>
-<column name="csvid" type="int"/>
-<column name="disciplineid" type="int"/>
-<column name="visitdate" type="datetime"/>
-<column name="transtype" type="nchar" size="1"/>
-</columns>
-</table>
-
-<table name="patientsupplyorderdetails">
-<columns>
-<column name="packageid" type="int"/>
-<column name="supplyordersprocessid" type="int"/>
-<column name="csvid" type="int"/>
-<column name="epiid" type="int"/>
-<column name="quantity" type="int"/>
-<column name="soid" type="int"/>
-<column name="transtype" type="nchar" size="1"/>
-<column name="VisitStatus" type="nchar" size="1"/>
-</columns>
-</table>
-
-<table name="PatientSupplyOrders">
-<columns>
-<column name="processid" type="int"/>
-<column name="orderdate" type="datetime"/>
-<column name="epiid" type="int"/>
-<column name="comments" type="nvarchar" size="1000"/>
-<column name="csvid" type="int"/>
-<column name="deliverymethodid" type="int"/>
-<column name="orderedby" type="int"/>
-<column name="orderedbyname" type="nvarchar" size="255"/>
-<column name="ponumber" type="nvarchar" size="255"/>
-<column name="soid" type="int"/>
-<column name="transtype" type="nchar" size="1"/>
-<column name="vendorid" type="int"/>
-<column name="VisitStatus" type="nchar" size="1"/>
-</columns>
-</table>
-
 <table name="PatientSupplyTotals">
 <columns>
 <column name="epiid" type="int"/>
@@ -1840,27 +1864,6 @@ public final class SchemaText
 <column name="goalid" type="int"/>
 <column name="statusid" type="int"/>
 <column name="taiid" type="int"/>
-</columns>
-</table>
-
-<table name="PatientTreatmentCodes">
-<columns>
-<column name="OrderGuid" type="nvarchar" size="255"/>
-<column name="tc_id" type="int"/>
-<column name="OrderText" type="nvarchar" size="255"/>
-<column name="GoalText" type="nvarchar" size="255"/>
-<column name="Treat" type="nvarchar" size="255"/>
-<column name="epiid" type="int"/>
-<column name="AddOn" type="nvarchar" size="255"/>
-<column name="csvid" type="int"/>
-<column name="VisitStatus" type="nchar" size="1"/>
-<column name="cevid" type="int"/>
-<column name="ProcessID" type="int"/>
-<column name="Discipline" type="nvarchar" size="255"/>
-<column name="scid" type="int"/>
-<column name="orderid" type="nvarchar" size="255"/>
-<column name="transtype" type="nchar" size="1"/>
-<column name="questionid" type="int"/>
 </columns>
 </table>
 

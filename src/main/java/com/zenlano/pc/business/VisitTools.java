@@ -5,6 +5,7 @@ import com.zenlano.android.pc.db.query.Patients1Query;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
+import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.constants.VisitStatus;
 import com.zenlano.pc.interfaces.VisitItem;
 import com.zenlano.pc.interfaces.lw.Patients1;
@@ -31,12 +32,14 @@ public final class VisitTools
     }
 
     /**
-     * Sets the visit's status; a reason code and its date are stored with it when given.
+     * Sets the visit's status, a change that the next sync sends; a reason code and its date are
+     * stored with it when given.
      */
     public static void setVisitStatus(IDatabase db, int epiid, int csvid, VisitStatus status, Integer reasonCodeId, HDateTime reasonDate)
     {
-        IQuery query = db.createQuery("UPDATE Patients1 SET VisitStatus = @status WHERE csvid = @csvid AND epiid = @epiid");
+        IQuery query = db.createQuery("UPDATE Patients1 SET VisitStatus = @status, transtype = @transtype WHERE csvid = @csvid AND epiid = @epiid");
         query.addParameter("@status", String.valueOf(status.Code));
+        query.addParameter("@transtype", String.valueOf(TransactionType.Update.Code));
         query.addParameter("@csvid", csvid);
         query.addParameter("@epiid", epiid);
         db.execNonQuery(query);

@@ -68,7 +68,7 @@ public class PCFalconSessionTest
     public void syncUploadsLocalRowsAndDownloadsTheServersRows() throws Exception
     {
         Database db = openDatabase();
-        IQuery insert = db.createQuery("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode) VALUES (@csvid, @epiid, @status, @svc)");
+        IQuery insert = db.createQuery("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, transtype) VALUES (@csvid, @epiid, @status, @svc, 'A')");
         insert.addParameter("@csvid", 9003);
         insert.addParameter("@epiid", 5001);
         insert.addParameter("@status", "D");

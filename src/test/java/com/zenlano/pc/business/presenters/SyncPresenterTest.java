@@ -10,7 +10,9 @@ import com.zenlano.pc.business.PCFalconSessionModel;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.VisitTools;
 import com.zenlano.pc.business.presenters.login.LoginModel;
+import com.zenlano.pc.constants.VisitStatus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,7 +74,7 @@ public class SyncPresenterTest
         run(new RenewPresenter(state));
         assertEquals(Integer.valueOf(5), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Demographics")));
 
-        db.execNonQueryRaw("UPDATE Patients1 SET VisitStatus = 'D' WHERE csvid = 9002");
+        VisitTools.setVisitStatus(db, 5002, 9002, VisitStatus.Declined, null, null);
         db.execNonQueryRaw("DELETE FROM Branches");
         SyncPresenter sync = new SyncPresenter(state, PCFalconSessionModel.GetLookupTables(
                 BusinessApplication.getApplication().getSchema()), null);

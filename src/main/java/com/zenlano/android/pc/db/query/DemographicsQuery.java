@@ -7,6 +7,7 @@ import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.interfaces.IQueryResult;
+import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.interfaces.lw.Demographics;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,8 +17,8 @@ import java.util.Map;
 public final class DemographicsQuery extends BaseQuery
 {
     public static final String SelectDemographics = "SELECT ROWID AS ROWID,epiid AS epiid,patientid AS patientid,FirstName AS FirstName,LastName AS LastName,address AS address,city AS city,state AS state,zip AS zip,phone AS phone,latitude AS latitude,longitude AS longitude,Directions AS Directions,MedReleaseCode AS MedReleaseCode,DateOfReferral AS DateOfReferral,benefitPeriod AS benefitPeriod,CarePlanStartDate AS CarePlanStartDate,HighRiskDesc AS HighRiskDesc FROM Demographics AS D ";
-    public static final String InsertDemographics = " INSERT INTO Demographics (epiid,patientid,FirstName,LastName,address,city,state,zip,phone,latitude,longitude,Directions,MedReleaseCode,DateOfReferral,benefitPeriod,CarePlanStartDate) VALUES (@epiid,@patientid,@FirstName,@LastName,@address,@city,@state,@zip,@phone,@latitude,@longitude,@Directions,@MedReleaseCode,@DateOfReferral,@benefitPeriod,@CarePlanStartDate)";
-    public static final String UpdateDemographics = " UPDATE Demographics SET epiid = @epiid,patientid = @patientid,FirstName = @FirstName,LastName = @LastName,address = @address,city = @city,state = @state,zip = @zip,phone = @phone,latitude = @latitude,longitude = @longitude,Directions = @Directions,MedReleaseCode = @MedReleaseCode,DateOfReferral = @DateOfReferral,benefitPeriod = @benefitPeriod,CarePlanStartDate = @CarePlanStartDate WHERE ROWID = @ROWID";
+    public static final String InsertDemographics = " INSERT INTO Demographics (epiid,patientid,FirstName,LastName,address,city,state,zip,phone,latitude,longitude,Directions,MedReleaseCode,DateOfReferral,benefitPeriod,CarePlanStartDate,transtype) VALUES (@epiid,@patientid,@FirstName,@LastName,@address,@city,@state,@zip,@phone,@latitude,@longitude,@Directions,@MedReleaseCode,@DateOfReferral,@benefitPeriod,@CarePlanStartDate,@transtype)";
+    public static final String UpdateDemographics = " UPDATE Demographics SET epiid = @epiid,patientid = @patientid,FirstName = @FirstName,LastName = @LastName,address = @address,city = @city,state = @state,zip = @zip,phone = @phone,latitude = @latitude,longitude = @longitude,Directions = @Directions,MedReleaseCode = @MedReleaseCode,DateOfReferral = @DateOfReferral,benefitPeriod = @benefitPeriod,CarePlanStartDate = @CarePlanStartDate,transtype = @transtype WHERE ROWID = @ROWID";
 
     public DemographicsQuery(IDatabase db)
     {
@@ -86,11 +87,14 @@ public final class DemographicsQuery extends BaseQuery
         switch (lw.getLWState())
         {
             case NEW:
-                lw.setROWID((int) q.insertRow(InsertDemographics, parameters(lw)));
+                Map<String, Object> added = parameters(lw);
+                added.put("@transtype", String.valueOf(TransactionType.Add.Code));
+                lw.setROWID((int) q.insertRow(InsertDemographics, added));
                 break;
             case CHANGED:
                 Map<String, Object> p = parameters(lw);
                 p.put("@ROWID", lw.getROWID());
+                p.put("@transtype", String.valueOf(TransactionType.Update.Code));
                 q.updateRow(UpdateDemographics, p);
                 break;
             case DELETED:

@@ -5,6 +5,7 @@ import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
+import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.interfaces.lw.Demographics;
 
 /**
@@ -71,8 +72,9 @@ public class MedReleaseCodeListPresenter extends PCBasePresenter
     @Override
     public void onListItemClick(int listID, int position, Object listItem)
     {
-        IQuery query = _db.createQuery("UPDATE Demographics SET MedReleaseCode = @code WHERE epiid = @epiid");
+        IQuery query = _db.createQuery("UPDATE Demographics SET MedReleaseCode = @code, transtype = @transtype WHERE epiid = @epiid");
         query.addParameter("@code", String.valueOf(CODES[position]));
+        query.addParameter("@transtype", String.valueOf(TransactionType.Update.Code));
         query.addParameter("@epiid", _pcstate.Episode.getEpiID());
         _db.execNonQuery(query);
         setResultCode(ResultCodes.Save);

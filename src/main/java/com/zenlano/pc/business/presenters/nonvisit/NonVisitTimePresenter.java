@@ -10,6 +10,7 @@ import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
 import com.zenlano.pc.constants.NonVisitTimeStatuses;
+import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.interfaces.lw.NonVisitTime;
 
 import java.util.ArrayList;
@@ -139,14 +140,15 @@ public class NonVisitTimePresenter extends PCBasePresenter
                         + HDateTime.TimeFormat_HM_AMPM.format(other.getstarttime()) + ".";
         }
 
-        IQuery query = _db.createQuery("INSERT INTO NonVisitTime (typeid, branchcode, starttime, endtime, description, status)"
-                + " VALUES (@typeid, @branchcode, @starttime, @endtime, @description, @status)");
+        IQuery query = _db.createQuery("INSERT INTO NonVisitTime (typeid, branchcode, starttime, endtime, description, status, transtype)"
+                + " VALUES (@typeid, @branchcode, @starttime, @endtime, @description, @status, @transtype)");
         query.addParameter("@typeid", _typeIds.get(_selectedType));
         query.addParameter("@branchcode", _pcstate.Agent.getHomeBranch());
         query.addParameter("@starttime", start);
         query.addParameter("@endtime", end);
         query.addParameter("@description", _view.getEditText(DESCRIPTION));
         query.addParameter("@status", String.valueOf(NonVisitTimeStatuses.Open.Code));
+        query.addParameter("@transtype", String.valueOf(TransactionType.Add.Code));
         _db.execNonQuery(query);
         Logger.info(logTag(), "non-visit time added: type " + _typeIds.get(_selectedType));
 

@@ -1,0 +1,196 @@
+package com.zenlano.pc.business.presenters;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenlano.android.pc.db.query.Patients1Query;
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.BaseView;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import standin.StandInData;
+
+import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start, what a sync sends by the schema's rules: the changes made on the device
+ * once (a visit accepted, non-visit time, a note and an address edited in a visit), so that the
+ * office's own change made on the server between two syncs comes down.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SyncChangesFromTheStartTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        Screens.newProcess();
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        Screens.endProcess();
+    }
+
+    /** The server's row of the table whose column holds the value. */
+    private static Map<String, String> serverRow(String table, String column, String value) throws Exception
+    {
+        for (Map<String, String> row : StandInApp.server().table(table).rows)
+            if (value.equals(row.get(column)))
+                return row;
+        throw new AssertionError(table + " has no " + column + " " + value);
+    }
+
+    /** An entry of today's non-visit time of the first activity, saved with the Add button. */
+    private static void nonVisitTime(Activity screen, String start, String end, String description)
+    {
+        Spinner type = screen.findViewById(R.id.non_visit_time_type);
+        Screens.idleUntil("the activities", () -> type.getAdapter() != null && type.getAdapter().getCount() > 1);
+        type.setSelection(1);
+        Screens.type(screen, R.id.non_visit_time_start, start);
+        Screens.type(screen, R.id.non_visit_time_end, end);
+        Screens.type(screen, R.id.non_visit_time_description, description);
+        screen.findViewById(R.id.non_visit_time_add).performClick();
+    }
+
+    @Test
+    public void aSecondSyncSendsNoneOfTheFirstsRowsAgainAndBringsTheOfficesMove() throws Exception
+    {
+        Activity patients = Screens.patientList();
+        // David's visit of today accepted
+        Activity action = Screens.visitOfToday(patients, "David");
+        Button accept = action.findViewById(R.id.patient_list_action_accept);
+        Screens.idleUntil("the accept button", () -> accept.getVisibility() == View.VISIBLE);
+        accept.performClick();
+        Screens.finish(action, patients);
+        // two entries of non-visit time
+        shadowOf(patients).clickMenuItem(PatientListBasePresenter.OPT_MENU_ITEM_AGENT_NVA);
+        Activity time = Screens.next(patients);
+        nonVisitTime(time, "7:00 AM", "7:30 AM", "Team meeting");
+        nonVisitTime(time, "12:00 PM", "12:30 PM", "Charting class");
+        ListView entries = time.findViewById(R.id.non_visit_time_list);
+        try { Screens.idleUntil("the two entries", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2); }
+        catch (AssertionError e) {
+            IDatabase d = PCState.getCurrentPCState().getDatabase();
+            throw new AssertionError("DEBUG rows=" + d.execIntScalar(d.createQuery("SELECT COUNT(*) FROM NonVisitTime")) + " adapter=" + (entries.getAdapter() == null ? null : entries.getAdapter().getCount())
+                + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText())
+                + " spinner=" + ((Spinner) time.findViewById(R.id.non_visit_time_type)).getSelectedItemPosition());
+        }
+        back(time, patients);
+
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        assertEquals("A", serverRow("Patients1", "csvid", "9002").get("VisitStatus"));
+        // the office moves David's visit to 14:45
+        String moved = LocalDate.now() + " 14:45:00";
+        StandInData.Table visits = StandInApp.server().table("Patients1");
+        synchronized (visits)
+        {
+            serverRow("Patients1", "csvid", "9002").put("starttime", moved);
+        }
+        assertTrue(sync(patients).startsWith("Sync successful"));
+
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(moved, HDateTime.DateFormat_YMD_HMS.format(new Patients1Query(db).loadByCsvid(9002).getstarttime()));
+        assertEquals(moved, serverRow("Patients1", "csvid", "9002").get("starttime"));
+        assertEquals("A", serverRow("Patients1", "csvid", "9002").get("VisitStatus"));
+        assertEquals(2, StandInApp.server().table("NonVisitTime").rows.size());
+        assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM NonVisitTime")));
+    }
+
+    @Test
+    public void aNoteAndAnAddressEditedInAVisitReachTheServer() throws Exception
+    {
+        Activity patients = Screens.patientList();
+        Activity action = Screens.visitOfToday(patients, "Carla");
+        View start = action.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit can start", () -> start.getVisibility() == View.VISIBLE);
+        start.performClick();
+        Activity visit = Screens.next(action);
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
+        Activity demographics = Screens.next(visit);
+        ListView sections = demographics.findViewById(R.id.demographics_menu_list);
+
+        // the address: its section's Edit
+        Activity editor = section(demographics, sections, "Address");
+        EditText street = editor.findViewById(R.id.address_editor_street);
+        Screens.idleUntil("the street shown", () -> "12 Oak Lane".equals(street.getText().toString()));
+        street.getText().replace(0, street.length(), "14 Oak Lane");
+        editor.findViewById(R.id.address_editor_save).performClick();
+        Screens.finish(editor, demographics);
+
+        // a coordination note
+        Activity notes = section(demographics, sections, "Coordination Notes");
+        shadowOf(notes).clickMenuItem(NotesListPresenter.MENU_ADD);
+        Activity note = Screens.next(notes);
+        Spinner noteType = note.findViewById(R.id.note_editor_type);
+        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() > 2);
+        noteType.setSelection(2);
+        Screens.type(note, R.id.note_editor_text, "Called the daughter");
+        note.findViewById(R.id.note_editor_save).performClick();
+        Screens.finish(note, notes);
+        back(notes, demographics);
+
+        demographics.findViewById(R.id.demographics_menu_save).performClick();
+        Screens.answer(DialogInterface.BUTTON_NEGATIVE);
+        Screens.finish(demographics, visit);
+        back(visit, action);
+        back(action, patients);
+
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        assertEquals("14 Oak Lane", serverRow("Demographics", "epiid", "5001").get("address"));
+        assertEquals("5001", serverRow("Notes", "NoteText", "Called the daughter").get("epiid"));
+    }
+
+    /** Back on a screen, once it is free, closes it. */
+    private static void back(Activity screen, Activity parent)
+    {
+        Screens.idleUntil("the screen free", () -> !((BaseView) screen).isProcessing());
+        screen.onBackPressed();
+        Screens.finish(screen, parent);
+    }
+
+    /** Opens the section of the Demographics menu with its actions' Edit; returns its screen. */
+    private static Activity section(Activity demographics, ListView sections, String name)
+    {
+        Screens.idleUntil("the section " + name, () -> Screens.position(sections, R.id.list_row_three_text1, name) >= 0);
+        int position = Screens.position(sections, R.id.list_row_three_text1, name);
+        sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getAdapter().getView(position, null, sections), position, position);
+        Screens.idleUntil("the section's actions", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        return Screens.next(demographics);
+    }
+}
