@@ -82,7 +82,11 @@ public class SyncChangesFromTheStartTest
         Screens.type(screen, R.id.non_visit_time_start, start);
         Screens.type(screen, R.id.non_visit_time_end, end);
         Screens.type(screen, R.id.non_visit_time_description, description);
+        // a busy screen drops the tap
+        Screens.idleUntil("the screen free", () -> !((BaseView) screen).isProcessing());
         screen.findViewById(R.id.non_visit_time_add).performClick();
+        EditText typed = screen.findViewById(R.id.non_visit_time_start);
+        Screens.idleUntil("the entry added", () -> typed.length() == 0);
     }
 
     @Test
@@ -101,13 +105,7 @@ public class SyncChangesFromTheStartTest
         nonVisitTime(time, "7:00 AM", "7:30 AM", "Team meeting");
         nonVisitTime(time, "12:00 PM", "12:30 PM", "Charting class");
         ListView entries = time.findViewById(R.id.non_visit_time_list);
-        try { Screens.idleUntil("the two entries", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2); }
-        catch (AssertionError e) {
-            IDatabase d = PCState.getCurrentPCState().getDatabase();
-            throw new AssertionError("DEBUG rows=" + d.execIntScalar(d.createQuery("SELECT COUNT(*) FROM NonVisitTime")) + " adapter=" + (entries.getAdapter() == null ? null : entries.getAdapter().getCount())
-                + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText())
-                + " spinner=" + ((Spinner) time.findViewById(R.id.non_visit_time_type)).getSelectedItemPosition());
-        }
+        Screens.idleUntil("the two entries", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
         back(time, patients);
 
         assertTrue(sync(patients).startsWith("Sync successful"));

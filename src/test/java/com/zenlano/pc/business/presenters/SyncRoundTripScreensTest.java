@@ -148,10 +148,10 @@ public class SyncRoundTripScreensTest
             if ("9002".equals(visit.get("csvid")))
                 sent = visit.get("VisitStatus");
         assertEquals("A", sent);
-        // a date column goes up as the server reads it again, yyyy-MM-dd
+        // a medication not changed on the device is not sent: the server's row stays as it was
         for (Map<String, String> medication : server.table("PatientMeds").rows)
             if ("7001".equals(medication.get("PatientMedID")))
-                assertEquals(LocalDate.now().minusDays(46).toString(), medication.get("StartDate"));
+                assertEquals(LocalDate.now().minusDays(46) + " 00:00:00", medication.get("StartDate"));
         assertTrue(sync(patients).startsWith("Sync successful"));
 
         // a renew from the maintenance menu brings the server's rows back into their day groups
