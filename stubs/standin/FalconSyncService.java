@@ -180,7 +180,7 @@ public final class FalconSyncService implements StandInServer.Handler
             case UPLOAD_SESSION_COMPLETE:
                 for (Map.Entry<String, List<Map<String, String>>> table : session.pendingUpload.entrySet())
                     for (Map<String, String> row : table.getValue())
-                        _data.table(table.getKey()).upsert(row);
+                        _data.table(table.getKey()).upsert(received(table.getKey(), row));
                 session.pendingUpload.clear();
                 return reply(ACK, null);
             case DOWNLOAD_SESSION:
@@ -229,6 +229,17 @@ public final class FalconSyncService implements StandInServer.Handler
             default:
                 return error("Message " + msgId + " is not supported.");
         }
+    }
+
+    /**
+     * What the office does with a row that a worker sends: an OASIS edit that the worker completed is done with, and
+     * goes back to the device marked deleted, as the patient list purges those (and asks no more to sync it).
+     */
+    private static Map<String, String> received(String table, Map<String, String> row)
+    {
+        if (table.equalsIgnoreCase("OasisEdits") && "1".equals(row.get("Completed")))
+            row.put("deleted", "Y");
+        return row;
     }
 
     private StandInServer.Response authenticate(Session session, StandInServer.Request request)

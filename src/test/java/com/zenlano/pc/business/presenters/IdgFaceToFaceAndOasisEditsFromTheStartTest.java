@@ -2,6 +2,7 @@ package com.zenlano.pc.business.presenters;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import com.zenlano.android.pc.ui.R;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.StandInApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start through the password login of the nurse with the IDG role: the patient list's IDG meetings
  * list the hospice patient's meeting, whose details open; the start of care visit of a Medicare home-health episode
  * documents its face-to-face encounter from Demographics; the OASIS alerts open the office's edits of a visit, which
- * are marked completed.
+ * are marked completed and go to the office with a sync, after which the list no longer asks for one.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -139,8 +142,18 @@ public class IdgFaceToFaceAndOasisEditsFromTheStartTest
         // completed, the edits are to go to the office: the list asks for a sync
         edits.findViewById(R.id.oasis_edits_complete).performClick();
         Screens.finish(edits, patients);
-        assertEquals("Sync to send the changes?", Screens.answer(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("Sync to send the changes?", Screens.answer(DialogInterface.BUTTON_POSITIVE));
+        Activity sync = Screens.next(patients);
+        Button close = sync.findViewById(R.id.session_action);
+        Screens.idleUntil("the sync ended", () -> "Close".equals(close.getText().toString()));
+        assertEquals("1", StandInApp.server().table("OasisEdits").rows.get(0).get("Completed"));
+
+        // the office took them: they come back deleted, the alerts go and the list asks no more
+        close.performClick();
+        Screens.finish(sync, patients);
         IDatabase db = PCState.getCurrentPCState().getDatabase();
-        assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT Completed FROM OasisEdits WHERE csvid = 9000")));
+        Screens.idleUntil("the edits gone", () -> db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM OasisEdits")) == 0
+                && Screens.text(list.getExpandableListAdapter().getGroupView(0, false, null, list), R.id.parentrow_alerttitle) == null);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
