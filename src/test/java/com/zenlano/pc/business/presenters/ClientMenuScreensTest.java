@@ -166,6 +166,9 @@ public class ClientMenuScreensTest
 
         report(menu, items, "Allergies", "Penicillin");
         report(menu, items, "Medications", "Lisinopril");
+        // the visit documented two days ago, as the office summed it up
+        report(menu, items, "Visit History", "Ann Example");
+        report(menu, items, "Client Summary", "Alert and oriented");
 
         // the snapshot opens on the episode's key data (diagnoses of the episode's ICD version)
         int snapshot = rows(items, 0, R.id.menu_child_row_name).indexOf("Client Snapshot");

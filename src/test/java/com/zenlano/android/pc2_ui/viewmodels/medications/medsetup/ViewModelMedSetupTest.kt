@@ -60,6 +60,7 @@ class ViewModelMedSetupTest {
     fun notSetUpNeedsAComment() {
         val med = viewModel.observeData().value!!.single()
         assertEquals("Lisinopril", med.medName)
+        assertEquals("10 mg, daily", med.medDescription)
         med.medSetup = 'N'
         viewModel.onSelectItem(med, true)
         viewModel.save()
