@@ -2,8 +2,8 @@
  * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteDatabase (only the members this app uses).
  * SQLCipher's native library can't load on the JVM, so this hands every call on to
  * android.database.sqlite. It does not encrypt the file: it keeps a SHA-256 digest of the key in a
- * file beside the database ("<path>-key") and refuses to open with another key, as SQLCipher
- * refuses a wrong key. The SQLCipher form "ATTACH DATABASE x AS y KEY z" attaches without the key.
+ * table of the database itself (sqlcipher_key), so that the key goes with the file wherever it is
+ * copied, as SQLCipher's key does, and refuses to open with another key, as SQLCipher refuses a wrong key. The SQLCipher form "ATTACH DATABASE x AS y KEY z" attaches without the key.
  */
 package net.sqlcipher.database;
 
@@ -15,9 +15,7 @@ import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteQuery;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -32,6 +30,9 @@ public class SQLiteDatabase
     private static final Pattern ATTACH_WITH_KEY =
             Pattern.compile("^\\s*(ATTACH\\s+(?:DATABASE\\s+)?.+?\\s+AS\\s+\\S+)\\s+KEY\\s+.*$",
                     Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+    /** The table of the database file that holds the digest of its key. */
+    private static final String KEY_TABLE = "sqlcipher_key";
 
     private final android.database.sqlite.SQLiteDatabase _db;
 
@@ -49,49 +50,53 @@ public class SQLiteDatabase
 
     public static SQLiteDatabase openOrCreateDatabase(String path, String password, CursorFactory factory)
     {
-        File keyFile = new File(path + "-key");
         String digest = digest(password);
         try
         {
-            // A key file left behind by a deleted database belongs to no file.
             boolean isNew = !new File(path).exists();
-            if (isNew)
-                Files.deleteIfExists(keyFile.toPath());
-            else if (keyFile.exists())
-            {
-                String stored = new String(Files.readAllBytes(keyFile.toPath()), StandardCharsets.US_ASCII);
-                if (!stored.equals(digest))
-                    throw new SQLiteException("file is not a database: " + path);
-            }
             SQLiteDatabase db = new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(path, null));
-            if (isNew && digest != null)
-                Files.write(keyFile.toPath(), digest.getBytes(StandardCharsets.US_ASCII));
+            if (isNew)
+                db.changePassword(password);
+            else
+            {
+                // a file made without a key opens with any
+                String stored = db.storedDigest();
+                if (stored != null && !stored.equals(digest))
+                {
+                    db.close();
+                    throw new SQLiteException("file is not a database: " + path);
+                }
+            }
             return db;
         }
         catch (android.database.sqlite.SQLiteException e)
         {
             throw translate(e);
         }
-        catch (IOException e)
-        {
-            throw new SQLiteException("key file: " + keyFile, e);
-        }
     }
 
     public void changePassword(String password)
     {
-        File keyFile = new File(getPath() + "-key");
         String digest = digest(password);
-        try
+        execSQL("DROP TABLE IF EXISTS " + KEY_TABLE);
+        if (digest != null)
         {
-            if (digest == null)
-                Files.deleteIfExists(keyFile.toPath());
-            else
-                Files.write(keyFile.toPath(), digest.getBytes(StandardCharsets.US_ASCII));
+            execSQL("CREATE TABLE " + KEY_TABLE + " (digest TEXT NOT NULL)");
+            execSQL("INSERT INTO " + KEY_TABLE + " (digest) VALUES (?)", new Object[] { digest });
         }
-        catch (IOException e)
+    }
+
+    /** The digest of the key that the file was made or rekeyed with, null for none. */
+    private String storedDigest()
+    {
+        try (Cursor table = rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new Object[] { KEY_TABLE }))
         {
-            throw new SQLiteException("key file: " + keyFile, e);
+            if (!table.moveToFirst())
+                return null;
+        }
+        try (Cursor key = rawQuery("SELECT digest FROM " + KEY_TABLE, null))
+        {
+            return key.moveToFirst() ? key.getString(0) : null;
         }
     }
 

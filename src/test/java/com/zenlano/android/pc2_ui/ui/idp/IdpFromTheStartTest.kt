@@ -184,8 +184,8 @@ class IdpFromTheStartTest {
      * A new worker's first start: they sign in through the provider's page, create a PIN (which
      * goes to the server), and have their empty database renewed; returns the screen reached.
      */
-    private fun aNewWorkerSignsIn(): Intent {
-        StandInApp.server().findUser(101).pin = null
+    private fun aNewWorkerSignsIn(username: String = "nurse.one", id: Int = 101, password: String = "Welcome#2026"): Intent {
+        StandInApp.server().findUser(id).pin = null
         val profiles = startTheProgram()
         profiles.findViewById<View>(R.id.add_account_button).performClick()
         val login = Screens.next(profiles)
@@ -194,12 +194,12 @@ class IdpFromTheStartTest {
         val okta = Robolectric.buildActivity(OktaComponentActivity::class.java, request!!.intent).setup()
         val oktaScreen = okta.get()
 
-        signInThroughTheBrowser("nurse.one", "Welcome#2026")
+        signInThroughTheBrowser(username, password)
         idleUntil { oktaScreen.viewBinding.setIdpRoot.visibility == View.VISIBLE }
         oktaScreen.findViewById<EditText>(R.id.pin_edit_text).setText("1357")
         oktaScreen.findViewById<EditText>(R.id.confirm_pin_edit_text).apply { setText("1357") }.onEditorAction(0)
         idleUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text == oktaScreen.getString(R.string.need_to_renew) }
-        assertEquals("1357", StandInApp.server().findUser(101).pin)
+        assertEquals("1357", StandInApp.server().findUser(id).pin)
 
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val maintenance = open<Activity>(screenOf(MaintenanceMenuPresenter::class.java)).get()
@@ -227,6 +227,12 @@ class IdpFromTheStartTest {
     }
 
     @Test
+    fun aWorkerOfTheProvidersBranchKeepsTheProviderSignInAfterTheRenew() {
+        aNewWorkerSignsIn("nurse.six", 106, "Sixth#2026")
+        assertTrue(Settings.GLOBAL_ENABLED_IDP.getValueAsBoolean())
+    }
+
+    @Test
     fun signingInAgainFirstEndsTheFormerSessionAtTheProvider() {
         aNewWorkerSignsIn()
         // the sign-in screen, as the program opens it when the worker's token can no longer be refreshed
@@ -240,29 +246,36 @@ class IdpFromTheStartTest {
         assertNull(runBlocking { OktaTokenDataSource().getToken() })
     }
 
-    /** Two workers on the device, nurse.one used it last; nurse.two's database, keyed by their PIN 2468, waits in its backup. */
+    private fun backupOf(id: Int) = DatabaseFunctions.getDBStore(
+        app.system.Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.MAINDATABASEBACKUP),
+        PCDatabaseFunctions.getInplaceBackupFilename("DEMO", id))
+
+    /** The database key of a worker's PIN. */
+    private fun key(pin: String, id: Int) = PasswordGenerator(PasswordGeneratorUtilities(MasterKeyProvider(), app)).getPassword(pin, id.toString())
+
+    /**
+     * Two workers of the provider's branch on the device, each one's database keyed by their PIN: nurse.six used it
+     * last (PIN 1357); nurse.five's database (PIN 2468) waits in its backup.
+     */
     private fun twoWorkersOnTheDevice() {
-        for ((name, id) in listOf("nurse.two" to 102, "nurse.one" to 101)) {
+        for ((name, id) in listOf("nurse.five" to 105, "nurse.six" to 106)) {
             AccountManagement.setActiveUser("DEMO", name, id)
             Settings.AGENT_CONVERTED_IDP.setValue("true")
         }
-        Settings.LAST_USERNAME.setValue("nurse.one")
+        Settings.LAST_USERNAME.setValue("nurse.six")
         Settings.LAST_SERVER.setValue("DEMO")
-        Settings.LAST_ACCOUNTID.setValue("101")
-        File(app.databasePath).writeText("nurse.one's database")
-        val backups = app.system.Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.MAINDATABASEBACKUP)
-        val backup = DatabaseFunctions.getDBStore(backups, PCDatabaseFunctions.getInplaceBackupFilename("DEMO", 102))
-        File(backup).parentFile!!.mkdirs()
-        val password = PasswordGenerator(PasswordGeneratorUtilities(MasterKeyProvider(), app)).getPassword("2468", "102")
-        Database(backup, "", app.schema, app).apply { open(password); close() }
+        Settings.LAST_ACCOUNTID.setValue("106")
+        Database(app.databasePath, "", app.schema, app).apply { open(key("1357", 106)); close() }
+        File(backupOf(105)).parentFile!!.mkdirs()
+        Database(backupOf(105), "", app.schema, app).apply { open(key("2468", 105)); close() }
     }
 
-    /** Offline, nurse.two is chosen on the profile screen and signs in with their PIN; returns the screen reached. */
-    private fun nurseTwoSignsInOffline(): Intent {
+    /** Offline, nurse.five is chosen on the profile screen and signs in with their PIN; returns the screen reached. */
+    private fun nurseFiveSignsInOffline(): Intent {
         twoWorkersOnTheDevice()
         offline()
         val profiles = startTheProgram()
-        profiles.findViewById<AutoCompleteTextView>(R.id.autocomplete_textview).setText("nurse.two", false)
+        profiles.findViewById<AutoCompleteTextView>(R.id.autocomplete_textview).setText("nurse.five", false)
         profiles.findViewById<View>(R.id.sign_in_button).performClick()
 
         val pin = open<IdpPinActivity>(started(IdpPinActivity::class.java)).get()
@@ -272,11 +285,11 @@ class IdpFromTheStartTest {
     }
 
     @Test
-    fun anotherWorkerOfTheDeviceSignsInOfflineWithTheirPin() {
-        nurseTwoSignsInOffline()
-        assertEquals("nurse.one's database",
-            File(DatabaseFunctions.getDBStore(app.system.Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.MAINDATABASEBACKUP),
-                PCDatabaseFunctions.getInplaceBackupFilename("DEMO", 101))).readText())
+    fun anotherWorkerOfTheDeviceSignsInOfflineWithTheirPinAndEachDatabaseKeepsItsKey() {
+        nurseFiveSignsInOffline()
+        // nurse.five's database is in place and open; nurse.six's waits in its backup, still opened by their PIN
+        assertTrue(app.database.isOpen)
+        assertTrue(Database(backupOf(106), "", app.schema, app).apply { open(key("1357", 106)) }.isOpen)
     }
 
     @Test
