@@ -2,6 +2,7 @@ package com.zenlano.pc.business;
 
 import com.zenlano.android.communications.IFalconSessionCaller;
 import com.zenlano.android.db.sqlite.Database;
+import com.zenlano.android.pc.db.query.CompletedItemsQuery;
 import com.zenlano.android.pc.db.query.Patients1Query;
 import com.zenlano.core.MobileKeysCollection;
 import com.zenlano.core.UserCredentials;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.Map;
 
 import standin.Main;
+import standin.StandInData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,6 +90,43 @@ public class PCFalconSessionTest
         assertTrue(uploaded);
         assertEquals(Integer.valueOf(7), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
         assertEquals("PT11", db.execStringScalar(db.createQuery("SELECT svccode FROM Patients1 WHERE csvid = 9002")));
+    }
+
+    /** Runs a sync or renew of a new session to its end, successful. */
+    private static void run(Database db, boolean renew) throws Exception
+    {
+        Caller caller = new Caller();
+        PCFalconSession session = new PCFalconSession(101, db, caller, "DEMO");
+        if (renew)
+            session.startRenew();
+        else
+            session.startSync();
+        session.waitForSessionToComplete();
+        assertNull(caller.failure);
+        assertTrue(caller.successful);
+    }
+
+    @Test
+    public void syncSendsTheChangedRowsOnceAndKeepsTheRowsOfVisitsNotSent() throws Exception
+    {
+        Database db = openDatabase();
+        run(db, true);
+        // a contact added on the device; an item of today's visit (its status unchanged) done
+        db.execNonQueryRaw("INSERT INTO Contacts (epiid, LastName, FirstName, TypeID, transtype) VALUES (5001, 'Patient', 'Rita', 1, 'A')");
+        new CompletedItemsQuery(db).markTaskCompleted(9001, "Vital Signs", true);
+        run(db, false);
+
+        StandInData server = StandInApp.server();
+        assertEquals(1, server.table("Contacts").rows.stream().filter(row -> "Rita".equals(row.get("FirstName"))).count());
+        assertEquals("S", db.execStringScalar(db.createQuery("SELECT transtype FROM Contacts WHERE FirstName = 'Rita'")));
+        assertTrue(server.table("CompletedItems").rows.stream().noneMatch(row -> "9001".equals(row.get("csvid"))));
+        assertEquals(Integer.valueOf(1), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM CompletedItems WHERE csvid = 9001")));
+
+        // deleted on the device, it goes on both sides
+        db.execNonQueryRaw("UPDATE Contacts SET transtype = 'D' WHERE FirstName = 'Rita'");
+        run(db, false);
+        assertTrue(server.table("Contacts").rows.stream().noneMatch(row -> "Rita".equals(row.get("FirstName"))));
+        assertEquals(Integer.valueOf(0), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Contacts WHERE FirstName = 'Rita'")));
     }
 
     @Test
