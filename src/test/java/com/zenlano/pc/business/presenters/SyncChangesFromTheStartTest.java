@@ -3,16 +3,23 @@ package com.zenlano.pc.business.presenters;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.android.pc.db.query.Patients1Query;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc2_ui.ui.supplies.SupplyTypeActivity;
+import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyTypeViewModel;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.HDateTime;
@@ -25,10 +32,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -43,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start, what a sync sends by the schema's rules: the changes made on the device
- * once (a visit accepted, non-visit time, a note and an address edited in a visit), so that the
- * office's own change made on the server between two syncs comes down.
+ * once (a visit accepted, non-visit time, a note and an address edited in a visit, a supply
+ * requisition), so that the office's own change made on the server between two syncs comes down.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +137,7 @@ public class SyncChangesFromTheStartTest
     }
 
     @Test
-    public void aNoteAndAnAddressEditedInAVisitReachTheServer() throws Exception
+    public void aNoteAndAnAddressEditedInAVisitAndARequisitionReachTheServer() throws Exception
     {
         Activity patients = Screens.patientList();
         Activity action = Screens.visitOfToday(patients, "Carla");
@@ -166,9 +175,35 @@ public class SyncChangesFromTheStartTest
         back(visit, action);
         back(action, patients);
 
+        // a requisition of gauze pads saved on the supply screen of the client menu (Back saves it)
+        Activity menu = Screens.clientMenu(patients, "Patient, Carla");
+        ExpandableListView items = menu.findViewById(R.id.client_menu_list);
+        Screens.tapRow(items, Screens.firstRow(items, R.id.menu_child_row_name, "Supplies/DME"));
+        Activity supplies = Screens.next(menu);
+        supplies.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
+        ShadowActivity.IntentForResult typesStarted = shadowOf(supplies).getNextStartedActivityForResult();
+        Activity typesScreen = Robolectric.buildActivity(SupplyTypeActivity.class, typesStarted.intent).setup().get();
+        SupplyTypeViewModel types = new ViewModelProvider((ViewModelStoreOwner) typesScreen).get(SupplyTypeViewModel.class);
+        Screens.idleUntil("the supplies to pick", () -> types.getSupplyPackagesWithDetails().getValue() != null
+                && types.getSupplyPackagesWithDetails().getValue().stream().anyMatch(p -> !p.isHeader()));
+        types.onSupplyClicked(types.getSupplyPackagesWithDetails().getValue().stream()
+                .filter(p -> !p.isHeader() && p.getSupplyPackage().getSP_spid() == 201).findFirst().get(), false);
+        typesScreen.onBackPressed();
+        shadowOf(supplies).receiveResult(typesStarted.intent, shadowOf(typesScreen).getResultCode(), shadowOf(typesScreen).getResultIntent());
+        RecyclerView rows = supplies.findViewById(com.zenlano.android.pc2_ui.R.id.supplyReqList);
+        Screens.idleUntil("the requisition row", () -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(com.zenlano.android.pc2_ui.R.id.deliveryMethodAutoComplete) != null);
+        AutoCompleteTextView methods = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.zenlano.android.pc2_ui.R.id.deliveryMethodAutoComplete);
+        Screens.idleUntil("the delivery methods", () -> methods.getAdapter() != null && methods.getAdapter().getCount() > 0);
+        methods.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        supplies.onBackPressed();
+        Screens.finish(supplies, menu);
+        back(menu, patients);
+
         assertTrue(sync(patients).startsWith("Sync successful"));
         assertEquals("14 Oak Lane", serverRow("Demographics", "epiid", "5001").get("address"));
         assertEquals("5001", serverRow("Notes", "NoteText", "Called the daughter").get("epiid"));
+        assertEquals("5001", serverRow("patientsupplyorderdetails", "packageid", "201").get("epiid"));
     }
 
     /** Back on a screen, once it is free, closes it. */
