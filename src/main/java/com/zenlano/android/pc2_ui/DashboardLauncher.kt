@@ -8,7 +8,6 @@ import com.zenlano.interfaces.SettingsDataSource
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.Settings
 import com.zenlano.pc.business.presenters.PatientListPresenter
-import com.zenlano.pc.business.presenters.WorkerDashboardPresenter
 import com.zenlano.pc.business.thirdpartyinterfaces.ThirdPartyDeviceIdInterface
 import com.zenlano.pc.constants.ViewTypes
 import javax.inject.Inject
@@ -16,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Picks the landing screen from settings: the worker dashboard when it is enabled, otherwise the
- * patient list.
+ * Opens the landing screen, the patient list (with third-party device tracking on, after writing its
+ * INI file).
  */
 class DashboardLauncher @Inject constructor(
     private val viewFactory: IMVPViewFactory,
@@ -31,21 +30,17 @@ class DashboardLauncher @Inject constructor(
      * switches to mainDispatcher.
      */
     suspend fun launch(activity: Activity) = withContext(ioDispatcher) {
-        val areWorkerDashboardsEnabled = settingsDataSource.getValueAsBoolean(Settings.ENABLEWORKERDASHBOARD)
         //Third party device tracking
         val hasThirdPartyDeviceTracking = settingsDataSource.getValueAsBoolean(Settings.THIRD_PARTY_DEVICE_TRACKING)
-        val presenter = getDashboardPresenter(areWorkerDashboardsEnabled, hasThirdPartyDeviceTracking)
+        val presenter = getDashboardPresenter(hasThirdPartyDeviceTracking)
         withContext(mainDispatcher) {
-            // The same flag chose the presenter, so the view type and presenter always match.
-            val viewType = getViewType(areWorkerDashboardsEnabled)
-            viewFactory.startMVPView(viewType, presenter, activity)
+            viewFactory.startMVPView(ViewTypes.PatientList, presenter, activity)
         }
     }
 
-    private suspend fun getDashboardPresenter(
-        areWorkerDashboardsEnabled: Boolean, hasThirdPartyDeviceTracking: Boolean
-    ): IBasePresenter = withContext(ioDispatcher) {
-        val presenter = if(areWorkerDashboardsEnabled) WorkerDashboardPresenter(PCState.getCurrentPCState()) else PatientListPresenter(null, PCState.getCurrentPCState())
+    /** The patient list: the worker dashboard, when enabled, opens from its Agent menu, which handles its close. */
+    private suspend fun getDashboardPresenter(hasThirdPartyDeviceTracking: Boolean): IBasePresenter = withContext(ioDispatcher) {
+        val presenter = PatientListPresenter(null, PCState.getCurrentPCState())
         // The INI file is written only with third-party device tracking on, and before the view
         // starts.
         if(hasThirdPartyDeviceTracking) {
@@ -53,8 +48,6 @@ class DashboardLauncher @Inject constructor(
         }
         presenter
     }
-
-    private fun getViewType(areWorkerDashboardsEnabled: Boolean) = if(areWorkerDashboardsEnabled) ViewTypes.Dashboard else ViewTypes.PatientList
 
     fun writeInterfaceIniFile(presenter: IBasePresenter) {
         // The cast throws ClassCastException if presenter is not a BasePresenter.

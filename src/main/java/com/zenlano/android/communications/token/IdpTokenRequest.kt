@@ -16,9 +16,10 @@ private val tokenJson = Json { ignoreUnknownKeys = true }
 
 /**
  * Requests an identity-provider token for the logged-in user (the same form as TokenClient's
- * identity-provider request) and returns the whole token reply.
+ * identity-provider request) and returns the whole token reply; a refused request throws
+ * IdpService.ResponseException.
  */
-@Throws(IOException::class)
+@Throws(IOException::class, IdpService.ResponseException::class)
 fun requestIdpToken(http: OkHttpClient, app: IApplication): HchbToken {
     val appApi = app.system.Application()
     val user = app.userCredentialCache ?: throw IOException("No user is logged in.")
@@ -43,7 +44,7 @@ fun requestIdpToken(http: OkHttpClient, app: IApplication): HchbToken {
     http.executeCall(request).use { response ->
         val body = response.body?.string()
         if (!response.isSuccessful || body == null) {
-            throw IOException("Token request failed: HTTP ${response.code}")
+            throw IdpService.ResponseException(response)
         }
         return tokenJson.decodeFromString(HchbToken.serializer(), body)
     }

@@ -2,6 +2,9 @@ package com.zenlano.pc.business.presenters;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,11 +24,13 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start to the supplies of Carla's visit: a supply of the catalog found by the
- * search and an unlisted one named on its own screen are added, saved and listed again.
+ * search and an unlisted one named on its own screen are added, saved and listed again, by their
+ * names; the quantities typed for a supply are saved.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +74,9 @@ public class SupplySearchScreensTest
         Screens.tap(found, R.id.supply_search_row_name, "Gauze pad");
         catalog.findViewById(R.id.supply_search_ok).performClick();
         Screens.finish(catalog, supplies);
-        Screens.idleUntil("the gauze listed", () -> Screens.position(list, R.id.list_row_three_text1, "101") >= 0);
+        Screens.idleUntil("the gauze listed", () -> Screens.position(list, R.id.list_row_three_text1, "Gauze pad") >= 0);
+        // the server's supply type row of the newer screens is no supply here
+        assertEquals(1, list.getAdapter().getCount());
 
         // a supply the catalog lacks: the search's long press names it on the unlisted item screen
         Activity unlisted = search(supplies);
@@ -93,7 +100,32 @@ public class SupplySearchScreensTest
         Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity again = Screens.next(visit);
         ListView saved = again.findViewById(R.id.list_screen_list);
-        Screens.idleUntil("both supplies saved", () -> Screens.position(saved, R.id.list_row_three_text1, "101") >= 0
+        Screens.idleUntil("both supplies saved", () -> Screens.position(saved, R.id.list_row_three_text1, "Gauze pad") >= 0
                 && Screens.position(saved, R.id.list_row_three_text1, "Foam dressing") >= 0);
+
+        // the gauze's delivered and used quantities typed, saved and shown again
+        Screens.tap(saved, R.id.list_row_three_text1, "Gauze pad");
+        quantity("4");
+        quantity("3");
+        again.findViewById(R.id.list_screen_button).performClick();
+        Screens.finish(again, visit);
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        ListView counted = Screens.next(visit).findViewById(R.id.list_screen_list);
+        Screens.idleUntil("the quantities saved", () -> Screens.position(counted, R.id.list_row_three_text1, "Gauze pad") >= 0);
+        View gauze = counted.getAdapter().getView(Screens.position(counted, R.id.list_row_three_text1, "Gauze pad"), null, counted);
+        assertEquals("4", Screens.text(gauze, R.id.list_row_three_text2));
+        assertEquals("3", Screens.text(gauze, R.id.list_row_three_text3));
+    }
+
+    private Dialog _asked;
+
+    /** Types the quantity into the dialog that asks it, once it shows, and saves it. */
+    private void quantity(String value)
+    {
+        Screens.idleUntil("a quantity asked", () -> ShadowDialog.getLatestDialog() != _asked && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.heditdialog_edittext) != null);
+        _asked = ShadowDialog.getLatestDialog();
+        ((EditText) _asked.findViewById(R.id.heditdialog_edittext)).setText(value);
+        ((AlertDialog) _asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

@@ -3,17 +3,15 @@ package com.zenlano.pc.business.presenters.login;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.ResourceString;
-import com.zenlano.pc.business.Settings;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
 import com.zenlano.pc.business.presenters.PatientListPresenter;
 import com.zenlano.pc.business.presenters.RenewPresenter;
-import com.zenlano.pc.business.presenters.WorkerDashboardPresenter;
 import com.zenlano.pc.constants.ViewTypes;
 
 /**
  * The password login screen: server code, user id and password. After a good login the password
  * is changed when the policy demands it, a new database is filled from the server (renew), and
- * then the landing screen opens: the worker dashboard when it is enabled, else the patient list.
+ * then the patient list opens.
  */
 public class LoginPresenter extends PCBasePresenter
 {
@@ -100,12 +98,10 @@ public class LoginPresenter extends PCBasePresenter
             openLanding();
     }
 
+    /** The worker dashboard, when enabled, opens from the patient list's Agent menu, which handles its close. */
     private void openLanding()
     {
-        if (Settings.ENABLEWORKERDASHBOARD.getValueAsBoolean())
-            _view.startView(ViewTypes.Dashboard, new WorkerDashboardPresenter(_pcstate));
-        else
-            _view.startView(ViewTypes.PatientList, new PatientListPresenter(null, _pcstate));
+        _view.startView(ViewTypes.PatientList, new PatientListPresenter(null, _pcstate));
         setResultCode(ResultCodes.Save);
         closeView();
     }

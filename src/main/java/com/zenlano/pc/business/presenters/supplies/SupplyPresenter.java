@@ -1,7 +1,9 @@
 package com.zenlano.pc.business.presenters.supplies;
 
 import com.zenlano.android.pc.db.query.PatientSuppliesQuery;
+import com.zenlano.android.pc.db.query.SuppliesQuery;
 import com.zenlano.business.ListHolder;
+import com.zenlano.interfaces.HEditAlertDialogResult;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
@@ -10,13 +12,16 @@ import com.zenlano.pc.business.presenters.PCVisitItemBasePresenter;
 import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.lw.PatientSupplies;
+import com.zenlano.pc.interfaces.lw.Supplies;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The episode's supplies with their quantities. Add opens the supply search, whose pick (a supply
- * of the catalog or an unlisted one) joins the list as a new supply; save writes the new ones.
+ * of the catalog or an unlisted one) joins the list as a new supply; a tap on a supply asks its
+ * delivered and used quantities; save writes the new and changed ones. The newer screens' supply
+ * type rows (SupplyID 0) are no supplies of this list.
  * Opened from an order, save puts the supplies changed since the last sync, and not yet on an
  * order, on that order.
  */
@@ -52,7 +57,7 @@ public class SupplyPresenter extends PCVisitItemBasePresenter
             _supplies = new ArrayList<>();
             for (PatientSupplies supply : new PatientSuppliesQuery(_db).loadByEpiid(_pcstate.Episode.getEpiID()))
             {
-                if (!TransactionType.Delete.equals(supply.gettranstype()))
+                if (!TransactionType.Delete.equals(supply.gettranstype()) && (supply.getSupplyID() == null || supply.getSupplyID() != 0))
                     _supplies.add(supply);
             }
         }
@@ -122,10 +127,52 @@ public class SupplyPresenter extends PCVisitItemBasePresenter
             return null;
         PatientSupplies supply = supplies().get(position);
         ListHolder lh = new ListHolder(ITEM_VIEW);
-        lh.setText(ITEM_SUPPLY, supply.getUnlistedSupplies() != null ? supply.getUnlistedSupplies() : String.valueOf(supply.getSupplyID()));
+        lh.setText(ITEM_SUPPLY, supply.getUnlistedSupplies() != null ? supply.getUnlistedSupplies() : name(supply.getSupplyID()));
         lh.setText(ITEM_DELIVERED, String.valueOf(supply.getQuantityDelivered()));
         lh.setText(ITEM_USED, String.valueOf(supply.getQuantityUsed()));
         return lh;
+    }
+
+    /** The catalog's name of the supply, its id where the catalog lacks it. */
+    private String name(Integer supplyID)
+    {
+        Supplies supply = supplyID == null ? null : new SuppliesQuery(_db).loadForSupplyID(supplyID);
+        return supply != null ? supply.getDescription() : String.valueOf(supplyID);
+    }
+
+    /** The tapped supply's delivered and used quantities, each asked in turn; a cancel keeps both. */
+    @Override
+    public void onListItemClick(int listID, int position, Object listItem)
+    {
+        PatientSupplies supply = supplies().get(position);
+        String name = supply.getUnlistedSupplies() != null ? supply.getUnlistedSupplies() : name(supply.getSupplyID());
+        Integer delivered = askQuantity(name, "Delivered", supply.getQuantityDelivered());
+        Integer used = delivered == null ? null : askQuantity(name, "Used", supply.getQuantityUsed());
+        if (used == null)
+            return;
+        _view.stopAdapter(LIST_VIEW);
+        supply.setQuantityDelivered(delivered);
+        supply.setQuantityUsed(used);
+        if (TransactionType.Unchanged.equals(supply.gettranstype()))
+            supply.settranstype(TransactionType.Update.Code);
+        _view.startAdapter(LIST_VIEW);
+    }
+
+    /** The quantity typed in the edit dialog; null when cancelled or not a number. */
+    private Integer askQuantity(String supply, String quantity, Integer current)
+    {
+        HEditAlertDialogResult result = _view.showEditAlertDialog(supply, quantity, null,
+                current == null ? "" : String.valueOf(current), 5, ResourceString.ACTION_SAVE.toString());
+        if (result.getResultValue() != 0)
+            return null;
+        try
+        {
+            return Integer.valueOf(result.getResultText().trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
+        }
     }
 
     @Override

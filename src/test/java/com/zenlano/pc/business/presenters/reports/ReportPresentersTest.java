@@ -129,7 +129,10 @@ public class ReportPresentersTest
         exec("INSERT INTO PatientAllergies (epiid, AllergyID, Reaction, transtype) VALUES (@e, 3, '<rash>', 'A')", "@e", EPIID);
         exec("INSERT INTO PatientAllergies (epiid, AllergyID, Reaction, transtype) VALUES (@e, 3, 'deleted one', 'D')", "@e", EPIID);
         exec("INSERT INTO PatientMeds (epiid, medname, Dose, Frequency, transtype) VALUES (@e, 'Lisinopril', '10', 'daily', 'A')", "@e", EPIID);
-        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, VitalSignCode, Description) VALUES (1, 'FBS', 'Fasting Blood Sugar')");
+        // the type is served for each service line type; the reading is named by the episode's
+        exec("UPDATE Demographics SET serviceLineType = 2 WHERE epiid = @e", "@e", EPIID);
+        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, Description) VALUES (1, 1, 'FBS', 'Blood sugar')");
+        exec("INSERT INTO VitalSignTypes (VitalSignTypeId, ServiceLineTypeID, VitalSignCode, Description) VALUES (1, 2, 'FBS', 'Fasting Blood Sugar')");
         exec("INSERT INTO VitalSignReadingHistory (epiid, patientid, typeid, vitalsigncode, reading, timeofreading) VALUES (@e, @p, 1, 'FBS', '104', @t)",
             "@e", EPIID, "@p", PATIENTID, "@t", new HDateTime(2026, 0, 2));
         exec("INSERT INTO PatientRiskModel (epiid, ScoringModel, Score, ScoringLevel) VALUES (@e, 'Falls', 3.5, 'High')", "@e", EPIID);
@@ -140,6 +143,7 @@ public class ReportPresentersTest
         assertTrue(show(new MedicationHistoryReportPresenter(state)).contains("Lisinopril"));
         String vitals = show(new VitalSignsHistoryReportPresenter(state));
         assertTrue(vitals, vitals.contains("Fasting Blood Sugar") && vitals.contains("104") && vitals.contains("1/2/26"));
+        assertEquals(vitals, vitals.indexOf("104"), vitals.lastIndexOf("104"));
         assertTrue(show(new CLIALabReportPresenter(state)).contains("104"));
         String clinical = show(new ClinicalInfoReportPresenter(state));
         assertTrue(clinical, clinical.contains("Penicillin") && clinical.contains("Falls") && clinical.contains("No Diagnoses information"));
