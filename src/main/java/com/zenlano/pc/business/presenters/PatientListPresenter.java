@@ -1232,20 +1232,21 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
         }
         else if (childpresenter instanceof WorkerDashboardPresenter)
         {        
+            _view.stopAdapter(LISTVIEW_ID);
             if (childpresenter.getResultCode() == BasePresenter.ResultCodes.Save.Code)
             {
-                _view.stopAdapter(LISTVIEW_ID);
                 populatePatientList();
-                _view.startAdapter(LISTVIEW_ID);
             }
 
             // After an optional refresh, the list jumps to the date the dashboard selected, if
-            // any.
+            // any: the position is set between the adapter's stop, which saves the list's own,
+            // and its start, which applies it.
             WorkerDashboardPresenter wdPresenter = (WorkerDashboardPresenter) childpresenter;
             if(wdPresenter.getSelectedDate() != null)
             {
                 setVisitSelectionInListView(wdPresenter.getSelectedDate(), wdPresenter.getSelectedVisitStatus());
             }
+            _view.startAdapter(LISTVIEW_ID);
             _dateWatcher.resume();
         }
         else if (childpresenter instanceof OasisEditsPresenter)

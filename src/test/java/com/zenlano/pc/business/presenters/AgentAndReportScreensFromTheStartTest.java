@@ -66,7 +66,7 @@ public class AgentAndReportScreensFromTheStartTest
         ListView metrics = dashboard.findViewById(R.id.worker_dashboard_metrics);
         assertEquals(2, metrics.getAdapter().getCount());
 
-        // the pending visits: the oldest is Carla's of two days ago, an overdue one
+        // the pending visits: the oldest is David's of today
         int pending = -1;
         for (int i = 0; i < statuses.getAdapter().getCount(); i++)
             if (((VisitStatusCount) statuses.getAdapter().getItem(i)).Status == VisitStatus.Pending)
@@ -75,10 +75,11 @@ public class AgentAndReportScreensFromTheStartTest
         statuses.performItemClick(statuses.getAdapter().getView(pending, null, statuses), pending, pending);
         Screens.finish(dashboard, patients);
 
-        int[] overdue = Screens.firstRow(days, R.id.icon11_name, "Carla");
-        Screens.idleUntil("the list at the picked date", () -> days.isGroupExpanded(overdue[0])
-                && days.getSelectedPosition() == days.getFlatListPosition(ExpandableListView.getPackedPositionForChild(overdue[0], overdue[1])));
-        assertTrue(patients.findViewById(R.id.patient_list).isShown());
+        // the list, with today's group expanded, has David's visit selected
+        int[] david = Screens.firstRow(days, R.id.icon11_name, "David");
+        Screens.idleUntil("the list at the picked date", () -> days.isGroupExpanded(david[0])
+                && days.getSelectedPosition() == ExpandableListView.getPackedPositionForChild(david[0], david[1]));
+        assertEquals("Today", Screens.text(days.getExpandableListAdapter().getGroupView(david[0], true, null, days), R.id.parentrow2_day));
     }
 
     @Test
@@ -87,14 +88,16 @@ public class AgentAndReportScreensFromTheStartTest
         Activity patients = Screens.patientList();
         Activity menu = Screens.clientMenu(patients, "Carla");
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
-        Screens.idleUntil("the History group", () -> items.getExpandableListAdapter() != null
-                && items.getExpandableListAdapter().getGroupCount() > 0);
+        int[] item = { -1 };
+        Screens.idleUntil("the History group's report", () -> {
+            ExpandableListAdapter adapter = items.getExpandableListAdapter();
+            for (int i = 0; adapter != null && adapter.getGroupCount() > 0 && i < adapter.getChildrenCount(0); i++)
+                if ("Vital Signs History".equals(Screens.text(adapter.getChildView(0, i, false, null, items), R.id.menu_child_row_name)))
+                    item[0] = i;
+            return item[0] >= 0;
+        });
         items.expandGroup(0);
-        ExpandableListAdapter adapter = items.getExpandableListAdapter();
-        int item = 0;
-        while (!"Vital Signs History".equals(Screens.text(adapter.getChildView(0, item, false, null, items), R.id.menu_child_row_name)))
-            item++;
-        items.performItemClick(adapter.getChildView(0, item, false, null, items), item + 1, item);
+        items.performItemClick(items.getExpandableListAdapter().getChildView(0, item[0], false, null, items), item[0] + 1, item[0]);
         Activity report = Screens.next(menu);
         WebView web = report.findViewById(R.id.ctlWebView);
         String[] page = { "" };
