@@ -214,7 +214,7 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
                 _view.startView(item.ViewType, new ProceduresListPresenter(_pcstate));
                 break;
             case PatientCalendarEdit:
-                _view.startView(item.ViewType, new ClientCalendarPresenter(_pcstate));
+                startForResult(item, new ClientCalendarPresenter(_pcstate));
                 break;
             case CLIALabs:
                 _view.startView(item.ViewType, new CLIALabsListPresenter(_pcstate));

@@ -1,0 +1,154 @@
+package com.zenlano.pc.business;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting.FrequencyStringViewModel;
+import com.zenlano.android.ui.base.BaseView;
+import com.zenlano.android.ui.base.Screens;
+import com.zenlano.android.ui.controls.HCHBCalendar;
+import com.zenlano.interfaces.HDate;
+import com.zenlano.interfaces.HDateTime;
+import com.zenlano.interfaces.IDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the program's start through the password login: the Client Calendar item of Gina's start of care visit (a PDGM
+ * episode) shows her visit by its discipline's abbreviation; View All gives the frequency with the payment periods and
+ * their LUPA thresholds, which the plotting screen gets too; the plotted visits saved mark the item done.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ClientCalendarFromTheStartTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        Screens.newProcess();
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        Screens.endProcess();
+    }
+
+    /** The checklist's status of the item. */
+    private static String status(ListView checklist, String name)
+    {
+        int i = Screens.position(checklist, R.id.list_row_six_text1, name);
+        return Screens.text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2);
+    }
+
+    /** The texts of the text views in the view tree (buttons included). */
+    static List<String> texts(View view, List<String> found)
+    {
+        if (view instanceof TextView)
+            found.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            texts(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    /** The button of the view tree that shows the text; null when there is none. */
+    private static Button button(View view, String text)
+    {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString()))
+            return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            Button found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPDGMEpisodesCalendarShowsItsVisitsPeriodsAndThresholdsAndItsSaveMarksTheItemDone() throws Exception
+    {
+        Activity visit = Screens.startVisit(Screens.patientList(), "Gina");
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the calendar item", () -> "Required".equals(status(checklist, "Client Calendar")));
+        Screens.tap(checklist, R.id.list_row_six_text1, "Client Calendar");
+        Activity calendar = Screens.next(visit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the start of care visit of yesterday: its day reads the skilled nursing's abbreviation
+        View grid = calendar.findViewById(R.id.Calendar);
+        Screens.idleUntil("the visit's day", () -> texts(grid, new ArrayList<>()).contains("S"));
+        assertFalse(texts(grid, new ArrayList<>()).toString(), texts(grid, new ArrayList<>()).contains("null"));
+
+        // View All: the frequency, and the episode's two payment periods with their HIPPS codes' LUPA thresholds
+        Screens.idleUntil("the View All button", () -> button(grid, "View All") != null);
+        button(grid, "View All").performClick();
+        HDate start = HDate.valueOf(new HDateTime()).add(Calendar.DAY_OF_MONTH, -1);
+        String all = Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(all, all.endsWith("\nPeriod 1: " + HDateTime.DateFormat_MDY.format(start) + " - "
+                + HDateTime.DateFormat_MDY.format(start.add(Calendar.DAY_OF_MONTH, 29)) + " - LUPA Threshold: 4"
+                + "\nPeriod 2: " + HDateTime.DateFormat_MDY.format(start.add(Calendar.DAY_OF_MONTH, 30)) + " - "
+                + HDateTime.DateFormat_MDY.format(start.add(Calendar.DAY_OF_MONTH, 59)) + " - LUPA Threshold: 3"));
+
+        // the plotting screen gets the thresholds; a frequency added there is plotted by the server
+        View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
+        Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
+        plot.performClick();
+        Activity plotting = Screens.next(calendar);
+        String lupa = plotting.getIntent().getStringExtra("Lupa");
+        assertTrue(lupa, lupa.contains("\"Threshold\":4") && lupa.contains("\"Threshold\":3"));
+        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
+        Activity editor = Screens.next(plotting);
+        FrequencyStringViewModel frequency = new ViewModelProvider((ViewModelStoreOwner) editor).get(FrequencyStringViewModel.class);
+        Screens.idleUntil("the service codes", () -> !frequency.getServiceCode().getOptions().isEmpty());
+        frequency.getServiceCode().setSelection("SN11 - Skilled nursing visit");
+        frequency.getItem(0).getVisitCount().setSelection("2");
+        frequency.getItem(0).getTimeSpan().setSelection("Week");
+        frequency.getItem(0).getTimeSpanRepeatCount().setSelection("1");
+        editor.findViewById(com.zenlano.android.pc2_ui.R.id.btnSave).performClick();
+        Screens.finish(editor, plotting);
+        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnPlotVisits).performClick();
+        Screens.finish(plotting, calendar);
+
+        // saved on Back, the calendar marks its required item done
+        Screens.idleUntil("the calendar idle", () -> !((BaseView) calendar).isProcessing());
+        calendar.onBackPressed();
+        String question = Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(question, question.contains("Save"));
+        Screens.finish(calendar, visit);
+        Screens.idleUntil("Client Calendar done", () -> "Done".equals(status(checklist, "Client Calendar")));
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery(
+                "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5005 AND Codes = 'SN11' AND transtype = 'A'")));
+    }
+}
