@@ -40,6 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,6 +146,9 @@ public class CalendarOrdersCarePlanFromTheStartTest
         // selection gets a visit of the chosen service code on each
         // (the calendar lays out its second month a moment after it opens)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Carla's own visits (today's among them) read the skilled nursing's abbreviation
+        Screens.idleUntil("Carla's visits", () -> ClientCalendarFromTheStartTest.texts(calendar.findViewById(R.id.Calendar),
+                new ArrayList<>()).contains("S"));
         Button select = calendar.findViewById(HCHBCalendar.ADD_SERVICE_CODES_COMMAND_ID);
         Screens.idleUntil("the multiple selection button", () -> "Start Multiple Select".equals(select.getText().toString()));
         select.performClick();
