@@ -763,10 +763,11 @@ public class ViewFactory implements IMVPViewFactory
                 MaintenanceMenuPresenter.ITEM_TITLE, R.id.list_row_six_text1,
                 MaintenanceMenuPresenter.ITEM_DESCRIPTION, R.id.list_row_six_text2},
                 String.valueOf(MaintenanceMenuPresenter.LIST_VIEW), LIST_ADAPTER);
-        // the alerts that new vital-sign readings raise, one row each
+        // the alerts that new vital-sign readings raise, one row each; Save keeps them
         add(ViewTypes.VitalSignAlerts, "com.zenlano.android.pc.ui.views.VitalSignAlertsView", R.layout.vital_sign_alerts, new int[]{
                 VitalSignAlertsPresenter.LAYOUT_ALERT_ROW, R.layout.vital_sign_alert_row,
-                VitalSignAlertsPresenter.TEXT_ALERT_MESSAGE, R.id.vital_sign_alert_message});
+                VitalSignAlertsPresenter.TEXT_ALERT_MESSAGE, R.id.vital_sign_alert_message,
+                VitalSignAlertsPresenter.SAVE_BUTTON, R.id.vital_sign_alerts_save});
         // the patient's care plan problems with their goals; the button adds problems
         add(ViewTypes.PatientCarePlan, BASE_VIEW, R.layout.list_screen, new int[]{
                 PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID, R.id.list_screen_list,

@@ -3,6 +3,7 @@ package com.zenlano.pc.business.vitalsigns;
 import com.zenlano.android.pc.db.query.VitalSignParametersQuery;
 import com.zenlano.android.pc.db.query.VitalSignReadingHistoryQuery;
 import com.zenlano.android.pc.db.query.VitalSignReadingsQuery;
+import com.zenlano.android.pc.db.query.VitalSignTypesQuery;
 import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
@@ -308,8 +309,13 @@ public class VitalSignsBaseHelper
      */
     public Double[] getLimits(VitalSignTypes parms, int epiID)
     {
+        return getLimits(parms, epiID, _typeCode);
+    }
+
+    private Double[] getLimits(VitalSignTypes parms, int epiID, String code)
+    {
         VitalSignParameters vsp = new VitalSignParametersQuery(_db).loadByVitalSignsEpiid(epiID);
-        Number[] episode = vsp == null ? null : episodeLimits(vsp, _typeCode);
+        Number[] episode = vsp == null ? null : episodeLimits(vsp, code);
         if (episode != null && (episode[0] != null || episode[1] != null))
             return new Double[] { toDouble(episode[0]), toDouble(episode[1]) };
         return new Double[] { parms == null ? null : parms.getMinReading(), parms == null ? null : parms.getMaxReading() };
@@ -354,19 +360,47 @@ public class VitalSignsBaseHelper
     /** The number that the limits are checked against, or null when the reading holds none. */
     protected Double getCheckedValue(VitalSignReadings reading)
     {
-        if (reading.getinstrumentmaxexceeded() != null && reading.getinstrumentmaxexceeded() == 'Y')
-            return null;
-        return toDouble(getXmlValue(reading, "value"));
+        return getValuePart(reading, 0);
     }
 
-    /** True when the reading lies within its limits (a missing limit or value is no breach). */
+    /**
+     * One part of the reading's value (a blood pressure holds "systolic / diastolic"), or null when
+     * there is none or the instrument's maximum was exceeded.
+     */
+    protected static Double getValuePart(VitalSignReadings reading, int part)
+    {
+        if (reading.getinstrumentmaxexceeded() != null && reading.getinstrumentmaxexceeded() == 'Y')
+            return null;
+        String[] parts = getXmlValue(reading, "value").split(" / ");
+        return part < parts.length ? toDouble(parts[part]) : null;
+    }
+
+    private boolean isBloodPressure()
+    {
+        return VitalSigns.BPSYSTOLIC.TypeCode.equals(_typeCode);
+    }
+
+    /** The diastolic limits: the episode's, else those of the service line's BP DIASTOLIC type. */
+    private Double[] getDiastolicLimits(int epiID)
+    {
+        VitalSignTypes diastolic = new VitalSignTypesQuery(_db).getByServiceLineTypeAndVitalSignCode(
+            _pcState.Episode.getServiceLineTypeID(), VitalSigns.BPDIASTOLIC.TypeCode);
+        return getLimits(diastolic, epiID, VitalSigns.BPDIASTOLIC.TypeCode);
+    }
+
+    private static boolean isWithin(Double value, Double[] limits)
+    {
+        return value == null || (limits[0] == null || value >= limits[0]) && (limits[1] == null || value <= limits[1]);
+    }
+
+    /**
+     * True when the reading lies within its limits (a missing limit or value is no breach); the
+     * diastolic of a blood pressure is checked against limits of its own.
+     */
     public boolean isWithinVSP(VitalSignTypes parms, VitalSignReadings reading, int epiID)
     {
-        Double value = getCheckedValue(reading);
-        if (value == null)
-            return true;
-        Double[] limits = getLimits(parms, epiID);
-        return (limits[0] == null || value >= limits[0]) && (limits[1] == null || value <= limits[1]);
+        return isWithin(getCheckedValue(reading), getLimits(parms, epiID))
+            && (!isBloodPressure() || isWithin(getValuePart(reading, 1), getDiastolicLimits(epiID)));
     }
 
     /** Stores the limits that the reading was checked against on the reading. */
@@ -390,8 +424,15 @@ public class VitalSignsBaseHelper
     {
         Double[] limits = getLimits(parms, _pcState.Episode.getEpiID());
         String name = parms.getDescription() == null ? reading.getvitalsigncode() : parms.getDescription();
-        String message = name + " " + getReadingValue(reading) + " is outside the limits "
-            + (limits[0] == null ? "" : format(limits[0])) + " - " + (limits[1] == null ? "" : format(limits[1]));
+        String lower = limits[0] == null ? "" : format(limits[0]);
+        String upper = limits[1] == null ? "" : format(limits[1]);
+        if (isBloodPressure())
+        {
+            Double[] diastolic = getDiastolicLimits(_pcState.Episode.getEpiID());
+            lower += " / " + (diastolic[0] == null ? "" : format(diastolic[0]));
+            upper += " / " + (diastolic[1] == null ? "" : format(diastolic[1]));
+        }
+        String message = name + " " + getReadingValue(reading) + " is outside the limits " + lower + " - " + upper;
         return new VitalSignAlertsPresenter.VitalSignAlert(reading, message);
     }
 

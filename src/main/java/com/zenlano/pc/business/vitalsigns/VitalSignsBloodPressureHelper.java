@@ -26,15 +26,6 @@ public class VitalSignsBloodPressureHelper extends VitalSignsBaseHelper
         super(db, pcState, VitalSigns.BPSYSTOLIC.TypeCode);
     }
 
-    /** The systolic value is the one checked against the limits. */
-    @Override
-    protected Double getCheckedValue(VitalSignReadings reading)
-    {
-        if (reading.getinstrumentmaxexceeded() != null && reading.getinstrumentmaxexceeded() == 'Y')
-            return null;
-        return toDouble(getXmlValue(reading, "value").split(" / ")[0]);
-    }
-
     /** A systolic row of the history pairs with the diastolic row taken at the same time. */
     @Override
     public String getHistoricalReadingValue(VitalSignReadingHistory history, List<VitalSignReadingHistory> allHistory)

@@ -5,6 +5,7 @@ import com.zenlano.core.LWBase;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.interfaces.IQuery;
 import com.zenlano.pc.business.PCState;
+import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.presenters.PCBasePresenter;
 import com.zenlano.pc.interfaces.IVitalSignAlertsView;
 import com.zenlano.pc.interfaces.lw.VitalSignReadings;
@@ -21,6 +22,7 @@ public class VitalSignAlertsPresenter extends PCBasePresenter
     /** Logical ids of the alert table's row layout and of its message text. */
     public static final int LAYOUT_ALERT_ROW = 1;
     public static final int TEXT_ALERT_MESSAGE = 2;
+    public static final int SAVE_BUTTON = 3;
 
     /** An alert for one reading, with the message that tells the reading and its limits. */
     public static class VitalSignAlert
@@ -54,11 +56,21 @@ public class VitalSignAlertsPresenter extends PCBasePresenter
     {
         super.onCreated(view);
         IVitalSignAlertsView alertsView = (IVitalSignAlertsView) view;
+        alertsView.setText(SAVE_BUTTON, ResourceString.ACTION_SAVE.toString());
         for (int i = 0; i < _alerts.size(); i++)
         {
             alertsView.addTableRow(LAYOUT_ALERT_ROW);
             alertsView.setTableRowText(i, TEXT_ALERT_MESSAGE, _alerts.get(i).getMessage());
         }
+    }
+
+    @Override
+    public boolean onButtonPressed(int controlID)
+    {
+        if (controlID != SAVE_BUTTON)
+            return super.onButtonPressed(controlID);
+        onSave();
+        return false;
     }
 
     @Override

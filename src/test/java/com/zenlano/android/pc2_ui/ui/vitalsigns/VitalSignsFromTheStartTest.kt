@@ -75,7 +75,7 @@ class VitalSignsFromTheStartTest {
         selections.findViewById<View>(R.id.switchCollectPeds).performClick()
         // the home health line's measures alone (no hospice scale), the required first, the pediatric one added
         Screens.idleUntil("the pediatric measures") { labels(selections).contains("Head Circ (cm)") }
-        assertEquals(listOf("Temperature", "Pulse", "Blood Pressure", "Head Circ (cm)", "Height", "Oxygen Saturation Level (%)",
+        assertEquals(listOf("Temperature", "Pulse", "Blood Pressure", "Blood Sugar", "Head Circ (cm)", "Height", "Oxygen Saturation Level (%)",
             "Pain", "Respirations", "Weight"), labels(selections))
         for (sign in listOf("Temperature", "Pulse", "Blood Pressure", "Weight", "Height", "Head Circ (cm)"))
             tick(selections, sign)
