@@ -357,15 +357,10 @@ public class VitalSignsBaseHelper
         }
     }
 
-    /** The number that the limits are checked against, or null when the reading holds none. */
-    protected Double getCheckedValue(VitalSignReadings reading)
-    {
-        return getValuePart(reading, 0);
-    }
-
     /**
-     * One part of the reading's value (a blood pressure holds "systolic / diastolic"), or null when
-     * there is none or the instrument's maximum was exceeded.
+     * A number that the limits are checked against: one part of the reading's value (a blood
+     * pressure holds "systolic / diastolic"), or null when there is none or the instrument's
+     * maximum was exceeded.
      */
     protected static Double getValuePart(VitalSignReadings reading, int part)
     {
@@ -399,7 +394,7 @@ public class VitalSignsBaseHelper
      */
     public boolean isWithinVSP(VitalSignTypes parms, VitalSignReadings reading, int epiID)
     {
-        return isWithin(getCheckedValue(reading), getLimits(parms, epiID))
+        return isWithin(getValuePart(reading, 0), getLimits(parms, epiID))
             && (!isBloodPressure() || isWithin(getValuePart(reading, 1), getDiastolicLimits(epiID)));
     }
 
