@@ -6,9 +6,10 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The database schema, in the XML that core.schema.Schema reads: the tables in their groups
- * (CLIENT tables are synced up (tx) and down (rx), LOOKUP tables come with renew, LOCAL and
- * PERSISTANT tables stay on the device, EXTERNAL tables live in the ICD database), one table
- * element a block with its columns. Dates are datetime/date columns, flags nchar of size 1.
+ * (CLIENT tables are synced up (tx, the rows that their txSelect rule selects, txDel saying what
+ * becomes of them once sent) and down (rx, rxDel saying which local rows the server's replace),
+ * LOOKUP tables come with renew, LOCAL and PERSISTANT tables stay on the device, EXTERNAL tables
+ * live in the ICD database), one table element a block with its columns. Dates are datetime/date columns, flags nchar of size 1.
  */
 public final class SchemaText
 {
