@@ -336,10 +336,11 @@ public class ClientMenuPresenter extends PCBasePresenter
 			}
 			
 			String message = "Loading new episode: " + _pcstate.Episode.getEpiID() + debugString;
-            // This remembers the episode picked through the client picker so it can be reloaded
-            // when the IDG meeting list closes. It stays null until a client is picked, and then
-            // the IDG return does no refresh.
+            // This remembers the episode (and the visit) picked through the client picker so it can
+            // be reloaded when the IDG meeting list closes. It stays null until a client is picked,
+            // and then the IDG return does no refresh.
             _viewedEpisodeID = _pcstate.Episode.getEpiID();
+            _viewedVisitID = _pcstate.Visit.isValid() ? _pcstate.Visit.getCsvID() : null;
 			
             Logger.info("ClientMenu", message);
 
@@ -360,7 +361,12 @@ public class ClientMenuPresenter extends PCBasePresenter
 		}
 		else if (child instanceof IDGListPresenter)
         {
-            if (_viewedEpisodeID != null)
+            if (_viewedVisitID != null)
+            {
+                _pcstate.refreshPatientEpisodeAndVisit(_viewedVisitID);
+                refreshList();
+            }
+            else if (_viewedEpisodeID != null)
             	refreshListByEpisodeID(_viewedEpisodeID);
         }
 	}
@@ -899,6 +905,7 @@ public class ClientMenuPresenter extends PCBasePresenter
 	private boolean _idg;
 	private boolean _allowEditAidCarePlan = false;
 	private Integer _viewedEpisodeID;
+	private Integer _viewedVisitID;
 	private MultiDisciplinesModel mMultiDisciplinesModel;
 	private SwiftIntegrationModel mSwiftIntegrationModel;
 

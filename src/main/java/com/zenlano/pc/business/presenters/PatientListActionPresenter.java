@@ -143,6 +143,8 @@ public class PatientListActionPresenter extends PCBasePresenter
         if (!clock.lastEventIsInEvent(csvid))
             VisitClockHelper.insertVisitClockEvent(clock, clock.loadByCsvid(csvid).isEmpty() ? VisitClockEvent.Begin
                     : VisitClockEvent.Resume, csvid, _db, Settings.CAPTUREVISITTIMESECONDS.getValueAsBoolean());
+        // a visit left in (the app ended in it) is paused at the next sign-in
+        Settings.RECOVERYCCSVID.setValue(String.valueOf(csvid));
         _view.startView(ViewTypes.VisitActions, new VisitActionsPresenter(_pcstate,
                 SwiftIntegrationModelFactory.Companion.CreateInstance(_db, _pcstate.Episode, _pcstate.Episode, _pcstate.Visit)));
     }

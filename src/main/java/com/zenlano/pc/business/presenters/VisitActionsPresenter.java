@@ -30,6 +30,7 @@ import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.business.presenters.calendar.ClientCalendarPresenter;
 import com.zenlano.pc.business.presenters.diagnoses.DiagnosesListPresenter;
 import com.zenlano.pc.business.presenters.diagnoses.ProceduresListPresenter;
+import com.zenlano.pc.business.presenters.reports.VaccinationHistoryReportPresenter;
 import com.zenlano.pc.business.presenters.reports.WoundHistoryReportPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
@@ -57,6 +58,7 @@ import com.zenlano.pc.constants.VisitType;
 import com.zenlano.pc.interfaces.ISettableVisitItem;
 import com.zenlano.pc.interfaces.IServiceLineEntity;
 import com.zenlano.pc.interfaces.ISwiftFeatureManager;
+import com.zenlano.pc.interfaces.IVisitItemPresenter;
 import com.zenlano.pc.interfaces.IVisitTypeEntity;
 import com.zenlano.pc.interfaces.IWoundOrderLoader;
 import com.zenlano.pc.interfaces.IWoundOrderMappableParentEntity;
@@ -87,7 +89,7 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
 
     private final ISwiftFeatureManager _swiftFeatureManager;
     private VisitItem _visitItem;
-    /** The item whose screen reports only its result: a Save marks it done. */
+    /** The item whose screen reports only its result: a Save (or a visit item presenter's completion) marks it done. */
     private VisitItem _savedItem;
 
     public VisitActionsPresenter(PCState pcstate, ISwiftFeatureManager swiftFeatureManager)
@@ -240,6 +242,11 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
                     startForResult(item, new PatientCarePlanPresenter(_pcstate, carePlan, PatientCarePlanViewMode.InVist,
                             SwiftIntegrationModelFactory.Companion.CreateInstance(_db, _pcstate.Episode, _pcstate.Episode, _pcstate.Visit)));
                 break;
+            case Vaccinations:
+                // the vaccination history report, done once it has been shown
+                _savedItem = item;
+                _view.startView(ViewTypes.VaccinationHistoryReport, new VaccinationHistoryReportPresenter(_pcstate));
+                break;
             case WoundHistory:
                 // the client menu's wound history: the assessment tool's report with the new center
                 if (IntegumentaryCommandCenterNewPresenter.accessIsEnabledToNewICCForEpisode(_db, _pcstate))
@@ -327,7 +334,8 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
     @Override
     public void childFinished(IBasePresenter child)
     {
-        if (_savedItem != null && child.getResultCode() == BasePresenter.ResultCodes.Save.Code)
+        if (_savedItem != null && (child instanceof IVisitItemPresenter ? ((IVisitItemPresenter) child).isVisitItemComplete()
+                : child.getResultCode() == BasePresenter.ResultCodes.Save.Code))
             VisitTools.markTaskComplete(_db, _pcstate, _savedItem.Description, true);
         _savedItem = null;
         refreshList();
