@@ -240,6 +240,36 @@ class IdpFromTheStartTest {
         assertNull(runBlocking { OktaTokenDataSource().getToken() })
     }
 
+    /** The patient list that the program landed on, opened; the screens started before it are dropped from the started list. */
+    private fun patientList(list: Intent): Activity =
+        open<Activity>(list).get().also { while (shadowOf(it).nextStartedActivityForResult != null) continue }
+
+    @Test
+    fun aVisitLeftOpenIsPausedAtTheNextSignIn() {
+        Screens.startVisit(patientList(aNewWorkerSignsIn()), "Carla")
+
+        // the app ends in the visit; at its next start (the device's identity-provider setting as at the first, which
+        // the renew took from the seed's branch) nurse.one signs in through the provider
+        Settings.GLOBAL_ENABLED_IDP.setValue("Y")
+        PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen").apply { isAccessible = true }.set(null, true)
+        val profiles = startTheProgram()
+        profiles.findViewById<AutoCompleteTextView>(R.id.autocomplete_textview).setText("nurse.one", false)
+        profiles.findViewById<View>(R.id.sign_in_button).performClick()
+        val login = open<LoginIdpActivity>(started(LoginIdpActivity::class.java)).get()
+        val okta = open<OktaComponentActivity>(started(OktaComponentActivity::class.java)).get()
+        throughTheBrowser()
+        signInThroughTheBrowser("nurse.one", "Welcome#2026")
+        idleUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text == okta.getString(R.string.visit_recovery_needed) }
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.finish(okta, login)
+        Screens.finish(login, profiles)
+
+        val visit = Screens.visitOfToday(patientList(landingScreen()), "Carla")
+        Screens.idleUntil("the visit paused") {
+            Screens.text(visit.window.decorView, com.zenlano.android.pc.ui.R.id.patient_list_action_status) == "Paused"
+        }
+    }
+
     /** Two workers on the device, nurse.one used it last; nurse.two's database, keyed by their PIN 2468, waits in its backup. */
     private fun twoWorkersOnTheDevice() {
         for ((name, id) in listOf("nurse.two" to 102, "nurse.one" to 101)) {
