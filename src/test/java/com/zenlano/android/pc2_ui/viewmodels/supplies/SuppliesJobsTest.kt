@@ -60,8 +60,6 @@ class SuppliesJobsTest {
         FakeView.startVisit(pcState, 9001)
         PCState.setCurrentPCState(pcState)
         SuppliesRepository.updateDataForVisit(9001, emptyList())
-        // a par exception note type of its own: the seed's note types, which the client menu's screens list, stay as they are
-        FakeView.exec(db, "INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')")
         repo = SuppliesRepository(pcState, db)
     }
 

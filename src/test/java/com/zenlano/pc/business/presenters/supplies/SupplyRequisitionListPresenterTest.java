@@ -83,8 +83,6 @@ public class SupplyRequisitionListPresenterTest
     @Test
     public void quantityOverParIsSavedWithItsExceptionNote()
     {
-        // a par exception note type of its own: the seed's note types, which the client menu's screens list, stay as they are
-        FakeView.exec(db, "INSERT INTO NoteTypes (NoteType, Description, active) VALUES (40, 'SUPPLY REQUISITION PAR LEVEL EXCEPTION', 'Y')");
         SupplyRequisitionListPresenter list = new SupplyRequisitionListPresenter(pcState, false);
         FakeView listView = new FakeView().open(list);
         list.onOptionsItemSelected(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);

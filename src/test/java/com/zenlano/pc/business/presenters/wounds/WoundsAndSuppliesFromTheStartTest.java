@@ -271,6 +271,20 @@ public class WoundsAndSuppliesFromTheStartTest
                 .mapToObj(i -> String.valueOf(bodies.getItemAtPosition(i))).collect(java.util.stream.Collectors.toList());
         waitFor(() -> "the body views offered " + offered.get(), () -> offered.get().containsAll(List.of("Back", "Front")));
 
+        // the new wound's Orders: the episode's wound care orders to pick one from
+        tapRow(center.findViewById(R.id.wound_document_table), "#3 Left knee - SURGICAL WOUND");
+        BaseView knee = (BaseView) Screens.next(center);
+        knee.findViewById(R.id.wound_actions_orders).performClick();
+        Activity orders = Screens.next(knee);
+        ListView episodeOrders = orders.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the episode's order", () -> Screens.position(episodeOrders, R.id.list_row_six_text2,
+                "Cleanse the sacral wound with saline, apply foam dressing every three days") >= 0);
+        orders.onBackPressed();
+        Screens.finish(orders, knee);
+        Screens.idleUntil("the wound's actions idle", () -> !knee.isProcessing());
+        knee.onBackPressed();
+        Screens.finish(knee, center);
+
         // the first wound's photo: the camera screen asks the system's camera, which the host answers
         tapRow(center.findViewById(R.id.wound_document_table), "#1 Sacrum - PRESSURE ULCER STAGE II");
         Activity actions = Screens.next(center);

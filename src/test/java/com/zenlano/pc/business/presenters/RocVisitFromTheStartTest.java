@@ -1,0 +1,65 @@
+package com.zenlano.pc.business.presenters;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.zenlano.android.pc.ui.HostPCApplication;
+import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * From the program's start, David's resumption of care (overdue since yesterday) started from the patient list: its
+ * checklist has the ROC Order in place of the New Order, and the ROC Order opens the new order.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostPCApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RocVisitFromTheStartTest
+{
+    @Before
+    public void newProcess() throws Exception
+    {
+        Screens.newProcess();
+    }
+
+    @After
+    public void endProcess() throws Exception
+    {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void theResumptionOfCaresChecklistListsTheRocOrder() throws Exception
+    {
+        // overdue, the visit is late: it starts without being accepted
+        Activity patients = Screens.patientList();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_svc, "SN13"));
+        Activity action = Screens.next(patients);
+        View start = action.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit to start", start::isShown);
+        start.performClick();
+        Activity visit = Screens.next(action);
+
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(checklist, R.id.list_row_six_text1, "ROC Order");
+        assertEquals(-1, Screens.position(checklist, R.id.list_row_six_text1, "New Order"));
+        Activity order = Screens.next(visit);
+        assertNotNull(order.findViewById(R.id.new_order_header));
+    }
+}
