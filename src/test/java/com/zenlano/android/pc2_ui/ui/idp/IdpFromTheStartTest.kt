@@ -246,6 +246,34 @@ class IdpFromTheStartTest {
         assertNull(runBlocking { OktaTokenDataSource().getToken() })
     }
 
+    /** The patient list that the program landed on, opened; the screens started before it are dropped from the started list. */
+    private fun patientList(list: Intent): Activity =
+        open<Activity>(list).get().also { while (shadowOf(it).nextStartedActivityForResult != null) continue }
+
+    @Test
+    fun aVisitLeftOpenIsPausedAtTheNextSignIn() {
+        Screens.startVisit(patientList(aNewWorkerSignsIn("nurse.six", 106, "Sixth#2026")), "Carla")
+
+        // the app ends in the visit; at its next start nurse.six signs in through the provider
+        PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen").apply { isAccessible = true }.set(null, true)
+        val profiles = startTheProgram()
+        profiles.findViewById<AutoCompleteTextView>(R.id.autocomplete_textview).setText("nurse.six", false)
+        profiles.findViewById<View>(R.id.sign_in_button).performClick()
+        val login = open<LoginIdpActivity>(started(LoginIdpActivity::class.java)).get()
+        val okta = open<OktaComponentActivity>(started(OktaComponentActivity::class.java)).get()
+        throughTheBrowser()
+        signInThroughTheBrowser("nurse.six", "Sixth#2026")
+        idleUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text == okta.getString(R.string.visit_recovery_needed) }
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.finish(okta, login)
+        Screens.finish(login, profiles)
+
+        val visit = Screens.visitOfToday(patientList(landingScreen()), "Carla")
+        Screens.idleUntil("the visit paused") {
+            Screens.text(visit.window.decorView, com.zenlano.android.pc.ui.R.id.patient_list_action_status) == "Paused"
+        }
+    }
+
     private fun backupOf(id: Int) = DatabaseFunctions.getDBStore(
         app.system.Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.MAINDATABASEBACKUP),
         PCDatabaseFunctions.getInplaceBackupFilename("DEMO", id))
