@@ -169,7 +169,7 @@ class VitalSignsJobsTest {
     }
 
     @Test
-    fun bloodPressureIsSavedAsSystolicOverDiastolicAndCheckedBySystolic() {
+    fun bloodPressureIsSavedAsSystolicOverDiastolicAndADiastolicWithoutLimitsIsNoBreach() {
         setParameter(VitalSigns.BPSYSTOLIC, VitalSignParametersViewModel.Parameter.UPPER, "140")
         val helper = repo.getHelper(VitalSigns.BPSYSTOLIC.TypeCode) as com.zenlano.pc.business.vitalsigns.VitalSignsBloodPressureHelper
         helper._systolic = 152
