@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import com.zenlano.android.pc.ui.HostPCApplication
 import com.zenlano.android.pc.ui.views.VitalSignAlertsView
 import com.zenlano.android.pc2_ui.R
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsBloodPressureFragment
+import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsBloodSugarEditFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsHeadCircumferenceEditFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsHeightFragment
 import com.zenlano.android.pc2_ui.fragments.vitalsigns.VitalSignsPulseFragment
@@ -24,6 +26,7 @@ import com.zenlano.pc.business.PCState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,13 +42,16 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * From the program's start: the password login, Carla's visit started, then its vital signs from
  * the visit's checklist with the vital sign types, lookups and parameters that
- * the server serves.
+ * the server serves; readings outside the episode's parameters, whose alerts are saved from their
+ * screen; and the Blood Sugar card's note.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostPCApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class VitalSignsFromTheStartTest {
+    private val item = "Vital Signs & Measures"
+
     @Before
     fun newProcess() {
         Screens.newProcess()
@@ -148,6 +154,125 @@ class VitalSignsFromTheStartTest {
         val alerts = Robolectric.buildActivity(VitalSignAlertsView::class.java, alert).setup().get()
         Screens.idleUntil("the pulse's alert") { texts(alerts.window.decorView).any { it.startsWith("Pulse 120") } }
     }
+
+    @Test
+    fun outOfRangeReadingsWithTheBloodPressureAreAlertedSavedOnceAndTheItemIsDone() {
+        val visit = Screens.startVisit(Screens.patientList(), "Carla")
+        val checklist = visit.findViewById<ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
+        val (list, selections, cards) = editScreen(visit, checklist, "Temperature", "Pulse", "Blood Pressure")
+        card(cards, VitalSignsTemperatureFragment::class.java).apply {
+            text(R.id.temperatureEditText, "101.4")
+            text(R.id.tempTypeAutoCompleteTextView, "Oral")
+        }
+        card(cards, VitalSignsPulseFragment::class.java).apply {
+            text(R.id.editTextResult, "118")
+            text(R.id.pulseTypeAutoCompleteTextView, "Radial")
+            findViewById<View>(com.zenlano.android.ui.controls.R.id.selectedtext).performClick()
+            Screens.idleUntil("the characteristics dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // the picked characteristic reaches the card's model once the dialog's messages are handled
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        card(cards, VitalSignsBloodPressureFragment::class.java).apply {
+            text(R.id.systolicEditText, "152")
+            text(R.id.diastolicEditText, "96")
+            text(R.id.locationAutoCompleteTextView, "Left arm")
+            text(R.id.positionAutoCompleteTextView, "Sitting")
+        }
+        save(cards, selections, list)
+
+        // Done: the three readings outside the episode's parameters are alerted, the diastolic's limit with the systolic's
+        list.findViewById<View>(R.id.doneViewingButton).performClick()
+        val alerts = alertScreen(list)
+        val shown = { texts(alerts.window.decorView) }
+        Screens.idleUntil("the alerts") { shown().count { it.contains(" is outside the limits ") } == 3 }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Temperature 101.4 is outside the limits 96 - 100.4",
+            "Pulse 118 is outside the limits 60 - 100", "Blood pressure 152 / 96 is outside the limits 90 / 60 - 140 / 90")))
+
+        // saved from their screen: the alerts kept, each reading referring to its own; the list finishes, the item is done
+        alerts.findViewById<View>(com.zenlano.android.pc.ui.R.id.vital_sign_alerts_save).performClick()
+        Screens.finish(alerts, list)
+        Screens.finish(list, visit)
+        val db = PCState.getCurrentPCState().database
+        assertEquals(3, db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM VitalSignAlerts AS A INNER JOIN VitalSignReadings AS R"
+            + " ON R.alertid = A.alertid AND R.vitalsigncode = A.vitalsigncode WHERE R.csvid = 9001")))
+        Screens.idleUntil("the item done") { status(checklist) == "Done" }
+
+        // a second Done raises no alert for the same readings
+        val again = open(visit, checklist)
+        again.findViewById<View>(R.id.doneViewingButton).performClick()
+        Screens.idleUntil("the list finished") { again.isFinishing }
+        assertNull(generateSequence { shadowOf(again).nextStartedActivity }.firstOrNull { it.component?.className == VitalSignAlertsView::class.java.name })
+        assertEquals(3, db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM VitalSignAlerts")))
+    }
+
+    @Test
+    fun theBloodSugarCardsNoteIsSavedWithItsReading() {
+        val visit = Screens.startVisit(Screens.patientList(), "Carla")
+        val checklist = visit.findViewById<ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
+        val (list, selections, cards) = editScreen(visit, checklist, "Blood Sugar")
+        val card = card(cards, VitalSignsBloodSugarEditFragment::class.java)
+        card.text(R.id.text_input_reference, "142")
+        card.findViewById<View>(R.id.chip_fast).performClick()
+        card.findViewById<View>(R.id.add_note).performClick()
+        val note = Screens.next(cards)
+        note.findViewById<EditText>(R.id.input_note).setText("Taken before breakfast")
+        note.findViewById<View>(R.id.save_button).performClick()
+        Screens.finish(note, cards)
+        save(cards, selections, list)
+
+        val db = PCState.getCurrentPCState().database
+        val reading = db.execStringScalar(db.createQuery("SELECT reading FROM VitalSignReadings WHERE csvid = 9001 AND vitalsigncode = 'BLOOD SUGAR'"))
+        assertTrue(reading, reading.contains("<value>142</value>") && reading.contains("<notes>Taken before breakfast</notes>"))
+    }
+
+    /** The vital signs of the visit opened from its checklist, the given measures ticked: the list, the measures and their cards. */
+    private fun editScreen(visit: Activity, checklist: ListView, vararg signs: String): Triple<VitalSignsListActivity, Activity, FragmentActivity> {
+        val list = open(visit, checklist)
+        list.findViewById<View>(R.id.selectMeasuresButton).performClick()
+        val selections = Screens.next(list)
+        Screens.idleUntil("the measures") { labels(selections).containsAll(signs.toList()) }
+        for (sign in signs) tick(selections, sign)
+        selections.findViewById<View>(R.id.btnNext).performClick()
+        val edit = Screens.next(selections) as FragmentActivity
+        Screens.idleUntil("the cards") { edit.supportFragmentManager.fragments.size == signs.size }
+        return Triple(list, selections, edit)
+    }
+
+    /** Saves the cards; back on the list. */
+    private fun save(edit: Activity, selections: Activity, list: Activity) {
+        edit.findViewById<View>(R.id.save_button).performClick()
+        Screens.finish(edit, selections)
+        Screens.finish(selections, list)
+    }
+
+    private fun open(visit: Activity, checklist: ListView): VitalSignsListActivity {
+        Screens.idleUntil("$item listed") { Screens.position(checklist, com.zenlano.android.pc.ui.R.id.list_row_six_text1, item) >= 0 }
+        // the screens started before are passed over, as the click is handled on the business thread
+        generateSequence { shadowOf(visit).nextStartedActivity }.count()
+        Screens.tap(checklist, com.zenlano.android.pc.ui.R.id.list_row_six_text1, item)
+        return Screens.next(visit) as VitalSignsListActivity
+    }
+
+    private fun status(checklist: ListView): String {
+        val i = Screens.position(checklist, com.zenlano.android.pc.ui.R.id.list_row_six_text1, item)
+        return Screens.text(checklist.adapter.getView(i, null, checklist), com.zenlano.android.pc.ui.R.id.list_row_six_text2)
+    }
+
+    private fun alertScreen(list: Activity): Activity {
+        var alert: android.content.Intent? = null
+        Screens.idleUntil("the alert screen") {
+            if (alert == null)
+                alert = generateSequence { shadowOf(list).nextStartedActivityForResult?.intent }
+                    .firstOrNull { it.component?.className == VitalSignAlertsView::class.java.name }
+            alert != null
+        }
+        return Robolectric.buildActivity(VitalSignAlertsView::class.java, alert).setup().get()
+    }
+
+    private fun card(edit: FragmentActivity, type: Class<*>) = edit.supportFragmentManager.fragments.single { type.isInstance(it) }.requireView()
 
     private fun labels(selections: Activity): List<String> =
         listOf(R.id.required_layout, R.id.non_required_layout).flatMap { id ->
