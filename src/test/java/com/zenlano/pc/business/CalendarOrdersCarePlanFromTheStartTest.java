@@ -94,6 +94,31 @@ public class CalendarOrdersCarePlanFromTheStartTest
         return found;
     }
 
+    /**
+     * The calendar's plotting screen: SN11 twice a week for the given number of weeks, added on its
+     * editor and plotted by the server; back on the calendar. Returns the plotting screen.
+     */
+    static Activity plotTwiceAWeek(Activity calendar, String weeks)
+    {
+        View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
+        Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
+        plot.performClick();
+        Activity plotting = Screens.next(calendar);
+        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
+        Activity editor = Screens.next(plotting);
+        FrequencyStringViewModel frequency = new ViewModelProvider((ViewModelStoreOwner) editor).get(FrequencyStringViewModel.class);
+        Screens.idleUntil("the service codes", () -> !frequency.getServiceCode().getOptions().isEmpty());
+        frequency.getServiceCode().setSelection("SN11 - Skilled nursing visit");
+        frequency.getItem(0).getVisitCount().setSelection("2");
+        frequency.getItem(0).getTimeSpan().setSelection("Week");
+        frequency.getItem(0).getTimeSpanRepeatCount().setSelection(weeks);
+        editor.findViewById(com.zenlano.android.pc2_ui.R.id.btnSave).performClick();
+        Screens.finish(editor, plotting);
+        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnPlotVisits).performClick();
+        Screens.finish(plotting, calendar);
+        return plotting;
+    }
+
     /** Opens the item of the client menu's Features group. */
     static Activity feature(Activity menu, String item)
     {
@@ -170,22 +195,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.idleUntil("the selection ended", () -> "Start Multiple Select".equals(select.getText().toString()));
 
         // the plotting screen: a frequency added on its editor is plotted by the server
-        View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
-        Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
-        plot.performClick();
-        Activity plotting = Screens.next(calendar);
-        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
-        Activity editor = Screens.next(plotting);
-        FrequencyStringViewModel frequency = new ViewModelProvider((ViewModelStoreOwner) editor).get(FrequencyStringViewModel.class);
-        Screens.idleUntil("the service codes", () -> !frequency.getServiceCode().getOptions().isEmpty());
-        frequency.getServiceCode().setSelection("SN11 - Skilled nursing visit");
-        frequency.getItem(0).getVisitCount().setSelection("2");
-        frequency.getItem(0).getTimeSpan().setSelection("Week");
-        frequency.getItem(0).getTimeSpanRepeatCount().setSelection("2");
-        editor.findViewById(com.zenlano.android.pc2_ui.R.id.btnSave).performClick();
-        Screens.finish(editor, plotting);
-        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnPlotVisits).performClick();
-        Screens.finish(plotting, calendar);
+        plotTwiceAWeek(calendar, "2");
 
         // the plotted visits are on the calendar, which saves them for the order on Back (taken once the calendar
         // is done with the plotted visits: a busy screen ignores Back)

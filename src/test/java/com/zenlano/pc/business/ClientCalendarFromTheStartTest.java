@@ -9,15 +9,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
-
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
-import com.zenlano.android.pc2_ui.clientcalendar.frequencybasedplotting.FrequencyStringViewModel;
 import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
-import com.zenlano.android.ui.controls.HCHBCalendar;
 import com.zenlano.interfaces.HDate;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
@@ -121,24 +116,9 @@ public class ClientCalendarFromTheStartTest
                 + HDateTime.DateFormat_MDY.format(start.add(Calendar.DAY_OF_MONTH, 59)) + " - LUPA Threshold: 3"));
 
         // the plotting screen gets the thresholds; a frequency added there is plotted by the server
-        View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
-        Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
-        plot.performClick();
-        Activity plotting = Screens.next(calendar);
+        Activity plotting = CalendarOrdersCarePlanFromTheStartTest.plotTwiceAWeek(calendar, "1");
         String lupa = plotting.getIntent().getStringExtra("Lupa");
         assertTrue(lupa, lupa.contains("\"Threshold\":4") && lupa.contains("\"Threshold\":3"));
-        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
-        Activity editor = Screens.next(plotting);
-        FrequencyStringViewModel frequency = new ViewModelProvider((ViewModelStoreOwner) editor).get(FrequencyStringViewModel.class);
-        Screens.idleUntil("the service codes", () -> !frequency.getServiceCode().getOptions().isEmpty());
-        frequency.getServiceCode().setSelection("SN11 - Skilled nursing visit");
-        frequency.getItem(0).getVisitCount().setSelection("2");
-        frequency.getItem(0).getTimeSpan().setSelection("Week");
-        frequency.getItem(0).getTimeSpanRepeatCount().setSelection("1");
-        editor.findViewById(com.zenlano.android.pc2_ui.R.id.btnSave).performClick();
-        Screens.finish(editor, plotting);
-        plotting.findViewById(com.zenlano.android.pc2_ui.R.id.btnPlotVisits).performClick();
-        Screens.finish(plotting, calendar);
 
         // saved on Back, the calendar marks its required item done
         Screens.idleUntil("the calendar idle", () -> !((BaseView) calendar).isProcessing());
