@@ -116,9 +116,17 @@ public class SyncChangesFromTheStartTest
         ListView entries = time.findViewById(R.id.non_visit_time_list);
         Screens.idleUntil("the two entries", () -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
         back(time, patients);
+        // the office moves Gina's calendar visit before the first sync, which sends no calendar row that nobody changed
+        String rescheduled = LocalDate.now().plusDays(1) + " 08:00:00";
+        StandInData.Table calendar = StandInApp.server().table("PATIENTCALENDAR");
+        synchronized (calendar)
+        {
+            serverRow("PATIENTCALENDAR", "ScheduledCsvid", "9006").put("TimeStamp", rescheduled);
+        }
 
         assertTrue(sync(patients).startsWith("Sync successful"));
         assertEquals("A", serverRow("Patients1", "csvid", "9002").get("VisitStatus"));
+        assertEquals(rescheduled, serverRow("PATIENTCALENDAR", "ScheduledCsvid", "9006").get("TimeStamp"));
         // the office moves David's visit to 14:45
         String moved = LocalDate.now() + " 14:45:00";
         StandInData.Table visits = StandInApp.server().table("Patients1");

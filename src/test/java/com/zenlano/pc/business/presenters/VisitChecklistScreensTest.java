@@ -145,5 +145,8 @@ public class VisitChecklistScreensTest
         Screens.tap(checklist, R.id.list_row_six_text1, "New Order");
         Activity order = Screens.next(visit);
         assertTrue(order.findViewById(R.id.new_order_header) != null);
+        // right after the login no calendar row is changed, so nothing stands in the way of the order's calendar
+        Screens.idleUntil("Add Calendar offered", () -> "Add Calendar".equals(Screens.text(order.getWindow().getDecorView(),
+                R.id.new_order_calendar)));
     }
 }

@@ -67,7 +67,7 @@ public class TherapyReassessmentRulesTest
     {
         final int csvid = nextCsvid++;
         exec("INSERT INTO PatientCalendar (epiid, Discipline, scid, ScheduledCsvid, CalendarStatus, Billable, TimeStamp, transtype)"
-            + " VALUES (@e, @d, @scid, @csvid, @status, @billable, @date, 'U')",
+            + " VALUES (@e, @d, @scid, @csvid, @status, @billable, @date, 'S')",
             "@e", EPIID, "@d", discipline, "@scid", scid, "@csvid", csvid, "@status", String.valueOf(status),
             "@billable", String.valueOf(billable), "@date", today.add(Calendar.DATE, day));
         return csvid;

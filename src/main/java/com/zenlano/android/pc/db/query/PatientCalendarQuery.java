@@ -134,7 +134,7 @@ public final class PatientCalendarQuery extends BaseQuery
     /** How many calendar rows of the episode were added or changed on the device. */
     public int countModifiedRecordsByEpiid(int epiid)
     {
-        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar WHERE epiid = @epiid AND transtype <> 'U'");
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar WHERE epiid = @epiid AND transtype <> 'S'");
         query.addParameter("@epiid", epiid);
         Integer n = _db.execIntScalar(query);
         return n == null ? 0 : n;
@@ -146,7 +146,7 @@ public final class PatientCalendarQuery extends BaseQuery
         IQuery delete = _db.createQuery("DELETE FROM PatientCalendar WHERE orderid = @orderid AND transtype = 'A'");
         delete.addParameter("@orderid", orderId);
         _db.execNonQuery(delete);
-        IQuery update = _db.createQuery("UPDATE PatientCalendar SET transtype = 'U', orderid = NULL WHERE orderid = @orderid");
+        IQuery update = _db.createQuery("UPDATE PatientCalendar SET transtype = 'S', orderid = NULL WHERE orderid = @orderid");
         update.addParameter("@orderid", orderId);
         _db.execNonQuery(update);
     }

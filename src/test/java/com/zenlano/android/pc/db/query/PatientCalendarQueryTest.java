@@ -44,10 +44,10 @@ public class PatientCalendarQueryTest
     {
         HDateTime soe = new HDateTime(2024, 0, 1);
         HDateTime eoe = new HDateTime(2024, 0, 31);
-        visit(new HDateTime(new HDateTime(2024, 0, 1), 9, 0, 0), "SN", 'Y', 'U');
+        visit(new HDateTime(new HDateTime(2024, 0, 1), 9, 0, 0), "SN", 'Y', 'S');
         visit(new HDateTime(new HDateTime(2024, 0, 31), 17, 30, 0), "SN", 'Y', 'A');
-        visit(new HDateTime(new HDateTime(2024, 0, 15), 10, 0, 0), "HHA", 'N', 'U');
-        visit(new HDateTime(new HDateTime(2024, 1, 1), 9, 0, 0), "SN", 'Y', 'U');
+        visit(new HDateTime(new HDateTime(2024, 0, 15), 10, 0, 0), "HHA", 'N', 'S');
+        visit(new HDateTime(new HDateTime(2024, 1, 1), 9, 0, 0), "SN", 'Y', 'S');
         visit(new HDateTime(new HDateTime(2024, 0, 20), 9, 0, 0), "SN", 'Y', 'D');
 
         PatientCalendarQuery query = new PatientCalendarQuery(db);

@@ -66,7 +66,7 @@ public class TherapyReassessmentScreensTest
         for (int n = 1; n <= 14; n++)
         {
             exec("INSERT INTO PatientCalendar (epiid, Discipline, scid, ScheduledCsvid, CalendarStatus, Billable, TimeStamp, transtype)"
-                + " VALUES (@e, 'PT', 11, @c, @s, 'Y', @d, 'U')", "@e", EPIID, "@c", 2000 + n, "@s", n <= 10 ? "V" : "S",
+                + " VALUES (@e, 'PT', 11, @c, @s, 'Y', @d, 'S')", "@e", EPIID, "@c", 2000 + n, "@s", n <= 10 ? "V" : "S",
                 "@d", today.add(Calendar.DATE, n <= 10 ? -42 + 3 * n : 2 * (n - 11)));
         }
         exec("INSERT INTO Patients1 (csvid, epiid, VisitStatus, svccode, VisitDate) VALUES (2013, @e, 'A', 'PT11', @d)",
