@@ -21,9 +21,10 @@ import com.zenlano.pc.constants.ViewTypes;
 /**
  * The database maintenance menu: renew the database from the server, reset the sync server
  * that the app found, change the screen density, back the database up to the backup service or
- * restore it from there, compact it. Opened with a required item, the menu starts
- * that item at once and ends with Save only when it succeeded (a database that must be renewed
- * before the worker can go on).
+ * restore it from there, compact it. Left, the menu ends with Save (back to the patient list)
+ * unless the sync server was reset, after which the program ends. Opened with a required item,
+ * the menu starts that item at once and ends with Save only when it succeeded (a database that
+ * must be renewed before the worker can go on).
  */
 public class MaintenanceMenuPresenter extends PCBasePresenter
 {
@@ -90,6 +91,8 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
         super(pcstate);
         _required = required;
         _startItem = startItem;
+        if (!required)
+            setResultCode(ResultCodes.Save);
     }
 
     @Override
@@ -146,6 +149,7 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
                         IBaseView.IconType.QUESTION) != ResourceString.ACTION_YES)
                     return;
                 Settings.FALCON_SERVER.setValue(null);
+                setResultCode(ResultCodes.Cancel);
                 break;
             case ScreenDensity:
                 _view.startView(ViewTypes.ScreenDensity, new ScreenDensityPresenter());

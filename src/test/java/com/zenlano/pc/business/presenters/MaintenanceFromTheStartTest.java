@@ -23,13 +23,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the program's start to the patient list's Maintenance menu: three of the menu's actions and
- * what each does. The helpers walk the menu for the other tests of the
- * maintenance and background jobs (each class a process of its own).
+ * From the program's start to the patient list's Maintenance menu: Back returns to the list; three of the
+ * menu's actions and what each does, the program ending when the menu is left after the sync server's reset.
+ * The helpers walk the menu for the other tests of the maintenance and background jobs (each class a process
+ * of its own).
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +80,13 @@ public class MaintenanceFromTheStartTest
     @Test
     public void threeMaintenanceActionsEachDoTheirWork() throws Exception
     {
-        Activity menu = maintenance(Screens.patientList());
+        // Back with nothing done returns to the patient list, whose menu opens again
+        Activity patients = Screens.patientList();
+        Activity left = maintenance(patients);
+        left.onBackPressed();
+        Screens.finish(left, patients);
+        Activity menu = maintenance(patients);
+        assertFalse(patients.isFinishing());
 
         // compact: the database is vacuumed and the menu says so
         assertEquals("Compact the database? It may take a few minutes.", pick(menu, MaintenanceMenuPresenter.MenuItem.CompactDB));
@@ -94,6 +102,10 @@ public class MaintenanceFromTheStartTest
         assertTrue(Settings.FALCON_SERVER.getValue() != null);
         pick(menu, MaintenanceMenuPresenter.MenuItem.ResetSyncServer);
         Screens.idleUntil("the sync server forgotten", () -> Settings.FALCON_SERVER.getValue() == null);
+        // as the reset's question says, the program ends when the menu is left
+        menu.onBackPressed();
+        Screens.finish(menu, patients);
+        Screens.idleUntil("the program ended", patients::isFinishing);
     }
 
 }
