@@ -48,7 +48,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
+ * From the program's start through the password login: a new order (client menu, Features), whose medications list
+ * each dose with its unit and whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
  * visit's checklist, whose Complete is refused until an intervention's required details are typed. (The care plan's
  * test from the start is CarePlanFromTheStartTest.)
@@ -162,6 +163,14 @@ public class CalendarOrdersCarePlanFromTheStartTest
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         Screens.finish(search, episodePhysicians);
         Screens.finish(episodePhysicians, order);
+
+        // Add Medications lists the patient's medications, each dose with its unit
+        order.findViewById(R.id.new_order_medications).performClick();
+        Activity meds = Screens.next(order);
+        ListView medRows = meds.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("Lisinopril's dose with its unit", () -> Screens.position(medRows, R.id.list_row_three_text2, "10 mg, daily") >= 0);
+        meds.onBackPressed();
+        Screens.finish(meds, order);
         View calendarButton = order.findViewById(R.id.new_order_calendar);
         Screens.idleUntil("the calendar button enabled", calendarButton::isEnabled);
         calendarButton.performClick();

@@ -352,8 +352,7 @@ public class ViewFactory implements IMVPViewFactory
                 2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
                 10 /* ITEM_VIEW */, R.layout.list_row_three,
                 11 /* ITEM_NAME */, R.id.list_row_three_text1,
-                12 /* ITEM_DOSE */, R.id.list_row_three_text2,
-                13 /* ITEM_FREQUENCY */, R.id.list_row_three_text3},
+                12 /* ITEM_DOSE */, R.id.list_row_three_text2},
                 "1", LIST_ADAPTER);
 
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{

@@ -22,7 +22,6 @@ public class MedicationsListPresenter extends PCVisitItemBasePresenter
     public static final int ITEM_VIEW = 10;
     public static final int ITEM_NAME = 11;
     public static final int ITEM_DOSE = 12;
-    public static final int ITEM_FREQUENCY = 13;
 
     private final MedicationsHelper _helper;
     private final Integer _sendToPhysicianId;
@@ -64,8 +63,7 @@ public class MedicationsListPresenter extends PCVisitItemBasePresenter
         PatientMeds med = meds().get(position);
         ListHolder lh = new ListHolder(ITEM_VIEW);
         lh.setText(ITEM_NAME, med.getMedicationName());
-        lh.setText(ITEM_DOSE, med.getDose());
-        lh.setText(ITEM_FREQUENCY, med.getFrequency());
+        lh.setText(ITEM_DOSE, (med.getDose() != null ? med.getDose() + " " : "") + med.getMedicationDoseUOM() + ", " + med.getFrequency());
         return lh;
     }
 
