@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start through the password login, the patient list's client menu: a patient's visit and an
  * episode without a visit each open the menu with its History and Features groups; two web reports open with the
  * patient's rows and close with Back; the Client Snapshot opens. Then a visit's Demographics: a coordination note of
- * the second note type, a contact with a home phone, and the related facility edited, each read back from the database.
+ * the second note type (listed with its author), a contact with a home phone, and the related facility edited, each
+ * read back from the database.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +206,10 @@ public class ClientMenuScreensTest
         Screens.type(note, R.id.note_editor_text, "Called the son");
         note.findViewById(R.id.note_editor_save).performClick();
         Screens.finish(note, notes);
+        // listed with its author's name
+        ListView noteRows = notes.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the note listed", () -> Screens.position(noteRows, R.id.list_row_six_text4, "Called the son") == 0);
+        assertEquals("Ann Example", Screens.text(noteRows.getAdapter().getView(0, null, noteRows), R.id.list_row_six_text3));
         back(notes, demographics);
 
         // a contact with a home phone
