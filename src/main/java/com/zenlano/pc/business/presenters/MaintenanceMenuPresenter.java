@@ -76,6 +76,7 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
     private final boolean _required;
     private final int _startItem;
     private boolean _started;
+    private boolean _serverReset;
 
     public MaintenanceMenuPresenter(PCState pcstate, boolean required)
     {
@@ -149,7 +150,7 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
                         IBaseView.IconType.QUESTION) != ResourceString.ACTION_YES)
                     return;
                 Settings.FALCON_SERVER.setValue(null);
-                setResultCode(ResultCodes.Cancel);
+                _serverReset = true;
                 break;
             case ScreenDensity:
                 _view.startView(ViewTypes.ScreenDensity, new ScreenDensityPresenter());
@@ -200,6 +201,13 @@ public class MaintenanceMenuPresenter extends PCBasePresenter
                 : ResourceString.MX_RenewConfirm.toString();
         return _view.showMessageBox(question, new ResourceString[] { ResourceString.ACTION_RENEW, ResourceString.ACTION_CANCEL },
                 IBaseView.IconType.QUESTION) == ResourceString.ACTION_RENEW;
+    }
+
+    /** After a reset of the sync server the program ends when the menu is left, whatever was done after it. */
+    @Override
+    public int getResultCode()
+    {
+        return _serverReset ? ResultCodes.Cancel.Code : super.getResultCode();
     }
 
     @Override

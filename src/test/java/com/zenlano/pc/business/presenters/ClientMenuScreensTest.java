@@ -245,7 +245,7 @@ public class ClientMenuScreensTest
     }
 
     /** Back on a screen, once it has taken its child's result, closes it. */
-    private static void back(Activity screen, Activity parent)
+    static void back(Activity screen, Activity parent)
     {
         Screens.idleUntil("the screen free", () -> !((BaseView) screen).isProcessing());
         screen.onBackPressed();

@@ -82,9 +82,7 @@ public class MaintenanceFromTheStartTest
     {
         // Back with nothing done returns to the patient list, whose menu opens again
         Activity patients = Screens.patientList();
-        Activity left = maintenance(patients);
-        left.onBackPressed();
-        Screens.finish(left, patients);
+        ClientMenuScreensTest.back(maintenance(patients), patients);
         Activity menu = maintenance(patients);
         assertFalse(patients.isFinishing());
 
@@ -103,8 +101,7 @@ public class MaintenanceFromTheStartTest
         pick(menu, MaintenanceMenuPresenter.MenuItem.ResetSyncServer);
         Screens.idleUntil("the sync server forgotten", () -> Settings.FALCON_SERVER.getValue() == null);
         // as the reset's question says, the program ends when the menu is left
-        menu.onBackPressed();
-        Screens.finish(menu, patients);
+        ClientMenuScreensTest.back(menu, patients);
         Screens.idleUntil("the program ended", patients::isFinishing);
     }
 
