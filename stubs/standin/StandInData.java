@@ -99,8 +99,9 @@ public final class StandInData
         private boolean sameKey(Map<String, String> a, Map<String, String> b)
         {
             for (String key : keyColumns) {
-                String x = a.get(key), y = b.get(key);
-                if (x == null ? y != null : !x.equals(y))
+                // the device sends a NULL of a table without explicit nulls as an empty field
+                String x = a.get(key) == null ? "" : a.get(key), y = b.get(key) == null ? "" : b.get(key);
+                if (!x.equals(y))
                     return false;
             }
             return true;

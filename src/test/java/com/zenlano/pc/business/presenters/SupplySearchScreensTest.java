@@ -11,7 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.R;
+import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
+import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
 
 import org.junit.After;
@@ -24,13 +26,16 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start to the supplies of Carla's visit: a supply of the catalog found by the
  * search and an unlisted one named on its own screen are added, saved and listed again, by their
- * names; the quantities typed for a supply are saved.
+ * names, and the item is done; the quantities typed for a supply are saved, and the sync sends both
+ * supplies.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +65,12 @@ public class SupplySearchScreensTest
     @Test
     public void aSupplyOfTheCatalogAndAnUnlistedOneAreAddedToTheVisit() throws Exception
     {
-        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
+        Activity patients = Screens.patientList();
+        Activity action = Screens.visitOfToday(patients, "Carla");
+        View start = action.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit can start", start::isShown);
+        start.performClick();
+        Activity visit = Screens.next(action);
         ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
         Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity supplies = Screens.next(visit);
@@ -97,6 +107,8 @@ public class SupplySearchScreensTest
 
         supplies.findViewById(R.id.list_screen_button).performClick();
         Screens.finish(supplies, visit);
+        Screens.idleUntil("Supplies Delivered done", () -> "Done".equals(Screens.text(checklist.getAdapter().getView(
+                Screens.position(checklist, R.id.list_row_six_text1, "Supplies Delivered"), null, checklist), R.id.list_row_six_text2)));
         Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity again = Screens.next(visit);
         ListView saved = again.findViewById(R.id.list_screen_list);
@@ -110,11 +122,23 @@ public class SupplySearchScreensTest
         again.findViewById(R.id.list_screen_button).performClick();
         Screens.finish(again, visit);
         Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
-        ListView counted = Screens.next(visit).findViewById(R.id.list_screen_list);
+        Activity last = Screens.next(visit);
+        ListView counted = last.findViewById(R.id.list_screen_list);
         Screens.idleUntil("the quantities saved", () -> Screens.position(counted, R.id.list_row_three_text1, "Gauze pad") >= 0);
         View gauze = counted.getAdapter().getView(Screens.position(counted, R.id.list_row_three_text1, "Gauze pad"), null, counted);
         assertEquals("4", Screens.text(gauze, R.id.list_row_three_text2));
         assertEquals("3", Screens.text(gauze, R.id.list_row_three_text3));
+
+        // back on the patient list, the sync sends the visit's two supplies as two rows (beside its supply type's)
+        for (Activity[] back : new Activity[][] { { last, visit }, { visit, action }, { action, patients } })
+        {
+            Screens.idleUntil("the screen free", () -> !((BaseView) back[0]).isProcessing());
+            back[0].onBackPressed();
+            Screens.finish(back[0], back[1]);
+        }
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        assertEquals(2, StandInApp.server().table("PatientSupplies").rows.stream()
+                .filter(row -> "9001".equals(row.get("csvid")) && !"1".equals(row.get("SupplyTypeID"))).count());
     }
 
     private Dialog _asked;

@@ -423,7 +423,8 @@ class SupplyFragment : Fragment(),
                 // Supply types are refreshed for every result with this request code, including a
                 // cancel or a result with no data.
                 mainActivityViewModel.refreshSupplyTypesAdded()
-                data?.let {
+                // The note editor returns with this request code too, without a pick.
+                data?.takeIf { it.hasExtra("supplyfilterObj") }?.let {
                     val bundle = data.extras
 
                     // A missing packages key yields null, which is passed on to

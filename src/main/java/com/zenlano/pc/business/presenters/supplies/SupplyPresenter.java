@@ -194,6 +194,7 @@ public class SupplyPresenter extends PCVisitItemBasePresenter
             if (supply.isDirty())
                 PatientSuppliesQuery.saveLW(_db, supply);
         }
+        setVisitItemComplete(true);
         setResultCode(ResultCodes.Save);
         closeView();
     }

@@ -2,13 +2,15 @@ package com.zenlano.pc.business.presenters.notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zenlano.android.pc.db.query.NotesQuery;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.NotesHelper;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.FakeView;
-import com.zenlano.pc.interfaces.lw.NotesOther;
+import com.zenlano.pc.interfaces.lw.Notes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +49,9 @@ public class NotesOtherEditorPresenterTest
     }
 
     @Test
-    public void noteWrittenOutsideTheVisitIsListedWithTheEpisodesOtherNotes()
+    public void noteWrittenOutsideTheVisitIsANoteOfNoVisitForTheSync()
     {
-        List<NotesOther> notes = new ArrayList<>();
+        List<Notes> notes = new ArrayList<>();
         NotesOtherEditorPresenter editor = new NotesOtherEditorPresenter(state, notes, new NotesHelper(db, state), false);
         FakeView view = new FakeView().open(editor);
 
@@ -63,10 +65,9 @@ public class NotesOtherEditorPresenterTest
 
         assertTrue(view.closed);
         assertEquals(1, notes.size());
-        NotesOtherListPresenter list = new NotesOtherListPresenter(state);
-        new FakeView().open(list);
-        assertEquals(1, list.getListItemCount(NotesOtherListPresenter.LIST_VIEW));
-        assertEquals("Supplies to be left with the neighbour",
-                FakeView.rowText(list.getListItemData(NotesOtherListPresenter.LIST_VIEW, 0), NotesOtherListPresenter.ITEM_TEXT));
+        Notes saved = new NotesQuery(db).loadNotesByEpiid(7).get(0);
+        assertEquals("Supplies to be left with the neighbour", saved.getNoteText());
+        assertNull(saved.getcsvid());
+        assertEquals(Character.valueOf('A'), saved.gettranstype());
     }
 }

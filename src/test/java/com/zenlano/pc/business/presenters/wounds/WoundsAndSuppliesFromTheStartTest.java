@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
  * its integumentary command center shows the body picture, adds wounds on it (one refused for its
  * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
  * the requisitions' Add saves two rows (a zero quantity refused); the supply screen totals two picked
- * supplies.
+ * supplies and adds a coordination note outside the visit, which the sync sends.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -440,10 +442,11 @@ public class WoundsAndSuppliesFromTheStartTest
     }
 
     @Test
-    public void theSupplyScreenTotalsTwoPickedSupplies() throws Exception
+    public void theSupplyScreenTotalsTwoPickedSuppliesAndSendsItsCoordinationNote() throws Exception
     {
         // the client menu's Supplies/DME, with the agency's ENABLE_MVVM_SUPPLIES on
-        Activity menu = clientMenu(Screens.patientList(Manifest.permission.CAMERA));
+        Activity patients = Screens.patientList(Manifest.permission.CAMERA);
+        Activity menu = clientMenu(patients);
         menuItem(menu, "Features", "Supplies/DME");
         Activity screen = Screens.next(menu);
         Screens.idleUntil("the ordered supply type", () -> texts(screen.getWindow().getDecorView()).contains("Wound care"));
@@ -486,6 +489,29 @@ public class WoundsAndSuppliesFromTheStartTest
         TextView units = screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblUnitsValue);
         Screens.idleUntil("the total units", () -> "21".equals(units.getText().toString()));
         assertEquals("$6.00", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblSupplyTotalValue)).getText().toString());
+
+        // a coordination note outside the visit: the editor's return leaves the screen as it was
+        shadowOf(screen).clickMenuItem(com.zenlano.android.pc2_ui.R.id.add_coord_note);
+        Activity note = Screens.next(screen);
+        Spinner noteType = note.findViewById(R.id.note_editor_type);
+        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() > 2);
+        noteType.setSelection(2);
+        Screens.type(note, R.id.note_editor_text, "Leave the supplies with the neighbour");
+        note.findViewById(R.id.note_editor_save).performClick();
+        Screens.finish(note, screen);
+        assertEquals("21", units.getText().toString());
+        // Back saves the supplies; the sync sends the note, of no visit
+        screen.onBackPressed();
+        Screens.finish(screen, menu);
+        Screens.idleUntil("the menu free", () -> !((BaseView) menu).isProcessing());
+        menu.onBackPressed();
+        Screens.finish(menu, patients);
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        Map<String, String> sent = StandInApp.server().table("Notes").rows.stream()
+                .filter(row -> "Leave the supplies with the neighbour".equals(row.get("NoteText"))).findFirst().get();
+        assertEquals("5001", sent.get("epiid"));
+        // of no visit: the device sends the NULL as an empty field
+        assertEquals("", sent.get("csvid"));
     }
 
     private static void waitFor(java.util.function.Supplier<String> what, java.util.function.BooleanSupplier done)
