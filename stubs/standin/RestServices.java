@@ -11,9 +11,11 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -160,8 +162,8 @@ public final class RestServices
     /**
      * Plots the visits of each frequency from the start date: each recurrence pattern is Duration
      * periods of Every time units, with NumberOfVisits visits spread evenly over each period.
-     * Weekend dates move to the next Monday when weekends are excluded; dates after the end date
-     * are dropped.
+     * A weekend date (when weekends are excluded) or a day that already holds a visit of the
+     * frequency moves to the next free day; dates after the end date are dropped.
      */
     private StandInServer.Response plot(StandInServer.Request request) throws Exception
     {
@@ -182,6 +184,7 @@ public final class RestServices
         while (frequency.find()) {
             frequencies++;
             String serviceCode = frequency.group(1);
+            Set<LocalDate> plotted = new HashSet<>();
             LocalDate cursor = startDate;
             Matcher pattern = PATTERN.matcher(frequency.group(2));
             while (pattern.find()) {
@@ -196,10 +199,9 @@ public final class RestServices
                     long days = periodEnd.toEpochDay() - cursor.toEpochDay();
                     for (int i = 0; i < count; i++) {
                         LocalDate date = cursor.plusDays(i * days / count);
-                        if (excludeWeekends && date.getDayOfWeek() == DayOfWeek.SATURDAY)
-                            date = date.plusDays(2);
-                        else if (excludeWeekends && date.getDayOfWeek() == DayOfWeek.SUNDAY)
+                        while (excludeWeekends && date.getDayOfWeek().compareTo(DayOfWeek.SATURDAY) >= 0 || plotted.contains(date))
                             date = date.plusDays(1);
+                        plotted.add(date);
                         if (!date.isAfter(endDate)) {
                             visits.append(visits.length() == 0 ? "" : ",").append("{\"serviceCode\":\"").append(serviceCode)
                                   .append("\",\"date\":\"").append(date).append("\"}");

@@ -95,10 +95,10 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     /**
-     * The calendar's plotting screen: SN11 twice a week for the given number of weeks, added on its
-     * editor and plotted by the server; back on the calendar. Returns the plotting screen.
+     * The calendar's plotting screen: SN11 the given number of visits a week for the given number of weeks, added on
+     * its editor and plotted by the server; back on the calendar. Returns the plotting screen.
      */
-    static Activity plotTwiceAWeek(Activity calendar, String weeks)
+    static Activity plotWeekly(Activity calendar, String visits, String weeks)
     {
         View plot = calendar.findViewById(HCHBCalendar.SMART_PLOTTING_BUTTON_ID);
         Screens.idleUntil("the plotting button shown", () -> plot.getVisibility() == View.VISIBLE);
@@ -109,7 +109,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         FrequencyStringViewModel frequency = new ViewModelProvider((ViewModelStoreOwner) editor).get(FrequencyStringViewModel.class);
         Screens.idleUntil("the service codes", () -> !frequency.getServiceCode().getOptions().isEmpty());
         frequency.getServiceCode().setSelection("SN11 - Skilled nursing visit");
-        frequency.getItem(0).getVisitCount().setSelection("2");
+        frequency.getItem(0).getVisitCount().setSelection(visits);
         frequency.getItem(0).getTimeSpan().setSelection("Week");
         frequency.getItem(0).getTimeSpanRepeatCount().setSelection(weeks);
         editor.findViewById(com.zenlano.android.pc2_ui.R.id.btnSave).performClick();
@@ -195,7 +195,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.idleUntil("the selection ended", () -> "Start Multiple Select".equals(select.getText().toString()));
 
         // the plotting screen: a frequency added on its editor is plotted by the server
-        plotTwiceAWeek(calendar, "2");
+        plotWeekly(calendar, "2", "2");
 
         // the plotted visits are on the calendar, which saves them for the order on Back (taken once the calendar
         // is done with the plotted visits: a busy screen ignores Back)

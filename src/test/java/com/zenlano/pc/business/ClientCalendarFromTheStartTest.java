@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start through the password login: the Client Calendar item of Gina's start of care visit (a PDGM
  * episode) shows her visit by its discipline's abbreviation; View All gives the frequency with the payment periods and
- * their LUPA thresholds, which the plotting screen gets too; the plotted visits saved mark the item done.
+ * their LUPA thresholds, which the plotting screen gets too; the plotted visits, each on a day of its own, saved mark
+ * the item done.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +116,9 @@ public class ClientCalendarFromTheStartTest
                 + "\nPeriod 2: " + HDateTime.DateFormat_MDY.format(start.add(Calendar.DAY_OF_MONTH, 30)) + " - "
                 + HDateTime.DateFormat_MDY.format(start.add(Calendar.DAY_OF_MONTH, 59)) + " - LUPA Threshold: 3"));
 
-        // the plotting screen gets the thresholds; a frequency added there is plotted by the server
-        Activity plotting = CalendarOrdersCarePlanFromTheStartTest.plotTwiceAWeek(calendar, "1");
+        // the plotting screen gets the thresholds; a frequency added there is plotted by the server (five a week for
+        // two weeks: some fall on a weekend, which moves them on)
+        Activity plotting = CalendarOrdersCarePlanFromTheStartTest.plotWeekly(calendar, "5", "2");
         String lupa = plotting.getIntent().getStringExtra("Lupa");
         assertTrue(lupa, lupa.contains("\"Threshold\":4") && lupa.contains("\"Threshold\":3"));
 
@@ -128,7 +130,8 @@ public class ClientCalendarFromTheStartTest
         Screens.finish(calendar, visit);
         Screens.idleUntil("Client Calendar done", () -> "Done".equals(status(checklist, "Client Calendar")));
         IDatabase db = PCState.getCurrentPCState().getDatabase();
-        assertEquals(Integer.valueOf(2), db.execIntScalar(db.createQuery(
-                "SELECT COUNT(*) FROM PatientCalendar WHERE epiid = 5005 AND Codes = 'SN11' AND transtype = 'A'")));
+        // each plotted visit on a day of its own
+        assertEquals(Integer.valueOf(10), db.execIntScalar(db.createQuery(
+                "SELECT COUNT(DISTINCT TimeStamp) FROM PatientCalendar WHERE epiid = 5005 AND Codes = 'SN11' AND transtype = 'A'")));
     }
 }
