@@ -88,7 +88,7 @@ public class PCFalconSessionTest
         for (Map<String, String> row : StandInApp.server().table("Patients1").rows)
             uploaded |= "9003".equals(row.get("csvid")) && "D".equals(row.get("VisitStatus"));
         assertTrue(uploaded);
-        assertEquals(Integer.valueOf(8), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
+        assertEquals(Integer.valueOf(9), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
         assertEquals("PT11", db.execStringScalar(db.createQuery("SELECT svccode FROM Patients1 WHERE csvid = 9002")));
     }
 

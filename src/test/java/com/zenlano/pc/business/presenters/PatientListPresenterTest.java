@@ -94,7 +94,7 @@ public class PatientListPresenterTest
             names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, i)).getFirstName());
         assertTrue(names.toString(), names.contains("Carla") && names.contains("David"));
         assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 2));
-        assertEquals(3, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 8));
+        assertEquals(4, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 8));
     }
 
     @Test

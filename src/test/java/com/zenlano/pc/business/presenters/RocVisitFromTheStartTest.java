@@ -1,6 +1,7 @@
 package com.zenlano.pc.business.presenters;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * From the program's start, David's resumption of care (overdue since yesterday) started from the patient list: its
- * checklist has the ROC Order in place of the New Order, and the ROC Order opens the new order.
+ * checklist has the ROC Order in place of the New Order, and the ROC Order opens the new order; his physical therapy
+ * evaluation (a therapy start of care) starts with its format's items.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,29 @@ public class RocVisitFromTheStartTest
         assertEquals(-1, Screens.position(checklist, R.id.list_row_six_text1, "New Order"));
         Activity order = Screens.next(visit);
         assertNotNull(order.findViewById(R.id.new_order_header));
+    }
+
+    @Test
+    public void theTherapyEvaluationStartsWithItsFormatsChecklist() throws Exception
+    {
+        // overdue too; as a therapy visit of David's, it asks for the reassessment type first (saved as it stands)
+        Activity patients = Screens.patientList();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_svc, "PT10"));
+        Activity action = Screens.next(patients);
+        View start = action.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the visit to start", start::isShown);
+        start.performClick();
+        Activity reassessment = Screens.next(action);
+        reassessment.findViewById(R.id.therapy_reassessment_save).performClick();
+        Screens.finish(reassessment, action);
+        Activity visit = Screens.next(action);
+
+        // the therapy start of care's items: its therapy goals keep their message, its calendar opens
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(checklist, R.id.list_row_six_text1, "Therapy Goals/Status");
+        assertEquals("Therapy Goals/Status is documented from its own screen.", Screens.answer(DialogInterface.BUTTON_POSITIVE));
+        Screens.tap(checklist, R.id.list_row_six_text1, "Client Calendar");
+        assertNotNull(Screens.next(visit).findViewById(R.id.Calendar));
     }
 }

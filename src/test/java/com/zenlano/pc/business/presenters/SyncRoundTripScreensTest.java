@@ -81,7 +81,7 @@ public class SyncRoundTripScreensTest
         return names;
     }
 
-    /** Waits until the list shows the server's visits: Carla and David today, Carla tomorrow, three overdue. */
+    /** Waits until the list shows the server's visits: Carla and David today, Carla tomorrow, four overdue. */
     private static ExpandableListView serversVisits(Activity patients)
     {
         ExpandableListView list = patients.findViewById(R.id.patient_list);
@@ -89,7 +89,7 @@ public class SyncRoundTripScreensTest
                 && list.getExpandableListAdapter().getGroupCount() == 9
                 && String.join(",", names(list, TODAY)).matches(".*Carla.*David.*|.*David.*Carla.*")
                 && names(list, TOMORROW).size() == 1 && names(list, TOMORROW).get(0).contains("Carla")
-                && names(list, OVERDUE).size() == 3);
+                && names(list, OVERDUE).size() == 4);
         return list;
     }
 
