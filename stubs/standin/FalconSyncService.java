@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
@@ -233,12 +234,16 @@ public final class FalconSyncService implements StandInServer.Handler
 
     /**
      * What the office does with a row that a worker sends: an OASIS edit that the worker completed is done with, and
-     * goes back to the device marked deleted, as the patient list purges those (and asks no more to sync it).
+     * goes back to the device marked deleted, as the patient list purges those (and asks no more to sync it); a visit
+     * added to a calendar on the device gets the office's id of a scheduled visit, the next one.
      */
-    private static Map<String, String> received(String table, Map<String, String> row)
+    private Map<String, String> received(String table, Map<String, String> row)
     {
         if (table.equalsIgnoreCase("OasisEdits") && "1".equals(row.get("Completed")))
             row.put("deleted", "Y");
+        if (table.equalsIgnoreCase("PATIENTCALENDAR") && Objects.toString(row.get("ScheduledCsvid"), "").isEmpty())
+            row.put("ScheduledCsvid", String.valueOf(1 + _data.table(table).rows.stream()
+                    .mapToInt(visit -> Integer.parseInt(visit.get("ScheduledCsvid"))).max().orElse(0)));
         return row;
     }
 

@@ -225,7 +225,8 @@ public class PCFalconSession extends BaseFalconSession
      * The rules by which rows leave and enter the local tables, as each table's schema entry names
      * them. Sent (TXSelect): every row (All); the rows changed on the device, by their transtype
      * (ChangedRecords; ChangedVisits, the visits whose status was set here); the rows of those
-     * visits (VisitsWithCsvid); the rows that are done (Done). After the upload (TXDelete) a table
+     * visits and those written outside a visit, csvid -1 (VisitsWithCsvid); the rows that are done
+     * (Done). After the upload (TXDelete) a table
      * is emptied (All), or its sent changes become the server's rows (transtype 'S') and its
      * deleted ones go. A downloaded table takes the server's rows in place of its own; one whose
      * rows belong to visits (RXDelete VisitStatus) keeps the rows of visits the server sends none of.
@@ -256,7 +257,7 @@ public class PCFalconSession extends BaseFalconSession
                 case CHANGED_VISITS:
                     return CHANGED;
                 case VISITS_WITH_CSVID:
-                    return "csvid IN (SELECT csvid FROM Patients1 WHERE " + CHANGED + ")";
+                    return "csvid IN (SELECT csvid FROM Patients1 WHERE " + CHANGED + ") OR csvid = -1";
                 case DONE:
                     return "Completed = 1";
                 default:

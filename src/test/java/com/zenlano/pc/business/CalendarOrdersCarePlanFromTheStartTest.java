@@ -26,6 +26,8 @@ import com.zenlano.android.ui.controls.HCHBCalendar;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.presenters.NewOrdersOutsideVisitListPresenter;
+import com.zenlano.pc.business.presenters.SyncChangesFromTheStartTest;
+import com.zenlano.pc.business.presenters.SyncRoundTripScreensTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,8 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import standin.StandInData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
- * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
+ * from a multiple selection and from the plotting screen, saved with the order, and a second order, which the next
+ * sync sends with the first and its visits; the interventions and goals form of a
  * visit's checklist, whose Complete is refused until an intervention's required details are typed. (The care plan's
  * test from the start is CarePlanFromTheStartTest.)
  */
@@ -131,9 +136,10 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     @Test
-    public void aNewOrdersCalendarIsPlottedAndTheOrderSaved() throws Exception
+    public void aNewOrdersCalendarIsPlottedAndTheOrdersSavedReachTheServerAtTheNextSync() throws Exception
     {
-        Activity menu = Screens.clientMenu(Screens.patientList(), "Carla");
+        Activity patients = Screens.patientList();
+        Activity menu = Screens.clientMenu(patients, "Carla");
         Activity orders = feature(menu, "New Orders");
         shadowOf(orders).clickMenuItem(NewOrdersOutsideVisitListPresenter.MENU_ADD);
         Activity order = Screens.next(orders);
@@ -149,19 +155,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
         types.setSelection(position(types, "Add-on visits"));
 
-        // the physician to send the order to: the episode's physicians first, then the search among the server's
-        order.findViewById(R.id.new_order_send_to_search).performClick();
-        Activity episodePhysicians = Screens.next(order);
-        episodePhysicians.findViewById(R.id.list_screen_button).performClick();
-        Activity search = Screens.next(episodePhysicians);
-        type(search.findViewById(R.id.search_list_text), "Heal");
-        search.findViewById(R.id.search_list_button).performClick();
-        ListView found = search.findViewById(R.id.search_list_list);
-        Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
-                && "Healer, Henry, DO".equals(Screens.text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        Screens.finish(search, episodePhysicians);
-        Screens.finish(episodePhysicians, order);
+        sendToHealer(order);
         View calendarButton = order.findViewById(R.id.new_order_calendar);
         Screens.idleUntil("the calendar button enabled", calendarButton::isEnabled);
         calendarButton.performClick();
@@ -211,19 +205,62 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 + " AND Codes = 'SN11' AND orderid LIKE '" + orderId + "%'") == 4 + mondays);
 
         // the filled order saves with today's date in its id
-        type(order.findViewById(R.id.new_order_text), "Skilled nursing twice a week for two weeks");
+        save(order, orders, "Skilled nursing twice a week for two weeks");
+        // an order of the client menu belongs to no visit (csvid -1); its text is the order's detail
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders NO JOIN NewOrderDetail NOD ON NOD.orderid = NO.orderid"
+                + " WHERE NO.clientepiid = 5001 AND NO.ordertypeid = 20 AND NO.csvid = -1 AND NO.orderid LIKE '" + orderId + "%'"
+                + " AND NOD.ordertext LIKE '%Skilled nursing twice a week for two weeks%'"));
+
+        // a second order, a physician's, is kept on the device until the next sync, which sends both with the
+        // first's visits
+        shadowOf(orders).clickMenuItem(NewOrdersOutsideVisitListPresenter.MENU_ADD);
+        Activity second = Screens.next(orders);
+        Spinner secondTypes = second.findViewById(R.id.new_order_type);
+        Screens.idleUntil("the order types", () -> secondTypes.getAdapter() != null && secondTypes.getAdapter().getCount() > 1);
+        secondTypes.setSelection(position(secondTypes, "Physician order"));
+        sendToHealer(second);
+        save(second, orders, "Recheck the blood pressure weekly");
+        SyncChangesFromTheStartTest.back(orders, menu);
+        SyncChangesFromTheStartTest.back(menu, patients);
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND csvid = -1"));
+        assertTrue(SyncRoundTripScreensTest.sync(patients).startsWith("Sync successful"));
+        StandInData server = StandInApp.server();
+        assertEquals(2, server.table("NewOrders").rows.stream().filter(o -> "5001".equals(o.get("clientepiid"))
+                && "-1".equals(o.get("csvid"))).count());
+        assertEquals(2, server.table("NewOrderDetail").rows.stream().filter(d -> "-1".equals(d.get("csvid"))
+                && (d.get("ordertext").contains("twice a week") || d.get("ordertext").contains("blood pressure"))).count());
+        assertEquals(4 + mondays, server.table("PATIENTCALENDAR").rows.stream().filter(c -> "SN11".equals(c.get("Codes"))
+                && String.valueOf(c.get("orderid")).startsWith(orderId)).count());
+    }
+
+    /** The physician to send the order to: the episode's physicians first, then the search among the server's. */
+    private static void sendToHealer(Activity order)
+    {
+        order.findViewById(R.id.new_order_send_to_search).performClick();
+        Activity episodePhysicians = Screens.next(order);
+        episodePhysicians.findViewById(R.id.list_screen_button).performClick();
+        Activity search = Screens.next(episodePhysicians);
+        type(search.findViewById(R.id.search_list_text), "Heal");
+        search.findViewById(R.id.search_list_button).performClick();
+        ListView found = search.findViewById(R.id.search_list_list);
+        Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
+                && "Healer, Henry, DO".equals(Screens.text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        Screens.finish(search, episodePhysicians);
+        Screens.finish(episodePhysicians, order);
+    }
+
+    /** The order's text typed, not a wound care order nor a verbal one, saved: back on the list of orders. */
+    private static void save(Activity order, Activity orders, String text)
+    {
+        type(order.findViewById(R.id.new_order_text), text);
         Spinner woundCare = order.findViewById(R.id.new_order_wound_care);
         woundCare.setSelection(position(woundCare, "NO"));
-        // not a verbal order
         CheckBox verbal = order.findViewById(R.id.new_order_verbal);
         Screens.idleUntil("a verbal order by default", verbal::isChecked);
         verbal.performClick();
         order.findViewById(R.id.new_order_save).performClick();
         Screens.finish(order, orders);
-        // an order of the client menu belongs to no visit (csvid -1); its text is the order's detail
-        assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders NO JOIN NewOrderDetail NOD ON NOD.orderid = NO.orderid"
-                + " WHERE NO.clientepiid = 5001 AND NO.ordertypeid = 20 AND NO.csvid = -1 AND NO.orderid LIKE '" + orderId + "%'"
-                + " AND NOD.ordertext LIKE '%Skilled nursing twice a week for two weeks%'"));
     }
 
     @Test

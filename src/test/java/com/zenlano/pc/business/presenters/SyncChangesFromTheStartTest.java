@@ -207,7 +207,7 @@ public class SyncChangesFromTheStartTest
     }
 
     /** Back on a screen, once it is free, closes it. */
-    private static void back(Activity screen, Activity parent)
+    public static void back(Activity screen, Activity parent)
     {
         Screens.idleUntil("the screen free", () -> !((BaseView) screen).isProcessing());
         screen.onBackPressed();
