@@ -53,9 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the program's start through the password login: a new order (client menu, Features) whose calendar gets visits
- * from a multiple selection and from the plotting screen, saved with the order, and a second order, which the next
- * sync sends with the first and its visits; the interventions and goals form of a
- * visit's checklist, whose Complete is refused until an intervention's required details are typed. (The care plan's
+ * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
+ * visit's checklist, whose Complete is refused until an intervention's required details are typed. The new order and a
+ * second one go up with the new order's visits at the next sync. (The care plan's
  * test from the start is CarePlanFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -155,7 +155,19 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
         types.setSelection(position(types, "Add-on visits"));
 
-        sendToHealer(order);
+        // the physician to send the order to: the episode's physicians first, then the search among the server's
+        order.findViewById(R.id.new_order_send_to_search).performClick();
+        Activity episodePhysicians = Screens.next(order);
+        episodePhysicians.findViewById(R.id.list_screen_button).performClick();
+        Activity search = Screens.next(episodePhysicians);
+        type(search.findViewById(R.id.search_list_text), "Heal");
+        search.findViewById(R.id.search_list_button).performClick();
+        ListView found = search.findViewById(R.id.search_list_list);
+        Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
+                && "Healer, Henry, DO".equals(Screens.text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        Screens.finish(search, episodePhysicians);
+        Screens.finish(episodePhysicians, order);
         View calendarButton = order.findViewById(R.id.new_order_calendar);
         Screens.idleUntil("the calendar button enabled", calendarButton::isEnabled);
         calendarButton.performClick();
@@ -211,14 +223,19 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 + " WHERE NO.clientepiid = 5001 AND NO.ordertypeid = 20 AND NO.csvid = -1 AND NO.orderid LIKE '" + orderId + "%'"
                 + " AND NOD.ordertext LIKE '%Skilled nursing twice a week for two weeks%'"));
 
-        // a second order, a physician's, is kept on the device until the next sync, which sends both with the
-        // first's visits
+        // a second order, to the episode's physician, is kept on the device until the next sync, which sends both with
+        // the first's visits
         shadowOf(orders).clickMenuItem(NewOrdersOutsideVisitListPresenter.MENU_ADD);
         Activity second = Screens.next(orders);
         Spinner secondTypes = second.findViewById(R.id.new_order_type);
         Screens.idleUntil("the order types", () -> secondTypes.getAdapter() != null && secondTypes.getAdapter().getCount() > 1);
         secondTypes.setSelection(position(secondTypes, "Physician order"));
-        sendToHealer(second);
+        second.findViewById(R.id.new_order_send_to_search).performClick();
+        Activity physicians = Screens.next(second);
+        ListView episodes = physicians.findViewById(R.id.list_screen_list);
+        Screens.idleUntil("the episode's physician", () -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0);
+        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
+        Screens.finish(physicians, second);
         save(second, orders, "Recheck the blood pressure weekly");
         SyncChangesFromTheStartTest.back(orders, menu);
         SyncChangesFromTheStartTest.back(menu, patients);
@@ -231,23 +248,6 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 && (d.get("ordertext").contains("twice a week") || d.get("ordertext").contains("blood pressure"))).count());
         assertEquals(4 + mondays, server.table("PATIENTCALENDAR").rows.stream().filter(c -> "SN11".equals(c.get("Codes"))
                 && String.valueOf(c.get("orderid")).startsWith(orderId)).count());
-    }
-
-    /** The physician to send the order to: the episode's physicians first, then the search among the server's. */
-    private static void sendToHealer(Activity order)
-    {
-        order.findViewById(R.id.new_order_send_to_search).performClick();
-        Activity episodePhysicians = Screens.next(order);
-        episodePhysicians.findViewById(R.id.list_screen_button).performClick();
-        Activity search = Screens.next(episodePhysicians);
-        type(search.findViewById(R.id.search_list_text), "Heal");
-        search.findViewById(R.id.search_list_button).performClick();
-        ListView found = search.findViewById(R.id.search_list_list);
-        Screens.idleUntil("the physician found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1
-                && "Healer, Henry, DO".equals(Screens.text(found.getAdapter().getView(0, null, found), R.id.physician_name)));
-        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        Screens.finish(search, episodePhysicians);
-        Screens.finish(episodePhysicians, order);
     }
 
     /** The order's text typed, not a wound care order nor a verbal one, saved: back on the list of orders. */
