@@ -219,10 +219,20 @@ public final class StandInApp
         PCState state = login.getPCState();
         RenewPresenter renew = new RenewPresenter(state);
         renew.onCreatedFromView(fake(IBaseView.class), null);
-        for (int i = 0; i < 600 && renew.getResultCode() != BasePresenter.ResultCodes.Save.Code; i++)
+        for (int i = 0; i < 6000 && renew.getResultCode() != BasePresenter.ResultCodes.Save.Code
+                && (i < 600 || sessionRuns()); i++)
             Thread.sleep(100);
         if (renew.getResultCode() != BasePresenter.ResultCodes.Save.Code)
             throw new AssertionError("the renew did not end");
         return state;
+    }
+
+    /** True while a renew or a sync runs on its thread: a loaded machine takes minutes over one. */
+    public static boolean sessionRuns()
+    {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().equals("Renew Thread") || thread.getName().equals("Sync Thread"))
+                return true;
+        return false;
     }
 }

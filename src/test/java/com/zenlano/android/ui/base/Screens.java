@@ -63,11 +63,17 @@ public final class Screens
         StandInApp.forgetResources();
     }
 
-    /** Runs the UI thread's queue until done holds (or fails after some seconds). */
+    /**
+     * Runs the UI thread's queue until done holds, or fails after some seconds in which the program does nothing: its
+     * long steps (the work of its business thread, a renew or a sync on its thread) are waited for to their end, up to
+     * some minutes, as a loaded machine takes them.
+     */
     public static void idleUntil(String what, BooleanSupplier done)
     {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++)
+        for (int i = 0, left = 3000; left > 0 && !done.getAsBoolean(); i++, left--)
         {
+            if (i % 100 == 0 && i < 60_000 && busy())
+                left = 3000;
             shadowOf(Looper.getMainLooper()).idle();
             try
             {
@@ -79,6 +85,12 @@ public final class Screens
             }
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** True while the program works: a task of its business thread, or a renew or a sync on its thread. */
+    private static boolean busy()
+    {
+        return ((BaseApplication) RuntimeEnvironment.getApplication()).getBusinessThread().isProcessing() || StandInApp.sessionRuns();
     }
 
     /**

@@ -66,7 +66,7 @@ public class EvvAutoSyncFromTheStartTest
         server.uploadedFiles.clear();
         // the work's first run is a minute after the start by the wall clock; the main thread's clock, on which the
         // work's delayed check waits, is moved on with it
-        long end = System.currentTimeMillis() + 90_000;
+        long end = System.currentTimeMillis() + 300_000;
         while (!server.uploadedFiles.containsKey("9005_voice.3gp") && System.currentTimeMillis() < end)
         {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

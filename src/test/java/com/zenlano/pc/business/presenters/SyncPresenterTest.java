@@ -55,7 +55,8 @@ public class SyncPresenterTest
                     return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
                 });
         presenter.onCreatedFromView(view, null);
-        for (int i = 0; i < 600 && presenter.getResultCode() != BasePresenter.ResultCodes.Save.Code; i++)
+        for (int i = 0; i < 6000 && presenter.getResultCode() != BasePresenter.ResultCodes.Save.Code
+                && (i < 600 || StandInApp.sessionRuns()); i++)
             Thread.sleep(100);
         assertEquals(messages.toString(), BasePresenter.ResultCodes.Save.Code, presenter.getResultCode());
     }

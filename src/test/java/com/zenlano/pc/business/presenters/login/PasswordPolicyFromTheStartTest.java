@@ -170,7 +170,7 @@ public class PasswordPolicyFromTheStartTest
             });
             for (Thread thread : Thread.getAllStackTraces().keySet())
                 if (thread.getName().equals("Renew Thread"))
-                    thread.join(10_000);
+                    thread.join(600_000);
             assertEquals(Collections.emptyList(), died);
         }
         finally

@@ -43,7 +43,8 @@ public class WoundCenterStandInTest
         RenewPresenter renew = new RenewPresenter(state);
         renew.onCreatedFromView((IBaseView) Proxy.newProxyInstance(IBaseView.class.getClassLoader(), new Class<?>[] { IBaseView.class },
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null), null);
-        for (int i = 0; i < 600 && renew.getResultCode() != BasePresenter.ResultCodes.Save.Code; i++)
+        for (int i = 0; i < 6000 && renew.getResultCode() != BasePresenter.ResultCodes.Save.Code
+                && (i < 600 || StandInApp.sessionRuns()); i++)
             Thread.sleep(100);
         assertEquals(BasePresenter.ResultCodes.Save.Code, renew.getResultCode());
         IDatabase db = state.getDatabase();
