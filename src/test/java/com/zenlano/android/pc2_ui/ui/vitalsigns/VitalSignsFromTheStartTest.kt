@@ -89,36 +89,30 @@ class VitalSignsFromTheStartTest {
 
         val edit = start(selections) as FragmentActivity
         Screens.idleUntil("the cards") { edit.supportFragmentManager.fragments.size == 6 }
-        val card = { type: Class<*> -> edit.supportFragmentManager.fragments.single { type.isInstance(it) }.requireView() }
-        card(VitalSignsTemperatureFragment::class.java).apply {
+        card(edit, VitalSignsTemperatureFragment::class.java).apply {
             text(R.id.temperatureEditText, "98.6")
             text(R.id.tempTypeAutoCompleteTextView, "Oral")
         }
-        card(VitalSignsPulseFragment::class.java).apply {
+        card(edit, VitalSignsPulseFragment::class.java).apply {
             text(R.id.editTextResult, "120")
             text(R.id.pulseTypeAutoCompleteTextView, "Radial")
-            // the characteristics are picked in their dialog
-            findViewById<View>(com.zenlano.android.ui.controls.R.id.selectedtext).performClick()
-            Screens.idleUntil("the characteristics dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            pickFirstCharacteristic()
         }
-        val bp = card(VitalSignsBloodPressureFragment::class.java)
+        val bp = card(edit, VitalSignsBloodPressureFragment::class.java)
         bp.text(R.id.systolicEditText, "96")
         bp.text(R.id.diastolicEditText, "152")
         bp.text(R.id.locationAutoCompleteTextView, "Left arm")
         bp.text(R.id.positionAutoCompleteTextView, "Sitting")
-        card(VitalSignsWeightFragment::class.java).apply {
+        card(edit, VitalSignsWeightFragment::class.java).apply {
             findViewById<View>(R.id.lbsChip).performClick()
             text(R.id.editTextResult, "150")
             text(R.id.methodAutoCompleteTextView, "SCALES")
         }
-        card(VitalSignsHeightFragment::class.java).apply {
+        card(edit, VitalSignsHeightFragment::class.java).apply {
             text(R.id.edittextFeet, "5")
             text(R.id.edittextInches, "10")
         }
-        card(VitalSignsHeadCircumferenceEditFragment::class.java).text(R.id.text_input_reference, "14")
+        card(edit, VitalSignsHeadCircumferenceEditFragment::class.java).text(R.id.text_input_reference, "14")
 
         // a diastolic above the systolic is refused: nothing is saved, the screen stays
         edit.findViewById<View>(R.id.save_button).performClick()
@@ -167,13 +161,7 @@ class VitalSignsFromTheStartTest {
         card(cards, VitalSignsPulseFragment::class.java).apply {
             text(R.id.editTextResult, "118")
             text(R.id.pulseTypeAutoCompleteTextView, "Radial")
-            findViewById<View>(com.zenlano.android.ui.controls.R.id.selectedtext).performClick()
-            Screens.idleUntil("the characteristics dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            // the picked characteristic reaches the card's model once the dialog's messages are handled
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            pickFirstCharacteristic()
         }
         card(cards, VitalSignsBloodPressureFragment::class.java).apply {
             text(R.id.systolicEditText, "152")
@@ -293,6 +281,16 @@ class VitalSignsFromTheStartTest {
     }
 
     private fun View.text(id: Int, value: String) = findViewById<EditText>(id).setText(value)
+
+    /** Picks the pulse card's first characteristic in its dialog; it reaches the card's model once the dialog's messages are handled. */
+    private fun View.pickFirstCharacteristic() {
+        findViewById<View>(com.zenlano.android.ui.controls.R.id.selectedtext).performClick()
+        Screens.idleUntil("the characteristics dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
