@@ -21,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * From the program's start, David's resumption of care (overdue since yesterday) started from the patient list: its
@@ -77,6 +78,9 @@ public class RocVisitFromTheStartTest
         Screens.idleUntil("the visit to start", start::isShown);
         start.performClick();
         Activity reassessment = Screens.next(action);
+        // numbered from his calendar: the evaluation is his first physical therapy visit
+        String status = Screens.text(reassessment.getWindow().getDecorView(), R.id.therapy_reassessment_info);
+        assertTrue(status, status.startsWith("This is the 1st visit."));
         reassessment.findViewById(R.id.therapy_reassessment_save).performClick();
         Screens.finish(reassessment, action);
         Activity visit = Screens.next(action);
