@@ -420,11 +420,10 @@ class SupplyFragment : Fragment(),
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             SupplyTypeActivity.SUPPLY_TYPE_REQUEST_CODE -> {
-                // Supply types are refreshed for every result with this request code, including a
-                // cancel or a result with no data.
-                mainActivityViewModel.refreshSupplyTypesAdded()
-                // The note editor returns with this request code too, without a pick.
+                // The note editor returns with this request code too, without a pick: only the
+                // type screen's result refreshes the supply types.
                 data?.takeIf { it.hasExtra("supplyfilterObj") }?.let {
+                    mainActivityViewModel.refreshSupplyTypesAdded()
                     val bundle = data.extras
 
                     // A missing packages key yields null, which is passed on to

@@ -21,7 +21,7 @@ import java.util.List;
  * The episode's supplies with their quantities. Add opens the supply search, whose pick (a supply
  * of the catalog or an unlisted one) joins the list as a new supply; a tap on a supply asks its
  * delivered and used quantities; save writes the new and changed ones. The newer screens' supply
- * type rows (SupplyID 0) are no supplies of this list.
+ * type rows (those of a supply type) are no supplies of this list.
  * Opened from an order, save puts the supplies changed since the last sync, and not yet on an
  * order, on that order.
  */
@@ -57,7 +57,8 @@ public class SupplyPresenter extends PCVisitItemBasePresenter
             _supplies = new ArrayList<>();
             for (PatientSupplies supply : new PatientSuppliesQuery(_db).loadByEpiid(_pcstate.Episode.getEpiID()))
             {
-                if (!TransactionType.Delete.equals(supply.gettranstype()) && (supply.getSupplyID() == null || supply.getSupplyID() != 0))
+                if (!TransactionType.Delete.equals(supply.gettranstype()) && (supply.getSupplyID() == null || supply.getSupplyID() != 0)
+                        && (supply.getSupplyTypeID() == null || supply.getSupplyTypeID() == 0))
                     _supplies.add(supply);
             }
         }

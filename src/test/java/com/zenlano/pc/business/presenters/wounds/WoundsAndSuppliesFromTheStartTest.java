@@ -81,7 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
  * its integumentary command center shows the body picture, adds wounds on it (one refused for its
  * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
  * the requisitions' Add saves two rows (a zero quantity refused); the supply screen totals two picked
- * supplies and adds a coordination note outside the visit, which the sync sends.
+ * supplies and adds a coordination note outside the visit, which the sync sends; in the visit, the
+ * supply screen keeps its types after a note, and Supplies Delivered lists no supply type.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -458,30 +459,19 @@ public class WoundsAndSuppliesFromTheStartTest
         assertEquals("Total cost", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblSupplyTotalDesc)).getText().toString());
         assertNotNull(((ImageView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd)).getDrawable());
 
+        // a coordination note outside the visit, before any type was picked: the editor's return leaves
+        // the screen as it was
+        coordinationNote(screen, "Leave the supplies with the neighbour");
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Wound care"));
+
         // Add opens the supply types; two supplies are picked there and Back hands them over
-        screen.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
-        ShadowActivity.IntentForResult typesStarted = shadowOf(screen).getNextStartedActivityForResult();
-        Activity typesScreen = Robolectric.buildActivity(SupplyTypeActivity.class, typesStarted.intent).setup().get();
-        SupplyTypeViewModel types = new ViewModelProvider((ViewModelStoreOwner) typesScreen).get(SupplyTypeViewModel.class);
-        Screens.idleUntil("the supplies to pick", () -> types.getSupplyPackagesWithDetails().getValue() != null
-                && types.getSupplyPackagesWithDetails().getValue().stream().filter(p -> !p.isHeader()).count() == 2);
-        for (int spid : new int[] { 201, 202 })
-            types.onSupplyClicked(types.getSupplyPackagesWithDetails().getValue().stream()
-                    .filter(p -> !p.isHeader() && p.getSupplyPackage().getSP_spid() == spid).findFirst().get(), false);
-        typesScreen.onBackPressed();
-        shadowOf(screen).receiveResult(typesStarted.intent, shadowOf(typesScreen).getResultCode(), shadowOf(typesScreen).getResultIntent());
+        pickSupplies(screen, 2, 201, 202);
 
         // each row gets its delivery method; the gauze gets a second box
         RecyclerView rows = screen.findViewById(com.zenlano.android.pc2_ui.R.id.supplyReqList);
         for (int position = 0; position < 2; position++)
         {
-            final int at = position;
-            Screens.idleUntil("the requisition row", () -> rows.findViewHolderForAdapterPosition(at) != null
-                    && rows.findViewHolderForAdapterPosition(at).itemView.findViewById(com.zenlano.android.pc2_ui.R.id.add_button) != null);
-            View row = rows.findViewHolderForAdapterPosition(at).itemView;
-            AutoCompleteTextView methods = row.findViewById(com.zenlano.android.pc2_ui.R.id.deliveryMethodAutoComplete);
-            Screens.idleUntil("the delivery methods", () -> methods.getAdapter() != null && methods.getAdapter().getCount() > 0);
-            methods.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            View row = deliveryMethod(rows, position);
             if (texts(row).contains("Gauze pad"))
                 row.findViewById(com.zenlano.android.pc2_ui.R.id.add_button).performClick();
         }
@@ -489,18 +479,7 @@ public class WoundsAndSuppliesFromTheStartTest
         TextView units = screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblUnitsValue);
         Screens.idleUntil("the total units", () -> "21".equals(units.getText().toString()));
         assertEquals("$6.00", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblSupplyTotalValue)).getText().toString());
-
-        // a coordination note outside the visit: the editor's return leaves the screen as it was
-        shadowOf(screen).clickMenuItem(com.zenlano.android.pc2_ui.R.id.add_coord_note);
-        Activity note = Screens.next(screen);
-        Spinner noteType = note.findViewById(R.id.note_editor_type);
-        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() > 2);
-        noteType.setSelection(2);
-        Screens.type(note, R.id.note_editor_text, "Leave the supplies with the neighbour");
-        note.findViewById(R.id.note_editor_save).performClick();
-        Screens.finish(note, screen);
-        assertEquals("21", units.getText().toString());
-        // Back saves the supplies; the sync sends the note, of no visit
+        // Back saves the supplies; the sync sends the note, of no visit, and the episode keeps one Wound care row
         screen.onBackPressed();
         Screens.finish(screen, menu);
         Screens.idleUntil("the menu free", () -> !((BaseView) menu).isProcessing());
@@ -512,6 +491,84 @@ public class WoundsAndSuppliesFromTheStartTest
         assertEquals("5001", sent.get("epiid"));
         // of no visit: the device sends the NULL as an empty field
         assertEquals("", sent.get("csvid"));
+        assertEquals(1, StandInApp.server().table("PatientSupplies").rows.stream()
+                .filter(row -> "5001".equals(row.get("epiid")) && "1".equals(row.get("SupplyTypeID"))).count());
+    }
+
+    @Test
+    public void inTheVisitACoordinationNoteKeepsTheSupplyTypesAndSuppliesDeliveredListsNoType() throws Exception
+    {
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies/DME");
+        Activity screen = Screens.next(visit);
+        Screens.idleUntil("the ordered supply type", () -> texts(screen.getWindow().getDecorView()).contains("Wound care"));
+        // the visit's note editor returns to the screen as it was, and Back leaves it
+        coordinationNote(screen, "Supplies checked with the patient");
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Wound care"));
+        screen.onBackPressed();
+        Screens.finish(screen, visit);
+
+        // again, a note and then a supply of the ordered type picked: Back saves and leaves
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies/DME");
+        Activity again = Screens.next(visit);
+        Screens.idleUntil("the ordered supply type", () -> texts(again.getWindow().getDecorView()).contains("Wound care"));
+        coordinationNote(again, "Gauze for the week");
+        pickSupplies(again, 2, 201);
+        RecyclerView rows = again.findViewById(com.zenlano.android.pc2_ui.R.id.supplyReqList);
+        deliveryMethod(rows, 0);
+        again.onBackPressed();
+        Screens.finish(again, visit);
+
+        // Supplies Delivered lists supplies alone: not the server's supply type row that the newer screen loaded
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        Activity delivered = Screens.next(visit);
+        ListView list = delivered.findViewById(R.id.list_screen_list);
+        Screens.idleUntil("the list", () -> list.getAdapter() != null && !((BaseView) delivered).isProcessing());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** The supply screen's menu adds a coordination note of the text, saved on the note editor. */
+    private static void coordinationNote(Activity screen, String text)
+    {
+        shadowOf(screen).clickMenuItem(com.zenlano.android.pc2_ui.R.id.add_coord_note);
+        Activity note = Screens.next(screen);
+        Spinner noteType = note.findViewById(R.id.note_editor_type);
+        Screens.idleUntil("the note types", () -> noteType.getAdapter() != null && noteType.getAdapter().getCount() > 2);
+        noteType.setSelection(2);
+        Screens.type(note, R.id.note_editor_text, text);
+        note.findViewById(R.id.note_editor_save).performClick();
+        Screens.finish(note, screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The supply screen's Add opens the supply types offering the number of packages; those of the ids are picked
+     *  there and Back hands them over. */
+    private static void pickSupplies(Activity screen, int offered, int... spids)
+    {
+        screen.findViewById(com.zenlano.android.pc2_ui.R.id.btnAdd).performClick();
+        ShadowActivity.IntentForResult typesStarted = shadowOf(screen).getNextStartedActivityForResult();
+        Activity typesScreen = Robolectric.buildActivity(SupplyTypeActivity.class, typesStarted.intent).setup().get();
+        SupplyTypeViewModel types = new ViewModelProvider((ViewModelStoreOwner) typesScreen).get(SupplyTypeViewModel.class);
+        Screens.idleUntil("the supplies to pick", () -> types.getSupplyPackagesWithDetails().getValue() != null
+                && types.getSupplyPackagesWithDetails().getValue().stream().filter(p -> !p.isHeader()).count() == offered);
+        for (int spid : spids)
+            types.onSupplyClicked(types.getSupplyPackagesWithDetails().getValue().stream()
+                    .filter(p -> !p.isHeader() && p.getSupplyPackage().getSP_spid() == spid).findFirst().get(), false);
+        typesScreen.onBackPressed();
+        shadowOf(screen).receiveResult(typesStarted.intent, shadowOf(typesScreen).getResultCode(), shadowOf(typesScreen).getResultIntent());
+    }
+
+    /** The requisition row of the position, once shown, gets its first delivery method; returns the row. */
+    private static View deliveryMethod(RecyclerView rows, int at)
+    {
+        Screens.idleUntil("the requisition row", () -> rows.findViewHolderForAdapterPosition(at) != null
+                && rows.findViewHolderForAdapterPosition(at).itemView.findViewById(com.zenlano.android.pc2_ui.R.id.add_button) != null);
+        View row = rows.findViewHolderForAdapterPosition(at).itemView;
+        AutoCompleteTextView methods = row.findViewById(com.zenlano.android.pc2_ui.R.id.deliveryMethodAutoComplete);
+        Screens.idleUntil("the delivery methods", () -> methods.getAdapter() != null && methods.getAdapter().getCount() > 0);
+        methods.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        return row;
     }
 
     private static void waitFor(java.util.function.Supplier<String> what, java.util.function.BooleanSupplier done)
