@@ -50,7 +50,7 @@ public class WorkerDashboardPresenterTest
         assertEquals("Total Pts Completed", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 0)).getvariable());
         assertEquals("-1.5", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 1)).getvalue1());
 
-        // the server's visits: one incomplete, one accepted, six pending (two days ago, three yesterday, today, tomorrow)
+        // the server's visits: one incomplete, one accepted, six pending (a month ago, two days ago, two yesterday, today, tomorrow)
         assertEquals(3, dashboard.getListItemCount(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW));
         int pending = -1;
         for (int i = 0; i < 3; i++)
@@ -65,7 +65,7 @@ public class WorkerDashboardPresenterTest
         new FakeView().open(dashboard);
         dashboard.onListItemClick(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, pending, null);
         assertEquals(VisitStatus.getVisitStatus('P'), dashboard.getSelectedVisitStatus());
-        assertTrue(dashboard.getSelectedDate().isSameDayAs(new HDateTime().add(Calendar.DATE, -2)));
+        assertTrue(dashboard.getSelectedDate().isSameDayAs(new HDateTime().add(Calendar.DATE, -31)));
     }
 
     @Test
