@@ -235,15 +235,14 @@ public final class FalconSyncService implements StandInServer.Handler
     /**
      * What the office does with a row that a worker sends: an OASIS edit that the worker completed is done with, and
      * goes back to the device marked deleted, as the patient list purges those (and asks no more to sync it); a visit
-     * added to a calendar on the device gets the office's id of a scheduled visit, the next one.
+     * added to a calendar on the device gets the office's id of a scheduled visit, the next one after every visit's.
      */
     private Map<String, String> received(String table, Map<String, String> row)
     {
         if (table.equalsIgnoreCase("OasisEdits") && "1".equals(row.get("Completed")))
             row.put("deleted", "Y");
         if (table.equalsIgnoreCase("PATIENTCALENDAR") && Objects.toString(row.get("ScheduledCsvid"), "").isEmpty())
-            row.put("ScheduledCsvid", String.valueOf(1 + _data.table(table).rows.stream()
-                    .mapToInt(visit -> Integer.parseInt(visit.get("ScheduledCsvid"))).max().orElse(0)));
+            row.put("ScheduledCsvid", String.valueOf(1 + _data.highestVisitId()));
         return row;
     }
 
@@ -370,8 +369,9 @@ public final class FalconSyncService implements StandInServer.Handler
             if (values.size() != names.size())
                 throw new IOException("Row with " + values.size() + " values for " + names.size() + " columns");
             Map<String, String> row = new LinkedHashMap<>();
+            // the device sends a NULL of a table without explicit nulls as an empty field
             for (int i = 0; i < names.size(); i++)
-                row.put(names.get(i), values.get(i) == null ? null : values.get(i).replace("\r\n", "\n"));
+                row.put(names.get(i), values.get(i) == null || values.get(i).isEmpty() ? null : values.get(i).replace("\r\n", "\n"));
             rows.add(row);
         }
         return rows;

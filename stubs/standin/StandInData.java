@@ -233,6 +233,16 @@ public final class StandInData
         }
     }
 
+    /** @return the highest id of a visit in the tables (a csvid, a calendar row's ScheduledCsvid), 0 without any. */
+    public int highestVisitId()
+    {
+        synchronized (_tables) {
+            return _tables.values().stream().flatMap(table -> table.rows.stream()).flatMap(row -> row.entrySet().stream())
+                    .filter(column -> column.getKey().matches("(?i)(Scheduled)?csvid") && column.getValue() != null && column.getValue().matches("\\d+"))
+                    .mapToInt(column -> Integer.parseInt(column.getValue())).max().orElse(0);
+        }
+    }
+
     /** @return the value of a key in a flat JSON object (string or number), or null. */
     static String jsonValue(String json, String key)
     {

@@ -43,6 +43,8 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInData;
 
@@ -56,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * each dose with its unit and whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
  * visit's checklist, whose Complete is refused until an intervention's required details are typed. The new order and a
- * second one go up with the new order's visits at the next sync. (The care plan's
+ * second one go up with the new order's visits at the next sync, where each visit gets an id of its own. (The care plan's
  * test from the start is CarePlanFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -257,6 +259,11 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 && (d.get("ordertext").contains("twice a week") || d.get("ordertext").contains("blood pressure"))).count());
         assertEquals(4 + mondays, server.table("PATIENTCALENDAR").rows.stream().filter(c -> "SN11".equals(c.get("Codes"))
                 && String.valueOf(c.get("orderid")).startsWith(orderId)).count());
+        // each added visit has an id of its own, which no visit and no other calendar row had
+        List<String> added = server.table("PATIENTCALENDAR").rows.stream().filter(c -> String.valueOf(c.get("orderid"))
+                .startsWith(orderId)).map(c -> c.get("ScheduledCsvid")).collect(Collectors.toList());
+        assertEquals(added.size(), server.table("PATIENTCALENDAR").rows.stream().filter(c -> added.contains(c.get("ScheduledCsvid"))).count());
+        assertTrue(server.table("Patients1").rows.stream().noneMatch(v -> added.contains(v.get("csvid"))));
     }
 
     /** The order's text typed, not a wound care order nor a verbal one, saved: back on the list of orders. */

@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start to the supplies of Carla's visit: a supply of the catalog found by the
  * search and an unlisted one named on its own screen are added, saved and listed again, by their
- * names, and the item is done; the quantities typed for a supply are saved, and the sync sends both
- * supplies.
+ * names, and the item is done; the quantities typed for a supply are saved, the sync sends both
+ * supplies, and the next login brings them back by their names.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -119,15 +119,17 @@ public class SupplySearchScreensTest
         Screens.tap(saved, R.id.list_row_three_text1, "Gauze pad");
         quantity("4");
         quantity("3");
+        Screens.tap(saved, R.id.list_row_three_text1, "Foam dressing");
+        quantity("2");
+        quantity("1");
         again.findViewById(R.id.list_screen_button).performClick();
         Screens.finish(again, visit);
         Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity last = Screens.next(visit);
         ListView counted = last.findViewById(R.id.list_screen_list);
         Screens.idleUntil("the quantities saved", () -> Screens.position(counted, R.id.list_row_three_text1, "Gauze pad") >= 0);
-        View gauze = counted.getAdapter().getView(Screens.position(counted, R.id.list_row_three_text1, "Gauze pad"), null, counted);
-        assertEquals("4", Screens.text(gauze, R.id.list_row_three_text2));
-        assertEquals("3", Screens.text(gauze, R.id.list_row_three_text3));
+        assertEquals("4 | 3", quantities(counted, "Gauze pad"));
+        assertEquals("2 | 1", quantities(counted, "Foam dressing"));
 
         // back on the patient list, the sync sends the visit's two supplies as two rows (beside its supply type's)
         for (Activity[] back : new Activity[][] { { last, visit }, { visit, action }, { action, patients } })
@@ -139,6 +141,23 @@ public class SupplySearchScreensTest
         assertTrue(sync(patients).startsWith("Sync successful"));
         assertEquals(2, StandInApp.server().table("PatientSupplies").rows.stream()
                 .filter(row -> "9001".equals(row.get("csvid")) && !"1".equals(row.get("SupplyTypeID"))).count());
+
+        // the next login's renew brings both back as they were sent: the NULLs of their rows as NULLs, so by their names
+        Activity visitAgain = Screens.startVisit(Screens.patientList(), "Carla");
+        ListView checklistAgain = visitAgain.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(checklistAgain, R.id.list_row_six_text1, "Supplies Delivered");
+        ListView renewed = Screens.next(visitAgain).findViewById(R.id.list_screen_list);
+        Screens.idleUntil("both supplies back", () -> Screens.position(renewed, R.id.list_row_three_text1, "Gauze pad") >= 0
+                && Screens.position(renewed, R.id.list_row_three_text1, "Foam dressing") >= 0);
+        assertEquals("4 | 3", quantities(renewed, "Gauze pad"));
+        assertEquals("2 | 1", quantities(renewed, "Foam dressing"));
+    }
+
+    /** The delivered and used quantities that the supply list shows for the supply. */
+    private static String quantities(ListView list, String name)
+    {
+        View row = list.getAdapter().getView(Screens.position(list, R.id.list_row_three_text1, name), null, list);
+        return Screens.text(row, R.id.list_row_three_text2) + " | " + Screens.text(row, R.id.list_row_three_text3);
     }
 
     private Dialog _asked;
