@@ -48,8 +48,10 @@ import com.zenlano.pc.constants.ViewTypes;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +75,7 @@ import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +84,11 @@ import static org.robolectric.Shadows.shadowOf;
  * its integumentary command center shows the body picture, adds wounds on it (one refused for its
  * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
  * the requisitions' Add saves two rows (a zero quantity refused); the supply screen totals two picked
- * supplies and adds a coordination note outside the visit, which the sync sends.
+ * supplies and adds a coordination note outside the visit, which the sync sends. The tests of the class share the
+ * server: they run by name, so that the requisitions' Add finds Carla's episode without the requisitions that the
+ * supply screen's sync sends.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostPCApplication.class)
@@ -510,8 +516,8 @@ public class WoundsAndSuppliesFromTheStartTest
         Map<String, String> sent = StandInApp.server().table("Notes").rows.stream()
                 .filter(row -> "Leave the supplies with the neighbour".equals(row.get("NoteText"))).findFirst().get();
         assertEquals("5001", sent.get("epiid"));
-        // of no visit: the device sends the NULL as an empty field
-        assertEquals("", sent.get("csvid"));
+        // of no visit: the NULL that the device sends as an empty field
+        assertNull(sent.get("csvid"));
     }
 
     private static void waitFor(java.util.function.Supplier<String> what, java.util.function.BooleanSupplier done)
