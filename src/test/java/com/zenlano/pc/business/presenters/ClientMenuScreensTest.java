@@ -253,7 +253,7 @@ public class ClientMenuScreensTest
     }
 
     /** Picks the choice of the menu box that is showing. */
-    private static void choose(int choice)
+    static void choose(int choice)
     {
         Screens.idleUntil("a menu box", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());

@@ -26,6 +26,7 @@ import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.StandInApp;
+import com.zenlano.pc.business.presenters.demographics.DemographicsBaseListPresenter;
 import com.zenlano.pc.business.presenters.notes.NotesListPresenter;
 
 import org.junit.After;
@@ -53,7 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * From the program's start, what a sync sends by the schema's rules: the changes made on the device
  * once (a visit accepted, non-visit time, a note and an address edited in a visit, a supply
- * requisition), so that the office's own change made on the server between two syncs comes down.
+ * requisition), so that the office's own change made on the server between two syncs comes down; a
+ * facility deleted in a visit's Demographics goes from the server and stays gone, one added and deleted
+ * before the sync is not sent.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +215,54 @@ public class SyncChangesFromTheStartTest
         assertEquals("14 Oak Lane", serverRow("Demographics", "epiid", "5001").get("address"));
         assertEquals("5001", serverRow("Notes", "NoteText", "Called the daughter").get("epiid"));
         assertEquals("5001", serverRow("patientsupplyorderdetails", "packageid", "201").get("epiid"));
+    }
+
+    @Test
+    public void aFacilityDeletedInDemographicsIsDeletedOnTheServerAndOneAddedAndDeletedIsNotSent() throws Exception
+    {
+        Activity patients = Screens.patientList();
+        Activity visit = Screens.startVisit(patients, "David");
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Demographics");
+        Activity demographics = Screens.next(visit);
+        Activity facilities = section(demographics, demographics.findViewById(R.id.demographics_menu_list), "Facilities");
+        ListView rows = facilities.findViewById(R.id.list_screen_list);
+        // a facility added, then deleted before a sync
+        shadowOf(facilities).clickMenuItem(DemographicsBaseListPresenter.MENU_ADD);
+        Activity added = Screens.next(facilities);
+        Spinner facility = added.findViewById(R.id.facility_editor_facility);
+        Screens.idleUntil("the facilities to pick", () -> facility.getAdapter() != null && facility.getAdapter().getCount() > 1);
+        facility.setSelection(1);
+        EditText street = added.findViewById(R.id.facility_editor_street);
+        Screens.idleUntil("the facility's street", () -> "800 Lake Avenue".equals(street.getText().toString()));
+        Screens.idleUntil("the editor free", () -> !((BaseView) added).isProcessing());
+        EditText contact = added.findViewById(R.id.facility_editor_contact);
+        contact.getText().replace(0, contact.length(), "Nurse Lee");
+        added.findViewById(R.id.facility_editor_save).performClick();
+        Screens.finish(added, facilities);
+        delete(rows, "Nurse Lee");
+        // the server's facility deleted
+        delete(rows, "Nurse Ray");
+        back(facilities, demographics);
+        // the added one is gone, the server's one waits as deleted
+        IDatabase device = PCState.getCurrentPCState().getDatabase();
+        assertEquals("D", device.execStringScalar(device.createQuery("SELECT group_concat(transtype) FROM RelatedFacilities")));
+
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        assertTrue(StandInApp.server().table("RelatedFacilities").rows.isEmpty());
+        // neither the next sync nor the next login brings it back
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        Screens.patientList();
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(Integer.valueOf(0), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM RelatedFacilities")));
+    }
+
+    /** Deletes the facility of the contact from the list, as its row's Delete does. */
+    private static void delete(ListView rows, String contact)
+    {
+        Screens.tap(rows, R.id.list_row_six_text6, contact);
+        ClientMenuScreensTest.choose(2);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.idleUntil(contact + " deleted", () -> Screens.position(rows, R.id.list_row_six_text6, contact) < 0);
     }
 
     /** Back on a screen, once it is free, closes it. */

@@ -488,7 +488,7 @@ public class DemographicsMenuPresenter extends PCVisitItemBasePresenter
                         break;
 
                     case Facilities:
-                        _view.startView(item.ViewType, new FacilitiesListPresenter(_pcstate));
+                        _view.startView(item.ViewType, new RelatedFacilitiesListPresenter(_pcstate));
                         break;
 
                     case MedRelCode:
