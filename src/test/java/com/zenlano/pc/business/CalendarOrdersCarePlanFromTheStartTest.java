@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -56,7 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * each dose with its unit and whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
  * visit's checklist, whose Complete is refused until an intervention's required details are typed. The new order and a
- * second one go up with the new order's visits at the next sync. (The care plan's
+ * second one go up with the new order's visits at the next sync. A plan of care update order in an accepted visit is
+ * made of the answers to the pathway's problem statements (a pain score out of range refused) and goes up with its two
+ * details. (The care plan's
  * test from the start is CarePlanFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -257,6 +262,106 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 && (d.get("ordertext").contains("twice a week") || d.get("ordertext").contains("blood pressure"))).count());
         assertEquals(4 + mondays, server.table("PATIENTCALENDAR").rows.stream().filter(c -> "SN11".equals(c.get("Codes"))
                 && String.valueOf(c.get("orderid")).startsWith(orderId)).count());
+    }
+
+    @Test
+    public void aPlanOfCareUpdateOrderTakesTheProblemStatementsOfThePathwayAndReachesTheServer() throws Exception
+    {
+        // Carla's visit of this afternoon, accepted on the device (the next sync sends its rows), started
+        Activity patients = Screens.patientList();
+        ExpandableListView list = patients.findViewById(R.id.patient_list);
+        int[] afternoon = Screens.firstRow(list, R.id.icon11_name, "Carla");
+        do
+            afternoon[1]++;
+        while (!String.valueOf(Screens.text(list.getExpandableListAdapter().getChildView(afternoon[0], afternoon[1], false, null, list),
+                R.id.icon11_name)).contains("Carla"));
+        Screens.tapRow(list, afternoon);
+        Activity action = Screens.next(patients);
+        Screens.idleUntil("the accept button", () -> action.findViewById(R.id.patient_list_action_accept).isShown());
+        action.findViewById(R.id.patient_list_action_accept).performClick();
+        Screens.finish(action, patients);
+        Screens.tapRow(list, afternoon);
+        Activity accepted = Screens.next(patients);
+        View start = accepted.findViewById(R.id.patient_list_action_start);
+        Screens.idleUntil("the start button", () -> start.getVisibility() == View.VISIBLE);
+        start.performClick();
+        Activity visit = Screens.next(accepted);
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "New Order");
+        Activity order = Screens.next(visit);
+        Spinner types = order.findViewById(R.id.new_order_type);
+        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+        types.setSelection(position(types, "Plan of care update"));
+        assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("Update the plan of care?"));
+
+        // the problem statements of Carla's pathway: both needs answered, then a pain score the form checks
+        Activity form = Screens.next(order);
+        ViewFlipper questions = form.findViewById(R.id.frq_questionflipper);
+        need(form, statement(questions, "Alteration in comfort: pain"));
+        need(form, statement(questions, "Risk of impaired skin integrity"));
+        EditText score = statement(questions, "Pain score today (0 to 10)").getChildAt(0).findViewById(android.R.id.text1);
+        type(score, "12");
+        next(form);
+        Screens.idleUntil("the score refused", () -> "Please enter a number from 0 to 10.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        type(score, "6");
+        next(form);
+        Screens.finish(form, order);
+
+        // the order's details are the needs' treatment codes, each viewed and treated
+        Screens.idleUntil("the details button", () -> order.findViewById(R.id.new_order_template).isShown());
+        order.findViewById(R.id.new_order_template).performClick();
+        Activity details = Screens.next(order);
+        ListView rows = details.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(rows, R.id.list_row_six_text1, "SN-PAIN");
+        Screens.tap(rows, R.id.list_row_six_text1, "SN-SKIN");
+        Screens.idleUntil("both treated", () -> "YES".equals(Screens.text(rows.getAdapter().getView(0, null, rows), R.id.list_row_six_text4))
+                && "YES".equals(Screens.text(rows.getAdapter().getView(1, null, rows), R.id.list_row_six_text4)));
+        details.onBackPressed();
+        Screens.finish(details, order);
+        order.findViewById(R.id.new_order_send_to_search).performClick();
+        Activity physicians = Screens.next(order);
+        ListView episodes = physicians.findViewById(R.id.list_screen_list);
+        Screens.idleUntil("the episode's physician", () -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0);
+        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
+        Screens.finish(physicians, order);
+        Spinner woundCare = order.findViewById(R.id.new_order_wound_care);
+        woundCare.setSelection(position(woundCare, "NO"));
+        order.findViewById(R.id.new_order_save).performClick();
+        Screens.finish(order, visit);
+        IDatabase db = PCState.getCurrentPCState().getDatabase();
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM NewOrders WHERE csvid = 9008 AND OrderTypeID = 2"));
+        assertEquals(2, count(db, "SELECT COUNT(*) FROM NewOrderDetail WHERE csvid = 9008 AND tcid IN (71, 72)"));
+
+        // the accepted visit's order goes up at the next sync with both its details
+        SyncChangesFromTheStartTest.back(visit, accepted);
+        SyncChangesFromTheStartTest.back(accepted, patients);
+        assertTrue(SyncRoundTripScreensTest.sync(patients).startsWith("Sync successful"));
+        assertEquals(2, StandInApp.server().table("NewOrderDetail").rows.stream().filter(d -> "9008".equals(d.get("csvid"))
+                && (d.get("ordertext").startsWith("SN to assess pain") || d.get("ordertext").startsWith("SN to assess the skin"))).count());
+    }
+
+    /** The answer rows of the form's question that shows text, once it is the question shown. */
+    private static ViewGroup statement(ViewFlipper questions, String text)
+    {
+        Screens.idleUntil(text + " shown", () -> questions.getCurrentView() != null
+                && text.equals(Screens.text(questions.getCurrentView(), R.id.frq_question)));
+        return questions.getCurrentView().findViewById(R.id.frq_answerholder);
+    }
+
+    /** The statement's need answered (its first answer, shown checked), then Next. */
+    private static void need(Activity form, ViewGroup answers)
+    {
+        CheckedTextView need = answers.getChildAt(0).findViewById(android.R.id.text1);
+        need.performClick();
+        Screens.idleUntil("the need checked", need::isChecked);
+        next(form);
+    }
+
+    /** Next on the form, once it is free. */
+    private static void next(Activity form)
+    {
+        Screens.idleUntil("the form free", () -> !((com.zenlano.android.ui.base.BaseView) form).isProcessing());
+        form.findViewById(R.id.btnNext).performClick();
     }
 
     /** The order's text typed, not a wound care order nor a verbal one, saved: back on the list of orders. */

@@ -88,7 +88,7 @@ public class PCFalconSessionTest
         for (Map<String, String> row : StandInApp.server().table("Patients1").rows)
             uploaded |= "9003".equals(row.get("csvid")) && "D".equals(row.get("VisitStatus"));
         assertTrue(uploaded);
-        assertEquals(Integer.valueOf(9), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
+        assertEquals(Integer.valueOf(10), db.execIntScalar(db.createQuery("SELECT COUNT(*) FROM Patients1")));
         assertEquals("PT11", db.execStringScalar(db.createQuery("SELECT svccode FROM Patients1 WHERE csvid = 9002")));
     }
 
@@ -148,6 +148,6 @@ public class PCFalconSessionTest
         // the server's dates are kept in the form the app's own queries write: today's visits fall on today
         assertEquals("integer", db.execStringScalar(db.createQuery("SELECT typeof(VisitDate) FROM Patients1 WHERE csvid = 9001")));
         assertEquals("integer", db.execStringScalar(db.createQuery("SELECT typeof(StartDate) FROM PatientMeds WHERE PatientMedID = 7001")));
-        assertEquals(3, new Patients1Query(db).loadByVisitDate(new HDateTime()).size());
+        assertEquals(4, new Patients1Query(db).loadByVisitDate(new HDateTime()).size());
     }
 }

@@ -85,10 +85,10 @@ public class PatientListPresenterTest
         assertTrue(list.isValid());
 
         // the OASIS alerts (the server's edits of one visit), seven days from today, then the overdue visits: the server's
-        // visits of today (Frank's after Carla's and David's), tomorrow, yesterday and two days ago
+        // visits of today (Frank's after Carla's and David's, Carla's second before Frank's), tomorrow, yesterday and two days ago
         assertEquals(9, list.getListItemCount(PatientListPresenter.LISTVIEW_ID));
         assertEquals(1, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 0));
-        assertEquals(3, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
+        assertEquals(4, list.getListItemCount(PatientListPresenter.LISTVIEW_ID, 1));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 2; i++)
             names.add(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, i)).getFirstName());

@@ -50,7 +50,7 @@ public class WorkerDashboardPresenterTest
         assertEquals("Total Pts Completed", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 0)).getvariable());
         assertEquals("-1.5", ((AgentDashboard) dashboard.getListItemData(WorkerDashboardPresenter.KEYMETRIC_LIST_VIEW, 1)).getvalue1());
 
-        // the server's visits: one incomplete, one accepted, six pending (two days ago, three yesterday, today, tomorrow)
+        // the server's visits: one incomplete, one accepted, seven pending (two days ago, three yesterday, two today, tomorrow)
         assertEquals(3, dashboard.getListItemCount(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW));
         int pending = -1;
         for (int i = 0; i < 3; i++)
@@ -58,7 +58,7 @@ public class WorkerDashboardPresenterTest
             VisitStatusCount count = (VisitStatusCount) dashboard.getListItemData(WorkerDashboardPresenter.VISITSTATUS_LIST_VIEW, i);
             if (count.Status == VisitStatus.getVisitStatus('P'))
                 pending = i;
-            assertEquals(count.Status == VisitStatus.getVisitStatus('P') ? 6 : 1, count.Count);
+            assertEquals(count.Status == VisitStatus.getVisitStatus('P') ? 7 : 1, count.Count);
         }
         assertTrue(pending >= 0);
 

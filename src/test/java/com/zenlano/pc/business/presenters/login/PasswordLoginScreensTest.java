@@ -79,9 +79,9 @@ public class PasswordLoginScreensTest
         Screens.logIn(login, "101", "Welcome#2026");
         Activity patients = Screens.landing(login);
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        // the OASIS alerts, seven days from today, then the overdue visits; today the server's three patients
+        // the OASIS alerts, seven days from today, then the overdue visits; today the server's three patients (Carla twice)
         Screens.idleUntil("today's visits listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() == 9 && list.getExpandableListAdapter().getChildrenCount(1) == 3
+                && list.getExpandableListAdapter().getGroupCount() == 9 && list.getExpandableListAdapter().getChildrenCount(1) == 4
                 && String.join(",", rows(list, 1, R.id.icon11_name)).matches(".*Carla.*David.*|.*David.*Carla.*"));
 
     }
