@@ -117,7 +117,7 @@ public class FalconSessionV19Test
 
         if (parser.getException() != null)
             throw parser.getException();
-        assertEquals(8, rows.size());
+        assertEquals(9, rows.size());
         assertEquals("9001", rows.get(0)[0]);
         // the stand-in's visit of today, at its start time
         assertEquals(java.time.LocalDate.now() + " 09:00:00", rows.get(0)[6]);
