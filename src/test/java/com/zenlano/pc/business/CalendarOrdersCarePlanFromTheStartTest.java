@@ -159,9 +159,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         assertFalse(order.isFinishing());
 
         // the server's order types; the add-on order may have a calendar
-        Spinner types = order.findViewById(R.id.new_order_type);
-        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
-        types.setSelection(position(types, "Add-on visits"));
+        orderType(order, "Add-on visits");
 
         // the physician to send the order to: the episode's physicians first, then the search among the server's
         order.findViewById(R.id.new_order_send_to_search).performClick();
@@ -243,15 +241,8 @@ public class CalendarOrdersCarePlanFromTheStartTest
         // the first's visits
         shadowOf(orders).clickMenuItem(NewOrdersOutsideVisitListPresenter.MENU_ADD);
         Activity second = Screens.next(orders);
-        Spinner secondTypes = second.findViewById(R.id.new_order_type);
-        Screens.idleUntil("the order types", () -> secondTypes.getAdapter() != null && secondTypes.getAdapter().getCount() > 1);
-        secondTypes.setSelection(position(secondTypes, "Physician order"));
-        second.findViewById(R.id.new_order_send_to_search).performClick();
-        Activity physicians = Screens.next(second);
-        ListView episodes = physicians.findViewById(R.id.list_screen_list);
-        Screens.idleUntil("the episode's physician", () -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0);
-        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
-        Screens.finish(physicians, second);
+        orderType(second, "Physician order");
+        episodePhysician(second);
         save(second, orders, "Recheck the blood pressure weekly");
         SyncChangesFromTheStartTest.back(orders, menu);
         SyncChangesFromTheStartTest.back(menu, patients);
@@ -295,9 +286,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
         Activity visit = Screens.next(accepted);
         Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "New Order");
         Activity order = Screens.next(visit);
-        Spinner types = order.findViewById(R.id.new_order_type);
-        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
-        types.setSelection(position(types, "Plan of care update"));
+        orderType(order, "Plan of care update");
         assertTrue(Screens.answer(DialogInterface.BUTTON_POSITIVE).contains("Update the plan of care?"));
 
         // the problem statements of Carla's pathway: both needs answered, then a pain score the form checks
@@ -325,12 +314,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 && "YES".equals(Screens.text(rows.getAdapter().getView(1, null, rows), R.id.list_row_six_text4)));
         details.onBackPressed();
         Screens.finish(details, order);
-        order.findViewById(R.id.new_order_send_to_search).performClick();
-        Activity physicians = Screens.next(order);
-        ListView episodes = physicians.findViewById(R.id.list_screen_list);
-        Screens.idleUntil("the episode's physician", () -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0);
-        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
-        Screens.finish(physicians, order);
+        episodePhysician(order);
         Spinner woundCare = order.findViewById(R.id.new_order_wound_care);
         woundCare.setSelection(position(woundCare, "NO"));
         order.findViewById(R.id.new_order_save).performClick();
@@ -478,6 +462,25 @@ public class CalendarOrdersCarePlanFromTheStartTest
         {
             result.close();
         }
+    }
+
+    /** The order's type of the server's, picked once they are listed. */
+    private static void orderType(Activity order, String name)
+    {
+        Spinner types = order.findViewById(R.id.new_order_type);
+        Screens.idleUntil("the order types", () -> types.getAdapter() != null && types.getAdapter().getCount() > 1);
+        types.setSelection(position(types, name));
+    }
+
+    /** The order's Send To: the episode's first physician picked. */
+    private static void episodePhysician(Activity order)
+    {
+        order.findViewById(R.id.new_order_send_to_search).performClick();
+        Activity physicians = Screens.next(order);
+        ListView episodes = physicians.findViewById(R.id.list_screen_list);
+        Screens.idleUntil("the episode's physician", () -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0);
+        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
+        Screens.finish(physicians, order);
     }
 
     private static int position(Spinner spinner, String text)

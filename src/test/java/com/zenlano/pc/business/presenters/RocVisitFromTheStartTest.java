@@ -46,17 +46,24 @@ public class RocVisitFromTheStartTest
         Screens.endProcess();
     }
 
-    @Test
-    public void theResumptionOfCaresChecklistListsTheRocOrder() throws Exception
+    /** Starts the patient list's first visit of the service code (overdue: no accept first); returns its actions. */
+    private static Activity started(String svc) throws Exception
     {
-        // overdue, the visit is late: it starts without being accepted
         Activity patients = Screens.patientList();
         ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_svc, "SN13"));
+        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_svc, svc));
         Activity action = Screens.next(patients);
         View start = action.findViewById(R.id.patient_list_action_start);
         Screens.idleUntil("the visit to start", start::isShown);
         start.performClick();
+        return action;
+    }
+
+    @Test
+    public void theResumptionOfCaresChecklistListsTheRocOrder() throws Exception
+    {
+        // overdue, the visit is late: it starts without being accepted
+        Activity action = started("SN13");
         Activity visit = Screens.next(action);
 
         ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
@@ -70,13 +77,7 @@ public class RocVisitFromTheStartTest
     public void theTherapyEvaluationStartsWithItsFormatsChecklist() throws Exception
     {
         // overdue too; as a therapy visit of David's, it asks for the reassessment type first (saved as it stands)
-        Activity patients = Screens.patientList();
-        ExpandableListView list = patients.findViewById(R.id.patient_list);
-        Screens.tapRow(list, Screens.firstRow(list, R.id.icon11_svc, "PT10"));
-        Activity action = Screens.next(patients);
-        View start = action.findViewById(R.id.patient_list_action_start);
-        Screens.idleUntil("the visit to start", start::isShown);
-        start.performClick();
+        Activity action = started("PT10");
         Activity reassessment = Screens.next(action);
         // numbered from his calendar: the evaluation is his first physical therapy visit
         String status = Screens.text(reassessment.getWindow().getDecorView(), R.id.therapy_reassessment_info);
