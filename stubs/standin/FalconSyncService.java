@@ -181,7 +181,7 @@ public final class FalconSyncService implements StandInServer.Handler
             case UPLOAD_SESSION_COMPLETE:
                 for (Map.Entry<String, List<Map<String, String>>> table : session.pendingUpload.entrySet())
                     for (Map<String, String> row : table.getValue())
-                        _data.table(table.getKey()).upsert(received(table.getKey(), row));
+                        _data.table(table.getKey()).upsert(received(session, table.getKey(), row));
                 session.pendingUpload.clear();
                 return reply(ACK, null);
             case DOWNLOAD_SESSION:
@@ -235,10 +235,20 @@ public final class FalconSyncService implements StandInServer.Handler
     /**
      * What the office does with a row that a worker sends: an OASIS edit that the worker completed is done with, and
      * goes back to the device marked deleted, as the patient list purges those (and asks no more to sync it); a visit
-     * added to a calendar on the device gets the office's id of a scheduled visit, the next one after every visit's.
+     * added to a calendar on the device gets the office's id of a scheduled visit, the next one after every visit's;
+     * an order written outside a visit (csvid -1) is kept as the episode's, of no visit, and an order's details are
+     * tied to the order's episode.
      */
-    private Map<String, String> received(String table, Map<String, String> row)
+    private Map<String, String> received(Session session, String table, Map<String, String> row)
     {
+        if (table.matches("(?i)NewOrders|NewOrderDetail") && "-1".equals(row.get("csvid")))
+            row.put("csvid", null);
+        if (table.equalsIgnoreCase("NewOrderDetail") && row.get("epiid") == null) {
+            List<Map<String, String>> orders = new ArrayList<>(session.pendingUpload.getOrDefault("NewOrders", List.of()));
+            orders.addAll(_data.table("NewOrders").rows);
+            orders.stream().filter(order -> Objects.equals(order.get("orderid"), row.get("orderid"))).findFirst()
+                    .ifPresent(order -> row.put("epiid", order.get("clientepiid")));
+        }
         if (table.equalsIgnoreCase("OasisEdits") && "1".equals(row.get("Completed")))
             row.put("deleted", "Y");
         if (table.equalsIgnoreCase("PATIENTCALENDAR") && Objects.toString(row.get("ScheduledCsvid"), "").isEmpty())

@@ -61,9 +61,10 @@ import static org.robolectric.Shadows.shadowOf;
  * each dose with its unit and whose calendar gets visits
  * from a multiple selection and from the plotting screen, saved with the order; the interventions and goals form of a
  * visit's checklist, whose Complete is refused until an intervention's required details are typed. The new order and a
- * second one go up with the new order's visits at the next sync, where each visit gets an id of its own. A plan of care
+ * second one go up with the new order's visits at the next sync, where each visit gets an id of its own, and come back as
+ * the episode's orders of no visit: not sent again, listed once after a new login. A plan of care
  * update order in an accepted visit is made of the answers to the pathway's problem statements (a pain score out of
- * range refused) and goes up with its two details. (The care plan's
+ * range refused) and goes up with its two details, tied to the visit and its episode. (The care plan's
  * test from the start is CarePlanFromTheStartTest.)
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -248,10 +249,11 @@ public class CalendarOrdersCarePlanFromTheStartTest
         SyncChangesFromTheStartTest.back(menu, patients);
         assertEquals(2, count(db, "SELECT COUNT(*) FROM NewOrders WHERE clientepiid = 5001 AND csvid = -1"));
         assertTrue(SyncRoundTripScreensTest.sync(patients).startsWith("Sync successful"));
+        // the server keeps them as the episode's orders, of no visit, with their details tied to the episode
         StandInData server = StandInApp.server();
         assertEquals(2, server.table("NewOrders").rows.stream().filter(o -> "5001".equals(o.get("clientepiid"))
-                && "-1".equals(o.get("csvid"))).count());
-        assertEquals(2, server.table("NewOrderDetail").rows.stream().filter(d -> "-1".equals(d.get("csvid"))
+                && o.get("csvid") == null).count());
+        assertEquals(2, server.table("NewOrderDetail").rows.stream().filter(d -> d.get("csvid") == null && "5001".equals(d.get("epiid"))
                 && (d.get("ordertext").contains("twice a week") || d.get("ordertext").contains("blood pressure"))).count());
         assertEquals(4 + mondays, server.table("PATIENTCALENDAR").rows.stream().filter(c -> "SN11".equals(c.get("Codes"))
                 && String.valueOf(c.get("orderid")).startsWith(orderId)).count());
@@ -260,6 +262,12 @@ public class CalendarOrdersCarePlanFromTheStartTest
                 .startsWith(orderId)).map(c -> c.get("ScheduledCsvid")).collect(Collectors.toList());
         assertEquals(added.size(), server.table("PATIENTCALENDAR").rows.stream().filter(c -> added.contains(c.get("ScheduledCsvid"))).count());
         assertTrue(server.table("Patients1").rows.stream().noneMatch(v -> added.contains(v.get("csvid"))));
+        // the server gives the orders back so: the device holds nothing to send again at the next sync, and after a new
+        // login its list of orders written outside a visit shows each once
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM NewOrders WHERE csvid = -1"));
+        Activity listed = feature(Screens.clientMenu(Screens.patientList(), "Carla"), "New Orders");
+        ListView rows = listed.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the orders listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -327,7 +335,9 @@ public class CalendarOrdersCarePlanFromTheStartTest
         SyncChangesFromTheStartTest.back(visit, accepted);
         SyncChangesFromTheStartTest.back(accepted, patients);
         assertTrue(SyncRoundTripScreensTest.sync(patients).startsWith("Sync successful"));
+        // with the visit's status, tied to the order's episode
         assertEquals(2, StandInApp.server().table("NewOrderDetail").rows.stream().filter(d -> "9008".equals(d.get("csvid"))
+                && "A".equals(d.get("visitstatus")) && "5001".equals(d.get("epiid"))
                 && (d.get("ordertext").startsWith("SN to assess pain") || d.get("ordertext").startsWith("SN to assess the skin"))).count());
     }
 

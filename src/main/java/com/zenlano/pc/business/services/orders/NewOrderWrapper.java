@@ -11,7 +11,7 @@ import java.util.UUID;
 
 /**
  * The order being written: a saved order, or a new one when there is none yet. A new order gets its
- * order id, GUID, episode, visit (-1 outside a visit) and empty reason flags here.
+ * order id, GUID, episode, visit (-1 outside a visit) with its status and empty reason flags here.
  */
 public class NewOrderWrapper
 {
@@ -28,6 +28,8 @@ public class NewOrderWrapper
             lw.setOrderGUID(UUID.randomUUID().toString());
             lw.setclientepiid(pcstate.Episode.getEpiID());
             lw.setcsvid(pcstate.isInVisit() ? pcstate.Visit.getCsvID() : -1);
+            if (pcstate.isInVisit() && pcstate.Visit.getVisitStatus() != null)
+                lw.setVisitStatus(pcstate.Visit.getVisitStatus().Code);
             lw.setCalendar(0);
             lw.setMeds(0);
             lw.setSupplies(0);
