@@ -2,15 +2,15 @@ package com.zenlano.pc.business.presenters.notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.zenlano.android.pc.db.query.NotesQuery;
+import com.zenlano.android.pc.db.query.NotesOtherQuery;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IQueryResult;
 import com.zenlano.pc.business.NotesHelper;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.FakeView;
-import com.zenlano.pc.interfaces.lw.Notes;
+import com.zenlano.pc.interfaces.lw.NotesOther;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +49,10 @@ public class NotesOtherEditorPresenterTest
     }
 
     @Test
-    public void noteWrittenOutsideTheVisitIsANoteOfNoVisitForTheSync()
+    public void noteWrittenOutsideTheVisitIsTheEpisodesOtherNoteForTheSync()
     {
-        List<Notes> notes = new ArrayList<>();
-        NotesOtherEditorPresenter editor = new NotesOtherEditorPresenter(state, notes, new NotesHelper(db, state), false);
+        List<NotesOther> notes = new ArrayList<>();
+        NotesOtherEditorPresenter editor = new NotesOtherEditorPresenter(state, notes, new NotesHelper(db, state), true);
         FakeView view = new FakeView().open(editor);
 
         editor.onSave();
@@ -65,9 +65,14 @@ public class NotesOtherEditorPresenterTest
 
         assertTrue(view.closed);
         assertEquals(1, notes.size());
-        Notes saved = new NotesQuery(db).loadNotesByEpiid(7).get(0);
+        NotesOther saved = new NotesOtherQuery(db).loadByEpiid(7).get(0);
         assertEquals("Supplies to be left with the neighbour", saved.getNoteText());
-        assertNull(saved.getcsvid());
-        assertEquals(Character.valueOf('A'), saved.gettranstype());
+        assertEquals("COORDINATION", saved.getDescription());
+        assertEquals(Character.valueOf('Y'), saved.getmedReleaseReceived());
+        // written as an Add, which the sync sends
+        IQueryResult row = db.execQuery(db.createQuery("SELECT transtype FROM NotesOther"));
+        assertTrue(row.moveNext());
+        assertEquals(Character.valueOf('A'), row.getCharAt("transtype"));
+        row.close();
     }
 }

@@ -75,7 +75,6 @@ import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -485,18 +484,16 @@ public class WoundsAndSuppliesFromTheStartTest
         TextView units = screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblUnitsValue);
         Screens.idleUntil("the total units", () -> "21".equals(units.getText().toString()));
         assertEquals("$6.00", ((TextView) screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblSupplyTotalValue)).getText().toString());
-        // Back saves the supplies; the sync sends the note, of no visit, and the episode keeps one Wound care row
+        // Back saves the supplies; the sync sends the note, the episode's other note, and the episode keeps one Wound care row
         screen.onBackPressed();
         Screens.finish(screen, menu);
         Screens.idleUntil("the menu free", () -> !((BaseView) menu).isProcessing());
         menu.onBackPressed();
         Screens.finish(menu, patients);
         assertTrue(sync(patients).startsWith("Sync successful"));
-        Map<String, String> sent = StandInApp.server().table("Notes").rows.stream()
+        Map<String, String> sent = StandInApp.server().table("NotesOther").rows.stream()
                 .filter(row -> "Leave the supplies with the neighbour".equals(row.get("NoteText"))).findFirst().get();
         assertEquals("5001", sent.get("epiid"));
-        // of no visit: the NULL that the device sends as an empty field
-        assertNull(sent.get("csvid"));
         assertEquals(1, StandInApp.server().table("PatientSupplies").rows.stream()
                 .filter(row -> "5001".equals(row.get("epiid")) && "1".equals(row.get("SupplyTypeID"))).count());
     }
