@@ -235,7 +235,8 @@ public final class FalconSyncService implements StandInServer.Handler
     /**
      * What the office does with a row that a worker sends: an OASIS edit that the worker completed is done with, and
      * goes back to the device marked deleted, as the patient list purges those (and asks no more to sync it); a visit
-     * added to a calendar on the device gets the office's id of a scheduled visit, the next one after every visit's.
+     * added to a calendar on the device gets the office's id of a scheduled visit, the next one after every visit's; a
+     * supply requisition gets the office's process id, the next one after every requisition's, and its details that id.
      */
     private Map<String, String> received(String table, Map<String, String> row)
     {
@@ -243,6 +244,16 @@ public final class FalconSyncService implements StandInServer.Handler
             row.put("deleted", "Y");
         if (table.equalsIgnoreCase("PATIENTCALENDAR") && Objects.toString(row.get("ScheduledCsvid"), "").isEmpty())
             row.put("ScheduledCsvid", String.valueOf(1 + _data.highestVisitId()));
+        if (table.equalsIgnoreCase("PatientSupplyOrders") && Objects.toString(row.get("processid"), "").isEmpty()) {
+            String id = String.valueOf(1 + _data.table(table).rows.stream().map(sent -> sent.get("processid"))
+                    .filter(sent -> sent != null && sent.matches("\\d+")).mapToInt(Integer::parseInt).max().orElse(0));
+            row.put("processid", id);
+            // its details came before it in the upload: those of its episode, visit and soid that have no order's id yet
+            for (Map<String, String> detail : _data.table("patientsupplyorderdetails").rows)
+                if (detail.get("supplyordersprocessid") == null && Objects.equals(detail.get("epiid"), row.get("epiid"))
+                        && Objects.equals(detail.get("csvid"), row.get("csvid")) && Objects.equals(detail.get("soid"), row.get("soid")))
+                    detail.put("supplyordersprocessid", id);
+        }
         return row;
     }
 

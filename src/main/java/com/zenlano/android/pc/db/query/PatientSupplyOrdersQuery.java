@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Supply requisitions (PatientSupplyOrders) with their vendor and delivery method, and their
  * package details (patientsupplyorderdetails). A detail belongs to the order of the same episode,
- * visit and soid. Rows whose transtype is 'D' are deleted ones waiting to be sent and are not
+ * visit and soid, and of its process id once the server has given both the order's. Rows whose transtype is 'D' are deleted ones waiting to be sent and are not
  * loaded.
  */
 public final class PatientSupplyOrdersQuery extends BaseQuery
@@ -127,11 +127,13 @@ public final class PatientSupplyOrdersQuery extends BaseQuery
         for (SupplyRequisition order : orders)
         {
             IQuery d = _db.createQuery(SelectDetails + " WHERE " + String.format(NotDeleted, "PSOD")
-                + " AND PSOD.epiid = @epiid AND PSOD.soid = @soid AND IFNULL(PSOD.csvid, 0) = IFNULL(@csvid, 0) ORDER BY PSOD.ROWID");
+                + " AND PSOD.epiid = @epiid AND PSOD.soid = @soid AND IFNULL(PSOD.csvid, 0) = IFNULL(@csvid, 0)"
+                + " AND IFNULL(PSOD.supplyordersprocessid, 0) = IFNULL(@processid, 0) ORDER BY PSOD.ROWID");
             d.addParameter("@date", effectiveDate);
             d.addParameter("@epiid", order.getepiid());
             d.addParameter("@soid", order.getsoid());
             d.addParameter("@csvid", order.getcsvid());
+            d.addParameter("@processid", order.getprocessid());
             IQueryResult dr = _db.execQuery(d);
             while (dr.moveNext())
                 order.DetailsList.add(fillDetailFromCursor(dr));

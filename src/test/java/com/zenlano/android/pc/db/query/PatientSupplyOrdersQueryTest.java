@@ -34,8 +34,8 @@ public class PatientSupplyOrdersQueryTest
         db = SchemaDatabase.open(folder.getRoot());
         SchemaDatabase.exec(db, "INSERT INTO PatientSupplyOrders (epiid, csvid, soid, processid, transtype, deliverymethodid, vendorid, orderdate)"
                 + " VALUES (5, 9, 0, NULL, 'A', 1, 7, 0), (5, 9, 1, 88, 'S', 1, 7, 0)");
-        SchemaDatabase.exec(db, "INSERT INTO patientsupplyorderdetails (epiid, csvid, soid, packageid, quantity, transtype)"
-                + " VALUES (5, 9, 0, 201, 2, 'A'), (5, 9, 1, 202, 3, 'S')");
+        SchemaDatabase.exec(db, "INSERT INTO patientsupplyorderdetails (epiid, csvid, soid, packageid, quantity, transtype, supplyordersprocessid)"
+                + " VALUES (5, 9, 0, 201, 2, 'A', NULL), (5, 9, 1, 202, 3, 'S', 88)");
     }
 
     @After

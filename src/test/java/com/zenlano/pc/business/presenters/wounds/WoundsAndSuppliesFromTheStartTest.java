@@ -70,6 +70,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
 import static org.junit.Assert.assertArrayEquals;
@@ -83,7 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start, the password login and the patient list, a visit of the served patient:
  * its integumentary command center shows the body picture, adds wounds on it (one refused for its
  * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
- * the requisitions' Add saves two rows (a zero quantity refused); the supply screen totals two picked
+ * the requisitions' Add saves two rows (a zero quantity refused), which the sync sends and the server gives its process
+ * ids, so that after the next login they are sent; the supply screen totals two picked
  * supplies and adds a coordination note outside the visit, which the sync sends; in the visit, the
  * supply screen keeps its types after a note, and Supplies Delivered lists no supply type. The tests of the class
  * share the server: they run by name, so that the requisitions' Add finds Carla's episode without the requisitions
@@ -422,12 +424,13 @@ public class WoundsAndSuppliesFromTheStartTest
     }
 
     @Test
-    public void theRequisitionsMenuAddsTwoRowsAndRefusesAZeroQuantity() throws Exception
+    public void theRequisitionsMenuAddsTwoRowsThatTheSyncSendsAndRefusesAZeroQuantity() throws Exception
     {
         // the client menu's Supplies/DME opens the requisitions of the older screens when the agency's
         // ENABLE_MVVM_SUPPLIES is off; the served agency has it on: in the started visit they are opened here
         // as the menu opens them
-        Activity checklist = Screens.startVisit(Screens.patientList(Manifest.permission.CAMERA), "Carla");
+        Activity patients = Screens.patientList(Manifest.permission.CAMERA);
+        Activity checklist = Screens.startVisit(patients, "Carla");
         ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), checklist);
         Activity requisitions = Screens.next(checklist);
         ListView list = requisitions.findViewById(R.id.list_screen_plain_list);
@@ -446,6 +449,26 @@ public class WoundsAndSuppliesFromTheStartTest
         assertTrue(packages.toString(), packages.contains("Gauze pad Box of 10") && packages.contains("Paper tape Roll"));
         assertEquals(List.of("3", "2"), List.of(listRows(list, R.id.list_row_six_text4).get(packages.indexOf("Gauze pad Box of 10")),
                 listRows(list, R.id.list_row_six_text4).get(packages.indexOf("Paper tape Roll"))));
+
+        // the sync sends them: the server gives each requisition a process id of its own, which the next login
+        // brings back, so that they are sent: a new Add of the gauze is not asked to override it
+        assertTrue(sync(patients).startsWith("Sync successful"));
+        List<String> ids = StandInApp.server().table("PatientSupplyOrders").rows.stream()
+                .filter(row -> "5001".equals(row.get("epiid"))).map(row -> row.get("processid")).collect(Collectors.toList());
+        assertEquals(ids.toString(), 2, ids.stream().filter(id -> id != null && Integer.parseInt(id) > 0).distinct().count());
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
+        ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), visit);
+        Activity sent = Screens.next(visit);
+        ListView rows = sent.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the two sent rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        shadowOf(sent).clickMenuItem(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
+        Activity again = Screens.next(sent);
+        // saved without the question whether to override the gauze
+        addPackage(again, "Gauze pad", "1", "10");
+        shadowOf(again).clickMenuItem(SupplyRequisitionListAddPresenter.OPT_MENU_ITEM_SAVE);
+        Screens.finish(again, sent);
+        // each requisition lists its own packages: the new one (no process id yet) not those of the sent one
+        waitFor(() -> "three requisition rows: " + listRows(rows, R.id.list_row_six_text3), () -> rows.getAdapter().getCount() == 3);
     }
 
     @Test
