@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * Supply requisitions (PatientSupplyOrders) with their vendor and delivery method, and their
  * package details (patientsupplyorderdetails). A detail belongs to the order of the same episode,
- * visit and soid, and of its process id once the server has given both the order's. Rows whose transtype is 'D' are deleted ones waiting to be sent and are not
- * loaded.
+ * visit and soid, and of its process id once the server has given both the order's. Rows whose
+ * transtype is 'D' are deleted ones waiting to be sent and are not loaded.
  */
 public final class PatientSupplyOrdersQuery extends BaseQuery
 {
