@@ -97,8 +97,8 @@ class MedKitModel @Inject constructor(
         // the default returned by getMedDoseDefault.
         if (mOriginalDoseMap[med.medId].isNullOrEmpty())
             mOriginalDoseMap[med.medId] = med.medDose
-        // These lookups keep a value only if it matches an entry in the loaded lists. Anything
-        // else, including every value while the lists are still empty, becomes null.
+        // These lookups keep a value only if it matches an entry in the lists, loaded first if
+        // loadData has not yet set them. Anything else becomes null.
         med.medFrequency = getFreq(med.medFrequency)
         med.medAltRoute = getAltRoute(med.medAltRoute)
         med.medFinancialResponsibility = getFinResp(med.medFinancialResponsibility)
@@ -260,16 +260,12 @@ class MedKitModel @Inject constructor(
         return newPatientMed
     }
 
-    /**
-     * Reads the field rather than the altRoute getter, so it never triggers a load and sees an
-     * empty list until loadData finishes.
-     */
     private fun getAltRoute(routeName: String?): String? {
-        return mAltRoutes.firstOrNull { it.description == routeName }?.description
+        return altRoute.firstOrNull { it.description == routeName }?.description
     }
 
     private fun getFreq(freqName: String?): String? {
-        return mMedFrequencies.firstOrNull { it.description == freqName }?.description
+        return freq.firstOrNull { it.description == freqName }?.description
     }
 
     /**
@@ -284,11 +280,11 @@ class MedKitModel @Inject constructor(
     }
 
     private fun getFinRespFromString(description: String?): Int? {
-        return mMedFinancialResponsibility.firstOrNull { it.description == description }?.id
+        return finResp.firstOrNull { it.description == description }?.id
     }
 
     private fun getFinRespFromInt(idText: String?): String? {
-        return mMedFinancialResponsibility.firstOrNull { it.id == idText?.toIntOrNull() }?.description
+        return finResp.firstOrNull { it.id == idText?.toIntOrNull() }?.description
     }
 
     private fun checkEndDate(
