@@ -95,7 +95,8 @@ public final class Screens
 
     /**
      * Types the text into the screen's field key by key, as the keyboard does: a text that the program sets
-     * (setText) is reported to no presenter.
+     * (setText) is reported to no presenter. After each key it waits until the screen has taken it: its presenter's
+     * work ended and what that sets on the screen shown.
      */
     public static void type(Activity screen, int id, String text)
     {
@@ -103,8 +104,7 @@ public final class Screens
         for (char key : text.toCharArray())
         {
             field.getText().insert(field.getText().length(), String.valueOf(key));
-            final long until = System.currentTimeMillis() + 50;
-            idleUntil("the key taken", () -> System.currentTimeMillis() > until);
+            idleUntil("the key taken", () -> !((BaseView) screen).isProcessing() && shadowOf(Looper.getMainLooper()).isIdle());
         }
     }
 

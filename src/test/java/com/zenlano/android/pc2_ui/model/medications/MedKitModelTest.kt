@@ -135,9 +135,10 @@ class MedKitModelTest {
         val stepper = screen.supportFragmentManager.findFragmentByTag(MedicationDetailsFragment::class.java.name)!!
         val details = ViewModelProvider(stepper)[MedicationDetailsViewModel::class.java]
 
-        // On each medication's page the empty fields are typed in, then Next (Done on the last).
+        // On each medication's page, once its fields show it, the empty fields are typed in, then Next (Done on the last).
         for (page in 0..1) {
-            waitFor { details.observePageSelected().value == page && details.getMed().medDescription in PatientHostApplication.texts(root) }
+            waitFor { details.observePageSelected().value == page && details.getMed().medDescription in PatientHostApplication.texts(root)
+                && details.observeCurrentMed().value === details.getMed() }
             val view = stepper.requireView()
             fun type(id: Int, text: String) = view.findViewById<TextView>(id).run { if (getText().isNullOrEmpty()) setText(text) }
             type(R.id.medicationDoseEditText, "1")
