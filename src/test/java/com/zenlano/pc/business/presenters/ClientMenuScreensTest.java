@@ -138,8 +138,7 @@ public class ClientMenuScreensTest
         WebView web = report.findViewById(R.id.ctlWebView);
         String[] page = new String[1];
         Screens.idleUntil(item + " shown", () -> (page[0] = page(web)).contains(expected));
-        report.onBackPressed();
-        Screens.finish(report, menu);
+        back(report, menu);
         return page[0];
     }
 
@@ -177,8 +176,7 @@ public class ClientMenuScreensTest
         Activity snapshotScreen = Screens.next(menu);
         WebView web = snapshotScreen.findViewById(R.id.ctlWebView);
         Screens.idleUntil("the snapshot shown", () -> page(web).contains("Essential hypertension"));
-        snapshotScreen.onBackPressed();
-        Screens.finish(snapshotScreen, menu);
+        back(snapshotScreen, menu);
 
         // another client: the episode without a visit
         shadowOf(menu).clickMenuItem(1);
@@ -186,8 +184,7 @@ public class ClientMenuScreensTest
         assertEquals(List.of("History", "Features"), groups(items, "Clients - Quill, Edna", menu));
         assertFalse(rows(items, 0, R.id.menu_child_row_name).contains("Visit Information"));
         assertTrue(rows(items, 1, R.id.menu_child_row_name).contains("Notes"));
-        menu.onBackPressed();
-        Screens.finish(menu, patients);
+        back(menu, patients);
 
         // David's visit accepted and started: its Demographics
         Activity visit = Screens.startVisit(patients, "David");
@@ -244,7 +241,7 @@ public class ClientMenuScreensTest
         assertEquals("Nurse Kim", db.execStringScalar(db.createQuery("SELECT contactname FROM RelatedFacilities WHERE id = 61")));
     }
 
-    /** Back on a screen, once it has taken its child's result, closes it. */
+    /** Back on a screen, once its work has ended (a screen at work takes no Back), closes it. */
     static void back(Activity screen, Activity parent)
     {
         Screens.idleUntil("the screen free", () -> !((BaseView) screen).isProcessing());
