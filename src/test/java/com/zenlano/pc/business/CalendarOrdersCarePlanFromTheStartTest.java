@@ -134,7 +134,7 @@ public class CalendarOrdersCarePlanFromTheStartTest
     }
 
     /** Opens the item of the client menu's Features group. */
-    static Activity feature(Activity menu, String item)
+    public static Activity feature(Activity menu, String item)
     {
         ExpandableListView items = menu.findViewById(R.id.client_menu_list);
         int[] found = child(items, "Features", item);

@@ -3,9 +3,6 @@ package com.zenlano.pc.business.presenters.notes;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,8 +25,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenlano.pc.business.CalendarOrdersCarePlanFromTheStartTest.feature;
 import static com.zenlano.pc.business.presenters.SyncChangesFromTheStartTest.back;
 import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
+import static com.zenlano.pc.business.presenters.wounds.WoundsAndSuppliesFromTheStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,19 +103,6 @@ public class OtherNotesFromTheStartTest
         assertEquals("There are no other notes for this patient.", empty.getText().toString());
     }
 
-    /** Opens the item of the client menu's Features group. */
-    private static Activity feature(Activity menu, String name)
-    {
-        ExpandableListView items = menu.findViewById(R.id.client_menu_list);
-        Screens.idleUntil("the patient's menu", () -> items.getExpandableListAdapter() != null
-                && items.getExpandableListAdapter().getGroupCount() == 2);
-        ExpandableListAdapter adapter = items.getExpandableListAdapter();
-        for (int c = 0; c < adapter.getChildrenCount(1); c++)
-            if (name.equals(Screens.text(adapter.getChildView(1, c, false, null, items), R.id.menu_child_row_name)))
-                Screens.tapRow(items, new int[] { 1, c });
-        return Screens.next(menu);
-    }
-
     /** The supply screen's menu adds a coordination note of the text, refused while it is empty. */
     private static void note(Activity supplies, String text)
     {
@@ -137,17 +123,6 @@ public class OtherNotesFromTheStartTest
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             texts.add(Screens.text(list.getAdapter().getView(i, null, list), id));
-        return texts;
-    }
-
-    /** The texts that the view and its children show. */
-    private static List<String> texts(View view)
-    {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView)
-            texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return texts;
     }
 }

@@ -610,7 +610,7 @@ public class WoundsAndSuppliesFromTheStartTest
     }
 
     /** The texts that the view and its children show. */
-    private static List<String> texts(View view)
+    public static List<String> texts(View view)
     {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView)
