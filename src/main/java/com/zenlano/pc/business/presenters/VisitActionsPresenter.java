@@ -207,7 +207,7 @@ public class VisitActionsPresenter extends PCBasePresenter implements ISettableV
                 startItem(item, new SupplyPresenter(_pcstate));
                 break;
             case SupplyOrders:
-                _view.startView(item.ViewType, new SupplyRequisitionListPresenter(_pcstate, false));
+                startForResult(item, new SupplyRequisitionListPresenter(_pcstate, false));
                 break;
             case Diagnoses:
                 _view.startView(item.ViewType, new DiagnosesListPresenter(_pcstate));

@@ -67,7 +67,7 @@ public class VisitChecklistScreensTest
     }
 
     /** The checklist's status of the item. */
-    private static String status(ListView checklist, String name)
+    public static String status(ListView checklist, String name)
     {
         int i = Screens.position(checklist, R.id.list_row_six_text1, name);
         return Screens.text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2);

@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * The patient's supply requisitions, newest first, one row a package: date, vendor and delivery
  * method, package and quantity. The menu's Add opens the package list of the filters; what it
- * saves shows here when it closes. Sent requisitions are history and cannot be changed.
+ * saves shows here when it closes, and the list is then left as saved (the visit's Order Supplies
+ * done). Sent requisitions are history and cannot be changed.
  */
 public class SupplyRequisitionListPresenter extends SupplyRequisitionBasePresenter
 {
@@ -101,6 +102,8 @@ public class SupplyRequisitionListPresenter extends SupplyRequisitionBasePresent
     @Override
     public void childFinished(IBasePresenter child)
     {
+        if (child.getResultCode() == ResultCodes.Save.Code)
+            setResultCode(ResultCodes.Save);
         _view.stopAdapter(LIST_VIEW);
         load();
         _view.startAdapter(LIST_VIEW);

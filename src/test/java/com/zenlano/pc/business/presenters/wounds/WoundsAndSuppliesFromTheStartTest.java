@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlano.pc.business.StandInApp;
 import com.zenlano.pc.business.presenters.PatientListBasePresenter;
-import com.zenlano.android.pc.framework.ViewFactory;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.pc.ui.PCApplication;
 import com.zenlano.android.pc.ui.R;
@@ -41,10 +40,8 @@ import com.zenlano.android.ui.base.BaseView;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.android.ui.controls.TouchCanvas;
 import com.zenlano.interfaces.IStorageAPI;
-import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListAddPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyRequisitionListPresenter;
-import com.zenlano.pc.constants.ViewTypes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +70,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static com.zenlano.pc.business.presenters.SyncRoundTripScreensTest.sync;
+import static com.zenlano.pc.business.presenters.VisitChecklistScreensTest.status;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,8 +81,9 @@ import static org.robolectric.Shadows.shadowOf;
  * From the program's start, the password login and the patient list, a visit of the served patient:
  * its integumentary command center shows the body picture, adds wounds on it (one refused for its
  * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
- * the requisitions' Add saves two rows (a zero quantity refused), which the sync sends and the server gives its process
- * ids, so that after the next login they are sent; the supply screen totals two picked
+ * with the agency's newer supply screens off, the visit's Order Supplies opens the requisitions, whose Add saves two rows
+ * (a zero quantity refused) that make the item done, which the sync sends and the server gives its process ids, so that
+ * after the next login they are sent; the supply screen totals two picked
  * supplies and adds a coordination note outside the visit, which the sync sends; in the visit, the
  * supply screen keeps its types after a note, and Supplies Delivered lists no supply type. The tests of the class
  * share the server: they run by name, so that the requisitions' Add finds Carla's episode without the requisitions
@@ -425,12 +424,22 @@ public class WoundsAndSuppliesFromTheStartTest
     @Test
     public void theRequisitionsMenuAddsTwoRowsThatTheSyncSendsAndRefusesAZeroQuantity() throws Exception
     {
-        // the client menu's Supplies/DME opens the requisitions of the older screens when the agency's
-        // ENABLE_MVVM_SUPPLIES is off; the served agency has it on: in the started visit they are opened here
-        // as the menu opens them
+        // the office turns the agency's ENABLE_MVVM_SUPPLIES off: the visit's Order Supplies opens the requisitions
+        // of the older screens; left with nothing saved, the item shows no status
+        Map<String, String> mvvm = StandInApp.server().table("PCEnvironment").rows.stream()
+                .filter(row -> "ENABLE_MVVM_SUPPLIES".equals(row.get("variableName"))).findFirst().get();
+        mvvm.put("value", "N");
         Activity patients = Screens.patientList(Manifest.permission.CAMERA);
         Activity checklist = Screens.startVisit(patients, "Carla");
-        ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), checklist);
+        ListView items = checklist.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(items, R.id.list_row_six_text1, "Order Supplies");
+        Activity left = Screens.next(checklist);
+        ListView empty = left.findViewById(R.id.list_screen_plain_list);
+        Screens.idleUntil("the empty list", () -> empty.getAdapter() != null && empty.getAdapter().getCount() == 0);
+        left.onBackPressed();
+        Screens.finish(left, checklist);
+        assertEquals("", status(items, "Order Supplies"));
+        Screens.tap(items, R.id.list_row_six_text1, "Order Supplies");
         Activity requisitions = Screens.next(checklist);
         ListView list = requisitions.findViewById(R.id.list_screen_plain_list);
         Screens.idleUntil("the empty list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 0);
@@ -448,6 +457,10 @@ public class WoundsAndSuppliesFromTheStartTest
         assertTrue(packages.toString(), packages.contains("Gauze pad Box of 10") && packages.contains("Paper tape Roll"));
         assertEquals(List.of("3", "2"), List.of(listRows(list, R.id.list_row_six_text4).get(packages.indexOf("Gauze pad Box of 10")),
                 listRows(list, R.id.list_row_six_text4).get(packages.indexOf("Paper tape Roll"))));
+        // back on the checklist, the saved requisitions have done the item
+        requisitions.onBackPressed();
+        Screens.finish(requisitions, checklist);
+        Screens.idleUntil("Order Supplies done", () -> "Done".equals(status(items, "Order Supplies")));
 
         // the sync sends them: the server gives each requisition a process id of its own, which the next login
         // brings back, so that they are sent: a new Add of the gauze is not asked to override it
@@ -456,7 +469,7 @@ public class WoundsAndSuppliesFromTheStartTest
                 .filter(row -> "5001".equals(row.get("epiid"))).map(row -> row.get("processid")).collect(Collectors.toList());
         assertEquals(ids.toString(), 2, ids.stream().filter(id -> id != null && Integer.parseInt(id) > 0).distinct().count());
         Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
-        ViewFactory.startView(ViewTypes.OrderSupplies, new SupplyRequisitionListPresenter(PCState.getCurrentPCState(), false), visit);
+        Screens.tap(visit.findViewById(R.id.list_screen_plain_list), R.id.list_row_six_text1, "Order Supplies");
         Activity sent = Screens.next(visit);
         ListView rows = sent.findViewById(R.id.list_screen_plain_list);
         Screens.idleUntil("the two sent rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
@@ -468,6 +481,8 @@ public class WoundsAndSuppliesFromTheStartTest
         Screens.finish(again, sent);
         // each requisition lists its own packages: the new one (no process id yet) not those of the sent one
         waitFor(() -> "three requisition rows: " + listRows(rows, R.id.list_row_six_text3), () -> rows.getAdapter().getCount() == 3);
+        // the office turns it on again for the class's other tests
+        mvvm.put("value", "Y");
     }
 
     @Test
