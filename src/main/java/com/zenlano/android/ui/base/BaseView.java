@@ -1763,7 +1763,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
                 final List<PickerItem> holder = new ArrayList<>();
                 final String[] items = data.getStringArrayExtra("items");
                 for (String value : items) {
-                    holder.add(new PickerItem(value));
+                    holder.add(new PickerItem(value, true));
                 }
                 ThreadLock.setPayload(holder);
             } else {
