@@ -620,4 +620,70 @@ public class WoundsAndSuppliesFromTheStartTest
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return texts;
     }
+
+    @Test
+    public void theRequisitionsAddFiltersItsPackagesByThePickedVendorAndSupplyType() throws Exception
+    {
+        // the office turns the newer supply screens off: the client menu's Supplies/DME opens the requisitions
+        Map<String, String> setting = StandInApp.server().table("PCEnvironment").rows.stream()
+                .filter(row -> "ENABLE_MVVM_SUPPLIES".equals(row.get("variableName"))).findFirst().get();
+        setting.put("value", "N");
+        try
+        {
+            Activity menu = clientMenu(Screens.patientList());
+            menuItem(menu, "Features", "Supplies/DME");
+            Activity requisitions = Screens.next(menu);
+            shadowOf(requisitions).clickMenuItem(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
+            Activity add = Screens.next(requisitions);
+            ListView packages = add.findViewById(R.id.supply_req_add_list);
+            TextView vendors = add.findViewById(R.id.supply_req_add_vendors);
+            TextView types = add.findViewById(R.id.supply_req_add_supplytypes);
+            waitFor(() -> "every vendor's packages", () -> packages.getAdapter() != null
+                    && listRows(packages, R.id.supply_req_add_row_name).equals(List.of("Gauze pad", "Paper tape")));
+            assertEquals(List.of("ALL", "ALL"), List.of(types.getText().toString(), vendors.getText().toString()));
+
+            // Acme Medical ticked: the field names it, and Refresh lists its package alone
+            assertEquals(List.of("SELECT ALL", "Acme Medical", "Beta Supply"), filter(add, vendors, "Acme Medical", R.id.picker_select));
+            refresh(add, "Acme Medical", vendors, "Gauze pad");
+            // Cancel keeps the earlier choice
+            filter(add, vendors, "Beta Supply", R.id.picker_cancel);
+            refresh(add, "Acme Medical", vendors, "Gauze pad");
+            // the episode's ordered type ticked, and every vendor: both packages again
+            assertEquals(List.of("SELECT ALL", "Wound care"), filter(add, types, "Wound care", R.id.picker_select));
+            filter(add, vendors, "SELECT ALL", R.id.picker_select);
+            refresh(add, "ALL", types, "Gauze pad", "Paper tape");
+            assertEquals("ALL", vendors.getText().toString());
+        }
+        finally
+        {
+            setting.put("value", "Y");
+        }
+    }
+
+    /** Taps the filter's field, ticks the item on the picker that it opens and presses the button; returns the items offered. */
+    private static List<String> filter(Activity add, TextView field, String item, int button)
+    {
+        field.performClick();
+        Activity picker = Screens.next(add);
+        ListView items = picker.findViewById(R.id.picker_list);
+        Screens.tap(items, R.id.picker_row_name, item);
+        List<String> offered = listRows(items, R.id.picker_row_name);
+        picker.findViewById(button).performClick();
+        Screens.finish(picker, add);
+        Screens.idleUntil("the pick taken", () -> !((BaseView) add).isProcessing());
+        return offered;
+    }
+
+    /** Once the field shows the text, Refresh lists the packages; the filter bar opens the filters again. */
+    private static void refresh(Activity add, String text, TextView field, String... packages)
+    {
+        ListView list = add.findViewById(R.id.supply_req_add_list);
+        TextView bar = add.findViewById(R.id.supply_req_add_filterbar_text);
+        waitFor(() -> "the field shows " + field.getText(), () -> text.equals(field.getText().toString()));
+        add.findViewById(R.id.supply_req_add_refresh).performClick();
+        waitFor(() -> "the packages " + listRows(list, R.id.supply_req_add_row_name) + " " + bar.getText(),
+                () -> !((BaseView) add).isProcessing() && listRows(list, R.id.supply_req_add_row_name).equals(List.of(packages))
+                        && bar.getText().toString().equals("Supply filter (" + packages.length + ")"));
+        add.findViewById(R.id.supply_req_add_filterbar).performClick();
+    }
 }
