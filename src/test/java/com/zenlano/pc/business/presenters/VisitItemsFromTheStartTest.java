@@ -61,8 +61,7 @@ public class VisitItemsFromTheStartTest
         WebView web = report.findViewById(R.id.ctlWebView);
         Screens.idleUntil("the history shown", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
                 && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Vaccination History"));
-        report.onBackPressed();
-        Screens.finish(report, visit);
+        ClientMenuScreensTest.back(report, visit);
         Screens.idleUntil("Vaccinations done", () -> {
             int i = Screens.position(checklist, R.id.list_row_six_text1, "Vaccinations");
             return "Done".equals(Screens.text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2));
@@ -95,8 +94,7 @@ public class VisitItemsFromTheStartTest
         Activity meetings = Screens.next(menu);
         Spinner clients = meetings.findViewById(R.id.idg_meeting_list_client);
         Screens.idleUntil("the meetings' clients", () -> clients.getAdapter() != null && clients.getAdapter().getCount() > 0);
-        meetings.onBackPressed();
-        Screens.finish(meetings, menu);
+        ClientMenuScreensTest.back(meetings, menu);
         // the menu reloads the picked client, then shows its rebuilt list
         Screens.idleUntil("the menu reloaded", () -> !((BaseView) menu).isProcessing());
         shadowOf(Looper.getMainLooper()).idle();

@@ -83,7 +83,8 @@ import static org.robolectric.Shadows.shadowOf;
  * missing onset) and takes a wound photo through the camera screen, which the host's camera answers;
  * with the agency's newer supply screens off, the visit's Order Supplies opens the requisitions, whose Add saves two rows
  * (a zero quantity refused) that make the item done, which the sync sends and the server gives its process ids, so that
- * after the next login they are sent; the supply screen totals two picked
+ * after the next login they are sent, and their Add filters its packages by a picked vendor and supply type; the supply
+ * screen totals two picked
  * supplies and adds a coordination note outside the visit, which the sync sends; in the visit, the
  * supply screen keeps its types after a note, and Supplies Delivered lists no supply type. The tests of the class
  * share the server: they run by name, so that the requisitions' Add finds Carla's episode without the requisitions
@@ -110,6 +111,15 @@ public class WoundsAndSuppliesFromTheStartTest
     public void endProcess() throws Exception
     {
         Screens.endProcess();
+        // the class's tests share the server: the seed's newer supply screens for the next
+        newerSupplies("Y");
+    }
+
+    /** The office sets the agency's ENABLE_MVVM_SUPPLIES (N: the older requisition screens), which the next login brings. */
+    private static void newerSupplies(String value) throws Exception
+    {
+        StandInApp.server().table("PCEnvironment").rows.stream()
+                .filter(row -> "ENABLE_MVVM_SUPPLIES".equals(row.get("variableName"))).findFirst().get().put("value", value);
     }
 
     private static List<String> rows(ExpandableListView list, int group, int id)
@@ -426,9 +436,7 @@ public class WoundsAndSuppliesFromTheStartTest
     {
         // the office turns the agency's ENABLE_MVVM_SUPPLIES off: the visit's Order Supplies opens the requisitions
         // of the older screens; left with nothing saved, the item shows no status
-        Map<String, String> mvvm = StandInApp.server().table("PCEnvironment").rows.stream()
-                .filter(row -> "ENABLE_MVVM_SUPPLIES".equals(row.get("variableName"))).findFirst().get();
-        mvvm.put("value", "N");
+        newerSupplies("N");
         Activity patients = Screens.patientList(Manifest.permission.CAMERA);
         Activity checklist = Screens.startVisit(patients, "Carla");
         ListView items = checklist.findViewById(R.id.list_screen_plain_list);
@@ -481,8 +489,6 @@ public class WoundsAndSuppliesFromTheStartTest
         Screens.finish(again, sent);
         // each requisition lists its own packages: the new one (no process id yet) not those of the sent one
         waitFor(() -> "three requisition rows: " + listRows(rows, R.id.list_row_six_text3), () -> rows.getAdapter().getCount() == 3);
-        // the office turns it on again for the class's other tests
-        mvvm.put("value", "Y");
     }
 
     @Test
@@ -640,39 +646,30 @@ public class WoundsAndSuppliesFromTheStartTest
     public void theRequisitionsAddFiltersItsPackagesByThePickedVendorAndSupplyType() throws Exception
     {
         // the office turns the newer supply screens off: the client menu's Supplies/DME opens the requisitions
-        Map<String, String> setting = StandInApp.server().table("PCEnvironment").rows.stream()
-                .filter(row -> "ENABLE_MVVM_SUPPLIES".equals(row.get("variableName"))).findFirst().get();
-        setting.put("value", "N");
-        try
-        {
-            Activity menu = clientMenu(Screens.patientList());
-            menuItem(menu, "Features", "Supplies/DME");
-            Activity requisitions = Screens.next(menu);
-            shadowOf(requisitions).clickMenuItem(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
-            Activity add = Screens.next(requisitions);
-            ListView packages = add.findViewById(R.id.supply_req_add_list);
-            TextView vendors = add.findViewById(R.id.supply_req_add_vendors);
-            TextView types = add.findViewById(R.id.supply_req_add_supplytypes);
-            waitFor(() -> "every vendor's packages", () -> packages.getAdapter() != null
-                    && listRows(packages, R.id.supply_req_add_row_name).equals(List.of("Gauze pad", "Paper tape")));
-            assertEquals(List.of("ALL", "ALL"), List.of(types.getText().toString(), vendors.getText().toString()));
+        newerSupplies("N");
+        Activity menu = clientMenu(Screens.patientList());
+        menuItem(menu, "Features", "Supplies/DME");
+        Activity requisitions = Screens.next(menu);
+        shadowOf(requisitions).clickMenuItem(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
+        Activity add = Screens.next(requisitions);
+        ListView packages = add.findViewById(R.id.supply_req_add_list);
+        TextView vendors = add.findViewById(R.id.supply_req_add_vendors);
+        TextView types = add.findViewById(R.id.supply_req_add_supplytypes);
+        waitFor(() -> "every vendor's packages", () -> packages.getAdapter() != null
+                && listRows(packages, R.id.supply_req_add_row_name).equals(List.of("Gauze pad", "Paper tape")));
+        assertEquals(List.of("ALL", "ALL"), List.of(types.getText().toString(), vendors.getText().toString()));
 
-            // Acme Medical ticked: the field names it, and Refresh lists its package alone
-            assertEquals(List.of("SELECT ALL", "Acme Medical", "Beta Supply"), filter(add, vendors, "Acme Medical", R.id.picker_select));
-            refresh(add, "Acme Medical", vendors, "Gauze pad");
-            // Cancel keeps the earlier choice
-            filter(add, vendors, "Beta Supply", R.id.picker_cancel);
-            refresh(add, "Acme Medical", vendors, "Gauze pad");
-            // the episode's ordered type ticked, and every vendor: both packages again
-            assertEquals(List.of("SELECT ALL", "Wound care"), filter(add, types, "Wound care", R.id.picker_select));
-            filter(add, vendors, "SELECT ALL", R.id.picker_select);
-            refresh(add, "ALL", types, "Gauze pad", "Paper tape");
-            assertEquals("ALL", vendors.getText().toString());
-        }
-        finally
-        {
-            setting.put("value", "Y");
-        }
+        // Acme Medical ticked: the field names it, and Refresh lists its package alone
+        assertEquals(List.of("SELECT ALL", "Acme Medical", "Beta Supply"), filter(add, vendors, "Acme Medical", R.id.picker_select));
+        refresh(add, "Acme Medical", vendors, "Gauze pad");
+        // Cancel keeps the earlier choice
+        filter(add, vendors, "Beta Supply", R.id.picker_cancel);
+        refresh(add, "Acme Medical", vendors, "Gauze pad");
+        // the episode's ordered type ticked, and every vendor: both packages again
+        assertEquals(List.of("SELECT ALL", "Wound care"), filter(add, types, "Wound care", R.id.picker_select));
+        filter(add, vendors, "SELECT ALL", R.id.picker_select);
+        refresh(add, "ALL", types, "Gauze pad", "Paper tape");
+        assertEquals("ALL", vendors.getText().toString());
     }
 
     /** Taps the filter's field, ticks the item on the picker that it opens and presses the button; returns the items offered. */
