@@ -44,7 +44,8 @@ import hostkeystore.AndroidKeyStoreProvider;
  * - the sign-in SDK's set-once state forgotten, so that each application of the JVM (Robolectric
  *   makes one a test) sets it up again as a new process of a device would;
  * - the end of the process: where a device's process ends at the close of a shutdown
- *   (System.exit), the JVM that runs the tests goes on and the host records the end;
+ *   (System.exit), the JVM that runs the tests goes on and the host records the end, once the
+ *   shutdown's own steps have ended (a device's end stops them; the host's threads go on);
  * - the end of the test: what the application set for the whole JVM and a device's process would
  *   lose at its end goes: the main thread (which outlives the application) gets back its own
  *   handler of uncaught errors, the log its folder, the library's texts their resources.
@@ -75,9 +76,16 @@ public class HostPCApplication extends PCApplication
         super.onCreate();
     }
 
+    /** The shutdown's own steps, which the end of the process waits for (onUnRegisterCompleted may come amid them). */
+    @Override
+    public synchronized void prepareApplicationForShutdown(boolean appShutdownIsSuccessful)
+    {
+        super.prepareApplicationForShutdown(appShutdownIsSuccessful);
+    }
+
     /** A shutdown's last step: a restart goes on as on a device; otherwise the process would end here. */
     @Override
-    public void onUnRegisterCompleted()
+    public synchronized void onUnRegisterCompleted()
     {
         try
         {
