@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.zenlano.pc.business.presenters.VisitChecklistScreensTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +59,6 @@ public class ClientCalendarFromTheStartTest
     public void endProcess() throws Exception
     {
         Screens.endProcess();
-    }
-
-    /** The checklist's status of the item. */
-    private static String status(ListView checklist, String name)
-    {
-        int i = Screens.position(checklist, R.id.list_row_six_text1, name);
-        return Screens.text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2);
     }
 
     /** The texts of the text views in the view tree (buttons included). */

@@ -107,8 +107,7 @@ public class SupplySearchScreensTest
 
         supplies.findViewById(R.id.list_screen_button).performClick();
         Screens.finish(supplies, visit);
-        Screens.idleUntil("Supplies Delivered done", () -> "Done".equals(Screens.text(checklist.getAdapter().getView(
-                Screens.position(checklist, R.id.list_row_six_text1, "Supplies Delivered"), null, checklist), R.id.list_row_six_text2)));
+        Screens.idleUntil("Supplies Delivered done", () -> "Done".equals(VisitChecklistScreensTest.status(checklist, "Supplies Delivered")));
         Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
         Activity again = Screens.next(visit);
         ListView saved = again.findViewById(R.id.list_screen_list);

@@ -62,10 +62,7 @@ public class VisitItemsFromTheStartTest
         Screens.idleUntil("the history shown", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
                 && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Vaccination History"));
         ClientMenuScreensTest.back(report, visit);
-        Screens.idleUntil("Vaccinations done", () -> {
-            int i = Screens.position(checklist, R.id.list_row_six_text1, "Vaccinations");
-            return "Done".equals(Screens.text(checklist.getAdapter().getView(i, null, checklist), R.id.list_row_six_text2));
-        });
+        Screens.idleUntil("Vaccinations done", () -> "Done".equals(VisitChecklistScreensTest.status(checklist, "Vaccinations")));
     }
 
     /** The names of the client menu's group's items. */
