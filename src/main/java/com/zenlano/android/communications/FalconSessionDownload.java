@@ -95,6 +95,7 @@ public final class FalconSessionDownload extends FalconSessionBase {
 
 			if(mJsonParserThread != null) {
 				mJsonParserThread.finish();
+				mJsonParserThread.waitForFinish();
 			}
 			
 			// Prefer a parser thread's own exception, unless it is only the user abort
