@@ -337,6 +337,7 @@ public class FalconSessionMessageHelperV16 {
         if (!result._success)
         {
             result._errorMessage = uploadRequest.getResponse().getErrorMessageFromServer();
+            logFailureStatus(params, result);
             // The server message is put into the exception text, because the result object does
             // not reach the caller once this throws.
             throw new FalconException("Error communicating with server: " + result._errorMessage);
