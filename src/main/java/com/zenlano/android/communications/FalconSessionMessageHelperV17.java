@@ -184,7 +184,7 @@ public class FalconSessionMessageHelperV17
 		// set one, or it will be returned as a success with _agentID -1.
 		if (result._errorMessage != null)
 		{
-			logFailureStatus(params, result);
+			logFailureStatus(params.getHeader("UserName"), result);
 			throw new FalconException(result._errorMessage);
 		}
 
@@ -211,7 +211,7 @@ public class FalconSessionMessageHelperV17
 		if (!result._success)
 		{
 			result._errorMessage = rtcRequest.errorMsg();
-			logSuccessStatus(params, result);
+			logFailureStatus(params, result);
 			throw new FalconException("Error communicating with server: "
 					+ result._errorMessage);
 		}
