@@ -80,8 +80,29 @@ final public class FalconSessionUpload extends FalconSessionBase
 	        	IQueryResult result = _syncHelper.selectRowsForUpload(info);
                 if (online_backup)
                     incompleteResult = _syncHelper.selectRowsForUploadIncomplete(info);
-	        	List<CommunicationColumn> columnTypes = getColumnTypes(result.getColumnNames(), info);
-	        	List<FalconRow> rows = createRows(result, columnTypes, info, includeNulls);
+	        	List<CommunicationColumn> columnTypes;
+	        	List<FalconRow> rows;
+	        	try
+	        	{
+	        	    columnTypes = getColumnTypes(result.getColumnNames(), info);
+	        	}
+	        	catch (Exception e)
+	        	{
+	        	    result.close();
+	        	    if (null != incompleteResult)
+	        	        incompleteResult.close();
+	        	    throw e;
+	        	}
+	        	try
+	        	{
+	        	    rows = createRows(result, columnTypes, info, includeNulls);
+	        	}
+	        	catch (Exception e)
+	        	{
+	        	    if (null != incompleteResult)
+	        	        incompleteResult.close();
+	        	    throw e;
+	        	}
                 // Incomplete rows are read only with online backup and always include nulls. They
                 // reuse the main query's column types, so both queries must return the same
                 // columns in the same order.
