@@ -325,8 +325,7 @@ public class FilePacketV16 extends FilePacketBase
                 }
                 else
                 {
-                    // The RuntimeException for a reply that ends inside the header lands here, so
-                    // that case is not retried.
+                    // Any other unexpected failure lands here and is not retried.
                     Logger.error(LOGTAG, e);
                     return createErrorResponse(FilePacketV16.class, e);
                 }
@@ -401,7 +400,7 @@ public class FilePacketV16 extends FilePacketBase
                 if (rr == -1)
                 {
                     // The stream ended before the full header was read.
-                    throw new RuntimeException("Could not connect to server");
+                    throw new IOException("Could not connect to server");
                 }
                 else if (rr > 0)
                 {
@@ -457,8 +456,8 @@ public class FilePacketV16 extends FilePacketBase
                 _packetFileStream.flush();
                 rr = reader.read(buffer);
                 
-                // Checked after each chunk so an interrupt stops the download mid-stream. Only the
-                // IOException branch deletes the partly written file.
+                // Checked after each chunk so an interrupt stops the download mid-stream. Both the
+                // abort and IOException branches delete the partly written file.
                 if (Thread.currentThread().isInterrupted())
                 {
                     throw new FalconAbortedException();
@@ -471,6 +470,8 @@ public class FilePacketV16 extends FilePacketBase
         }
         catch (FalconAbortedException fae)
         {
+            closePacketFile();
+            deletePacketFile();
             throw fae;
         }        
         catch (IOException e)
