@@ -345,7 +345,15 @@ public class FilePacketV17 extends FilePacketBase
         {
             response.setHttpHeader(truheader.getName(), truheader.getValue());
         }
-        response.parseHeaders(response.getHttpHeaders());
+        try
+        {
+            response.parseHeaders(response.getHttpHeaders());
+        }
+        catch (NumberFormatException nfe)
+        {
+            closeStream(client, post);
+            throw nfe;
+        }
         if (!response._valid)
         {
             closeStream(client, post);
@@ -401,6 +409,7 @@ public class FilePacketV17 extends FilePacketBase
         }
         catch (FalconAbortedException fae)
         {
+            this.closePacketFile();
             throw fae;
         }
         catch (IOException e)
