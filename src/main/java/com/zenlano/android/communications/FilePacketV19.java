@@ -124,6 +124,9 @@ public final class FilePacketV19 extends FilePacketBase
            }
 
            final int responseCode = urlConn.getResponseCode();
+           if (responseCode != HttpURLConnection.HTTP_OK) {
+               urlConn.disconnect();
+           }
            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                throw new FalconUnauthorizedException("Refresh the access token.");
            } else if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -175,9 +178,8 @@ public final class FilePacketV19 extends FilePacketBase
 
        // Throws FalconMalformedException before the body is read when MsgId is missing or unknown.
        // send() retries on that.
-       packet.parseHeaders(packet.getHttpHeaders());
-        
        try {
+           packet.parseHeaders(packet.getHttpHeaders());
            saveStream(packet, incomingStream);
        } finally {
            incomingStream.close();
