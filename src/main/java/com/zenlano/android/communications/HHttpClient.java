@@ -171,10 +171,10 @@ public final class HHttpClient
                 if(!FalconSessionInfoBase.isAllowedToRun())
                     throw new FalconAbortedException();
 
-                // The interrupt is swallowed, so only the time limit or isAllowedToRun can end the
-                // loop.
+                // An interrupt is restored and ends the loop, so the last I/O error is rethrown
+                // below.
                 try { Thread.sleep(1000); }
-                catch (InterruptedException e1) {  /* DO NOTHING */ }
+                catch (InterruptedException e1) { Thread.currentThread().interrupt(); break; }
             }
         }
 
