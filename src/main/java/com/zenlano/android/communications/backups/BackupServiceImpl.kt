@@ -46,10 +46,11 @@ private fun OkHttpClient.execute(request: Request): Response {
     val response = this.executeCall(request)
     Logger.info(logTag, response.toString())
     when (response.code) {
-        401 -> throw BackupService.UnauthorizedException()
-        404 -> throw BackupService.NotFoundException()
+        401 -> { response.close(); throw BackupService.UnauthorizedException() }
+        404 -> { response.close(); throw BackupService.NotFoundException() }
     }
     if (!response.isSuccessful || response.body == null) {
+        response.body?.close()
         throw BackupService.ResponseException(response)
     }
     return response
@@ -77,7 +78,7 @@ fun endBackupSession(http: OkHttpClient, app: IApplication, authorization: HchbT
         .delete(null)
         .build()
 
-    http.execute(request)
+    http.execute(request).close()
 }
 
 fun putBackupFile(http: OkHttpClient, app: IApplication, authorization: HchbToken, f: File) {
@@ -87,7 +88,7 @@ fun putBackupFile(http: OkHttpClient, app: IApplication, authorization: HchbToke
         .put(f.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
         .build()
 
-    http.execute(request)
+    http.execute(request).close()
 }
 
 fun getBackupFileContent(http: OkHttpClient, app: IApplication, authorization: HchbToken, filename: String, destination: File) {
