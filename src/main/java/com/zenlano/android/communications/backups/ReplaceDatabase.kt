@@ -9,8 +9,8 @@ import java.io.IOException
 internal class ReplaceDatabase(appContext: Context, workerParams: WorkerParameters) : BackupWorker(appContext, workerParams) {
 
     override fun work(output: Data.Builder) {
-        // The database is closed before its file is renamed. It is reopened only when the swap
-        // succeeds.
+        // The database is closed before its file is renamed. It is reopened when the swap
+        // succeeds, or after the old file is put back when the swap fails.
         application.database?.close()
 
         val appDatabaseFile = File(application.databasePath)
@@ -26,12 +26,14 @@ internal class ReplaceDatabase(appContext: Context, workerParams: WorkerParamete
             backupDatabaseRestored = backupDatabaseFile.renameTo(appDatabaseFile)
         } catch (x: Throwable) {
             appDatabaseCopy.renameTo(appDatabaseFile)
+            application.database.open()
             throw IOException("Restore of Backup database (${backupDatabaseFile.path}) failed. backupDatabaseRestored:false; ${appDatabaseFile.path} exists:${appDatabaseFile.exists()}; ${appDatabaseCopy.path} exists:${appDatabaseCopy.exists()}")
         }
         // Rolls back when the backup rename failed, or when the live path is empty while the
         // moved-aside copy still exists. BackupWorker reports the IOException as LocalStorageFull.
         if (!backupDatabaseRestored || (!appDatabaseFile.exists() && appDatabaseCopy.exists())) {
             appDatabaseCopy.renameTo(appDatabaseFile)
+            application.database.open()
             throw IOException("Restore of Backup database (${backupDatabaseFile.path}) failed. backupDatabaseRestored:$backupDatabaseRestored; ${appDatabaseFile.path} exists:${appDatabaseFile.exists()}; ${appDatabaseCopy.path} exists:${appDatabaseCopy.exists()}")
         }
         application.database.open()
