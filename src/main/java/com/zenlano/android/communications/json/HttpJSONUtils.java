@@ -30,6 +30,7 @@ public final class HttpJSONUtils {
 
         String result;
         FalconPayloadStream innerPS = null;
+        HttpURLConnection conn = null;
         final long start = System.currentTimeMillis();
 
         // This is checked before any connection is opened, so a stopped session sends no request.
@@ -40,7 +41,7 @@ public final class HttpJSONUtils {
         //noinspection TryFinallyCanBeTryWithResources
         try {
             final URL url = new URL(urlSubPath);
-            final HttpURLConnection conn = FilePacketBase.openConnectionWithHeaders(sessionState, url, headers);
+            conn = FilePacketBase.openConnectionWithHeaders(sessionState, url, headers);
             // A non-200 code fails here, before any headers are inspected.
             checkHttpResponseCode(payloadRequest, conn);
 
@@ -77,6 +78,9 @@ public final class HttpJSONUtils {
             // The stream is created only after a full read, so it can still be null here.
             if (innerPS != null) {
                 innerPS.close();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
 
@@ -115,7 +119,7 @@ public final class HttpJSONUtils {
             final byte[] message = new byte[arrSize];
             final int bytesRead = FilePacketBase.readFullBuffer(conn.getInputStream(), message);
             if (bytesRead > 0) {
-                throw new FalconEndUserException(new String(message, "UTF-8"));
+                throw new FalconEndUserException(new String(message, 0, bytesRead, "UTF-8"));
             } else {
                 throw new FalconException(String.format(Locale.US, "Unable to read Falcon error message response for %s.", payloadRequest));
             }
