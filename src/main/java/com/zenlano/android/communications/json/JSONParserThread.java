@@ -53,6 +53,7 @@ public abstract class JSONParserThread implements IExceptionHandler
     {
         // Waits until the thread dies, which happens only after finish(). An interrupt is logged
         // and the flag is restored, but the wait does not end.
+        boolean interrupted = false;
         while (_jsonHandlerThread.isAlive())
         {
             try
@@ -62,8 +63,12 @@ public abstract class JSONParserThread implements IExceptionHandler
             catch (InterruptedException e)
             {
                 Logger.warning("Falcon", "Thread interrupted in waitForFinish()");
-                Thread.currentThread().interrupt();
+                interrupted = true;
             }
+        }
+        if (interrupted)
+        {
+            Thread.currentThread().interrupt();
         }
     }
 
