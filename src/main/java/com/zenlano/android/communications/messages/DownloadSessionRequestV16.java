@@ -40,7 +40,7 @@ public class DownloadSessionRequestV16 extends BaseMessageV16
         
         FilePacketV16 p = createFilePacket(agentid, groupid, LEGACY_REQUEST_ID, m, (byte)0, bb.array(), "packet.pck");
         _response = p.send(server); //TODO: compressed?
-        if(_response == null || !p.isValid())
+        if(_response == null || !_response.isValid())
             result = false;
         else
         {
