@@ -43,7 +43,7 @@ public class DownloadSessionRequestV17 extends BaseMessageV17
         FilePacketV17 p = createFilePacket(LEGACY_REQUEST_ID, m, (byte)0, payload, "packet.pck");
         _response = p.send(server); //TODO: compressed?
         // A null response returns false with no warning logged.
-        if(_response == null || !p.isValid())
+        if(_response == null || !_response.isValid())
             result = false;
         else
         {
