@@ -74,6 +74,7 @@ public class ValidateUsernameV17 extends BaseMessageV17
 				// The agent ID comes from the UserId response header, not the payload. A missing
 				// or non-numeric header throws NumberFormatException.
 				int agentIdResponse = Integer.valueOf(_response.getHttpHeader("UserId"));
+				_agentid = agentIdResponse;
 				valid = (agentIdResponse > 0) ? UserValidation.VALID : UserValidation.INVALID;
 			}
 		}
