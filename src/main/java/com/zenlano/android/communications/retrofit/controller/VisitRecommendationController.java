@@ -135,7 +135,15 @@ public class VisitRecommendationController implements IVisitRecommendationContro
                 Logger.logServiceCall(LOG_TAG, mBaseUrl, callStart, response.code());
                 body = response.body();
             } else {
-                logRequestAndResponse(request, response.body());
+                String errorBody = null;
+                try {
+                    if (response.errorBody() != null) {
+                        errorBody = response.errorBody().string();
+                    }
+                } catch (IOException e) {
+                    errorBody = null;
+                }
+                logRequestAndResponse(request, errorBody);
                 Logger.logServiceCall(LOG_TAG, mBaseUrl, callStart, response.code());
                 return generateErrorResponse();
             }
