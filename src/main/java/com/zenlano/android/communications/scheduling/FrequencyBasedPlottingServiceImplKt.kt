@@ -17,10 +17,13 @@ internal fun OkHttpClient.execute(request: Request): Response {
     var response = executeCall(request)
     Logger.info(logTag, response.toString())
     if (response.code == 401) {
+        response.body?.close()
         throw FrequencyBasedPlottingService.UnauthorizedException()
     } else if (response.code == 400) {
+        response.body?.close()
         throw FrequencyBasedPlottingService.ValidationException(response)
     } else if (!response.isSuccessful || response.body == null) {
+        response.body?.close()
         throw FrequencyBasedPlottingService.ResponseException(response)
     } else {
         return response;
