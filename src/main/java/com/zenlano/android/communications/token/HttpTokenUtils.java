@@ -11,6 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidParameterException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Wraps one HttpURLConnection for a single form-encoded POST. getTokenStream always disconnects at
@@ -106,9 +108,15 @@ public class HttpTokenUtils {
             output.write(buffer, 0, length);
         }
 
-        // Keeps the text between the first and second colon, removes the quotes, then cuts at the
-        // first comma. For example, {"access_token":"a.b.c","expires_in":60} gives a.b.c. A body
-        // with no colon is returned whole.
+        // Returns the string value of access_token when the body has one. Otherwise keeps the text
+        // between the first and second colon, removes the quotes, then cuts at the first comma.
+        // For example, {"access_token":"a.b.c","expires_in":60} gives a.b.c. A body with no colon
+        // is returned whole.
+        Matcher tokenMatcher = Pattern.compile("\"access_token\"\\s*:\\s*\"([^\"]*)\"").matcher(output.toString());
+        if(tokenMatcher.find()) {
+            return tokenMatcher.group(1);
+        }
+
         if(output.toString().indexOf(':') >= 0) {
             result = output.toString().split(":")[1].replace("\"", "");
         }
