@@ -274,9 +274,9 @@ public class TokenClient {
         body.append("grant_type=").append(GRANT_TYPE);
         body.append("&scope=").append(Utilities.getTokenProperty(type.getScopeName(), mAppAPI.getTokenEnvironment()));
         body.append("&applicationId=").append(mAppID);
-        body.append("&userName=").append(mApp.getUserCredentialCache().getUsername());
+        body.append("&userName=").append(encodeFormValue(mApp.getUserCredentialCache().getUsername()));
         body.append("&workerId=").append(mApp.getUserCredentialCache().getAgentID());
-        body.append("&password=").append(mApp.getUserCredentialCache().getLoginPassword());
+        body.append("&password=").append(encodeFormValue(mApp.getUserCredentialCache().getLoginPassword()));
         body.append("&nonce=").append(mNonce);
 
         // App ID 170 selects the cdnresolve or pointcare client, and every other app ID uses the
@@ -316,6 +316,14 @@ public class TokenClient {
         }
 
         return body.toString();
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(value, Charsets.UTF_8.name());
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String getClientSecret() {
