@@ -143,16 +143,16 @@ public class ApplicationAPI implements IApplicationAPI
     @Override
     public Properties getApplicationConfig()
     {
-        // Only the first call reads the file and fills the host, zone and domain fields. Getters
-        // that read those fields return null until then.
-        if (_configFile != null) {
+        // Calls read the file and fill the host, zone and domain fields until one passes every check.
+        // Getters that read those fields return null until then.
+        if (_configFile != null && !Utilities.isNullOrEmpty(mApimDomain)) {
             return _configFile;
         }
 
         String configFileName = Client.Client.configFileName;
 
-        // The cache is assigned before the checks below. Once set, later calls return it directly,
-        // even if a check threw.
+        // The cache is assigned before the checks below. Later calls return it directly only once
+        // the last check (APIM domain) has passed, so a failed check is repeated on the next call.
         _configFile = loadApplicationConfig(configFileName);
 
         mTokenServerHost = _configFile.getProperty("TOKEN_SERVER_URL", "");
