@@ -358,14 +358,22 @@ public abstract class BaseApplication extends Application implements
     	{
     		postToUI (runnable);
     		
-    		try 
+    		boolean interrupted = false;
+    		// Loops on the finished flag so a spurious wakeup does not return early. An
+    		// interrupt is remembered and restored once the runnable has finished.
+    		while (runnable.isRunnableFinished() == false)
     		{
-    			// Loops on the finished flag so a spurious wakeup does not return early. An
-    			// interrupt ends the wait, so the runnable may not have run yet.
-    			while (runnable.isRunnableFinished() == false)
+    			try 
+    			{
     				runnable.wait();
+    			}
+    			catch (InterruptedException ex)
+    			{
+    				interrupted = true;
+    			}
     		}
-    		catch (InterruptedException ex) {}
+    		if (interrupted)
+    			Thread.currentThread().interrupt();
     	}
     }
     
