@@ -340,6 +340,11 @@ public class LocationAPI implements ILocationAPI
 
         public void start()
         {
+			if (_stopped)
+			{
+				return;
+			}
+			
 			StringBuilder builder = new StringBuilder();
 			builder.append("Starting ");
 			builder.append(_provider.toString());
@@ -373,12 +378,15 @@ public class LocationAPI implements ILocationAPI
 			// The start time is recorded after registering. The timer later delivers
 			// onLocationChanged(null) to mark a timeout.
 			_requestStart = new HDateTime();
+			if (_timeoutMS > 0)
+			{
             _timeoutTimer.schedule(new TimerTask() {                
                 @Override
                 public void run() {
                     onLocationChanged((Location)null);  // GPS reading timed out.  Set the reading to indicate timeout.
                 }
             }, _timeoutMS);
+			}
         }
     
 		@Override
