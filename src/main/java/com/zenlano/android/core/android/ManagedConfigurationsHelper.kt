@@ -16,8 +16,8 @@ open class ManagedConfigurationsHelper {
 
         // get managed configuration values
         ManagedConfigurations.deviceApiKey = getConfigurationValue(applicationRestrictions, manifestRestrictions, DEVICE_API_KEY)
-        // The server code is stored uppercased using the device's default locale.
-        ManagedConfigurations.serverCode = getConfigurationValue(applicationRestrictions, manifestRestrictions, SERVER_CODE).uppercase(Locale.getDefault())
+        // The server code is stored uppercased independently of the device's locale.
+        ManagedConfigurations.serverCode = getConfigurationValue(applicationRestrictions, manifestRestrictions, SERVER_CODE).uppercase(Locale.ROOT)
     }
 
     private fun getConfigurationValue(appRestrictions: Bundle, manifestRestrictions: List<RestrictionEntry>, configurationKey: String) : String {
