@@ -46,6 +46,8 @@ public class MediaAPI implements IMediaAPI,
 				mRecorder.stop();
 			    mIsRecording = false;
 			}
+			mRecorder.release();
+			mRecorder = null;
 			Logger.error(getClass().getSimpleName(), e);
 			throw e;
 		}
@@ -78,7 +80,8 @@ public class MediaAPI implements IMediaAPI,
 		    mPlayer.start();
 		    mPlayer.setOnCompletionListener(this);
 	    } catch (IOException e) {
-	    	mPlayer.stop();
+	    	mPlayer.release();
+	    	mPlayer = null;
 	    	Logger.error(getClass().getSimpleName(), e);
 	    	throw e;
 	    }
