@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs shell commands: Shell runs them through "sh".
@@ -36,17 +38,24 @@ public class ShellCommand
             try
             {
                 process = Runtime.getRuntime().exec(_shell);
+                final InputStream errorStream = process.getErrorStream();
+                final FutureTask<String> stderrTask = new FutureTask<>(() -> read(errorStream));
+                new Thread(stderrTask).start();
                 try (OutputStream in = process.getOutputStream())
                 {
                     in.write((command + "\nexit\n").getBytes());
                 }
                 final String stdout = read(process.getInputStream());
-                final String stderr = read(process.getErrorStream());
+                final String stderr = stderrTask.get();
                 return new CommandResult(process.waitFor(), stdout, stderr);
             }
             catch (IOException e)
             {
                 return new CommandResult(null, null, String.valueOf(e.getMessage()));
+            }
+            catch (ExecutionException e)
+            {
+                return new CommandResult(null, null, String.valueOf(e.getCause().getMessage()));
             }
             catch (InterruptedException e)
             {
