@@ -48,7 +48,9 @@ class TimeoutHelper(private val context: Context, private val requestId: Int, pr
     @Synchronized
     override fun start() {
         isCancelled = false
-        // A zero or negative timeout posts nothing, which leaves the timer disabled.
+        // An earlier post is replaced, so the alarm fires once. A zero or negative timeout posts
+        // nothing, which leaves the timer disabled.
+        handler.removeCallbacks(alarmRunnable)
         if (timeoutInMinutes > 0) {
             // Minutes converted to milliseconds, e.g. 15 minutes gives 15 * 60 * 1000 = 900,000
             // ms.
