@@ -401,7 +401,7 @@ public final class Schema implements ISchema{
 				_ftsSchema = new FTSSchema(ftsIDColumn, ftsTextColumns, ftsAuxColumns, ftsFkTables, ftsTextFormat);
 		}
 		
-		private List<String> getFTSFKTables(int event, XmlPullParser parser, StringPool pool) {
+		private List<String> getFTSFKTables(int event, XmlPullParser parser, StringPool pool) throws XmlPullParserException, IOException {
 			List<String> ftsFkTables = new ArrayList<String>();
 			String name;
 			while (event != XmlPullParser.END_TAG || !parser.getName().equals(FTSFKTABlES_TOKEN)) {
@@ -824,10 +824,10 @@ public final class Schema implements ISchema{
 	
 	/**
 	 * Skips TEXT events so callers only ever see tag and document events, including the whitespace
-	 * between elements. On a parser or IO error it logs and returns -1, which matches none of the
-	 * XmlPullParser event constants.
+	 * between elements. On a parser or IO error it logs and throws it on, so parsing stops instead of
+	 * continuing on a broken document.
 	 */
-	private static int AdvanceXPP(XmlPullParser parser)
+	private static int AdvanceXPP(XmlPullParser parser) throws XmlPullParserException, IOException
 	{
 		try
 		{
@@ -839,12 +839,13 @@ public final class Schema implements ISchema{
 		catch(XmlPullParserException e)
 		{
 			Logger.error("Schema",e.getMessage());
+			throw e;
 		}
 		catch(IOException e)
 		{
 			Logger.error("Schema",e.getMessage());
+			throw e;
 		}
-		return -1;		
 	}
 
 	@Override
