@@ -46,7 +46,13 @@ public class Database extends SQLDatabase
                 for (IColumnInfo column : table.getColumns())
                 {
                     if (!columnExists(table.getTableName(), column.getColumnName()))
-                        execNonQueryRaw("ALTER TABLE " + table.getTableName() + " ADD COLUMN " + columnDefinition(column));
+                    {
+                        // SQLite cannot add a NOT NULL column without a default, so such a column is added nullable
+                        String definition = column.getNotNull() && column.getDefaultValue() == null
+                                ? column.getColumnName() + " " + column.getSQLITEType()
+                                : columnDefinition(column);
+                        execNonQueryRaw("ALTER TABLE " + table.getTableName() + " ADD COLUMN " + definition);
+                    }
                 }
             }
         }
