@@ -37,6 +37,6 @@ class PatientContactInfoDataSource(db: IDatabase,
 
     fun revert(){
         // Reloads from the database, discarding unsaved edits.
-        patientContactInfo = query.getPatientContactInfoByEpiid(epiid, csvid, paid)
+        patientContactInfo = query.getPatientContactInfoByEpiid(epiid, paid, csvid)
     }
 }
