@@ -650,13 +650,15 @@ public class NewOrdersQuery extends BaseQuery implements INewOrdersQuery, IWound
 				reasons.VSParms = true;
 			if(reader.getIntAt(4)==1)
 				reasons.LevelOfCare = true;
+			if(reader.getIntAt(5)==1)
+				reasons.PRNAllotment = true;
 		}
 		reader.close();
 		return reasons;
 	}
 	
 	static final String GET_NON_ORDER_CALENDAR_FOR_EPISODE_OUTSIDE_VISIT = "SELECT 1 FROM PATIENTCALENDAR WHERE epiid = @epiid and transtype != 'S'";
-	static final String GET_NON_ORDER_CALENDAR_FOR_EPISODE_INSIDE_VISIT_OLD_EPISODE = "SELECT 1 FROM PATIENTCALENDAR WHERE epiid = @epiid and transtype != 'S' AND (ORDERID is not null or orderid != '')";
+	static final String GET_NON_ORDER_CALENDAR_FOR_EPISODE_INSIDE_VISIT_OLD_EPISODE = "SELECT 1 FROM PATIENTCALENDAR WHERE epiid = @epiid and transtype != 'S' AND (ORDERID is not null and orderid != '')";
 	static final String GET_NON_ORDER_CALENDAR_FOR_EPISODE_INSIDE_VISIT_NEW_EPISODE = "SELECT 1 FROM PATIENTCALENDAR WHERE epiid = @epiid and transtype != 'S' AND (ORDERID is null or orderid = '')";
 	
 	@Override
