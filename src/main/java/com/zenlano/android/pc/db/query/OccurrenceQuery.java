@@ -381,7 +381,7 @@ public final class OccurrenceQuery extends BaseQuery
                                                                + "SELECT os.name as Name , IFNULL(totalcount ,0) as totalcount,sequence "
                                                                + "FROM occurrenceseverity os "
                                                                + "LEFT JOIN  "
-                                                               + "(SELECT COUNT(*) as totalcount, severityid FROM occurrence o JOIN nature n on n.natureid = o.natureid where n.typeid = 1 AND patientid = @patientid GROUP BY severityid) oc "
+                                                               + "(SELECT COUNT(*) as totalcount, severityid FROM occurrence o JOIN nature n on n.natureid = o.natureid where n.typeid = 1 AND patientid = @patientid AND O.OccDate >= @rocDate GROUP BY severityid) oc "
                                                                + "ON os.id = oc.severityid   "
 
                                                             + " UNION"
