@@ -153,7 +153,7 @@ public final class PatientCalendarQuery extends BaseQuery
 
     public int countBillableVisits(int epiid, HDateTime soe, HDateTime eoe)
     {
-        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND PC.Billable = 'Y'");
+        IQuery query = _db.createQuery("SELECT COUNT(*) FROM PatientCalendar AS PC LEFT JOIN ServiceCodes AS SC ON SC.SCID = PC.scid WHERE PC.epiid = @epiid AND PC.transtype <> 'D' AND PC.TimeStamp >= @soe AND PC.TimeStamp < @eoeNext AND COALESCE(PC.Billable, SC.billable) = 'Y'");
         query.addParameter("@epiid", epiid);
         query.addParameter("@soe", soe);
         query.addParameter("@eoeNext", dayAfter(eoe));
