@@ -95,7 +95,7 @@ public final class PatientEmergencyPrepQuery extends BaseQuery
 
     public List<PatientEmergencyPrep> loadByEpiid(int epiid)
     {
-        IQuery query = _db.createQuery(SelectPatientEmergencyPrep + " WHERE epiid = @epiid AND transtype <> 'D'");
+        IQuery query = _db.createQuery(SelectPatientEmergencyPrep + " WHERE epiid = @epiid AND IFNULL(transtype, '') <> 'D'");
         query.addParameter("@epiid", epiid);
         return fillListFromCursor(_db.execQuery(query));
     }
