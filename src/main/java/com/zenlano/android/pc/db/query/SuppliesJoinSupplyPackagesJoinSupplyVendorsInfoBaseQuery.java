@@ -25,9 +25,9 @@ public class SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBaseQuery extends Ba
      * The left joins keep supplies that have no type, package or vendor, leaving those columns
      * null. The trailing space lets loadWhere append its clause directly.
      */
-    public static final String SelectBase = "SELECT S.[Description],S.[SupplyID],SP.[vendoritemnumber],SV.[name],SV.[svid],S.[SupplyTypeID],ST.[description],SP.[spid],SP.[description],SP.[unitsperpackage],SP.[parlevel],SP.[formulary] FROM Supplies as S   LEFT JOIN SupplyTypes as ST ON (ST.SupplyTypeID = S.SupplyTypeID) LEFT OUTER JOIN SupplyPackages as SP ON S.supplyid = SP.supplyid   LEFT OUTER JOIN SupplyVendors as SV ON sv.svid = sp.vendorid " ;
+    public static final String SelectBase = "SELECT S.[Description],S.[SupplyID],SP.[vendoritemnumber],SV.[name],SV.[svid],S.[SupplyTypeID],ST.[description],SP.[spid],SP.[description],SP.[unitsperpackage],SP.[parlevel],SP.[formulary],SP.[vendorid] FROM Supplies as S   LEFT JOIN SupplyTypes as ST ON (ST.SupplyTypeID = S.SupplyTypeID) LEFT OUTER JOIN SupplyPackages as SP ON S.supplyid = SP.supplyid   LEFT OUTER JOIN SupplyVendors as SV ON sv.svid = sp.vendorid " ;
     //The big select
-    public static final String SelectSuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase = "SELECT S.Description AS SDescription,formulary AS formulary,S.SupplyID AS SSupplyID,S.supplyTypeID AS SsupplyTypeID,vendorid AS vendorid,SP.description AS SPdescription,parlevel AS parlevel,spdtid AS spdtid,spid AS spid,SP.supplyid AS SPsupplyid,unitsperpackage AS unitsperpackage,name AS name,svid AS svid,ST.Description AS STDescription FROM Supplies as S  inner join SupplyPackages as SP on  S.[SupplyID] = SP.[supplyid] inner join SupplyTypes as ST on  S.[supplyTypeID] = ST.[SupplyTypeID]";
+    public static final String SelectSuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase = "SELECT S.Description AS SDescription,SP.formulary AS formulary,S.SupplyID AS SSupplyID,S.supplyTypeID AS SsupplyTypeID,SP.vendorid AS vendorid,SP.description AS SPdescription,parlevel AS parlevel,spdtid AS spdtid,spid AS spid,SP.supplyid AS SPsupplyid,unitsperpackage AS unitsperpackage,name AS name,svid AS svid,ST.Description AS STDescription FROM Supplies as S  inner join SupplyPackages as SP on  S.[SupplyID] = SP.[supplyid] inner join SupplyTypes as ST on  S.[supplyTypeID] = ST.[SupplyTypeID] inner join SupplyVendors as SV on  SP.[vendorid] = SV.[svid]";
 
 
 
@@ -90,7 +90,7 @@ public class SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBaseQuery extends Ba
             lw.setS_SupplyID(qr.getIntAt(1));
             lw.setname(qr.getStringAt(3));
             lw.setsvid(qr.getIntAt(4));
-            lw.setvendorid(qr.getIntAt(4));
+            lw.setvendorid(qr.getIntAt(12));
             lw.setLWState(LWBase.LWStates.UNCHANGED);
             lwList.add(lw);
         }
