@@ -135,7 +135,7 @@ public final class CarePlanGoalsQuery extends BaseQuery{
    }
    public List<CarePlanGoals> searchGoalsByProblem(int problemid, String searchText)
    {
-        IQuery query = _db.createQuery(SelectCarePlanGoals +  "WHERE CPM.problemid=@problemid AND CPG.description LIKE '%@searchText%' Order By CPG.sortOrder ASC");
+        IQuery query = _db.createQuery(SelectCarePlanGoals +  "WHERE CPM.problemid=@problemid AND CPG.description LIKE '%' || @searchText || '%' Order By CPG.sortOrder ASC");
         query.addParameter("@problemid", problemid);
         query.addParameter("@searchText", searchText);
         return fillListFromCursor(_db.execQuery(query));
