@@ -137,7 +137,7 @@ public final class CarePlanInterventionsQuery extends BaseQuery{
    }
    public List<CarePlanInterventions> searchInterventionsByProblemAndGoal(int problemid, int goalsetid, String searchText)
    {
-        IQuery query = _db.createQuery(SelectCarePlanInterventions +  "WHERE CPM.problemid=@problemid AND CPM.goalsetid=@goalsetid AND CPI.description LIKE '%@searchText%' Order By CPI.sortOrder ASC");
+        IQuery query = _db.createQuery(SelectCarePlanInterventions +  "WHERE CPM.problemid=@problemid AND CPM.goalsetid=@goalsetid AND CPI.description LIKE '%' || @searchText || '%' Order By CPI.sortOrder ASC");
         query.addParameter("@problemid", problemid);
         query.addParameter("@goalsetid", goalsetid);
         query.addParameter("@searchText", searchText);
