@@ -131,9 +131,9 @@ public final class CarePlanProblemsQuery extends BaseQuery{
    {
         // Matches on discipline code rather than id. Rows whose dsc_code is NULL pass for any code
         // given.
-        IQuery query = _db.createQuery(SelectCarePlanProblems +  " WHERE (D.dsc_code=@disciplinecode OR D.dsc_code IS NULL) AND CPP.description LIKE '%@searchText%' Order By CPP.sortOrder ASC");
+        IQuery query = _db.createQuery(SelectCarePlanProblems +  " WHERE (D.dsc_code=@disciplinecode OR D.dsc_code IS NULL) AND CPP.description LIKE @searchText Order By CPP.sortOrder ASC");
         query.addParameter("@disciplinecode", disciplineCode);
-        query.addParameter("@searchText", searchText);
+        query.addParameter("@searchText", "%" + searchText + "%");
         return fillListFromCursor(_db.execQuery(query));
    }
 }
