@@ -193,7 +193,7 @@ public final class PatientCarePlanInterventionsQuery extends BaseQuery {
     public List<PatientCarePlanInterventions> loadInterventionsByAdmissionIdAndDisciplineIdAndCsvId(int admissionId, int disciplineid, int csvId) {
         IQuery query = _db.createQuery(SELECT_PATIENT_CARE_PLAN_INTERVENTION_BY_DISCIPLINE +
                 " WHERE PCM.admissionId = " + ADMISSION_ID_PARAM +
-                        " AND (DISC.disciplineid = @discid OR PCM.pointCareInterventionId IS NULL)");
+                        " AND (DISC.disciplineid = @discid OR DISC.pointCareInterventionId IS NULL)");
 
         query.addParameter(ADMISSION_ID_PARAM, admissionId);
         query.addParameter("@discid", disciplineid);
