@@ -299,8 +299,8 @@ public class PCStorage extends StorageAPI {
                     FileUtils.createBreadcrumbFile(properties.dataDir, "Android FDB Files moved to " + getExternalStorageUninstallable());
                     properties.fullpath = destFile.getPath();
                 } catch (IOException e) {
-                    // There was an error - just use the old location
-                    properties.fullpath = schemaFile.getPath();
+                    // There was an error - use the old location if the file is still there
+                    properties.fullpath = schemaFile.exists() ? schemaFile.getPath() : destFile.getPath();
                 }
             }
         } else {
