@@ -271,6 +271,8 @@ public final class PCSettings implements ISettings
         if (trigger == null)
         {
             trigger = new VisitTrigger();
+            if (_triggerList == null)
+                _triggerList = new ArrayList<>();
             _triggerList.add(trigger);
         }
         
