@@ -114,6 +114,7 @@ public class PatientExpandableListAdapter extends HBaseExpandableListAdapter
             final TextView visitAlertTitle = (TextView)findViewById(row, R.id.parentrow_alerttitle);
             final TextView visitAlertNumber = (TextView)findViewById(row, R.id.parentrow_alertnumber);
 
+            row.setVisibility(View.VISIBLE);
             visitAlertTitle.setText("OASIS Alerts");
             row.setBackgroundColor(RED);
             visitAlertNumber.setText("(" + String.valueOf(info.getListSize()) + ")");
