@@ -30,15 +30,15 @@ public class ViewlessHeaderListAdapter extends ViewlessListAdapter
     }
 
     /**
-     * Both caches are reset after the base call, so the next getCount or getItem rebuilds them
+     * Both caches are reset before the base call, so the next getCount or getItem rebuilds them
      * from the new data.
      */
     @Override
     public void notifyDataSetChanged()
     {
-        super.notifyDataSetChanged();
         _totalItemCount = -1;
         _cachedPosition.clear();
+        super.notifyDataSetChanged();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ViewlessHeaderListAdapter extends ViewlessListAdapter
             return super.getItem(groupPosition);
         }
 
-        return getChildItem(groupPosition, childPosition);
+        return getChildItem(groupPosition, childPosition - 1);
 
     }
 
