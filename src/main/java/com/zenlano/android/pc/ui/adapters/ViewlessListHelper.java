@@ -130,7 +130,7 @@ public class ViewlessListHelper
                {
                   case NORMAL:
                      // Passing the current typeface keeps its family, so only the style changes.
-                     tv.setTypeface(tv.getTypeface(), Typeface.NORMAL);
+                     tv.setTypeface(Typeface.create(tv.getTypeface(), Typeface.NORMAL));
                      break;
                   case BOLD:
                      tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
@@ -179,7 +179,7 @@ public class ViewlessListHelper
       
       // Alpha 0 hides this drawable while it still takes w by h on the right, matching the image
       // on the left so the text sits between equal widths.
-      Drawable draw_empty = _view.getResources().getDrawable(android.R.color.black);
+      Drawable draw_empty = _view.getResources().getDrawable(android.R.color.black).mutate();
       draw_empty.setAlpha(0);
       draw_empty.setBounds(0, 0, w, h);
       // To add it on the left in the button
