@@ -61,11 +61,11 @@ public class PatientCarePlanArrayAdapter extends HArrayAdapter<IText>
                 //Ensure the "+ Add" text does not get filtered
                 IText data = _data.get(i);
                 // The last item is skipped here only when it is the add-new text, and _data's last
-                // item is then appended after the loop. Only the item text is upper-cased; the
-                // constraint is compared exactly as given.
+                // item is then appended after the loop. Both the item text and the constraint are
+                // upper-cased before comparing.
                 if ( !(i == count - 1 && 
                     CarePlanUtilities.isAddNewText(CarePlanItemType.findByAddCustomText(data.getText()), data))
-                    && data.getText().toUpperCase().contains(constraint) )
+                    && data.getText().toUpperCase().contains(constraint.toString().toUpperCase()) )
                 {
                     fList.add(data);
                 }
