@@ -282,6 +282,6 @@ public class CalendarDayView extends PCBaseView implements View.OnTouchListener,
     @Override
     public boolean isDateWithinView(HDateTime date)
     {
-        return (date == _date);
+        return _date.isSameDayAs(date);
     }
 }
