@@ -183,6 +183,7 @@ public class CalendarMonthView extends PCBaseView implements ICalendarView, ICal
 
     public void showDetailView(IBasePresenter parentPresenter, HDateTime date)
     {
+        _selectedDate = date;
         startViewWithAnimation(ViewTypes.ClientCalendarDay, parentPresenter, 3007, 3008);
     }
 
