@@ -1007,14 +1007,14 @@ public class FormRunnerQuestionView extends PCBaseView implements IListAnswerAda
 
     @Override
     public void setEnabled(int objectId, boolean enabled) {
-        // the view is always disabled, whatever state is requested
+        // the view is set to the requested state
         getApp().postToUI(new Runnable() {
             @Override
             public void run() {
                 View view = findViewById(objectId);
 
                 if (view != null) {
-                    view.setEnabled(false);
+                    view.setEnabled(enabled);
                 }
             }
         });
