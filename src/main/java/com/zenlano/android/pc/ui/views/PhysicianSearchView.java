@@ -48,11 +48,11 @@ public class PhysicianSearchView extends PCBaseView implements IPhysicianSearchV
     @Override
     public boolean onTouch(View view, MotionEvent motion)
     {
-        // _isScrollingSlider is true from finger down to finger up, and lifting the finger
-        // refreshes the adapter.
+        // _isScrollingSlider is true from finger down to finger up or cancel, and lifting the
+        // finger or a cancelled gesture refreshes the adapter.
         if (motion.getAction() == MotionEvent.ACTION_DOWN)
             _isScrollingSlider = true;
-        else if (motion.getAction() == MotionEvent.ACTION_UP)
+        else if (motion.getAction() == MotionEvent.ACTION_UP || motion.getAction() == MotionEvent.ACTION_CANCEL)
         {
             _isScrollingSlider = false;
             _adapter.notifyDataSetChanged();
