@@ -126,7 +126,7 @@ public class VitalSignDataView extends PCBaseView implements IVitalSignDataView,
 			public void run()
 			{
 				synchronized (_tableRows) {
-					for(int i = 1; i < _tableRows.size(); i++)
+					for(int i = 0; i < _tableRows.size(); i++)
 					{
 						View view = _tableRows.get(i);
 						// Setting the background to null also drops the list selector that
