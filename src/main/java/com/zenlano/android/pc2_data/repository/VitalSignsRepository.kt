@@ -361,10 +361,12 @@ open class VitalSignsRepository @Inject constructor(
             }
             // Names are added only while the list is empty, so repeated loads do not duplicate
             // them.
-            if (mPulseTypeNames.isEmpty()) {
-                mPulseTypeNames.clear()
-                mPulseTypes.forEach {
-                    mPulseTypeNames.add(it.description)
+            synchronized(mPulseTypeNames) {
+                if (mPulseTypeNames.isEmpty()) {
+                    mPulseTypeNames.clear()
+                    mPulseTypes.forEach {
+                        mPulseTypeNames.add(it.description)
+                    }
                 }
             }
 
@@ -382,9 +384,11 @@ open class VitalSignsRepository @Inject constructor(
             }
             // Names are appended only while the list is empty, so a second call adds no
             // duplicates.
-            if (pulseCharNames.isEmpty()) {
-                mPulseCharacteristics.forEach {
-                    pulseCharNames.add(it.description)
+            synchronized(pulseCharNames) {
+                if (pulseCharNames.isEmpty()) {
+                    mPulseCharacteristics.forEach {
+                        pulseCharNames.add(it.description)
+                    }
                 }
             }
         }
@@ -395,8 +399,9 @@ open class VitalSignsRepository @Inject constructor(
         // loadCircumferenceLocation index into.
         vitalSignLocations = VitalSignLocationHelper(dB, pcState, VitalSigns.CALF.TypeCode).loadVitalSignLocations()
         mBPLocationsList = getVitalSignsBaseHelperRepo().bPlocations
-        // Descriptions are appended without clearing, so mBPLocations keeps the same order as
+        // Descriptions are cleared and appended again, so mBPLocations keeps the same order as
         // mBPLocationsList.
+        mBPLocations.clear()
         mBPLocationsList.forEach {
             mBPLocations.add(it.description)
         }
@@ -406,6 +411,7 @@ open class VitalSignsRepository @Inject constructor(
         mBPPositionsList = getVitalSignsBaseHelperRepo().bpPositions
         // Appended in the same order as mBPPositionsList, so a description and its record share an
         // index.
+        mBPPositions.clear()
         mBPPositionsList.forEach {
             mBPPositions.add(it.description)
         }
@@ -496,7 +502,7 @@ open class VitalSignsRepository @Inject constructor(
             // index 2. An id outside 1..size throws.
             value = vitalSignLocations?.get(locationId - 1)
         }
-        return MutableLiveData<String>(value.toString().toTitleCase())
+        return MutableLiveData<String>(value.orEmpty().toTitleCase())
     }
 
     fun getHelper(vitalSignReadings: VitalSignReadings): VitalSignsBaseHelper? {
@@ -738,26 +744,30 @@ open class VitalSignsRepository @Inject constructor(
             val vitalSignReading = mVitalSignReadings[index]
             workerScope.launch(ioCoroutineContext) {
                 dB.beginTransaction(false)
-
-                // A BP systolic reading is deleted through the blood pressure helper built from
-                // that reading. All other readings go through the shared base helper.
-                if (VitalSigns.getByTypeCode(vitalSignReading.getvitalsigncode()) == VitalSigns.BPSYSTOLIC) {
-                    val bpHelper = getHelper(VitalSigns.BLOODPRESSURE.TypeCode, vitalSignReading)
-                    bpHelper?.doDeleteOldReading(vitalSignReading)
-                } else {
-                    getVitalSignsBaseHelperRepo().doDeleteOldReading(vitalSignReading)
-                }
-                mVitalSignReadings.removeAt(index)
-                // The BMI is recomputed after the deletion. If that removes the BMI, its rows are
-                // dropped from the dashboard list as well.
-                bmiModel?.let {
-                    it.updateBMI()
-                    if (it.isDeleted) {
-                        mVitalSignReadings = it.removeBMIReadings(mVitalSignReadings)
+                try {
+                    // A BP systolic reading is deleted through the blood pressure helper built from
+                    // that reading. All other readings go through the shared base helper.
+                    if (VitalSigns.getByTypeCode(vitalSignReading.getvitalsigncode()) == VitalSigns.BPSYSTOLIC) {
+                        val bpHelper = getHelper(VitalSigns.BLOODPRESSURE.TypeCode, vitalSignReading)
+                        bpHelper?.doDeleteOldReading(vitalSignReading)
+                    } else {
+                        getVitalSignsBaseHelperRepo().doDeleteOldReading(vitalSignReading)
                     }
+                    mVitalSignReadings.removeAt(index)
+                    // The BMI is recomputed after the deletion. If that removes the BMI, its rows are
+                    // dropped from the dashboard list as well.
+                    bmiModel?.let {
+                        it.updateBMI()
+                        if (it.isDeleted) {
+                            mVitalSignReadings = it.removeBMIReadings(mVitalSignReadings)
+                        }
+                    }
+                    mVitalSignReadingsLiveData.postValue(mVitalSignReadings)
+                    dB.commitTransaction()
+                } catch (e: Exception) {
+                    dB.rollbackTransaction()
+                    Logger.error(this.javaClass.name, e)
                 }
-                mVitalSignReadingsLiveData.postValue(mVitalSignReadings)
-                dB.commitTransaction()
             }
         } catch (e: Exception) {
             dB.rollbackTransaction()
@@ -838,22 +848,24 @@ open class VitalSignsRepository @Inject constructor(
             }
         }
         // Current visit rows are added first, so they come before older history in historyData.
+        historyData.clear()
         parseCurrentVisitHistory(helper)
         parseVitalSignReadingHistory()
-        historyDataMerger = historyData
+        historyDataMerger = ArrayList(historyData)
     }
 
     private fun parseVitalSignReadingHistory() {
         var method = ""
         for (history in historicalHistory) {
-            if (historicalHistory.size >= 50) break
+            if (historyData.size >= 50) break
+            method = ""
 
             when (history.key.gettypeid()) {
                 VitalSigns.TEMP.TypeId -> history.key.tempType?.let { method = getTemperatureMeasureType(it) }
                 VitalSigns.BLOODSUGAR.TypeId -> history.key.bloodSugarType?.let { method = getBloodSugarType(it.toString()) }
                 VitalSigns.RESPIRATIONS.TypeId -> method = getRespirationTypesById(getVitalHistoryListByKey(history.key))
                 VitalSigns.PULSE.TypeId -> history.key.pulseType?.let {
-                    method = getPulseTypeById(it) + " ; " + getPulseCharacteristicByIds(getVitalHistoryListByKey(history.key))
+                    method = getPulseTypeById(it).orEmpty() + " ; " + getPulseCharacteristicByIds(getVitalHistoryListByKey(history.key))
                 }
                 VitalSigns.O2SAT.TypeId -> method = loadChosenCharacteristics(getVitalHistoryListByKey(history.key))
                 VitalSigns.BPSYSTOLIC.TypeId, VitalSigns.BLOODPRESSURE.TypeId -> history.key.bpLocation?.let { locationId ->
@@ -934,7 +946,7 @@ open class VitalSignsRepository @Inject constructor(
                 VitalSigns.PULSE.TypeCode -> {
                     // The helper must come from getHelper(PULSE), since it is cast to the pulse
                     // helper here.
-                    method = getPulseTypeById((helper as VitalSignsPulseHelper).getTypeId(history.key)).toString()
+                    method = getPulseTypeById((helper as VitalSignsPulseHelper).getTypeId(history.key)).orEmpty()
                     val pulseCharId = VitalSignsPulseHelper.getCharIds(history.key)
                     if (!pulseCharId.isNullOrEmpty()) {
                         method += " ; " + getPulseCharacteristicByIds(pulseCharId)
@@ -1048,7 +1060,7 @@ open class VitalSignsRepository @Inject constructor(
         for (item in pulseCharacteristicId) {
             if (!pulseCharList.isBlank()) pulseCharList.append(", ")
             val selectedValue: PulseCharacteristics? = getPulseCharacteristics().firstOrNull { it.pulseCharID == item }
-            pulseCharList.append(selectedValue?.description)
+            pulseCharList.append(selectedValue?.description.orEmpty())
         }
         return pulseCharList.toString()
     }
