@@ -52,6 +52,7 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
         private var startChange: Boolean = false
         private var endChange: Boolean = false
         private var commentChange: Boolean = false
+        private var commentWatcher: TextWatcher? = null
         /**
          * This pattern is used for both parsing and formatting. Stored dates must follow it or
          * parse throws.
@@ -101,7 +102,8 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
 
             // Check if changes to comments are made
             val originalComments = item.medSetupComments
-            binding.noteListText.addTextChangedListener( object: TextWatcher {
+            binding.noteListText.removeTextChangedListener(commentWatcher)
+            commentWatcher = object: TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -113,7 +115,8 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
                         // receives true while any of the four tracked fields differs.
                         changesMade(radioChange || startChange || endChange || commentChange)
                 }
-            })
+            }
+            binding.noteListText.addTextChangedListener(commentWatcher)
         }
 
         private fun medicationThroughDateFunctionality(item: MedSetupModel) {
@@ -133,11 +136,11 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
                         item.medSetupValidations.wrongDates = true
                     }
                     populateSetup(item)
+                    endChange = !(item.medSetupEndDate == endDate)
+                    if(item.medSetup != null)
+                        changesMade(radioChange || startChange || endChange || commentChange)
                 }
             }
-            endChange = !(item.medSetupEndDate == endDate)
-            if(item.medSetup != null)
-                changesMade(radioChange || startChange || endChange || commentChange)
         }
 
         private fun medicationStartDateFunctionality(item: MedSetupModel) {
@@ -145,10 +148,10 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
             materialDatePicker(supportFragmentManager, R.string.startDate, item.medSetUpStartDate, "startDate") {
                 item.medSetUpStartDate = it
                 populateSetup(item)
+                startChange = !(item.medSetUpStartDate == startDate)
+                if(item.medSetup != null)
+                    changesMade(radioChange || startChange || endChange || commentChange)
             }
-            startChange = !(item.medSetUpStartDate == startDate)
-            if(item.medSetup != null)
-                changesMade(radioChange || startChange || endChange || commentChange)
         }
 
         /**
@@ -363,7 +366,7 @@ class AdapterMedSetup(private val lifecycleOwner: LifecycleOwner,
             if (!defaultDate.isNullOrEmpty()) {
                 // An existing date preselects the picker; an empty or null date leaves the
                 // picker's default selection.
-                builder.setSelection(SimpleDateFormat( _datePattern, Locale.US).parse(defaultDate).time)
+                builder.setSelection(SimpleDateFormat( _datePattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(defaultDate).time)
             }
             val picker = builder.build()
             picker.addOnPositiveButtonClickListener { selection ->
