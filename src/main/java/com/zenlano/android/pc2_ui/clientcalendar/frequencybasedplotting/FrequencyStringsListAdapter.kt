@@ -25,7 +25,7 @@ class FrequencyStringsListAdapter(private val visitFrequencies: List<ServiceCode
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FrequencyStringViewHolder {
-        val binding = SmartPlottingFrequencyListItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = SmartPlottingFrequencyListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FrequencyStringViewHolder(binding)
     }
 
