@@ -21,7 +21,11 @@ import com.zenlano.pc.clientcalendar.frequencybasedplotting.ServiceCodeFrequenci
 import com.zenlano.pc.interfaces.lw.PatientCalendar
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString
@@ -193,9 +197,20 @@ class PlottingViewModel
         updateFrequencies{ it.removeAt(index) }
     }
 
+    private val persistMutex = Mutex()
+    private var persistRequestVersion = 0L
+    private var persistedVersion = 0L
+
     private fun persistFrequencyStringsAsync() {
+        val snapshot = frequencies.toList()
+        val version = ++persistRequestVersion
         launchIO {
-            persistence.persistFrequencyStrings(frequencies)
+            persistMutex.withLock {
+                if (version > persistedVersion) {
+                    persistence.persistFrequencyStrings(snapshot)
+                    persistedVersion = version
+                }
+            }
         }
     }
 
@@ -204,9 +219,11 @@ class PlottingViewModel
             val persistedFrequencies = persistence.loadPersistedFrequencyStrings()
             // Replaces the whole list with the loaded entries, and updateFrequencies then writes
             // them straight back.
-            updateFrequencies {
-                it.clear()
-                it.addAll(persistedFrequencies)
+            withContext(Dispatchers.Main) {
+                updateFrequencies {
+                    it.clear()
+                    it.addAll(persistedFrequencies)
+                }
             }
         }
     }
