@@ -17,6 +17,8 @@ constructor(context: Context, attrs: AttributeSet?) : HTextInputEditText(context
 
     private val mMaxLines = 5
 
+    private var mTextWatcher: HEditTextWatcher? = null
+
     fun enableCounter(enabled: Boolean) {
         textInputLayout.isCounterEnabled = enabled
     }
@@ -34,7 +36,11 @@ constructor(context: Context, attrs: AttributeSet?) : HTextInputEditText(context
     // only exists once the view is in the hierarchy.
     private fun onAttached() {
         onFocusChangeListener = ExpandableInputFocusListener(this)
-        addTextChangedListener(HEditTextWatcher(this))
+        if (mTextWatcher == null) {
+            val watcher = HEditTextWatcher(this)
+            mTextWatcher = watcher
+            addTextChangedListener(watcher)
+        }
 
         maxLines = mMaxLines
         gravity = Gravity.TOP
