@@ -8,6 +8,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.presenters.ClientMenuPresenter
 import com.zenlano.pc.business.presenters.reports.AllergiesReportPresenter
 import com.zenlano.pc.constants.ViewTypes
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -27,12 +28,12 @@ class MenuController(private val mPcBaseActivity: PCBaseActivity,
     }
 
     /**
-     * GlobalScope with no dispatcher runs on Dispatchers.Default, so startMVPView is called off
-     * the main thread and is not cancelled with the activity.
+     * Runs on Dispatchers.Main, so startMVPView is called on the main thread, and is skipped
+     * once the activity is finishing.
      */
     internal fun launchView(viewTypes: ViewTypes, presenter: IBasePresenter) {
-        GlobalScope.launch {
-            mPcBaseActivity.startMVPView(viewTypes, presenter)
+        GlobalScope.launch(Dispatchers.Main) {
+            if (!mPcBaseActivity.isFinishing) mPcBaseActivity.startMVPView(viewTypes, presenter)
         }
     }
 }
