@@ -88,6 +88,8 @@ open class WorkflowController(private val mBinding: ViewBaseLayoutNavBinding,
         // The last step relabels the next button as save.
         if(mWorkFlowArray.indexOf(workflowState) == mWorkFlowArray.size - 1) {
             mBinding.navBar.nextButton.root.text = mBinding.root.context.getString(R.string.save)
+        } else {
+            mBinding.navBar.nextButton.root.text = mBinding.root.context.getString(R.string.next)
         }
         // Set after the view swap; every position lookup goes through this value.
         mCurrentWorkflowState = workflowState
