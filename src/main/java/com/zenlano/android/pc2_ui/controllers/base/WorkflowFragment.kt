@@ -9,7 +9,7 @@ import com.zenlano.android.pc2_ui.ui.base.IBackListener
 import com.zenlano.android.ui.controls.databinding.ViewBaseLayoutNavBinding
 
 abstract class WorkflowFragment : Fragment(), IBackListener {
-    protected val binding = ViewBaseLayoutNavBinding.inflate(layoutInflater)
+    protected val binding by lazy { ViewBaseLayoutNavBinding.inflate(layoutInflater) }
     abstract fun initWorkflow()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
