@@ -9,6 +9,7 @@ import com.zenlano.pc.business.patientmeds.PatientMedKitsDataSource
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * Builds med kit data sources on top of the application's database.
@@ -33,6 +34,7 @@ class MedKitsMainModule {
 	}
 
 	@Provides
+	@Named("patientMedKitsDataSourceFromDb")
 	fun bindPatientMedKitsDataSource(
 		db: IDatabase,
 		app: IApplication,
