@@ -212,7 +212,7 @@ public class ItemSupplyReqBindingImpl extends ItemSupplyReqBinding  {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsItemFormulary, pkgformularypkgvalueOfAndroidDatabindingLibsSrcMainJavaComHchbPcInterfacesLwSuppliesJoinSPJoinSPDRJoinSVInfoGetformulary);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsItemNumber, pkgvendoritemnumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsItemPackageDesc, java.lang.String.valueOf(pkgSP_description));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsItemPackageDesc, pkgSP_description);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsItemUnits, pkgunitsperpackagevalueOfAndroidDatabindingLibsSrcMainJavaComHchbPcInterfacesLwSuppliesJoinSPJoinSPDRJoinSVInfoGetunitsperpackage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsItemVendor, pkgname);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteExceptionEditText, NoteParExceptionSupplyReqAndroidDatabindingLibsSrcMainJavaComHchbPcBusinessSupplyRequisitionDetailGetNoteParException);
