@@ -205,7 +205,7 @@ public class SuppliesPackageDetailsSectionBindingImpl extends SuppliesPackageDet
                 }
 
                 // description label followed by the package description
-                packageDescText = packageDesc.getResources().getString(R.string.package_details_desc) + packageModelSupplyPackageSPDescription;
+                packageDescText = packageDesc.getResources().getString(R.string.package_details_desc) + (packageModelSupplyPackageSPDescription != null ? packageModelSupplyPackageSPDescription : "");
                 // Units and formulary are boxed, so a missing value gives null text rather than a
                 // default. For example, unitsperpackage 12 shows "12".
                 unitsPkgsText = packageModelSupplyPackageUnitsPerPackage != null ? packageModelSupplyPackageUnitsPerPackage.toString() : null;
