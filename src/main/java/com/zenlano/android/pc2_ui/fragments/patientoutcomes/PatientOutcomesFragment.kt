@@ -49,7 +49,7 @@ class PatientOutcomesFragment : Fragment(), Injectable, HasSupportFragmentInject
         )
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
-        patientOutcomesDataBindingUtil.lifecycleOwner = this@PatientOutcomesFragment
+        patientOutcomesDataBindingUtil.lifecycleOwner = viewLifecycleOwner
         patientOutcomesDataBindingUtil.viewmodel = viewModel
         patientOutcomesList = patientOutcomesDataBindingUtil.patientOutcomesList
 
