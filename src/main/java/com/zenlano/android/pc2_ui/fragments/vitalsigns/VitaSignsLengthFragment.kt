@@ -85,9 +85,9 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
             // register this view with the form runner and observe the vital signs
             if (it is IFormRunnerPresenterListener) {
                 it.onAddViewReference(this)
-                // This observer uses the activity as lifecycle owner, so it is bound to the
-                // activity's lifecycle, not the fragment view's.
-                viewModel.getVitalSigns().observe(it, vitalSignsObserver)
+                // This observer uses the fragment view as lifecycle owner, so it is bound to the
+                // fragment view's lifecycle, not the activity's.
+                viewModel.getVitalSigns().observe(viewLifecycleOwner, vitalSignsObserver)
             }
             updateUIAccess()
 
@@ -230,7 +230,15 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
     }
 
     private fun setErrorMessageLiteners(){
-        viewModel.currentValue.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.currentValue.addOnPropertyChangedCallback(errorMessageCallback)
+    }
+
+    override fun onDestroyView() {
+        viewModel.currentValue.removeOnPropertyChangedCallback(errorMessageCallback)
+        super.onDestroyView()
+    }
+
+    private val errorMessageCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Assumes currentValue holds a CharSequence; an empty or null value leaves the
                 // error message unchanged.
@@ -239,7 +247,6 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                     viewModel.valueErrorMessage.set("")
                 }
             }
-        })
     }
 
     private val vitalSignsObserver: Observer<List<VitalSignReadings>> = Observer<List<VitalSignReadings>> { it ->
