@@ -38,6 +38,12 @@ abstract class VitalSignBaseFragment : IFormRunnerFragment() {
      */
     private var configration: Boolean = false
 
+    private val clearObserver = Observer<Boolean> {
+        if (it) {
+            performClear()
+        }
+    }
+
     fun showHistory(vitalSignCode: String) {
         val intent = Intent(activity, VitalSignsHistoryActivity::class.java)
         intent.putExtra("VitalSignCode", vitalSignCode)
@@ -81,13 +87,14 @@ abstract class VitalSignBaseFragment : IFormRunnerFragment() {
             if (activity != null) {
                 // The observer is tied to the host activity's lifecycle. It is registered only
                 // when the host is the edit screen.
-                baseViewModel.clearVitalSignEditView.observe(activity, Observer {
-                    if (it) {
-                        performClear()
-                    }
-                })
+                baseViewModel.clearVitalSignEditView.observe(activity, clearObserver)
             }
         }
+    }
+
+    override fun onPause() {
+        baseViewModel.clearVitalSignEditView.removeObserver(clearObserver)
+        super.onPause()
     }
 
     private fun performClear() {
@@ -178,7 +185,7 @@ abstract class VitalSignBaseFragment : IFormRunnerFragment() {
 
             if (!hasFocus) {
                 // On blur, only text inputs validate. Other views do nothing here.
-                if (v is TextInputEditText) {
+                if (v is TextInputEditText && activity is VitalSignsEditScreenActivity) {
                     validateLosingFocus(v, vitalCode)
                 }
             } else {
