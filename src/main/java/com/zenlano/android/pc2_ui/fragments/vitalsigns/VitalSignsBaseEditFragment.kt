@@ -87,28 +87,28 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
         })
         updateUIState()
         setErrorMessageListeners()
-        // vitalLoaded becomes true at the end of loadFragmentData, so data loading and the history
-        // observer are set up once per fragment instance, even if its view is recreated.
+        // vitalLoaded becomes true at the end of loadFragmentData, so data loading is set up
+        // once per fragment instance, even if its view is recreated.
         if (!vitalLoaded) {
             loadFragmentData(viewModel, vitalSignsObserver, savedInstanceState)
-            viewModel.showHistoryData.observe(viewLifecycleOwner, { isShow: Boolean ->
-                if (!validateFocusedViewData()) {
-                    return@observe
-                }
-                if (isShow) {
-                    // The flag is reset before showing history so the same emission is not handled
-                    // twice.
-                    viewModel.showHistoryData.value = false
-                    if (viewModel.vitalReading != null) {
-                        showHistory(viewModel.vitalReading!!.getvitalsigncode())
-                    }
-                }
-            })
         }
+        viewModel.showHistoryData.observe(viewLifecycleOwner, { isShow: Boolean ->
+            if (!validateFocusedViewData()) {
+                return@observe
+            }
+            if (isShow) {
+                // The flag is reset before showing history so the same emission is not handled
+                // twice.
+                viewModel.showHistoryData.value = false
+                if (viewModel.vitalReading != null) {
+                    showHistory(viewModel.vitalReading!!.getvitalsigncode())
+                }
+            }
+        })
         viewModel.loadData(vitalSign)
         if (activity is VitalSignsEditScreenActivity) {
             if (activity != null) {
-                viewModel.clearVitalSignEditView.observe(activity!!, { clearData: Boolean ->
+                viewModel.clearVitalSignEditView.observe(viewLifecycleOwner, { clearData: Boolean ->
                     if (VitalSignsEditScreenViewModel.currentSelectedEditView.currentViewID
                         != View.NO_ID
                     ) {
@@ -141,9 +141,9 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
             }
             if (vitalSignsBaseActivity is IFormRunnerPresenterListener) {
                 vitalSignsBaseActivity.onAddViewReference(this)
-                // This observer is tied to the activity's lifecycle, not to the fragment's view,
-                // so it keeps receiving updates while the activity is alive.
-                viewModel.getVitalSigns().observe(vitalSignsBaseActivity, observer)
+                // This observer is tied to the fragment's lifecycle, not to the fragment's view,
+                // so it keeps receiving updates while the fragment is alive.
+                viewModel.getVitalSigns().observe(this, observer)
             }
         }
         viewModel.vitalSignRowId.observe(viewLifecycleOwner, { rowId: Int ->
