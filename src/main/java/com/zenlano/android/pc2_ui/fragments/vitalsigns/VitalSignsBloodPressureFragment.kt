@@ -55,6 +55,8 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
     private lateinit var adapterLocation: ArrayAdapterNoFilter
     private lateinit var adapterPosition: ArrayAdapterNoFilter
 
+    private var argumentsApplied = false
+
     companion object {
         fun newInstance(): VitalSignsBloodPressureFragment {
             return VitalSignsBloodPressureFragment()
@@ -228,9 +230,10 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
         val args = arguments
         args?.let {
 
-            // Arguments are only applied on a fresh start, because after recreation the view model
+            // Arguments are only applied once, on a fresh start, because after recreation the view model
             // already holds the data. A readings argument takes priority over the temp key.
-            if (savedInstanceState == null) {
+            if (savedInstanceState == null && !argumentsApplied) {
+                argumentsApplied = true
                 if (args.containsKey("vistalSignsReadingsKey")) {
                     viewModel.setVitalSignReadings(args.getSerializable("vistalSignsReadingsKey") as VitalSignReadings)
                 } else if (args.containsKey("vitalSignsTempKey")) {
