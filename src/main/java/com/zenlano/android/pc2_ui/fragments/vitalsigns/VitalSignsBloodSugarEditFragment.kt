@@ -34,6 +34,8 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
 
     override val vitalSign: VitalSigns = VitalSigns.BLOODSUGAR
 
+    private var currentValueCallback: Observable.OnPropertyChangedCallback? = null
+
     private val bloodSugarViewModel: VitalSignsBloodSugarViewModel by viewModels { viewModelFactory }
 
     /**
@@ -166,6 +168,7 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
     }
 
     override fun setErrorMessageListeners() {
+        currentValueCallback?.let { bloodSugarViewModel.currentValue.removeOnPropertyChangedCallback(it) }
         bloodSugarViewModel.currentValue.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // a value has been entered, so the value error no longer applies
@@ -173,12 +176,18 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
                     bloodSugarViewModel.valueErrorMessage.set("")
                 }
             }
-        })
+        }.also { currentValueCallback = it })
         // Both chips share one error state, so they always show the same error.
         bloodSugarViewModel.chipErrorState.observe(viewLifecycleOwner, { status ->
             requireView().findViewById<HChip>(R.id.chip_fast).setHasError(status)
             requireView().findViewById<HChip>(R.id.chip_random).setHasError(status)
         })
+    }
+
+    override fun onDestroyView() {
+        currentValueCallback?.let { bloodSugarViewModel.currentValue.removeOnPropertyChangedCallback(it) }
+        currentValueCallback = null
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
