@@ -93,11 +93,11 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
             }
         }
 
-        // Observed with the activity as owner, so it outlives this fragment's view. The cast
+        // Observed with the view lifecycle as owner, so it ends with this fragment's view. The cast
         // requires the Impl view model.
         if (activity is VitalSignsEditScreenActivity) activity?.let {
             (circumferenceViewModel as VitalSignsBaseEditViewModelImpl).clearVitalSignEditView.observe(
-                it
+                viewLifecycleOwner
             ) {
                 // With a field focused, clear only once it validates. With none focused, clear
                 // only on a true emission.
