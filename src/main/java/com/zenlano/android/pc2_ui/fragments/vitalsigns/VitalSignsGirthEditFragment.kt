@@ -54,6 +54,8 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
 
     private var listener: VitalSignsViewModelReferenceListener? = null
 
+    private var girthValueChangedCallback: Observable.OnPropertyChangedCallback? = null
+
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -96,9 +98,8 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
             }
             if (it is IFormRunnerPresenterListener) {
                 it.onAddViewReference(this)
-                // Observed with the activity as owner, not viewLifecycleOwner, so updateData keeps
-                // running for as long as the activity is alive.
-                viewModel.getVitalSigns().observe(it, vitalSignsObserver)
+                // Observed with viewLifecycleOwner, so updateData runs only while the view exists.
+                viewModel.getVitalSigns().observe(viewLifecycleOwner, vitalSignsObserver)
             }
         }
         baseViewModel = viewModel
@@ -163,6 +164,12 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
                 requireView().findViewById<HChip>(R.id.chip_in).isChecked = false
             }
         }
+    }
+
+    override fun onDestroyView() {
+        girthValueChangedCallback?.let { viewModel.girthValue.removeOnPropertyChangedCallback(it) }
+        girthValueChangedCallback = null
+        super.onDestroyView()
     }
 
     private fun updateUIState() {
@@ -269,7 +276,7 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
 
     private fun setErrorMessageLiteners() {
 
-        viewModel.girthValue.addOnPropertyChangedCallback(object :
+        val callback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val girthValue = (sender as ObservableField<String>).get()
@@ -280,7 +287,9 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
                     viewModel.resultErrorMessage.set("Required**")
                 }
             }
-        })
+        }
+        girthValueChangedCallback = callback
+        viewModel.girthValue.addOnPropertyChangedCallback(callback)
         // Both unit chips share a single error state.
         viewModel.girthChipError.observe(viewLifecycleOwner, {
             requireView().findViewById<HChip>(R.id.chip_in).setHasError(it)
