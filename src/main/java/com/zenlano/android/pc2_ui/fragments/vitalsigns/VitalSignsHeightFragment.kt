@@ -67,6 +67,9 @@ class VitalSignsHeightFragment :
      */
     private var listener: VitalSignsViewModelReferenceListener? = null
 
+    private var feetCallback: Observable.OnPropertyChangedCallback? = null
+    private var inchesCallback: Observable.OnPropertyChangedCallback? = null
+
     /**
      * Updates the UI when LiveData data is changed from the repository.
      */
@@ -115,9 +118,9 @@ class VitalSignsHeightFragment :
             if (this is IFormRunnerPresenterListener) {
                 this.onAddViewReference(this@VitalSignsHeightFragment)
                 // Inside apply, `this` is the activity. Readings are observed against the
-                // activity's lifecycle and only for activities that implement
+                // fragment's view lifecycle and only for activities that implement
                 // IFormRunnerPresenterListener.
-                viewModel.getVitalSigns().observe(this, vitalSignsObserver)
+                viewModel.getVitalSigns().observe(this@VitalSignsHeightFragment.viewLifecycleOwner, vitalSignsObserver)
             }
         }
 
@@ -277,7 +280,7 @@ class VitalSignsHeightFragment :
                     viewModel.feetErrorMessage.set("")
                 }
             }
-        })
+        }.also { feetCallback = it })
         viewModel.inches.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -286,7 +289,15 @@ class VitalSignsHeightFragment :
                     viewModel.inchesErrorMessage.set("")
                 }
             }
-        })
+        }.also { inchesCallback = it })
 
+    }
+
+    override fun onDestroyView() {
+        feetCallback?.let { viewModel.feet.removeOnPropertyChangedCallback(it) }
+        inchesCallback?.let { viewModel.inches.removeOnPropertyChangedCallback(it) }
+        feetCallback = null
+        inchesCallback = null
+        super.onDestroyView()
     }
 }
