@@ -37,6 +37,8 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
 
     private var listener: VitalSignsViewModelReferenceListener? = null
 
+    private var inrLevelCallback: Observable.OnPropertyChangedCallback? = null
+
     private val viewModel: VitalSignsInrViewModel by viewModels {
         viewModelFactory
     }
@@ -121,7 +123,7 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
             VitalSignsStringUtils.getVitalSignTypeDisplayTitle(VitalSigns.INR.TypeCode)
         viewModel.validationMessage = getString(R.string.vital_sign_inr_validation_out_of_range)
 
-        viewModel.inrLevel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // A null or empty INR level shows the error; any text clears it. The sender is
                 // assumed to be an ObservableField holding a CharSequence.
@@ -131,7 +133,16 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
                 else
                     viewModel.resetError()
             }
-        })
+        }
+        inrLevelCallback?.let { viewModel.inrLevel.removeOnPropertyChangedCallback(it) }
+        inrLevelCallback = callback
+        viewModel.inrLevel.addOnPropertyChangedCallback(callback)
+    }
+
+    override fun onDestroyView() {
+        inrLevelCallback?.let { viewModel.inrLevel.removeOnPropertyChangedCallback(it) }
+        inrLevelCallback = null
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
