@@ -177,7 +177,9 @@ class VitalSignsNyhaCardFragment : VitalSignBaseFragment(), Injectable, HasSuppo
                 }
             }
 
-            viewModel.validateRangeNyha.postValue(false)
+            if (it) {
+                viewModel.validateRangeNyha.postValue(false)
+            }
         })
     }
 
