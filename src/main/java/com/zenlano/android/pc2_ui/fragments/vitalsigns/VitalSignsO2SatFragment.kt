@@ -97,7 +97,7 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                 val presenterListener = activity as IFormRunnerPresenterListener
                 presenterListener.onAddViewReference(this)
                 //register/observe for data changes
-                viewModel.vitalSigns.observe(activity!!, vitalSignsObserver)
+                viewModel.vitalSigns.observe(viewLifecycleOwner, vitalSignsObserver)
             }
 
             updateUIAccess()
