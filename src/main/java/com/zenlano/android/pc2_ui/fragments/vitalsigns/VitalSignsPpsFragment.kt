@@ -57,7 +57,7 @@ class VitalSignsPpsFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
         binding = DataBindingUtil.inflate<VitalSignsEditBaseCardBinding>(inflater,
             R.layout.vital_signs_edit_base_card, container, false)
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         loadDetailsLayout()
         return binding.root
     }
