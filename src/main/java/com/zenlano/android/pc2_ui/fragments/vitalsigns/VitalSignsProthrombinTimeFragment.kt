@@ -45,6 +45,8 @@ class VitalSignsProthrombinTimeFragment : VitalSignBaseFragment(),
 
     private var listener: VitalSignsViewModelReferenceListener? = null
 
+    private var prothrombinTimeLevelCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun getRowId(): Int = viewModel.rowId
 
     companion object {
@@ -132,6 +134,12 @@ class VitalSignsProthrombinTimeFragment : VitalSignBaseFragment(),
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = childFragmentInjector
 
+    override fun onDestroyView() {
+        prothrombinTimeLevelCallback?.let { viewModel.prothrombinTimeLevel.removeOnPropertyChangedCallback(it) }
+        prothrombinTimeLevelCallback = null
+        super.onDestroyView()
+    }
+
     private fun loadDetailsLayout() {
         val detailsLayoutId: Int =
             VitalSignsCardDetailsLayoutRegistry.getLayoutID(VitalSigns.PROTH)
@@ -148,7 +156,7 @@ class VitalSignsProthrombinTimeFragment : VitalSignBaseFragment(),
     }
 
     private fun setErrorMessageLiteners() {
-        viewModel.prothrombinTimeLevel.addOnPropertyChangedCallback(object :
+        val callback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // This relies on prothrombinTimeLevel holding a CharSequence or null; any other
@@ -161,6 +169,8 @@ class VitalSignsProthrombinTimeFragment : VitalSignBaseFragment(),
                     viewModel.prothrombinTimeLevelError.set("")
                 }
             }
-        })
+        }
+        prothrombinTimeLevelCallback = callback
+        viewModel.prothrombinTimeLevel.addOnPropertyChangedCallback(callback)
     }
 }
