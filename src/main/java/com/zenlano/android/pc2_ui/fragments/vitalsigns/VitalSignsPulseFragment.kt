@@ -46,12 +46,14 @@ class VitalSignsPulseFragment : VitalSignBaseFragment(), Injectable, HasSupportF
 
     private lateinit var adapter: ArrayAdapterNoFilter
     private var pulseCharacteristicsAdapter: ArrayAdapterNoFilter? = null
+    private var pulseTypeCallback: Observable.OnPropertyChangedCallback? = null
+    private var pulseValueCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.vital_signs_edit_base_card, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -216,7 +218,8 @@ class VitalSignsPulseFragment : VitalSignBaseFragment(), Injectable, HasSupportF
     {
         // Errors are cleared only when a value is entered. Clearing the field does not bring the
         // error back here.
-        viewModel.pulseType.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        pulseTypeCallback?.let { viewModel.pulseType.removeOnPropertyChangedCallback(it) }
+        pulseTypeCallback = object : Observable.OnPropertyChangedCallback() {
 
             override fun onPropertyChanged(sender: Observable?, p1: Int) {
                 // The cast assumes this callback is only registered on an
@@ -224,15 +227,26 @@ class VitalSignsPulseFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                 val value = (sender as ObservableField<String?>).get()
                 if (!value.isNullOrEmpty()) viewModel.typeErrorMessage.set("")
             }
-        })
+        }
+        viewModel.pulseType.addOnPropertyChangedCallback(pulseTypeCallback!!)
 
-        viewModel.pulseValue.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        pulseValueCallback?.let { viewModel.pulseValue.removeOnPropertyChangedCallback(it) }
+        pulseValueCallback = object : Observable.OnPropertyChangedCallback() {
 
             override fun onPropertyChanged(sender: Observable?, p1: Int) {
                 val value = (sender as ObservableField<String?>).get()
                 if (!value.isNullOrEmpty()) viewModel.resultErrorMessage.set("")
             }
-        })
+        }
+        viewModel.pulseValue.addOnPropertyChangedCallback(pulseValueCallback!!)
+    }
+
+    override fun onDestroyView() {
+        pulseTypeCallback?.let { viewModel.pulseType.removeOnPropertyChangedCallback(it) }
+        pulseTypeCallback = null
+        pulseValueCallback?.let { viewModel.pulseValue.removeOnPropertyChangedCallback(it) }
+        pulseValueCallback = null
+        super.onDestroyView()
     }
 
     companion object {
