@@ -70,7 +70,7 @@ class VitalSignsRespirationsFragment : VitalSignBaseFragment(), Injectable, HasS
 
         binding = DataBindingUtil.inflate(inflater, R.layout.vital_signs_edit_base_card, container, false)
         // Without a lifecycle owner, LiveData-bound fields in the layout would not refresh.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         loadDetailsLayout()
 
