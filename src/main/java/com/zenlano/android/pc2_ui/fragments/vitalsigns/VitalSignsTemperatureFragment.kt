@@ -41,6 +41,8 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
     private lateinit var binding: VitalSignsEditBaseCardBinding
     private lateinit var adapter: ArrayAdapterNoFilter
     private var listener: VitalSignsViewModelReferenceListener? = null
+    private var methodCallback: Observable.OnPropertyChangedCallback? = null
+    private var temperatureValueCallback: Observable.OnPropertyChangedCallback? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -253,7 +255,8 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
     }
 
     private fun setErrorMessageLiteners(){
-        viewModel.method.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        removeErrorMessageListeners()
+        methodCallback = object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The observed field is expected to hold a CharSequence or null. Empty input
                 // leaves the error message in place.
@@ -264,9 +267,9 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
                 }
 
             }
-        })
+        }.also { viewModel.method.addOnPropertyChangedCallback(it) }
 
-        viewModel.temperatureValue.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        temperatureValueCallback = object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val dataField = (sender as ObservableField<*>).get() as CharSequence?
                 if (dataField != null && dataField.isNotEmpty()) {
@@ -276,6 +279,18 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
                 }
 
             }
-        })
+        }.also { viewModel.temperatureValue.addOnPropertyChangedCallback(it) }
+    }
+
+    private fun removeErrorMessageListeners() {
+        methodCallback?.let { viewModel.method.removeOnPropertyChangedCallback(it) }
+        temperatureValueCallback?.let { viewModel.temperatureValue.removeOnPropertyChangedCallback(it) }
+        methodCallback = null
+        temperatureValueCallback = null
+    }
+
+    override fun onDestroyView() {
+        removeErrorMessageListeners()
+        super.onDestroyView()
     }
 }
