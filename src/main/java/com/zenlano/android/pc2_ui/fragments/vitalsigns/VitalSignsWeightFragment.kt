@@ -59,6 +59,8 @@ class VitalSignsWeightFragment :
 
     private var listener: VitalSignsViewModelReferenceListener? = null
 
+    private val propertyCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+
     private val vitalSignsObserver = Observer<List<VitalSignReadings>>{
         updateData(it)
     }
@@ -139,9 +141,9 @@ class VitalSignsWeightFragment :
 
             if (activity is IFormRunnerPresenterListener) {
                 (activity as IFormRunnerPresenterListener).onAddViewReference(this)
-                // Observed with the activity as owner rather than viewLifecycleOwner, so updates
-                // are tied to the activity's lifecycle.
-                viewModel.getVitalSigns().observe(it as LifecycleOwner,vitalSignsObserver)
+                // Observed with viewLifecycleOwner, so updates are tied to the fragment view's
+                // lifecycle.
+                viewModel.getVitalSigns().observe(viewLifecycleOwner,vitalSignsObserver)
             }
 
             // Only positive row ids are copied to liveRowId and the current reading; null, zero
@@ -309,8 +311,19 @@ class VitalSignsWeightFragment :
         binding.vitalSignEditCardDetail.addView(detailsBinding.root)
     }
 
+    private fun addTrackedCallback(field: Observable, callback: Observable.OnPropertyChangedCallback) {
+        field.addOnPropertyChangedCallback(callback)
+        propertyCallbacks.add(field to callback)
+    }
+
+    override fun onDestroyView() {
+        propertyCallbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        propertyCallbacks.clear()
+        super.onDestroyView()
+    }
+
     private fun setErrorMessageLiteners(){
-        viewModel.method.addOnPropertyChangedCallback(object :
+        addTrackedCallback(viewModel.method, object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Each callback clears its error once the field holds a non-empty value; emptying
@@ -322,7 +335,7 @@ class VitalSignsWeightFragment :
             }
 
         })
-        viewModel.weightValue.addOnPropertyChangedCallback(object :
+        addTrackedCallback(viewModel.weightValue, object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val tmp = sender as ObservableField<String>
@@ -332,7 +345,7 @@ class VitalSignsWeightFragment :
             }
 
         })
-        viewModel.maxButton.addOnPropertyChangedCallback(object :
+        addTrackedCallback(viewModel.maxButton, object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val tmp = sender as ObservableField<Char>
