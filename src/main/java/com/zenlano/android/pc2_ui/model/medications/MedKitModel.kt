@@ -20,6 +20,7 @@ import com.zenlano.pc.interfaces.lw.PCLookupTable
 import com.zenlano.pc.interfaces.lw.PatientMeds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class MedKitModel @Inject constructor(
     val dataSource: PatientMedKitsRepository,
@@ -153,7 +154,7 @@ class MedKitModel @Inject constructor(
         // required instead.
         if (medication.medDose.isNullOrEmpty() && !medication.medDoseUom.equals(PER_INSTRUCTIONS, true))
             list.add(MedicationError.DOSE)
-        if (!validateDoseEntry(medication.medDose) && !medication.medDoseUom.equals(PER_INSTRUCTIONS, true))
+        if (!medication.medDose.isNullOrEmpty() && !validateDoseEntry(medication.medDose) && !medication.medDoseUom.equals(PER_INSTRUCTIONS, true))
             list.add(MedicationError.DOSE)
         if (medication.medFrequency.isNullOrEmpty())
             list.add(MedicationError.FREQ)
@@ -334,7 +335,7 @@ class MedKitModel @Inject constructor(
 
     private fun getMedClassification(medId: Int): String {
         var result = ""
-        viewModelScope.launch(ioCoroutineContext) {
+        runBlocking(ioCoroutineContext) {
             result = dataSource.getMedClassification(medId) ?: ""
         }
         return result
