@@ -109,7 +109,7 @@ sealed class OutcomeMeasuresModel: BaseObservable() {
         // Reached only after a description matched, so outcomeMeasure is non-null here. If no
         // question has that number, this gives null and thus an empty answer.
         private fun getQuestion(mNumber: String, outcomeMeasure: OutcomeMeasures?): M0Question? =
-            outcomeMeasure!!.getM0Questions().firstOrNull { it!!.getM0number() == mNumber }
+            outcomeMeasure!!.getM0Questions()?.firstOrNull { it!!.getM0number() == mNumber }
 
         private fun getNewAnswerForQuestion(question: M0Question?): String = question?.let { it.newAnswer } ?: ""
 
