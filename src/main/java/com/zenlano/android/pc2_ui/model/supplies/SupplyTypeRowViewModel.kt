@@ -48,7 +48,10 @@ data class SupplyTypeRowViewModel(
     fun getIsExpanded(): Boolean = isExpanded
 
     fun setIsExpanded(expanded: Boolean) {
-        isExpanded = expanded
+        if (isExpanded != expanded) {
+            isExpanded = expanded
+            notifyChange()
+        }
     }
 
     fun addSupplyId(supplyId : Int) {
