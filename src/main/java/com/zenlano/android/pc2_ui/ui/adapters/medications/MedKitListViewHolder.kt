@@ -3,6 +3,7 @@ package com.zenlano.android.pc2_ui.ui.adapters.medications
 import android.view.LayoutInflater
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenlano.android.pc.db.query.model.MedKitDo
@@ -19,6 +20,8 @@ class MedKitListViewHolder(
     private val viewLifecycleOwner: LifecycleOwner
 
 ) : RecyclerView.ViewHolder(rootView.root) {
+    private val selectionObservers = mutableListOf<Observer<Any?>>()
+
     fun bind(position: Int) {
         // Assumes the item at this position is a HeaderItem of MedKitDo; any other item type
         // throws ClassCastException.
@@ -27,6 +30,8 @@ class MedKitListViewHolder(
     }
 
     fun clearView() {
+        selectionObservers.forEach { viewModel.getSelected().removeObserver(it) }
+        selectionObservers.clear()
         rootView.view.removeAllViews()
     }
 
@@ -62,11 +67,13 @@ class MedKitListViewHolder(
                 viewModel.selectMed(mkmd)
             }
             // Each selection change refreshes both the select-all row and this med's row.
-            viewModel.getSelected().observe(viewLifecycleOwner) {
+            val observer = Observer<Any?> {
                 view.referenceSelectableString.isChecked =
                     viewModel.isAllSelected(item.item.medData)
                 mView.referenceSelectableString.isChecked = viewModel.isMedSelected(mkmd)
             }
+            selectionObservers.add(observer)
+            viewModel.getSelected().observe(viewLifecycleOwner, observer)
             rootView.view.addView(mView.root)
         }
     }
