@@ -73,13 +73,12 @@ class SupplyTypeAdapter(val supplyMainViewModel: SupplyMainViewModel) : Recycler
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // With a null or empty list nothing is bound, so the header gets no view model and the
-        // empty row needs none.
+        // The header is always bound; with a null or empty list the empty row needs none.
+        if (position == 0 && holder is HeaderViewHolder) {
+            holder.bind()
+        }
         viewitemlists?.let { supplies ->
 
-            if (supplies.any() && position == 0 && holder is HeaderViewHolder) {
-                holder.bind()
-            }
             if (supplies.any() && position > 0 && holder is ViewHolder) {
                 // Position 1 is the first item, because row 0 is the header.
                 holder.bind(position)
@@ -111,6 +110,7 @@ class SupplyTypeAdapter(val supplyMainViewModel: SupplyMainViewModel) : Recycler
 
             binding.supplyType?.let {supplyCategory ->
                 if (supplyMainViewModel.canSupplyCategoryBeRemovedOrDiscontinued(supplyCategory)) {
+                    binding.supplyTypeListItemAddedOverflow.visibility = View.VISIBLE
                     binding.supplyTypeListItemAddedOverflow.setOnClickListener{
                         // Uses the context captured in onCreateViewHolder.
                         val popupMenu  = PopupMenu(context, binding.supplyTypeListItemAddedOverflow)
