@@ -12,10 +12,10 @@ class IconSizerRunnable (
 
     // Rescales the first compound drawable to the default icon size and shows it above the text.
     override fun run(){
-        // Takes the first non-null drawable from any side; it must be a BitmapDrawable or null, or
-        // the cast throws.
+        // Takes the first non-null drawable from any side; one that is not a BitmapDrawable
+        // is treated as no icon.
         val drawable = _view?.compoundDrawables
-            ?.firstOrNull { it != null } as BitmapDrawable?
+            ?.firstOrNull { it != null } as? BitmapDrawable
         if (drawable != null) {
             val config = baseView?.resources?.displayMetrics
             if (config != null) {
