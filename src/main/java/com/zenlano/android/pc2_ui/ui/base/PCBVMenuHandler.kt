@@ -95,17 +95,18 @@ class PCBVMenuHandler {
             if (item.hasSubMenuItems()) {
                 val subMenu = menu.addSubMenu(item.groupID, item.itemID, item.order, item.title)
                 if (item.iconRes > 0) subMenu.setIcon(item.iconRes)
-                if (!item.enabled) subMenu.setGroupEnabled(item.groupID, false)
-                if (!item.visible) subMenu.setGroupVisible(item.groupID, false)
                 val subItems = item.subMenuItems
                 if (subItems != null) {
                     var j = 0
                     val jLen = subItems.size
                     while (j < jLen) {
                         val subMenuItem = subItems[j++]
-                        subMenu.add(subMenuItem.groupID, subMenuItem.itemID, subMenuItem.order, subMenuItem.title)
+                        val subItem = subMenu.add(subMenuItem.groupID, subMenuItem.itemID, subMenuItem.order, subMenuItem.title)
+                        if (!subMenuItem.enabled) subItem.isEnabled = false
                     }
                 }
+                if (!item.enabled) subMenu.setGroupEnabled(item.groupID, false)
+                if (!item.visible) subMenu.setGroupVisible(item.groupID, false)
             } else {
                 val menuItem = menu.add(item.groupID, item.itemID, item.order, item.title)
                 if (item.iconRes > 0) menuItem.setIcon(item.iconRes)
