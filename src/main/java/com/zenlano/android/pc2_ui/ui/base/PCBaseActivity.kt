@@ -157,7 +157,7 @@ abstract class PCBaseActivity: DaggerAppCompatActivity(),
 
         // A result of -1 means no button was picked and maps to null. Otherwise the index picks
         // the element of buttonText at the same position.
-        return if (result == -1 || result > len) {
+        return if (result == -1 || result >= len) {
             null
         } else buttonText[result]
     }
