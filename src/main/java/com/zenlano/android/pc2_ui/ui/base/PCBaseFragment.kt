@@ -69,8 +69,8 @@ abstract class PCBaseFragment<T : PCBaseViewModel, B : ViewBinding> : DaggerFrag
 
     protected fun setupBackPress() {
         activity?.run {
-            // The callback is bound to the activity's lifecycle, not the fragment's view.
-            onBackPressedDispatcher?.addCallback(requireActivity() as LifecycleOwner, object : OnBackPressedCallback(true) {
+            // The callback is bound to the fragment view's lifecycle.
+            onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.onBack()
                 }
@@ -86,7 +86,7 @@ abstract class PCBaseFragment<T : PCBaseViewModel, B : ViewBinding> : DaggerFrag
         }
 
         // The activity is told to go back only after the view model reports BACK_PRESSED.
-        viewModel.observeViewState().observe(requireActivity() as LifecycleOwner) {
+        viewModel.observeViewState().observe(viewLifecycleOwner) {
             when (it) {
                 PCBaseViewModel.ViewState.BACK_PRESSED -> {
                     (requireActivity() as PCBaseActivity).onBack()
@@ -96,13 +96,13 @@ abstract class PCBaseFragment<T : PCBaseViewModel, B : ViewBinding> : DaggerFrag
     }
 
     private fun observeBaseData() {
-        // These observers use the activity as lifecycle owner, so they stay active as long as the
-        // activity, not the fragment view.
-        viewModel.observeDialog().observe(requireActivity() as LifecycleOwner) {
+        // These observers use the fragment view as lifecycle owner, so they stay active as long as
+        // the fragment view.
+        viewModel.observeDialog().observe(viewLifecycleOwner) {
             showDialog(it)
         }
 
-        viewModel.observeToast().observe(requireActivity() as LifecycleOwner) {
+        viewModel.observeToast().observe(viewLifecycleOwner) {
             showToast(it)
         }
     }
