@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlano.android.pc2_ui.R
 
@@ -16,6 +17,9 @@ abstract class SelectableListAdapter<T,VM: SelectableListViewModel<T>, B : ViewD
     abstract fun bind(item: T, binding: ViewDataBinding)
 
     private var mData: List<T> = emptyList()
+
+    private val mSelectionObserver = Observer<Any?> { refreshList() }
+    private var mObserving = false
 
     inner class ViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -38,7 +42,7 @@ abstract class SelectableListAdapter<T,VM: SelectableListViewModel<T>, B : ViewD
     fun updateItems(newItems: List<T>) {
         mData = newItems
         // Each change to the selected set triggers a full redraw of every row.
-        mViewModel.observeSelectedItems().observeForever { refreshList() }
+        startObserving()
         refreshList()
     }
 
@@ -63,6 +67,24 @@ abstract class SelectableListAdapter<T,VM: SelectableListViewModel<T>, B : ViewD
 
     private fun refreshList(){
         notifyDataSetChanged()
+    }
+
+    private fun startObserving() {
+        if (!mObserving) {
+            mViewModel.observeSelectedItems().observeForever(mSelectionObserver)
+            mObserving = true
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        startObserving()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        mViewModel.observeSelectedItems().removeObserver(mSelectionObserver)
+        mObserving = false
     }
 
 }
