@@ -15,7 +15,9 @@ class IdpPinActivity : DaggerAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupUi()
+        if (savedInstanceState == null) {
+            setupUi()
+        }
     }
 
     private fun setupUi() {
