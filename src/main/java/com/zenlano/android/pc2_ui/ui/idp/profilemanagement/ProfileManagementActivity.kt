@@ -38,9 +38,9 @@ class ProfileManagementActivity : DaggerAppCompatActivity() {
 
     private fun observeEffects() {
         lifecycleScope.launch {
-            // CREATED keeps collecting from onCreate until onDestroy, so effects are handled even
+            // STARTED collects only while the activity is started, so effects are not handled
             // while the activity is stopped.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collect { effect ->
                     when (effect) {
                         is ProfileManagementEffect.ShowInitialScreenEffect -> showInitialScreenLayout()
