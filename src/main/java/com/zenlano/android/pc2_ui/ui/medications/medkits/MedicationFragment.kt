@@ -17,6 +17,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -34,8 +35,9 @@ import com.zenlano.interfaces.HDateTime
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.presenters.reports.HTMLTextPresenter
 import com.zenlano.pc.constants.ViewTypes
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 
 class MedicationFragment : Fragment() {
@@ -71,6 +73,11 @@ class MedicationFragment : Fragment() {
         setupFieldError(binding.financialResponsibility, binding.financialResponsibilityTypeAutoCompleteTextView)
         setupFieldError(binding.financialResponsibilityReason, binding.financialResponsibilityEditText)
         setupFieldError(binding.doseUom, binding.doseUmoTypeAutoCompleteTextView)
+        setupFieldError(binding.instructions, binding.instructionsTypeAutoCompleteTextView)
+
+        // Adds the watcher that hides the dose error icon as soon as the dose field
+        // gets non-blank text.
+        setupErrorImageVisibility(binding.medicationDose, binding.medicationDoseEditText)
 
         // New and changed are mutually exclusive. Checking one unchecks the other, while
         // unchecking leaves the other as it is.
@@ -194,15 +201,19 @@ class MedicationFragment : Fragment() {
      */
     private fun showPatientEducationMonograph(medId: Int, view:View) {
 
-        GlobalScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // The monograph opens only when FDB education monographs are available; otherwise a
             // long Snackbar is shown on the given view.
             if(mViewModel.isFDBAvailableForPEM()){
                 val monograph = mViewModel.buildEducationMonograph(medId)
-                (activity as PCBaseActivity)
-                    .startMVPView(ViewTypes.HtmlTextView,
-                                  HTMLTextPresenter(PCState.getCurrentPCState(), monograph))
-            } else Snackbar.make(view, R.string.medications_FDB_EMs_not_available, Snackbar.LENGTH_LONG).show()
+                withContext(Dispatchers.Main) {
+                    (activity as? PCBaseActivity)
+                        ?.startMVPView(ViewTypes.HtmlTextView,
+                                      HTMLTextPresenter(PCState.getCurrentPCState(), monograph))
+                }
+            } else withContext(Dispatchers.Main) {
+                Snackbar.make(view, R.string.medications_FDB_EMs_not_available, Snackbar.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -284,8 +295,6 @@ class MedicationFragment : Fragment() {
 
     private fun setupError(textInputLayout: TextInputLayout, editText: EditText,
                            scrollView: NestedScrollView, hasError: Boolean, scrolled: Boolean): Boolean {
-        setupFieldError(textInputLayout, editText)
-
         val text = editText.text
         // An empty field with an error shows "required". A non-empty dose field shows
         // invalid_entry. Any other non-empty field with an error shows an empty message.
@@ -485,10 +494,6 @@ class MedicationFragment : Fragment() {
                         errors.contains(MedicationError.FIN_RES_REASON),
                         it
                     )
-                }.also {
-                    // Adds the watcher that hides the dose error icon as soon as the dose field
-                    // gets non-blank text.
-                    setupErrorImageVisibility(binding.medicationDose, binding.medicationDoseEditText)
                 }
         }
 
