@@ -18,6 +18,8 @@ class FragmentMedSetupDoc : PCBaseFragment<ViewModelMedSetup, FragmentMedSetupDo
 
     private var changesMade = false
 
+    private var backCallback: OnBackPressedCallback? = null
+
     // Set when the user confirms the discard dialog
     private var isUserAction = false
 
@@ -78,20 +80,21 @@ class FragmentMedSetupDoc : PCBaseFragment<ViewModelMedSetup, FragmentMedSetupDo
     override fun onResume() {
         super.onResume()
         // Tied to viewLifecycleOwner, so the callback goes away with the view.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    // Unsaved edits need confirmation. Otherwise the state is restored and the
-                    // screen closes.
-                    if (viewModel.changesMade().value == true) {
-                        setupDismissDialog()
-                    } else {
-                        mViewModel.restore()
-                        requireActivity().supportFragmentManager.popBackStack()
-                    }
+        backCallback?.remove()
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Unsaved edits need confirmation. Otherwise the state is restored and the
+                // screen closes.
+                if (viewModel.changesMade().value == true) {
+                    setupDismissDialog()
+                } else {
+                    mViewModel.restore()
+                    requireActivity().supportFragmentManager.popBackStack()
                 }
-            })
+            }
+        }
+        backCallback = callback
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun setupBinding() = with(binding) {
