@@ -66,7 +66,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         supplyTypeDataBindingUtil = DataBindingUtil.inflate(inflater, R.layout.supply_type_fragment, container, false)
         // Lets bound LiveData update the layout while the view is alive.
-        supplyTypeDataBindingUtil.lifecycleOwner = this
+        supplyTypeDataBindingUtil.lifecycleOwner = viewLifecycleOwner
         supplyTypeDataBindingUtil.viewmodel = supplyTypeViewModel
         supplyTypeList = supplyTypeDataBindingUtil.supplyTypeList
 
