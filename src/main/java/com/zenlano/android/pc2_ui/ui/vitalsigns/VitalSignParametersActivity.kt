@@ -128,7 +128,7 @@ import kotlinx.coroutines.CoroutineDispatcher
             ((view == findViewById<TextView>(R.id.parameters_next_btn)) || (view == findViewById<ImageView>(R.id.parameters_forward_nav))) -> {
                 // The observer is attached before saving starts, so the status that saveData posts
                 // reaches processStatus.
-                viewModel.saveStatus.observe(this, {processStatus(it)})
+                if (!viewModel.saveStatus.hasObservers()) viewModel.saveStatus.observe(this, {processStatus(it)})
                 viewModel.saveData()
             }
             (view == findViewById<TextView>(R.id.parameters_close_btn))-> {
@@ -285,8 +285,8 @@ import kotlinx.coroutines.CoroutineDispatcher
         val mHasChanged = viewModel.mHasChanged
         // In read-only mode there is nothing to discard, so no confirmation is asked.
         if (findViewById<RelativeLayout>(R.id.parameters_view_bottom_nav).visibility == View.VISIBLE) {
-            finish()
             setResult(10002, intent)
+            finish()
         } else {
             // 20006 with changes uses the dialog that sets no result. Any other positive code with
             // changes asks before returning 10002. With no changes, or a code of 0 or less, the
