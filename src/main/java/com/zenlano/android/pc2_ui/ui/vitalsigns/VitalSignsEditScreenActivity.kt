@@ -101,6 +101,9 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
     private var selectedVitalsList: ArrayList<Int> = arrayListOf()
 
+    // Result code that onBackPressed returns to the caller.
+    private var backResultCode: Int = 10007
+
     // True when no vital input currently holds focus (id -1).
     val allowNextFocus: () -> Boolean = { currentViewInFocusId == -1 }
 
@@ -311,7 +314,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
         // The current entries go back under the same key they arrived on, so a later launch can
         // restore them.
         resultIntent.putExtra("vitalSignsTempListKey", viewModel.getViewDataList())
-        setResult(10007, resultIntent)
+        setResult(backResultCode, resultIntent)
         finish()
         super.onBackPressed()
     }
@@ -374,6 +377,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
         // RESULT_OK, and 10003 and 20008 are passed up unchanged.
         if (requestCode == 10004) {
             if (resultCode == 10002) {
+                backResultCode = 10002
                 setResult(10002)
                 onBackPressed()
             }
@@ -391,6 +395,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
     fun handleButtonPressed(view: View) {
         if (view == binding.backButton || view == binding.backNav) {
+            backResultCode = 20009
             setResult(20009)
             onBackPressed()
         } else if (view == binding.saveButton || view == binding.forwardNav) {
@@ -447,6 +452,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
     private fun doSaveVitals() {
         viewModel.saveChangesToDb()
+        viewModel.closeActivity.removeObservers(this)
         viewModel.closeActivity.observe(this, Observer {
             if (it) {
                 // The flag is reset before navigating, so a later true value is not taken as a
