@@ -70,6 +70,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
      * They are passed to every validateAllReadings call and kept for the activity's lifetime.
      */
     private val mVerifiedTypes: MutableList<VitalSignTypes> = ArrayList()
+    private var mPassThroughResult = false
     /**
      * Each read builds a new presenter from the PCState current at that moment.
      */
@@ -234,6 +235,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
             // screens.
             if (requestCode == 10006 && resultCode == 10002) {
                 setResult(10002)
+                mPassThroughResult = true
                 // onBackPressed is overridden, so this starts validation instead of closing
                 // immediately. 10002 is already set as the result for when validation finishes.
                 onBackPressed()
@@ -367,12 +369,13 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         val extras = intent.extras
         val unableToCollect = extras?.getBoolean("vitalSignsUnableToCollect") ?: false
         // Result codes work like this: resetCompleted with unableToCollect false gives 20008 and
-        // marks the task not completed. The 10002 case leaves the task flag alone. Every other
-        // case gives 10003 and marks the task completed.
-        if (resetCompleted && !unableToCollect) {
+        // marks the task not completed. The 10002 case, which includes a 10002 passed on from
+        // the parameters or measures screen, leaves the task flag alone. Every other case gives
+        // 10003 and marks the task completed.
+        if (resetCompleted && !unableToCollect && !mPassThroughResult) {
             mainActivityViewModel.markTaskCompleted(false)
             setResult(20008, data)
-        } else if (closeNoAction || mainActivityViewModel.getisVitalsCompleted() && !unableToCollect) {
+        } else if (closeNoAction || mPassThroughResult || mainActivityViewModel.getisVitalsCompleted() && !unableToCollect) {
             setResult(10002, data)
         } else {
             mainActivityViewModel.markTaskCompleted(true)
@@ -434,6 +437,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         else
         {
             mainActivityViewModel.currentState.validationProcessing = false
+            mPassThroughResult = false
             val messageBox: HCHBMsgBox
             val choices: Array<String>
             val message = vitalSignValidationResponse.ReponseMessage
