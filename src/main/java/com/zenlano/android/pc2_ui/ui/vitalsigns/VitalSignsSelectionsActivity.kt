@@ -105,6 +105,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
                     vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard
                 }
             } else {
+                binding.nonRequiredLayout.removeAllViews()
                 it?.forEach { vsSelection ->
                     addVital(vsSelection,outOfVisit)
                     vitalHashMap[vsSelection.vitalSignTypeId]?.checkBox?.isChecked = Utilities.toBoolean(vsSelection.selected) && !viewModel.isSenderDashboard
@@ -115,7 +116,6 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
 
     private fun onNextClicked() {
         val bundle= Bundle()
-        viewModel.editScreenStarted = false
         val selectedVitals : ArrayList<Int?>? = viewModel.getSelectedVitals()
 
         // With nothing selected the press does nothing and the screen stays open.
@@ -195,6 +195,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         super.onActivityResult(requestCode, resultCode, data)
+        viewModel.editScreenStarted = false
         if(data != null && data.getSerializableExtra("vitalSignsTempListKey") != null)
         {
             // The stored list is replaced whenever a result carries it, before any request code is
