@@ -5,14 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.zenlano.android.pc2_ui.ui.idp.ProfileManagementEffect
 import com.zenlano.pc.business.loginidp.model.ProfileManagementModel
 import javax.inject.Inject
-import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-@Singleton
 class ProfileManagementViewModel @Inject constructor(
     private val model: ProfileManagementModel,
     private val coroutineDispatcher: CoroutineDispatcher,
