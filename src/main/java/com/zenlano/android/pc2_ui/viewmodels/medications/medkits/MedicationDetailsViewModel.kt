@@ -140,10 +140,10 @@ class MedicationDetailsViewModel @Inject constructor(
         // is passed on directly because postValue has not yet updated mMedListView.
         val list = currentList.sortedBy { it.medId }
         mMedListView.postValue(list)
-        // Compares index 0 with the full size, so the flag starts true only when the list holds
-        // one medication or none.
-        updateNextButton(0, list.size)
         onPageSelected(list)
+        // Compares the selected page's position with the full size, so the flag is true only on
+        // the last medication.
+        updateNextButton(mPageSelected + 1, list.size)
     }
 
     fun updatePatientMedKit(medKits: List<MedKitDo>) {
