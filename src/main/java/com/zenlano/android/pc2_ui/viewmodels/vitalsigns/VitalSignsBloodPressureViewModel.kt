@@ -402,7 +402,7 @@ class VitalSignsBloodPressureViewModel @Inject constructor(val repo: VitalSignsR
         // The saved reading carries the current time of reading from updatedTimeOfReading, not the
         // one on bloodPressureReadings, because it is a new object.
         getBloodPressureReading(vsHelper)?.let {
-            if (isNewEmptyVitalSign()) {
+            if (initSystolic.isEmpty() && initDiastolic.isEmpty() && initLocation.isEmpty() && initPosition.isEmpty() && initMaxButton == 'N') {
                 it.setLWState(LWBase.LWStates.NEW)
 
             } else {
