@@ -33,10 +33,12 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
 
     fun loadData() {
         if (vitalReading?.getreading() != null) {
-            initType.postValue(vitalReading?.let { repo.getBloodSugarType(it) })
-            initNotes.postValue(vitalReading?.let { repo.getBloodSugarNotes(it) })
-            chipGroupLiveData.postValue(initType.value)
-            currentNote.postValue(initNotes.value)
+            val type = vitalReading?.let { repo.getBloodSugarType(it) }
+            val notes = vitalReading?.let { repo.getBloodSugarNotes(it) }
+            initType.postValue(type)
+            initNotes.postValue(notes)
+            chipGroupLiveData.postValue(type)
+            currentNote.postValue(notes)
         } else {
             createNewVitalSignReadings(VitalSigns.BLOODSUGAR.TypeCode)
         }
@@ -48,7 +50,7 @@ class VitalSignsBloodSugarViewModel @Inject constructor(
 
     @Throws(IOException::class, ParserConfigurationException::class, SAXException::class)
     override fun isDirty(): Boolean =
-        super.isDirty() && (initType.value != chipGroupLiveData.value)
+        super.isDirty() || initValue.get() != currentValue.get() || (initType.value != chipGroupLiveData.value)
 
     override fun saveVitalSignReadings(unableToCollectAll: Boolean) {
         // When collection is marked incomplete, an invalid reading is skipped without showing
