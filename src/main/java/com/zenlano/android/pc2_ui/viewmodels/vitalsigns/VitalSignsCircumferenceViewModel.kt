@@ -42,8 +42,8 @@ class VitalSignsCircumferenceViewModel @Inject constructor(repo: VitalSignsRepos
     }
 
     override fun isDirty(): Boolean {
-        // Only the location is compared, not the entered measurement.
-        return initLocation.value != chipGroupLiveData.value
+        // Both the location and the entered measurement are compared.
+        return initLocation.value != chipGroupLiveData.value || initValue.get() != currentValue.get()
     }
 
     override fun saveVitalSignReadings(unableToCollectAll: Boolean) {
