@@ -140,8 +140,8 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
                         FormRunnerSingleton.clear()
                     }
                 }
-                closeActivity.postValue(true)
                 repo.dB.commitTransaction()
+                closeActivity.postValue(true)
             } catch (ex: Exception) {
                 repo.dB.rollbackTransaction()
                 Logger.error(this::class.simpleName, ex)
@@ -218,7 +218,7 @@ class VitalSignsEditScreenViewModel @Inject constructor(private val repo: VitalS
         val mCalendar = Calendar.getInstance()
         // The pattern matches the "h:mm AM/PM" shape that getHourFromString and
         // getMinutsFromString parse.
-        val simpleDateFormat = SimpleDateFormat("h:mm a")
+        val simpleDateFormat = SimpleDateFormat("h:mm a", Locale.ENGLISH)
         val time = simpleDateFormat.format(mCalendar.time)
 
         mTimePickerData.set(time)
