@@ -287,8 +287,8 @@ class VitalSignsFastViewModel @Inject constructor(val repo: VitalSignsRepository
         val vitalSignData = viewData as ViewDataVitalSignFast
         mInitFast = vitalSignData.mInitFast
         mInitFastSub = vitalSignData.mInitFastSub
-        fastData.postValue(vitalSignData.mCurrentFast)
-        fastSubData.set(vitalSignData.mCurrentFastSub)
+        fastData.value = vitalSignData.mCurrentFast
+        fastSubData.set(vitalSignData.mCurrentFastSub?.takeIf { it.isNotEmpty() })
         chipGroupLiveData.postValue(fastData.value)
         subStageChipGroupLiveData.postValue(fastSubData.get())
         if (fastData.value != null) {
