@@ -220,10 +220,12 @@ class VitalSignsHeightViewModel @Inject constructor(
             inchesErrorMessage.set("Required")
         }
         else if (!isHeightValueValid(feet, inches)) {
-            if(VitalSignValidator.isNumValueValid(feet)) {
+            // Two numbers that give no height flag both fields.
+            val bothNumbers = VitalSignValidator.isNumValueValid(feet) && VitalSignValidator.isNumValueValid(inches)
+            if(bothNumbers || !VitalSignValidator.isNumValueValid(feet)) {
                 feetErrorMessage.set("Invalid Value")
             }
-            if(VitalSignValidator.isNumValueValid(inches)) {
+            if(bothNumbers || !VitalSignValidator.isNumValueValid(inches)) {
                 inchesErrorMessage.set("Invalid Value")
             }
         }
