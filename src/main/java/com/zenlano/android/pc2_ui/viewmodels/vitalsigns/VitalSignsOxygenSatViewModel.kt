@@ -84,9 +84,12 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
         vitalSignReadings = vsr
         vitalSignReadings?.let {
             it.lwState = LWBase.LWStates.NEW
+            initValue = ""
+            initSelectedChars = emptyList()
+            selectedChars = emptyList()
             it.getreading()?.let {
                 // The starting value and characteristic ids are parsed only when a stored reading
-                // exists. Without one, the previous starting values are kept.
+                // exists. Without one, they start empty.
                 initValue = VitalSignsBaseHelper.getXmlValue(vitalSignReadings, "value")
                 initSelectedChars = VitalSignsO2SatsHelper.getCharIds(vitalSignReadings)
                 selectedChars = VitalSignsO2SatsHelper.getCharIds(vitalSignReadings)
