@@ -254,7 +254,7 @@ class VitalSignsPulseViewModel @Inject constructor(val repo: VitalSignsRepositor
     }
 
     override fun isNewEmptyVitalSign(): Boolean
-        = pulseValue.get().isNullOrBlank() && pulseType.get().isNullOrBlank() && pulseCharacteristicsSelections.get().isNullOrEmpty()
+        = pulseValue.get().isNullOrBlank() && pulseType.get().isNullOrBlank() && isPulseCharacteristicsEmpty
 
     override fun BackGroundProcessCompleted(): MutableLiveData<Boolean> {
         return repo.backgrounProcessCompleted
