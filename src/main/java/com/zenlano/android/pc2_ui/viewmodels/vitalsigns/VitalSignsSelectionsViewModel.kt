@@ -148,7 +148,7 @@ open class VitalSignsSelectionsViewModel @Inject constructor(
             if (mCollectPeds != collectPeds) {
                 mCollectPeds = collectPeds
                 val updatedSelections = updateRequired(vitalSignSelections.value)
-                vitalSignSelections.postValue(updatedSelections as MutableList<VitalSignsSelections>)
+                updatedSelections?.let { vitalSignSelections.postValue(it as MutableList<VitalSignsSelections>) }
             }
         }
     fun getBackgroundProcessCompleted(): LiveData<Boolean?> {
