@@ -135,6 +135,8 @@ class VitalSignsTemperatureViewModel @Inject constructor(
                 // Every reading handed in here starts in the NEW state. Its stored value and
                 // method become the baseline that isDirty compares against.
                 setLWState(LWBase.LWStates.NEW)
+                initTemperature = ""
+                initMethod = ""
                 this.getreading()?.let {
                     initTemperature = VitalSignsBaseHelper.getXmlValue(vitalSignReadings, "value")
                     val tId = VitalSignsBaseHelper.getXmlValue(vitalSignReadings, TYPE_ID) ?: ""
@@ -154,8 +156,8 @@ class VitalSignsTemperatureViewModel @Inject constructor(
     }
 
     /**
-     * A changed value or method counts as dirty only while the form is not back in its new-empty
-     * state, so clearing every field reports no unsaved change.
+     * A changed value, method or max-exceeded state counts as dirty only while the form is not
+     * back in its new-empty state, so clearing every field reports no unsaved change.
      */
     override fun isDirty(): Boolean {
         if (temperatureValue.get() != initTemperature)
@@ -163,6 +165,9 @@ class VitalSignsTemperatureViewModel @Inject constructor(
         else
             if (method.get() != initMethod)
                 return !isNewEmptyVitalSign()
+            else
+                if ((maxButton.get() ?: 'N') != (vitalSignReadings?.getinstrumentmaxexceeded() ?: 'N'))
+                    return !isNewEmptyVitalSign()
 
         return false
     }
@@ -288,12 +293,12 @@ class VitalSignsTemperatureViewModel @Inject constructor(
     }
 
     /**
-     * Earlier errors are cleared first. The form is valid only when a method is chosen and the
-     * value passes the validator.
+     * Earlier errors are cleared first. The form is valid when max-exceeded is on, or when a
+     * method is chosen and the value passes the validator.
      */
     override fun isValid(): Boolean {
         resetError()
-        return !(isMethodEmpty() || !isDataValid())
+        return maxButton.get() == 'Y' || !(isMethodEmpty() || !isDataValid())
     }
 
     fun getXmlValue(vitalSignReadings: VitalSignReadings, nodeName: String): String {
