@@ -84,7 +84,7 @@ class VitalSignsViewModel @Inject constructor(
         if (index != null) {
             vsr = getVitalSigns().value?.get(index)
         }
-        selected?.value = VitalSignReadingsAction(vsr, VitalSignActions.ADD.ordinal, index!!)
+        selected?.value = VitalSignReadingsAction(vsr, VitalSignActions.ADD.ordinal, index ?: -1)
 
     }
 
