@@ -102,13 +102,14 @@ public class BVAdapterHandler {
         } catch (IllegalAccessException e) {
             Logger.error(this.getClass().getSimpleName(), e);
         } catch (Exception e) {
-            // Other failures, including a failed cast to the view's adapter type, are swallowed
+            // Other failures, including a failed cast to the view's adapter type, are logged
             // when the ID is known to either control map. They are rethrown only for an unknown
             // ID.
             if (!_baseView._controlMap.containsKey(presenterID) &&
                     !_baseView._controlMapLand.containsKey(presenterID)) {
                 throw new UnsupportedOperationException("PresenterID for ListView or RecyclerView is not found. PresenterID: " + presenterID, e);
             }
+            Logger.error(this.getClass().getSimpleName(), e);
         }
     }
 
