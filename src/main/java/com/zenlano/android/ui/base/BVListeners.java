@@ -260,10 +260,10 @@ public class BVListeners
             if (sourceLength == 0)                  // erasing
                 return source;                     // keep original
 
-            // This checks the current length, before the insertion. With _maxLength 8, a
-            // 9-character text takes no more input, while an 8-character text still takes one more
-            // insertion.
-            if (dest.length() > _maxLength)         // too long
+            // This checks the length that stays outside the replaced range, before the insertion.
+            // With _maxLength 8, an 8-character text takes no more input, while a 7-character text
+            // (or an 8-character text with a selection to replace) still takes one more insertion.
+            if (dest.length() - (dend - dstart) >= _maxLength)        // too long
                 return "";
 
             int i = 0;
