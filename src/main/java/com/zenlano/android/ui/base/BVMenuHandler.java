@@ -94,16 +94,18 @@ public class BVMenuHandler {
                 SubMenu subMenu = menu.addSubMenu(item._groupID, item._itemID, item._order, item._title);
                 if (item._iconRes > 0)
                     subMenu.setIcon(item._iconRes);
+                // Sub-items are added with title only, plus their own enabled flag.
+                for (int j = 0; j < item._subMenuItems.size(); j++) {
+                    HCHBMenuItem subItem = item._subMenuItems.get(j);
+                    MenuItem subMenuItem = subMenu.add(subItem._groupID, subItem._itemID, subItem._order, subItem._title);
+                    if (!subItem._enabled)
+                        subMenuItem.setEnabled(false);
+                }
                 // Disabling or hiding a sub-menu is applied to its whole group.
                 if (!item._enabled)
                     subMenu.setGroupEnabled(item._groupID, false);
                 if (!item._visible)
                     subMenu.setGroupVisible(item._groupID, false);
-                // Sub-items are added with title only; their own enabled flag is not applied here.
-                for (int j = 0; j < item._subMenuItems.size(); j++) {
-                    HCHBMenuItem subItem = item._subMenuItems.get(j);
-                    subMenu.add(subItem._groupID, subItem._itemID, subItem._order, subItem._title);
-                }
                 // Top level item
             } else {
                 MenuItem menuItem = menu.add(item._groupID, item._itemID, item._order, item._title);
