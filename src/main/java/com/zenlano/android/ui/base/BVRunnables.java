@@ -112,7 +112,7 @@ public class BVRunnables {
 	    // The view is measured before it is shown, so the final height is known at the start of
 	    // the animation.
 	    v.measure(View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.EXACTLY), 
-	    		  View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.EXACTLY));
+	    		  View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 	    final int targetHeight = v.getMeasuredHeight();
 
 	    // The height starts at 0 before the view becomes visible, so it never appears at full
@@ -1588,7 +1588,7 @@ public class BVRunnables {
 
             if (_clickable) {
                 newRow.setBackgroundDrawable(_baseView.getResources().getDrawable(android.R.drawable.list_selector_background));
-                newRow.setOnClickListener(new BVListeners.TableRowClickListener(_tableId, _baseView, _presenter, tableLayout.getChildCount() - 1));
+                newRow.setOnClickListener(new BVListeners.TableRowClickListener(_tableId, _baseView, _presenter, tableLayout.indexOfChild(newRow)));
             }
 
             if (_vtype != null && _presenter != null)
@@ -2153,7 +2153,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     setInputValidator(innerViewHolder);
                 }
@@ -2240,7 +2240,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     setItemViewFocus(innerViewHolder);
                 }
@@ -2330,7 +2330,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     setItemViewEnable(innerViewHolder);
                 }
@@ -2404,7 +2404,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     clearChipGroup(innerViewHolder);
                 }
@@ -2481,7 +2481,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     setChipGroup(innerViewHolder);
                 }
@@ -2558,7 +2558,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     setText(innerViewHolder);
                 }
@@ -2637,7 +2637,7 @@ public class BVRunnables {
                         getChildRecyclerViews(vh.itemView).get(0));
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
-                    recyclerView.getAdapter().notifyItemChanged(_childPosition);
+                    recyclerView1.getAdapter().notifyItemChanged(_childPosition);
                 }else {
                     setVisibility(innerViewHolder);
                 }
