@@ -311,14 +311,16 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
             return;
         }
 
+        if (!showTitleBar) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+
         setAssistDisabled();
 
         if (intent.hasExtra(BASE_VIEW_LAYOUT_TAG))
             setContentView(intent.getIntExtra(BASE_VIEW_LAYOUT_TAG, 0));
 
-        if (!showTitleBar) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
-        } else {
+        if (showTitleBar) {
             setupSupportActionBar(intent);
         }
 
@@ -1365,7 +1367,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
         outState.putBundle(BASE_VIEW_CONTROL_TAG, map.getBundle());
 
         map = new ViewHashMap();
-        for (final Entry<Integer, Integer> i : _controlMap.entrySet())
+        for (final Entry<Integer, Integer> i : (_controlMapLand != null ? _controlMapLand : _controlMap).entrySet())
             map.put(i.getKey(), i.getValue());
 
         outState.putBundle(BASE_VIEW_CONTROL_LAND_TAG, map.getBundle());
@@ -2493,7 +2495,16 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
             }
         }
 
-        final Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream);
+        final Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(bitmapStream);
+        } finally {
+            try {
+                bitmapStream.close();
+            } catch (IOException e) {
+                Logger.warning(this.getClass().getSimpleName(), e);
+            }
+        }
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
 
@@ -2548,7 +2559,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
             if ( _screenDensity == null ) {
                 _screenDensity = displayMetrics.density;
                 //Backup the original screen density value set by Android
-                String originalScreenDensity = app.getSettings().getValue("ScreenDensityDefault", ISettings.SettingType.CONFIGPERACCOUNT);
+                String originalScreenDensity = app.getSettings() != null ? app.getSettings().getValue("ScreenDensityDefault", ISettings.SettingType.CONFIGPERACCOUNT) : null;
                 if (app.getSettings() != null && originalScreenDensity == null)
                     app.getSettings().setValue("ScreenDensityDefault", String.valueOf(_screenDensity), ISettings.SettingType.CONFIG);
             }
@@ -2780,7 +2791,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
 
     protected void runExternalViewCallback(final int requestCode, final Intent data) {
         if (mExternalViewCallback != null && data != null) {
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data.getExtras() != null ? data.getExtras() : new Bundle();
             final Map<String, Object> map = new HashMap<>();
             for (String key : bundle.keySet()) {
                 final Object value = bundle.get(key);
