@@ -87,8 +87,8 @@ public class HFTSCursorAdapterHandler implements LoaderManager.LoaderCallbacks<C
             Logger.error(LOG_TAG, e);
         } catch (Exception e) {
 
-            if (baseView._controlMap.containsKey(searchAndClearControl)
-                    || baseView._controlMapLand.containsKey(searchAndClearControl)) {
+            if (baseView._controlMap.containsKey(baseView.getIdFromResourceID(searchAndClearControl.getId()))
+                    || baseView._controlMapLand.containsKey(baseView.getIdFromResourceID(searchAndClearControl.getId()))) {
                 // The view knows this control, so only log the loading error
                 Logger.errorThrowInDebug(LOG_TAG, e);
             } else {
