@@ -139,7 +139,7 @@ public class AutoCompleteSearchFilter extends ConstraintLayout {
 
         acTextView.setText(null);
         acTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-        acTextView.setTypeface(acTextView.getTypeface(), Typeface.NORMAL);
+        acTextView.setTypeface(Typeface.create(acTextView.getTypeface(), Typeface.NORMAL));
         acTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         acTextView.setEnabled(true);
         acTextView.getBackground().clearColorFilter();
