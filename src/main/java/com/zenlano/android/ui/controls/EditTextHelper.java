@@ -164,7 +164,7 @@ public class EditTextHelper
             if (attrName.equals("inputType"))
             {
                 isInputTypeSet = true;
-                break;
+                continue;
             }
             // Integer.decode also takes hex and octal forms, so "0x10" gives 16 and "010" gives 8.
             // A non-numeric value throws NumberFormatException.
@@ -191,8 +191,8 @@ public class EditTextHelper
 
         if ((_editText.getInputType() & android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS) != 0)
         {
-            // Replaces the whole filter array with just AllCaps.
-            _editText.setFilters(new InputFilter[] { new InputFilter.AllCaps() } );
+            // Adds AllCaps, or replaces an existing AllCaps, keeping the other filters.
+            setOrReplaceFilter(new InputFilter.AllCaps());
         }
     }
 
