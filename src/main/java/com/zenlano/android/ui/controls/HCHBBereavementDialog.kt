@@ -53,6 +53,7 @@ class HCHBBereavementDialog(activity: AppCompatActivity, var episodeSOCDate: Str
 
         builder = AlertDialog.Builder(activity)
         builder?.setOnCancelListener(this)
+        builder?.setOnDismissListener(this)
         builder?.setCancelable(true)
 
         val customLayout = activity.layoutInflater.inflate(
