@@ -615,8 +615,8 @@ public class HCHBCalendar extends LinearLayout implements View.OnTouchListener
         final LinearLayout bannerLayout = new LinearLayout(getContext());
         bannerLayout.setGravity(Gravity.CENTER);
         bannerLayout.setOrientation(VERTICAL);
-        // Only a listener already set when this runs is attached. Because this runs during
-        // construction, setOnTitleClickListener has no effect on the banner afterwards.
+        // Only a listener already set when this runs is attached here. setOnTitleClickListener
+        // attaches later listeners to the banner directly.
         if (_onTitleClickListener != null)
             bannerLayout.setOnClickListener(_onTitleClickListener);
 
@@ -973,6 +973,7 @@ public class HCHBCalendar extends LinearLayout implements View.OnTouchListener
         if (summaryText != null && summaryText.length() != 0)
         {
             infoCell.setVisibility(VISIBLE);
+            infoCell.setTextColor(_dayCellInfoTextColor);
             infoCell.setText(summaryText);
         }
         else
@@ -1011,6 +1012,11 @@ public class HCHBCalendar extends LinearLayout implements View.OnTouchListener
      */
     protected void showCalendarGrid(int monthIndex, HDateTime cellDate0)
     {
+        final int savedMonthShown = _monthShown;
+        final int savedYearShown = _yearShown;
+        final HDateTime previewMonthDate = cellDate0.add(Calendar.DAY_OF_MONTH, 6);
+        _monthShown = previewMonthDate.getMonth();
+        _yearShown = previewMonthDate.getYear();
         // First invalidate everything
         final HDateTime minDate = _dataAdapter.getMinDate();
         final HDateTime maxDate = _dataAdapter.getMaxDate();
@@ -1033,6 +1039,8 @@ public class HCHBCalendar extends LinearLayout implements View.OnTouchListener
         }
         updateMultiSelectApplyButton(monthIndex);
         updateSmartPlottingButton(monthIndex);
+        _monthShown = savedMonthShown;
+        _yearShown = savedYearShown;
     }
 
     protected void populateCalendarGrid(int monthIndex, HDateTime cellDate0)
@@ -1076,14 +1084,10 @@ public class HCHBCalendar extends LinearLayout implements View.OnTouchListener
         _minDate = minDate;
         _maxDate = maxDate;
         _today = new HDateTime().setTimePartZero();
-        // When both bounds are set and today falls inside them, the button's visibility is left as
-        // it was. When either bound is null, it is shown only if the title bar buttons are
-        // enabled.
-        if (_minDate != null && _maxDate != null)
-        {
-            if (_today.before(_minDate) || _today.after(_maxDate))
-                _todayButton.setVisibility(INVISIBLE);
-        }
+        // When both bounds are set and today falls outside them, the button is hidden. Otherwise
+        // it is shown only if the title bar buttons are enabled.
+        if (_minDate != null && _maxDate != null && (_today.before(_minDate) || _today.after(_maxDate)))
+            _todayButton.setVisibility(INVISIBLE);
         else if (_showTitleBarButtons)
             _todayButton.setVisibility(VISIBLE);
     }
@@ -1123,6 +1127,7 @@ public class HCHBCalendar extends LinearLayout implements View.OnTouchListener
     public void setOnTitleClickListener(OnClickListener onTitleClickListener)
     {
         _onTitleClickListener = onTitleClickListener;
+        ((View) _title.getParent()).setOnClickListener(onTitleClickListener);
     }
 
     public void setPrevButtonClickListener(OnClickListener onPrevButtonClickListener)
