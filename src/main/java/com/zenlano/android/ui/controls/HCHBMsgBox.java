@@ -216,8 +216,16 @@ public class HCHBMsgBox implements DialogInterface.OnCancelListener, DialogInter
 			return;
 
 		_activity =  activity;
-		if( _alert != null)
-			_alert.show();
+		if( _alert != null) {
+			try
+			{
+				_alert.show();
+			}
+			catch (WindowManager.BadTokenException e)
+			{
+				Logger.warning("HCHBMsgBox", "BadTokenException: Unable to add window -- token is not valid; is your activity running?");
+			}
+		}
 	}
 	
 	// Dismiss the dialog when it is cancelled
@@ -299,7 +307,8 @@ public class HCHBMsgBox implements DialogInterface.OnCancelListener, DialogInter
 	 */
 	public void dismiss() {
 		// Set before dismissing so that onDismiss sees it. onDismiss clears it afterwards.
-		_tempDismissed = true;
+		if( _alert != null && _alert.isShowing() )
+			_tempDismissed = true;
 		if( _alert != null ) {
 			try {
 				_alert.dismiss();
