@@ -103,8 +103,12 @@ class HCHBPatientCarePlanInterventionEditDialog(
     }
 
     fun show(parent: AppCompatActivity) {
-        // A new AlertDialog is built on every show, but it reuses the single inflated view and its
-        // fields.
+        // A new AlertDialog is built on every show; after the first show the view and its fields
+        // are inflated again for it.
+        if (_alertDialog != null) {
+            this.activity = parent
+            configureDialog()
+        }
         _alertDialog = if (_builder != null) _builder?.create() else null
         this.activity = parent
         if (_alertDialog != null)
@@ -237,6 +241,10 @@ class HCHBPatientCarePlanInterventionEditDialog(
     fun resume(activity: AppCompatActivity) {
         if (_alreadyDismissed)
             return
+        if (_alertDialog != null && activity !== this.activity) {
+            show(activity)
+            return
+        }
         this.activity = activity
         if (_alertDialog != null) _alertDialog?.show()
     }
