@@ -267,7 +267,7 @@ class HMaterialSelection: LinearLayout {
         if (state is SavedState) {
             val savedState = state as SavedState
             super.onRestoreInstanceState(state.getSuperState())
-            listItems = savedState.DialogSelectItem
+            listItems = try { savedState.DialogSelectItem } catch (e: UninitializedPropertyAccessException) { listItems }
         } else {
             super.onRestoreInstanceState(state)
         }
@@ -278,11 +278,14 @@ class HMaterialSelection: LinearLayout {
 
         constructor(superState: Parcelable): super(superState)
 
-        constructor(source: Parcel): super(source)
+        constructor(source: Parcel): super(source) {
+            @Suppress("UNCHECKED_CAST")
+            (source.readArrayList(SavedState::class.java.classLoader) as List<DialogSelectItem>?)?.let { DialogSelectItem = it }
+        }
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             super.writeToParcel(out, flags)
-            out.writeList(DialogSelectItem)
+            out.writeList(if (::DialogSelectItem.isInitialized) DialogSelectItem else null)
         }
 
         companion object {
