@@ -101,6 +101,9 @@ public class HSpinner extends AppCompatSpinner {
     {
         // The flag is set before the selection changes so the listener sees it on the resulting
         // event.
+        if(position == getSelectedItemPosition())
+            return;
+
         notifyListenerToIgnoreNext();
 
         setSelection(position, false);
@@ -126,6 +129,9 @@ public class HSpinner extends AppCompatSpinner {
      */
     public void setSelectionAndIgnore(int position, boolean animate)
     {
+        if(position == getSelectedItemPosition())
+            return;
+
         notifyListenerToIgnoreNext();
 
         setSelection(position, animate);
