@@ -26,7 +26,7 @@ public class HArrayAdapter<T> extends ArrayAdapter<T> implements IBaseAdapter
 
     public HArrayAdapter(Context context, List<T> data)
     {
-        super(context, android.R.layout.simple_dropdown_item_1line, data);
+        super(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<T>(data));
         _data = new ArrayList<>(data);
     }
 
