@@ -205,11 +205,11 @@ public abstract class ViewlessRecyclerViewBaseAdapter extends RecyclerView.Adapt
 
     protected void onBindViewHolder(ViewlessRecylerViewViewHolder holder, final int position, final ListHolder rowHolder) {
         setPositionTags(holder.itemView, position);
-        // itemTag is read from itemView before setElements stores the new row's return tag
-        // reference below.
-        updateTextWatcherWithRowPostion(holder.itemView, position, holder.itemView.getTag());
-        updateCheckableViewsWithRowPostion(holder.itemView, position, holder.itemView.getTag());
-        updateChipGroupViewsWithRowPosition(holder.itemView, position, holder.itemView.getTag());
+        // itemTag is the new row's return tag reference, which setElements also stores on
+        // itemView below.
+        updateTextWatcherWithRowPostion(holder.itemView, position, rowHolder.getReturnTagReference());
+        updateCheckableViewsWithRowPostion(holder.itemView, position, rowHolder.getReturnTagReference());
+        updateChipGroupViewsWithRowPosition(holder.itemView, position, rowHolder.getReturnTagReference());
         setElements(holder.itemView, rowHolder);
         setUpOverflowMenu(holder.itemView);
         holder.bind(rowHolder);
