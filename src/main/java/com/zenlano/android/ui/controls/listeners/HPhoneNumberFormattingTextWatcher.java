@@ -11,6 +11,7 @@ public class HPhoneNumberFormattingTextWatcher implements TextWatcher
 {
     protected boolean mFormatting = false;
     private boolean mDeletingSeparator = false;
+    private int mDigitsBeforeSeparator = 0;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -18,6 +19,7 @@ public class HPhoneNumberFormattingTextWatcher implements TextWatcher
         // Deleting one separator character deletes the digit before it as well.
         mDeletingSeparator = count == 1 && after == 0 && start < s.length()
                 && !Character.isDigit(s.charAt(start));
+        mDigitsBeforeSeparator = s.subSequence(0, Math.min(start, s.length())).toString().replaceAll("[^0-9]", "").length();
     }
 
     @Override
@@ -35,9 +37,8 @@ public class HPhoneNumberFormattingTextWatcher implements TextWatcher
         try
         {
             String digits = s.toString().replaceAll("[^0-9]", "");
-            if (mDeletingSeparator && digits.length() > 0 && !s.toString().endsWith(")")
-                    && s.length() > 0 && !Character.isDigit(s.charAt(s.length() - 1)))
-                digits = digits.substring(0, digits.length() - 1);
+            if (mDeletingSeparator && mDigitsBeforeSeparator > 0 && mDigitsBeforeSeparator <= digits.length())
+                digits = digits.substring(0, mDigitsBeforeSeparator - 1) + digits.substring(mDigitsBeforeSeparator);
             final String formatted = format(digits);
             if (!formatted.equals(s.toString()))
                 s.replace(0, s.length(), formatted);
