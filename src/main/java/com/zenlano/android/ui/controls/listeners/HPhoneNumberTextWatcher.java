@@ -58,11 +58,12 @@ public class HPhoneNumberTextWatcher
             if (customValidator !=null)
                 EditTextHelper.setValidationError(customValidator, _hedittext, _textInputLayout);
         }
-        else if (_onChange != null)
+        else
         {
-            // Validation on text change runs only when a callback is registered.
+            // Validation on text change runs whether or not a callback is registered.
             validateTextOnTextChanged(customValidator,textValue);
-            _onChange.onTextChanged(textValue,start,before,count);
+            if (_onChange != null)
+                _onChange.onTextChanged(textValue,start,before,count);
         }
         super.onTextChanged(s,start,before,count);
     }
