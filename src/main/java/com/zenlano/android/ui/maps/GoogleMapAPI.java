@@ -191,18 +191,18 @@ public class GoogleMapAPI implements IMapAPI {
     private static StringBuilder addAddressToURL(final StringBuilder stringBuilder, final IAddress destination) {
 
         // Mappable addresses become "lat,lng". Otherwise the non-empty street, city, state and zip
-        // are appended as-is, each followed by a comma except zip. For example, street "1 Main",
-        // city empty, state "TX", zip "75001" gives "1 Main,TX,75001". An empty zip leaves a
+        // are appended URI-encoded, each followed by a comma except zip. For example, street "1 Main",
+        // city empty, state "TX", zip "75001" gives "1%20Main,TX,75001". An empty zip leaves a
         // trailing comma.
         if (destination.isMappable()) {
 
             stringBuilder.append(destination.getLatitude()).append(",").append(destination.getLongitude());
 
         } else {
-            stringBuilder.append(Utilities.isNullOrEmpty(destination.getStreet()) ? "" : destination.getStreet() + ",");
-            stringBuilder.append(Utilities.isNullOrEmpty(destination.getCity()) ? "" : destination.getCity() + ",");
-            stringBuilder.append(Utilities.isNullOrEmpty(destination.getState()) ? "" : destination.getState() + ",");
-            stringBuilder.append(Utilities.isNullOrEmpty(destination.getZip()) ? "" : destination.getZip());
+            stringBuilder.append(Utilities.isNullOrEmpty(destination.getStreet()) ? "" : Uri.encode(destination.getStreet()) + ",");
+            stringBuilder.append(Utilities.isNullOrEmpty(destination.getCity()) ? "" : Uri.encode(destination.getCity()) + ",");
+            stringBuilder.append(Utilities.isNullOrEmpty(destination.getState()) ? "" : Uri.encode(destination.getState()) + ",");
+            stringBuilder.append(Utilities.isNullOrEmpty(destination.getZip()) ? "" : Uri.encode(destination.getZip()));
         }
         return stringBuilder;
     }
