@@ -206,7 +206,7 @@ public class GoogleMapActivity extends AppCompatActivity implements DialogInterf
         map.setTrafficEnabled(true);
         map.setBuildingsEnabled(true);
 
-        if (!listAddresses.isEmpty()) {
+        if (!markerList.isEmpty()) {
 
             final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), BORDER_PADDING);
 
