@@ -17,12 +17,13 @@ class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, private val di
         dstart: Int,
         dend: Int): CharSequence? {
         var matcher: Matcher
-        // Only the existing text is matched, before the new characters go in. For example, with no
-        // decimals and 3 digits, [0-9]{0,2} applies.
+        // The text as it would be after the new characters go in is matched. For example, with no
+        // decimals and 3 digits, [0-9]{0,3} applies.
+        val result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
         if(digitsAfterZero==0){
-            matcher=Pattern.compile("[0-9]{0," + (digitsBeforeZero - 1) + "}").matcher(dest)
+            matcher=Pattern.compile("[0-9]{0," + digitsBeforeZero + "}").matcher(result)
         }else{
-            matcher=Pattern.compile("[0-9]{0,"+(digitsBeforeZero+0)+"}+((\\.[0-9]{0,"+(digitsAfterZero-1)+"})?)||(\\.)?").matcher(dest)
+            matcher=Pattern.compile("[0-9]{0,"+(digitsBeforeZero+0)+"}+((\\.[0-9]{0,"+digitsAfterZero+"})?)||(\\.)?").matcher(result)
         }
 
         // Returning "" drops the typed characters, and null keeps them.
