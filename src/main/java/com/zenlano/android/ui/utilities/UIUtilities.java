@@ -2,6 +2,7 @@ package com.zenlano.android.ui.utilities;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -27,6 +28,7 @@ import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.ITextInputValidator;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -75,13 +77,34 @@ public class UIUtilities
         InputStream is = com.zenlano.android.ui.utilities.UIUtilities.class.getResourceAsStream("/com/zenlano/android/ui/resources/" + resourceName);
         if (is == null)
             return (null);
-        DisplayMetrics metrics = new DisplayMetrics();
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inTargetDensity = (int) metrics.density;
+        options.inTargetDensity = metrics.densityDpi;
         // With inScaled set, the decoder scales by inTargetDensity / inDensity.
         options.inDensity = 240; // Assume that all Library resources are 240 dpi resolution
         options.inScaled = true;
-        return (BitmapFactory.decodeStream(is, null, options));
+        try
+        {
+            return (BitmapFactory.decodeStream(is, null, options));
+        }
+        finally
+        {
+            closeStream(is);
+        }
+    }
+
+    private static void closeStream(InputStream is)
+    {
+        if (is == null)
+            return;
+        try
+        {
+            is.close();
+        }
+        catch (IOException e)
+        {
+            // ignored
+        }
     }
 
     /**
@@ -126,7 +149,14 @@ public class UIUtilities
      */
     public static Drawable loadLibraryNinePatch(final String resourceName) {
         InputStream is = com.zenlano.android.ui.utilities.UIUtilities.class.getResourceAsStream("/com/zenlano/android/ui/resources/" + resourceName);
-        return NinePatchDrawable.createFromStream(is, resourceName);
+        try
+        {
+            return NinePatchDrawable.createFromStream(is, resourceName);
+        }
+        finally
+        {
+            closeStream(is);
+        }
     }
 
     public static int dipToPixel(float dp, Context context)
@@ -138,7 +168,7 @@ public class UIUtilities
 
     public static float pixelToDip(int pixels, Context context)
     {
-        return pixels * context.getResources().getDisplayMetrics().density ;
+        return pixels / context.getResources().getDisplayMetrics().density ;
     }
 
     public static int getScreenWidth(Context context)
