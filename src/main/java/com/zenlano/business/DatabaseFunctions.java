@@ -182,7 +182,8 @@ public class DatabaseFunctions
                 if (runIntegrityCheck && !_db.runDBIntegrityCheck())
                 {
                     String msg = "There is a critical error with your database.\nYour database has not been backed up.\nSync and restore from a previous backup as soon as possible to avoid loss of data.";
-                    _presenter.getView().showMessageBox(msg);
+                    if (_presenter != null)
+                        _presenter.getView().showMessageBox(msg);
                     return false;
                 }
             }
@@ -369,6 +370,7 @@ public class DatabaseFunctions
         catch(Exception ex)
         {
             Logger.wtf(logtag, ex);
+            restored = false;
         }
 
         return restored;
