@@ -17,14 +17,15 @@ public class FTSUtilities {
     /**
      * Column order here (_id, text, aux...) must match createFTSTableStatement. E.g. table visits,
      * id vid, text columns first and last, aux agent gives INSERT INTO fts_VISITS (_id,
-     * text,AGENT) SELECT VID, (FIRST || " " || LAST) AS TEXT,AGENT FROM VISITS.
+     * text,AGENT) SELECT VID, (first || " " || last) AS text,agent FROM VISITS.
      */
     public static String createPopulateFTSTableStatement(ITableInfo table)
     {
         String ftsTextColumns = getFTSTextString(table, table.getFTSSchema().getTextFormat().getDelimiter());
-        String commaSepAuxFTSCols = Utilities.join(table.getFTSSchema().getAuxColumns(), ",");
+        String commaSepAuxFTSCols = table.getFTSSchema().getAuxColumns().size() > 0 ?
+                "," + Utilities.join(table.getFTSSchema().getAuxColumns(), ",") : "";
 
-        return String.format("INSERT INTO fts_%S (_id, text,%S) SELECT %S, %S FROM %S",
+        return String.format("INSERT INTO fts_%S (_id, text%S) SELECT %S, %s FROM %S",
                 table.getTableName(),
                 commaSepAuxFTSCols,
                 table.getFTSSchema().getID(),
@@ -62,7 +63,7 @@ public class FTSUtilities {
                 textDelimiter :  " ";
 
         builder.append(Utilities.join(table.getFTSSchema().getTextColumns().values(), String.format(" || \"%s\" || ", delimiter))).
-                append(") AS text,");
+                append(") AS text");
         return builder.toString();
     }
 
