@@ -13,6 +13,8 @@ public class BusinessThread extends HandlerThread
 {
     private final AtomicInteger _pending = new AtomicInteger();
     private volatile Handler _handler;
+    private volatile boolean _running;
+    private volatile boolean _stopped;
 
     /**
      * @param exceptionHandler receives what a task throws (the thread then ends)
@@ -34,12 +36,14 @@ public class BusinessThread extends HandlerThread
             @Override
             public void run()
             {
+                _running = true;
                 try
                 {
                     task.run();
                 }
                 finally
                 {
+                    _running = false;
                     _pending.decrementAndGet();
                 }
             }
@@ -54,7 +58,7 @@ public class BusinessThread extends HandlerThread
      */
     public boolean isProcessing()
     {
-        return _pending.get() > 0;
+        return _stopped ? _running : _pending.get() > 0;
     }
 
     /**
@@ -63,6 +67,7 @@ public class BusinessThread extends HandlerThread
     public void stopThread()
     {
         quit();
+        _stopped = true;
     }
 
     private Handler handler()
