@@ -341,7 +341,14 @@ public class HtmlUtils {
         if(Utilities.isNullOrEmpty(value))
         {
             // Unable to save colspan. Defaulting to a blank row
-            addBlankRow();
+            for (int i = 0; i < _numColumns; i++) {
+                _htmlTableBuffer.append(isHeaderRow ? START_HEADER : START_COLUMN);
+                _htmlTableBuffer.append(_columnProperties.get(i).getHtmlProperties());
+                _htmlTableBuffer.append(_columnProperties.get(i).getStyleProperties());
+                _htmlTableBuffer.append(END_BRACKET);
+                _htmlTableBuffer.append("&nbsp;");
+                _htmlTableBuffer.append(isHeaderRow ? CLOSE_HEADER : CLOSE_COLUMN);
+            }
         } else {
             _htmlTableBuffer.append(isHeaderRow ? START_HEADER : START_COLUMN);
             _htmlTableBuffer.append(COLUMN_SPAN);
