@@ -1,6 +1,7 @@
 package com.zenlano.interfaces;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -54,6 +55,13 @@ public class HSimpleDateFormat
     {
         if (text == null)
             throw new ParseException("null", 0);
-        return new HDateTime(_format.get().parse(text.trim()).getTime());
+        String trimmed = text.trim();
+        ParsePosition position = new ParsePosition(0);
+        java.util.Date date = _format.get().parse(trimmed, position);
+        if (date == null)
+            throw new ParseException("Unparseable date: \"" + trimmed + "\"", position.getErrorIndex());
+        if (position.getIndex() != trimmed.length())
+            throw new ParseException("Unparseable date: \"" + trimmed + "\"", position.getIndex());
+        return new HDateTime(date.getTime());
     }
 }
