@@ -31,6 +31,7 @@ abstract class BaseBackupRestoreUserInterface
     // Only finished() sets this. Canceled and failed completions leave it false, so
     // awaitCompletion reports false for them.
     private var success = false
+    private var completed = false
     private val completion: Object
     private val failureMessage: MutableMap<BackupObserver.Failure, String>
     private val retryMessage: MutableMap<BackupObserver.Retry, String>
@@ -46,7 +47,9 @@ abstract class BaseBackupRestoreUserInterface
         // An interrupt ends the wait early and returns whatever success holds at that moment.
         synchronized(completion) {
             try {
-                completion.wait()
+                while (!completed) {
+                    completion.wait()
+                }
             } catch (e: InterruptedException) {
             }
             return success
@@ -122,7 +125,10 @@ abstract class BaseBackupRestoreUserInterface
         view.finishWorkInProgress()
         // notifyAll must be called while holding the completion monitor, and it releases every
         // waiting thread.
-        synchronized(completion) { completion.notifyAll() }
+        synchronized(completion) {
+            completed = true
+            completion.notifyAll()
+        }
     }
 
     /**
