@@ -745,7 +745,7 @@ public class CalendarHelper
 			List<String> changedDisc = getChangedDisciplines();
 			for (String freq : changedDisc)
 			{
-				_frequencyToSave += _allFrequencies.get(freq);
+				if (_allFrequencies.containsKey(freq)) _frequencyToSave += _allFrequencies.get(freq);
 			}
 		}
 
