@@ -164,7 +164,8 @@ public class ClientSnapshotKeyDataModel implements Comparator<ClientWorkersJoinA
 			.append(dateString)
 			.append(visitType)
 			.append(scoringModel)
-			.append(scoringLevel);
+			.append(scoringLevel)
+			.append(CLOSE_TD_TR);
 		
 		return visitHistoryRow.toString();
 	}
