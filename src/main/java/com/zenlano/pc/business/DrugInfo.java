@@ -195,6 +195,10 @@ public class DrugInfo
         // persist.
         if (_drugInteractions == null)
         {
+            if (drugInteractionDB == null)
+            {
+                return new ArrayList<DrugInteraction>();
+            }
             IQuery q = drugInteractionDB.createQuery("SELECT r.ddi_codex FROM RDDIMRM0 r WHERE r.routed_med_id=@medid");
             q.addParameter("@medid", DrugID);
             IQueryResult qr = drugInteractionDB.execQuery(q);
