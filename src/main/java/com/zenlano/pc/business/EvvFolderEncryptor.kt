@@ -24,8 +24,6 @@ internal class EvvFolderEncryptor {
     private val evvFolder = File(application.system.Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.VOICE_RECORDING).dataDir)
 
     fun decryptEvvFiles(decryptedFolder: File) {
-        File(evvFolder, "barf.3gp").writeText("barf")
-
         getFilesWithExtension(evvFolder, encryptedExtension).forEach {
             // The decrypted copy keeps its base name, so "a.enc" in the EVV folder becomes "a.3gp"
             // in decryptedFolder.
