@@ -121,6 +121,7 @@ implements IFalconSessionCaller
                 _view.setVisible(PROGRESS, IBaseView.VisibilityType.GONE);
     
             //Tasks
+            if (_tasks != null)
             for(ITask task: _tasks){
                 final int iconID = _taskIcons[task.getIndex()];
                 // After an abort, the task that was in progress gets a distinct icon
@@ -335,7 +336,8 @@ implements IFalconSessionCaller
         synchronized (_currentTaskLock)
         {
             // link to the done icon.
-            _taskIcons[_taskIcons.length -1]= 1020;
+            if (_taskIcons.length > 0)
+                _taskIcons[_taskIcons.length -1]= 1020;
             _actionButtonMeaning = ActionButtonMeaning.CLOSE;
             // Elapsed milliseconds are divided as integers and truncated: 2999 ms shows as "2
             // seconds".
