@@ -38,7 +38,7 @@ public class GPSReadingRequesterInfo
     {
         StringBuilder clause = new StringBuilder();
         clause.append("type=");
-        clause.append(Type.Code);
+        clause.append(Type == null ? null : Type.Code);
 
         if (CsvID != -1)
         {
