@@ -67,8 +67,10 @@ public class PCFalconSession extends BaseFalconSession
      */
     public void startSync(List<String> refreshTables)
     {
-        _refreshTables = refreshTables;
-        startThread("Sync Thread", this::executeSync);
+        startThread("Sync Thread", () -> {
+            _refreshTables = refreshTables;
+            executeSync();
+        });
     }
 
     /**
