@@ -245,6 +245,7 @@ public class FalconSessionMessageHelperV17
 		{
 			result._errorMessage = uploadRequest.getResponse()
 					.getErrorMessageFromServer();
+			logFailureStatus(params, result);
 			throw new FalconException("Error communicating with server: "
 					+ result._errorMessage);
 		}
