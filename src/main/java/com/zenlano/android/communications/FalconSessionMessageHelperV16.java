@@ -243,7 +243,7 @@ public class FalconSessionMessageHelperV16 {
         
         if (result._errorMessage != null)
         {
-            logFailureStatus(params, result);
+            logFailureStatus(params._username, result);
             throw new FalconException(result._errorMessage);
         }
         
