@@ -37,7 +37,7 @@ abstract class VitalSignBaseEditFragment : DaggerFragment() {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.vital_signs_edit_base_card, container, false)
         // Lets LiveData expressions in the layout update automatically.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Runs after binding is assigned, so subclasses can add their detail views to it.
         loadDetailsLayout()
