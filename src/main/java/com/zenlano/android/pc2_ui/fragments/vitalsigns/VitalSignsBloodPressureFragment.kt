@@ -73,7 +73,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
             R.layout.vital_signs_edit_base_card, container, false
         )
         binding.let {
-            it.lifecycleOwner = this
+            it.lifecycleOwner = viewLifecycleOwner
         }
         loadDetailsLayout()
         return binding.root
