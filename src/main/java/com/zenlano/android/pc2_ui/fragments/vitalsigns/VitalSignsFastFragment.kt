@@ -79,7 +79,7 @@ class VitalSignsFastFragment : VitalSignBaseFragment(), Injectable,
         ).apply {
             // Without a lifecycle owner, LiveData bound in the layout would not push updates to
             // the views.
-            lifecycleOwner = this@VitalSignsFastFragment
+            lifecycleOwner = viewLifecycleOwner
             baseViewModel = viewModel
         }
         // Runs after binding is assigned, because loadDetailsLayout reads
