@@ -79,7 +79,7 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
             R.layout.vital_signs_edit_base_card,
             container,
             false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         loadDetailsLayout()
         return binding.root
     }
