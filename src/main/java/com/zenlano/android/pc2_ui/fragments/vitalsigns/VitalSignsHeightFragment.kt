@@ -94,7 +94,7 @@ class VitalSignsHeightFragment :
             false
         )
         // This lets LiveData expressions in the layout update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Updates the content section.
         loadDetailsLayout()
         return binding.root
