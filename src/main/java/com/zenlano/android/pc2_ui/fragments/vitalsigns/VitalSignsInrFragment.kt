@@ -57,7 +57,7 @@ class VitalSignsInrFragment : VitalSignBaseFragment(), Injectable, HasSupportFra
     ): View {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.vital_signs_edit_base_card, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         loadDetailsLayout()
         return binding.root
     }
