@@ -70,7 +70,7 @@ class VitalSignsKarnofskyFragment : VitalSignBaseFragment(), Injectable, HasSupp
         )
 
         // Needed for LiveData expressions in the layout to update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         loadDetailsLayout()
 
