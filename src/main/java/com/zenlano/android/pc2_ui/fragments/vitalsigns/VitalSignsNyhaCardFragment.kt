@@ -63,7 +63,7 @@ class VitalSignsNyhaCardFragment : VitalSignBaseFragment(), Injectable, HasSuppo
         )
 
         // This is required for LiveData-backed bindings in the layout to update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         loadDetailsLayout()
         return binding.root
     }
