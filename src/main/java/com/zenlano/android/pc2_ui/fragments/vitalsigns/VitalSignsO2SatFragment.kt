@@ -74,7 +74,7 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
         binding = DataBindingUtil.inflate(
             inflater, R.layout.vital_signs_edit_base_card, container, false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         loadDetailsLayout()
         return binding.root
 
