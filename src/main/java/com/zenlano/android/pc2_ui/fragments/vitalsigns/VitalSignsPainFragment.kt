@@ -84,7 +84,7 @@ class VitalSignsPainFragment : VitalSignBaseFragment(), Injectable, HasSupportFr
             inflater, R.layout.vital_signs_edit_base_card, container, false
         )
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // load details layout
         loadDetailsLayout()
