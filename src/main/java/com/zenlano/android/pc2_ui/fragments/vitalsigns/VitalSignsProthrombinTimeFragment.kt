@@ -56,7 +56,7 @@ class VitalSignsProthrombinTimeFragment : VitalSignBaseFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.vital_signs_edit_base_card, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         loadDetailsLayout()
         return binding.root
     }
