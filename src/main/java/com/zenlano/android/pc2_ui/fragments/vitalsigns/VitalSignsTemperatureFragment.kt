@@ -72,7 +72,7 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
                 container,
                 false
             )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
