@@ -113,6 +113,22 @@ class VitalSignsEditScreenActivityTest {
     }
 
     @Test
+    fun pulseHistoryShowsNoNullTypeWhileThePulseTypesLoad() {
+        val pulse = VitalSignReadings(VitalSigns.PULSE.TypeCode, patient.pcState.Encounter.encounterID)
+        pulse.setreading("<reading><value>72</value><typeid>1</typeid></reading>")
+        pulse.settimeofreading(HDateTime(HDateTime().setTimePartZero(), 9, 0, 0))
+        VitalSignsRepository(patient.pcState, patient.db).saveNewVitalSignReadingsToDb(pulse)
+        val edit = start(VitalSignsEditScreenActivity::class.java,
+            Intent().putIntegerArrayListExtra("SelectedVitalSigns", arrayListOf(VitalSigns.PULSE.TypeId)))
+
+        edit.findViewById<View>(R.id.historyButton).performClick()
+
+        val history = start(VitalSignsHistoryActivity::class.java, next(edit))
+        waitFor { "72" in texts(history.findViewById(R.id.history_recycler_view)) }
+        assertTrue(texts(history.findViewById(R.id.history_recycler_view)).none { "null" in it })
+    }
+
+    @Test
     fun everySignHasItsCardAndHeightWithWeightGiveTheBMI() {
         val signs = VitalSigns.values().filter { VitalSignsFragmentFactory.instance.getVitalSignFragmentByType(it, null) != null }
         val edit = start(VitalSignsEditScreenActivity::class.java,
