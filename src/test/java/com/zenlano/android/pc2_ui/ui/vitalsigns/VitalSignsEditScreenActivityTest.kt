@@ -3,6 +3,7 @@ package com.zenlano.android.pc2_ui.ui.vitalsigns
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -126,6 +127,18 @@ class VitalSignsEditScreenActivityTest {
         val history = start(VitalSignsHistoryActivity::class.java, next(edit))
         waitFor { "72" in texts(history.findViewById(R.id.history_recycler_view)) }
         assertTrue(texts(history.findViewById(R.id.history_recycler_view)).none { "null" in it })
+    }
+
+    @Test
+    fun choosingANyhaClassSettlesTheScreen() {
+        val edit = start(VitalSignsEditScreenActivity::class.java,
+            Intent().putIntegerArrayListExtra("SelectedVitalSigns", arrayListOf(VitalSigns.NYHA.TypeId)))
+
+        edit.findViewById<View>(R.id.chipTwo).performClick()
+
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue(looper.isIdle)
     }
 
     @Test
