@@ -41,6 +41,7 @@ import javax.inject.Inject
 class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportFragmentInjector {
     private lateinit var binding: VitalSignsEditBaseCardBinding
     private var listener: VitalSignsViewModelReferenceListener? = null
+    private var currentValueCallback: Observable.OnPropertyChangedCallback? = null
 
 
     @Inject
@@ -170,8 +171,14 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
                         viewModel.notifyPropertyChanged(propertyId)
                     }
                 }
-            }
+            }.also { currentValueCallback = it }
         )
+    }
+
+    override fun onDestroyView() {
+        currentValueCallback?.let { viewModel.currentValue.removeOnPropertyChangedCallback(it) }
+        currentValueCallback = null
+        super.onDestroyView()
     }
 
     /**
