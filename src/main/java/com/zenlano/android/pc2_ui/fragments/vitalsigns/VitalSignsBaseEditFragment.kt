@@ -56,6 +56,8 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
         vitalSignEditCardDetail.addView(detailsBinding.root)
     }
 
+    private var currentValueCallback: Observable.OnPropertyChangedCallback? = null
+
     open fun setErrorMessageListeners() {
         // Clears the value error as soon as a value is entered
         viewModel.currentValue.addOnPropertyChangedCallback(object :
@@ -70,7 +72,13 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
                     }
                 }
             }
-        })
+        }.also { currentValueCallback = it })
+    }
+
+    override fun onDestroyView() {
+        currentValueCallback?.let { viewModel.currentValue.removeOnPropertyChangedCallback(it) }
+        currentValueCallback = null
+        super.onDestroyView()
     }
 
     private var listener: VitalSignsViewModelReferenceListener? = null
