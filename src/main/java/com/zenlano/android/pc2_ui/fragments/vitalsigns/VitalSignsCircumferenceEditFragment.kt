@@ -32,6 +32,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val vitalSignsObserver = Observer<List<VitalSignReadings>> { updateData(it) }
+    private var currentValueCallback: Observable.OnPropertyChangedCallback? = null
 
     private val circumferenceViewModel by viewModels<VitalSignsCircumferenceViewModel> {
         viewModelFactory
@@ -198,6 +199,7 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
 
     override fun setErrorMessageListeners() {
         if (vitalSign == VitalSigns.HEADCIRC) return super.setErrorMessageListeners()
+        currentValueCallback?.let { circumferenceViewModel.currentValue.removeOnPropertyChangedCallback(it) }
         circumferenceViewModel.currentValue.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -209,12 +211,18 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
                     circumferenceViewModel.valueErrorMessage.set("")
                 }
             }
-        })
+        }.also { currentValueCallback = it })
 
         // One error state drives both chips together.
         circumferenceViewModel.chipErrorState.observe(viewLifecycleOwner) { isError ->
             requireView().findViewById<HChip>(R.id.chip_left).setHasError(isError)
             requireView().findViewById<HChip>(R.id.chip_right).setHasError(isError)
         }
+    }
+
+    override fun onDestroyView() {
+        currentValueCallback?.let { circumferenceViewModel.currentValue.removeOnPropertyChangedCallback(it) }
+        currentValueCallback = null
+        super.onDestroyView()
     }
 }
