@@ -56,6 +56,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
     private lateinit var adapterPosition: ArrayAdapterNoFilter
 
     private var argumentsApplied = false
+    private val errorCallbacks = ArrayList<Pair<Observable, Observable.OnPropertyChangedCallback>>()
 
     companion object {
         fun newInstance(): VitalSignsBloodPressureFragment {
@@ -267,7 +268,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                         viewModel.systolicErrorMessage.set("")
                 }
             }
-        })
+        }.also { errorCallbacks.add(viewModel.systolic to it) })
         viewModel.diastolic.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val data = (sender as ObservableField<*>).get() as CharSequence?
@@ -276,7 +277,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                         viewModel.diastolicErrorMessage.set("")
                 }
             }
-        })
+        }.also { errorCallbacks.add(viewModel.diastolic to it) })
         viewModel.location.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val data = (sender as ObservableField<*>).get() as CharSequence?
@@ -285,7 +286,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                         viewModel.locationErrorMessage.set("")
                 }
             }
-        })
+        }.also { errorCallbacks.add(viewModel.location to it) })
         viewModel.position.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val data = (sender as ObservableField<*>).get() as CharSequence?
@@ -294,7 +295,7 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                         viewModel.positionErrorMessage.set("")
                 }
             }
-        })
+        }.also { errorCallbacks.add(viewModel.position to it) })
         viewModel.maxButton.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val isChecked = (sender as ObservableField<*>).get() as Char?
@@ -303,6 +304,12 @@ class VitalSignsBloodPressureFragment : VitalSignBaseFragment(), Injectable, Has
                     viewModel.systolicErrorMessage.set("")
                 }
             }
-        })
+        }.also { errorCallbacks.add(viewModel.maxButton to it) })
+    }
+
+    override fun onDestroyView() {
+        errorCallbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        errorCallbacks.clear()
+        super.onDestroyView()
     }
 }
