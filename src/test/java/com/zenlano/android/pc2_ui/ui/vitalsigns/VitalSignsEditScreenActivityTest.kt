@@ -165,6 +165,34 @@ class VitalSignsEditScreenActivityTest {
             readings().single { it.getvitalsigncode() == VitalSigns.BODYMASSINDEX.TypeCode }.getreading())
     }
 
+    @Test
+    fun theListsCloseWithoutActionIsPassedOnByTheEditScreen() {
+        val edit = start(VitalSignsEditScreenActivity::class.java, Intent().putExtra("requestCode", 20006)
+            .putIntegerArrayListExtra("SelectedVitalSigns", arrayListOf(VitalSigns.PROTH.TypeId)))
+        edit.findViewById<EditText>(R.id.prothrombinTimeEditText).setText("13")
+        edit.findViewById<View>(R.id.save_button).performClick()
+        val list = next(edit)
+        assertEquals(VitalSignsListActivity::class.java.name, list.component?.className)
+
+        // the list closed without action: so does the edit screen, for the screens before it
+        shadowOf(edit).receiveResult(list, 10002, null)
+        assertTrue(edit.isFinishing)
+        assertEquals(10002, shadowOf(edit).resultCode)
+    }
+
+    @Test
+    fun backFromTheParametersClosesTheListWithoutAction() {
+        val list = start(VitalSignsListActivity::class.java, Intent().putExtra("requestCode", 20006))
+        list.findViewById<View>(R.id.setParameterButton).performClick()
+        val parameters = next(list)
+        assertEquals(VitalSignParametersActivity::class.java.name, parameters.component?.className)
+
+        // back from the parameters: the list is checked and closes with the parameters' result
+        shadowOf(list).receiveResult(parameters, 10002, null)
+        waitFor { list.isFinishing }
+        assertEquals(10002, shadowOf(list).resultCode)
+    }
+
     private fun savePtReading(value: String, hour: Int) {
         val reading = VitalSignReadings(VitalSigns.PROTH.TypeCode, patient.pcState.Encounter.encounterID)
         reading.setreading("<reading><value>$value</value></reading>")
