@@ -216,6 +216,17 @@ class VitalSignsFromTheStartTest {
         assertTrue(reading, reading.contains("<value>142</value>") && reading.contains("<notes>Taken before breakfast</notes>"))
     }
 
+    @Test
+    fun aSecondTapOnNextOpensNoSecondEditScreen() {
+        val visit = Screens.startVisit(Screens.patientList(), "Carla")
+        val checklist = visit.findViewById<ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
+        val (_, selections, _) = editScreen(visit, checklist, "Temperature")
+        // the edit screen is open: Next again starts no second one
+        selections.findViewById<View>(R.id.btnNext).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(selections).nextStartedActivityForResult)
+    }
+
     /** The vital signs of the visit opened from its checklist, the given measures ticked: the list, the measures and their cards. */
     private fun editScreen(visit: Activity, checklist: ListView, vararg signs: String): Triple<VitalSignsListActivity, Activity, FragmentActivity> {
         val list = open(visit, checklist)
