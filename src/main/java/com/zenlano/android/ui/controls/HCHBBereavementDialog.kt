@@ -203,7 +203,8 @@ class HCHBBereavementDialog(activity: AppCompatActivity, var episodeSOCDate: Str
     }
 
     fun dismiss(){
-        tempDismissed = true
+        if (alertDialog?.isShowing == true)
+            tempDismissed = true
         if(alertDialog != null ){
             try {
                 alertDialog!!.dismiss();
