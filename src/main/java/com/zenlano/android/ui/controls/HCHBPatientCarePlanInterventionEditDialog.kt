@@ -218,7 +218,8 @@ class HCHBPatientCarePlanInterventionEditDialog(
      * notification and leaves _alreadyDismissed alone, so resume() can show it again.
      */
     fun dismiss() {
-        _tempDismissed = true
+        if (_alertDialog?.isShowing == true)
+            _tempDismissed = true
         if (_alertDialog != null) {
             try {
                 _alertDialog!!.dismiss()
