@@ -102,7 +102,7 @@ public class HEditAlertDialog implements DialogInterface.OnClickListener, Dialog
      */
     public void dismiss()
     {
-        if (_dialog == null)
+        if (_dialog == null || !_dialog.isShowing())
             return;
         _tempDismissed = true;
         _dialog.dismiss();
