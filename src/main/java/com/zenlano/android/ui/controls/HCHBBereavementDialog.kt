@@ -217,8 +217,14 @@ class HCHBBereavementDialog(activity: AppCompatActivity, var episodeSOCDate: Str
 
     fun resume(activity:AppCompatActivity) {
         // Once fully dismissed, resume does nothing; otherwise later resource lookups use the new
-        // activity.
+        // activity, and a new activity gets the dialog built again for it.
         if (alreadyDismissed) return
+        if (alertDialog != null && activity !== this.activity) {
+            this.activity = activity
+            configureDialog(activity, episodeSOCDate, selectedIndex)
+            show()
+            return
+        }
         this.activity = activity
         alertDialog?.show()
     }
