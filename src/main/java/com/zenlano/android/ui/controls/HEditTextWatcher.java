@@ -85,10 +85,10 @@ public class HEditTextWatcher implements TextWatcher, IIgnoreNext
             return;
         }
 
-        // With no runnable set, OnTextChange validation does not run either.
+        // OnTextChange validation runs whether or not a runnable is set.
+        validateTextOnTextChanged(validator, currentText);
         if(_onChange != null)
         {
-            validateTextOnTextChanged(validator, currentText);
             // Call event
             _onChange.onTextChanged(currentText, start, before, count);
         }
