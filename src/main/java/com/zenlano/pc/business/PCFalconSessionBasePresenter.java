@@ -175,6 +175,7 @@ public abstract class PCFalconSessionBasePresenter extends PCBasePresenter imple
 			else
 			   _view.setVisible(PROGRESS, IBaseView.VisibilityType.GONE);
 			
+			if (_tasks != null)
 			for (ITask task : _tasks)
 			{
 				int taskImage = _taskIcons[task.getIndex()];
@@ -494,7 +495,8 @@ public abstract class PCFalconSessionBasePresenter extends PCBasePresenter imple
 		synchronized (_currentTaskLock) 
 		{
 			// Only the last task icon is set here.
-			_taskIcons[_taskIcons.length - 1] = 1020;
+			if (_taskIcons.length > 0)
+				_taskIcons[_taskIcons.length - 1] = 1020;
 			_actionButtonMeaning = ActionButtonMeaning.CLOSE;
 			_statusMessage = getSuccessMessage();
 			_aborted = false;
