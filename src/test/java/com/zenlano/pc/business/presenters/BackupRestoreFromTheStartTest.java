@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.zenlano.android.pc.ui.HostPCApplication;
 import com.zenlano.android.ui.base.Screens;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.interfaces.IStorageAPI;
 import com.zenlano.pc.business.PCState;
 
 import org.junit.After;
@@ -19,6 +20,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,12 +54,15 @@ public class BackupRestoreFromTheStartTest
         Activity patients = Screens.patientList();
         IDatabase db = PCState.getCurrentPCState().getDatabase();
         FakeView.exec(db, "UPDATE Demographics SET firstname = 'Carlotta' WHERE epiid = 5001");
+        HostPCApplication app = (HostPCApplication) RuntimeEnvironment.getApplication();
+        File voice = new File(app.getSystem().Storage().getRecommendedStorageLocationFor(IStorageAPI.DataType.VOICE_RECORDING).dataDir);
+        String[] recordings = voice.list();
 
         // Quit and backup: the program ends once the backup service holds the database
         patients.onBackPressed();
         assertEquals("Do you want to exit?", Screens.answer(DialogInterface.BUTTON_NEUTRAL));
-        HostPCApplication app = (HostPCApplication) RuntimeEnvironment.getApplication();
         Screens.idleUntil("the program ended", () -> app.ended.getCount() == 0);
+        assertArrayEquals("the backup leaves the voice recordings as they were", recordings, voice.list());
         // the home screen that the ended program went to is no screen of the next start
         while (shadowOf(patients).getNextStartedActivityForResult() != null)
             continue;
