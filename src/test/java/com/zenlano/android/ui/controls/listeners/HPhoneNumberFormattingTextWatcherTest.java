@@ -26,6 +26,11 @@ public class HPhoneNumberFormattingTextWatcherTest
 
         edit.setText("555-12");
         assertEquals("(555) 12", edit.getText().toString());
+
+        // a backspace on the dash takes the digit before it
+        edit.setText("5551234567");
+        edit.getText().delete(9, 10);
+        assertEquals("(555) 124-567", edit.getText().toString());
     }
 
     @Test
