@@ -33,7 +33,7 @@ public class HCHBMsgBoxTest
     /**
      * The business thread asks with a message box and waits; the user's button comes back to it.
      */
-    private static int ask(final AppCompatActivity activity, String[] buttons, int buttonToPress) throws Exception
+    private static int ask(final AppCompatActivity activity, String[] buttons, int buttonToPress, boolean pausedFirst) throws Exception
     {
         final HCHBMsgBox box = new HCHBMsgBox(activity, "Visit", "Save the visit?", buttons, 0);
         final AtomicInteger answer = new AtomicInteger(-99);
@@ -44,6 +44,9 @@ public class HCHBMsgBoxTest
                 public void runThis()
                 {
                     BaseView.ThreadLock.setPayload(box);
+                    // the screen paused before the box showed: the pause's dismiss finds nothing showing
+                    if (pausedFirst)
+                        box.dismiss();
                     box.show(activity);
                 }
             });
@@ -81,7 +84,13 @@ public class HCHBMsgBoxTest
     {
         final AppCompatActivity activity = screen();
 
-        assertEquals(1, ask(activity, new String[]{"Save", "Discard"}, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(1, ask(activity, new String[]{"Save", "Discard"}, DialogInterface.BUTTON_NEGATIVE, false));
+    }
+
+    @Test
+    public void aPauseBeforeTheBoxShowedDoesNotSwallowTheAnswer() throws Exception
+    {
+        assertEquals(0, ask(screen(), new String[]{"Save", "Discard"}, DialogInterface.BUTTON_POSITIVE, true));
     }
 
     @Test
