@@ -485,7 +485,7 @@ import java.security.InvalidParameterException;
         final int w = d.getIntrinsicWidth();
         final int h = d.getIntrinsicHeight();
         d.setBounds(0, 0, w, h);
-        final Drawable space = _view.getResources().getDrawable(android.R.color.black);
+        final Drawable space = _view.getResources().getDrawable(android.R.color.black).mutate();
         // Alpha 0 keeps the color drawable invisible; it only reserves space.
         space.setAlpha(0);
         space.setBounds(0, 0, w, h);
