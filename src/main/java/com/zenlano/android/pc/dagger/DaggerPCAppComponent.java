@@ -1459,10 +1459,9 @@ public final class DaggerPCAppComponent {
       this.profileManagementModelProvider = ProfileManagementModel_Factory.create(ProfileDataProvider_Factory.create());
       this.validatePinUseCaseProvider = ValidatePinUseCase_Factory.create(passwordGeneratorProvider, profileManagementModelProvider, provideGenericApplicationProvider, passwordPolicyProvider, provideCoroutinesIODispatcherProvider);
       this.pinViewModelProvider = PinViewModel_Factory.create(passwordPolicyProvider, validatePinUseCaseProvider, loginUseCaseProvider, ProfileDataProvider_Factory.create(), internetConnectionObserverProvider, DispatcherModule_ProvidesMainDispatcherFactory.create());
-      // The only view model wrapped in DoubleCheck, so every holder of this provider gets one
-      // shared ProfileManagementViewModel. The model it receives is not wrapped, so the view model
-      // built at 238 gets a different ProfileManagementModel instance from this one.
-      this.profileManagementViewModelProvider = DoubleCheck.provider(ProfileManagementViewModel_Factory.create(profileManagementModelProvider, DispatcherModule_ProvidesMainDispatcherFactory.create()));
+      // Not wrapped in DoubleCheck, so each profile screen gets a new ProfileManagementViewModel,
+      // which sends that screen its layout effect.
+      this.profileManagementViewModelProvider = ProfileManagementViewModel_Factory.create(profileManagementModelProvider, DispatcherModule_ProvidesMainDispatcherFactory.create());
       this.workerProfilesViewModelProvider = WorkerProfilesViewModel_Factory.create(profileManagementModelProvider, connectivityCheckerProvider, switchUserUseCaseProvider, provideSettingsDataSourceProvider, ProfileDataProvider_Factory.create(), DispatcherModule_ProvidesMainDispatcherFactory.create());
     }
 

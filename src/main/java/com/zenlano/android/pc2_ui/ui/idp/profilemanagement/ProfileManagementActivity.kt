@@ -33,7 +33,8 @@ class ProfileManagementActivity : DaggerAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        observeEffects()
+        // A recreated screen keeps the fragment that the fragment manager restores.
+        if (savedInstanceState == null) observeEffects()
     }
 
     private fun observeEffects() {
