@@ -18,6 +18,7 @@ import com.zenlano.pc.business.presenters.reports.SuppliesReportPresenter
 import com.zenlano.pc.constants.ViewTypes
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -65,7 +66,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
         // Neither branch consumes the event; every item still falls through to super.
         when (item.itemId) {
             R.id.add_coord_note ->
-                GlobalScope.launch(coroutineExceptionHandler) {
+                GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                     val notesHelper = mainActivityViewModel.notesHelper
                     // In a visit the standard notes editor is used, otherwise the "other" editor.
                     // Both start with an empty list.
@@ -78,7 +79,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
                     startMVPView(ViewTypes.NotesEditor, presenter)
                 }
             R.id.add_medical_record ->
-                GlobalScope.launch(coroutineExceptionHandler) {
+                GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                     val presenter = ClientMenuPresenter(PCState.getCurrentPCState())
                     startMVPView(ViewTypes.ClientMenu, presenter)
                 }
@@ -99,7 +100,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
      * so it is not cancelled when the activity is destroyed.
      */
     fun launchPayorSourceReport() {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val reportLink = "viewfundsource"
             val reportName = ""
             val presenter = DemographicsReportPresenter(PCState.getCurrentPCState(),reportLink,reportName)
@@ -108,7 +109,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
     }
 
     fun launchHistoryReport() {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val presenter = SuppliesReportPresenter(PCState.getCurrentPCState())
             startMVPView(ViewTypes.SuppliesReport,presenter)
         }
