@@ -11,6 +11,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.outcomemeasures.OutcomeMeasuresReportPresenter
 import com.zenlano.pc.constants.ViewTypes
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -61,9 +62,9 @@ class PatientOutcomesActivity: PCBaseActivity(), Injectable {
     }
 
     fun launchPatientOutcomesMeasureReport(outcomeMeasureId: Int) {
-        // GlobalScope.launch runs on Dispatchers.Default and is not tied to this activity's
-        // lifecycle.
-        GlobalScope.launch {
+        // Runs on Dispatchers.Main, so startMVPView is called on the main thread; it is not tied
+        // to this activity's lifecycle.
+        GlobalScope.launch(Dispatchers.Main) {
             startMVPView(ViewTypes.OutcomeMeasuresReport, OutcomeMeasuresReportPresenter(PCState.getCurrentPCState(),
                 outcomeMeasureId,
                 viewModel.getOutcomeHelper()))
