@@ -199,6 +199,14 @@ class IdpPinActivityTest {
     }
 
     @Test
+    fun aTurnedScreenShowsOneKeypadThatStillUnlocks() {
+        val screen = Robolectric.buildActivity(IdpPinActivity::class.java).setup().recreate().get()
+        assertEquals(1, screen.supportFragmentManager.fragments.size)
+        type(screen, "2468")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun wrongPinsLockTheKeypadOut() {
         val screen = open()
         type(screen, "1111")
