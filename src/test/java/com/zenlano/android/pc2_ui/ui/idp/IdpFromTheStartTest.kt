@@ -55,6 +55,7 @@ import java.net.URL
 import java.net.URLEncoder
 import lib.core.crypto.provider.MasterKeyProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -244,6 +245,14 @@ class IdpFromTheStartTest {
         assertTrue(throughTheBrowser().contains("/v1/logout"))
         started(ForegroundActivity::class.java)
         assertNull(runBlocking { OktaTokenDataSource().getToken() })
+    }
+
+    @Test
+    fun theProfileScreenLeftAndOpenedAgainShowsItsLayout() {
+        startTheProgram().onBackPressed()
+        // the launcher opens the program again in the same process
+        PCStartup::class.java.getDeclaredField("_needsToLaunchLoginScreen").apply { isAccessible = true }.set(null, true)
+        assertNotNull(startTheProgram().findViewById<View>(R.id.add_account_button))
     }
 
     /** The patient list that the program landed on, opened; the screens started before it are dropped from the started list. */
