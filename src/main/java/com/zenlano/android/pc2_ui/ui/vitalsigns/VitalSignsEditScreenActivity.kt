@@ -49,6 +49,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import java.io.Serializable
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -471,9 +472,9 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.medical_records_item) {
-            GlobalScope.launch { startMVPView(ViewTypes.ClientMenu, medicalMenuPresenter) }
+            GlobalScope.launch(Dispatchers.Main) { startMVPView(ViewTypes.ClientMenu, medicalMenuPresenter) }
         } else if (item.itemId == R.id.vital_signs_history_item) {
-            GlobalScope.launch { startMVPView(ViewTypes.VitalSignsHistoryReport, vitalSignsHistoryReportPresenter) }
+            GlobalScope.launch(Dispatchers.Main) { startMVPView(ViewTypes.VitalSignsHistoryReport, vitalSignsHistoryReportPresenter) }
         }
         return super.onOptionsItemSelected(item)
     }
