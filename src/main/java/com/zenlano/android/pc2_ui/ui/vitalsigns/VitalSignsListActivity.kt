@@ -42,6 +42,7 @@ import com.zenlano.pc.interfaces.lw.VitalSignTypes
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -402,11 +403,11 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.medical_records_item) {
-            GlobalScope.launch(coroutineExceptionHandler) {
+            GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                 startMVPView(ViewTypes.ClientMenu, medicalMenuPresenter as IBasePresenter)
             }
         } else if (item.itemId == R.id.vital_signs_history_item) {
-            GlobalScope.launch(coroutineExceptionHandler) {
+            GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                 startMVPView(ViewTypes.VitalSignsHistoryReport, vitalSignsHistoryReportPresenter as IBasePresenter)
             }
         }
@@ -478,7 +479,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
                         if (type != null)
                             mVerifiedTypes.add(type)
 
-                        GlobalScope.launch(coroutineExceptionHandler) {
+                        GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                             startMVPView(ViewTypes.PCTextEntry, mLaunchedPresenter as PCTextEntryPresenter)
                         }
                 } VitalSignsValidationResponse.ResponseType.VSParametersNullReadOnly -> {
@@ -500,7 +501,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
                         vitalSignValidationResponse.generatedAlerts,
                         true
                     )
-                    GlobalScope.launch(coroutineExceptionHandler) {
+                    GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                         startMVPView(ViewTypes.VitalSignAlerts, mLaunchedPresenter as VitalSignAlertsPresenter)
                     }
                 }
