@@ -30,6 +30,7 @@ import com.zenlano.pc.interfaces.lw.VitalSignsSelections
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -177,12 +178,12 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when{
             (item.itemId == R.id.medical_records_item) -> {
-                GlobalScope.launch(coroutineExceptionHandler) {
+                GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                     startMVPView(ViewTypes.ClientMenu, getMedicalMenuPresenter())
                 }
             }
             (item.itemId == R.id.vital_signs_history_item) -> {
-                GlobalScope.launch(coroutineExceptionHandler) {
+                GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
                     startMVPView(ViewTypes.VitalSignsHistoryReport, getVitalSignsHistoryReportPresenter())
                 }
             }
