@@ -56,4 +56,14 @@ public class PatientCalendarQueryTest
         assertEquals(1, query.countVisitsByDiscipline(1, "HHA", soe, eoe));
         assertEquals(2, query.countModifiedRecordsByEpiid(1));
     }
+
+    @Test
+    public void aVisitWithoutItsOwnBillableFlagTakesItsServiceCodes()
+    {
+        SchemaDatabase.exec(db, "INSERT INTO ServiceCodes (SCID, Billable) VALUES (4, 'Y')");
+        SchemaDatabase.exec(db, "INSERT INTO PatientCalendar (epiid, scid, transtype, TimeStamp) VALUES (1, 4, 'S', @ts)",
+            "@ts", new HDateTime(new HDateTime(2024, 0, 10), 9, 0, 0));
+
+        assertEquals(1, new PatientCalendarQuery(db).countBillableVisits(1, new HDateTime(2024, 0, 1), new HDateTime(2024, 0, 31)));
+    }
 }
