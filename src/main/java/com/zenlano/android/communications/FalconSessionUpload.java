@@ -85,20 +85,12 @@ final public class FalconSessionUpload extends FalconSessionBase
 	        	try
 	        	{
 	        	    columnTypes = getColumnTypes(result.getColumnNames(), info);
-	        	}
-	        	catch (Exception e)
-	        	{
-	        	    result.close();
-	        	    if (null != incompleteResult)
-	        	        incompleteResult.close();
-	        	    throw e;
-	        	}
-	        	try
-	        	{
 	        	    rows = createRows(result, columnTypes, info, includeNulls);
 	        	}
 	        	catch (Exception e)
 	        	{
+	        	    // createRows closes result itself; a second close does nothing
+	        	    result.close();
 	        	    if (null != incompleteResult)
 	        	        incompleteResult.close();
 	        	    throw e;
