@@ -3,6 +3,7 @@ package com.zenlano.core;
 import com.zenlano.interfaces.HtmlProperty;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -320,6 +321,12 @@ public class HtmlUtils {
         {
             throw new UnsupportedValueException(String.format(INVALID_NUM_COLUMNS_MSG, numSpan, _numColumns));
         }
+        if(Utilities.isNullOrEmpty(value))
+        {
+            // Unable to save colspan. Defaulting to a blank row
+            addRow(Collections.nCopies(_numColumns, "&nbsp;"), isHeaderRow, rowProperties);
+            return;
+        }
 
         boolean needsClosing = false;
         if(isHeaderRow)
@@ -337,29 +344,15 @@ public class HtmlUtils {
             _htmlTableBuffer.append(rowProperties.getStyleProperties());
         }
         _htmlTableBuffer.append(END_BRACKET);
-        value = value == null ? "" : value;
-        if(Utilities.isNullOrEmpty(value))
-        {
-            // Unable to save colspan. Defaulting to a blank row
-            for (int i = 0; i < _numColumns; i++) {
-                _htmlTableBuffer.append(isHeaderRow ? START_HEADER : START_COLUMN);
-                _htmlTableBuffer.append(_columnProperties.get(i).getHtmlProperties());
-                _htmlTableBuffer.append(_columnProperties.get(i).getStyleProperties());
-                _htmlTableBuffer.append(END_BRACKET);
-                _htmlTableBuffer.append("&nbsp;");
-                _htmlTableBuffer.append(isHeaderRow ? CLOSE_HEADER : CLOSE_COLUMN);
-            }
-        } else {
-            _htmlTableBuffer.append(isHeaderRow ? START_HEADER : START_COLUMN);
-            _htmlTableBuffer.append(COLUMN_SPAN);
-            _htmlTableBuffer.append(numSpan);
-            // A spanning cell takes column 0's properties.
-            _htmlTableBuffer.append(_columnProperties.get(0).getHtmlProperties());
-            _htmlTableBuffer.append(_columnProperties.get(0).getStyleProperties());
-            _htmlTableBuffer.append(END_BRACKET);
-            _htmlTableBuffer.append(value);
-            _htmlTableBuffer.append(isHeaderRow ? CLOSE_HEADER : CLOSE_COLUMN);
-        }
+        _htmlTableBuffer.append(isHeaderRow ? START_HEADER : START_COLUMN);
+        _htmlTableBuffer.append(COLUMN_SPAN);
+        _htmlTableBuffer.append(numSpan);
+        // A spanning cell takes column 0's properties.
+        _htmlTableBuffer.append(_columnProperties.get(0).getHtmlProperties());
+        _htmlTableBuffer.append(_columnProperties.get(0).getStyleProperties());
+        _htmlTableBuffer.append(END_BRACKET);
+        _htmlTableBuffer.append(value);
+        _htmlTableBuffer.append(isHeaderRow ? CLOSE_HEADER : CLOSE_COLUMN);
         _htmlTableBuffer.append(CLOSE_ROW);
         if(needsClosing)
         {
