@@ -482,7 +482,7 @@ public class PCState implements IPCState
         /** A visit of a hospice episode. */
         public boolean isHospiceVisit()
         {
-            return isHospiceServiceLine() && isInVisit();
+            return isHospiceServiceLine() && Visit.isValid();
         }
 
         /**
