@@ -2344,7 +2344,6 @@ public final class VisitLayout
                     {
                      	new VisitComponent(VisitGroup.VISIT,VisitItem.SignatureForms, false),
                         new VisitComponent(VisitGroup.VISIT,VisitItem.Mileage, true),
-                        new VisitComponent(VisitGroup.VISIT,VisitItem.SignatureForms, false),
                         new VisitComponent(VisitGroup.VISIT,VisitItem.Demographics, false),
                         new VisitComponent(VisitGroup.VISIT,VisitItem.VitalSigns, false),
                         new VisitComponent(VisitGroup.VISIT,VisitItem.Assessment, true),
