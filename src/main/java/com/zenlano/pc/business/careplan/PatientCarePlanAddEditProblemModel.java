@@ -49,9 +49,9 @@ public class PatientCarePlanAddEditProblemModel
 
     private void resetErrorOnAddedProblemList()
     {
-        if (!Utilities.isNullOrEmpty(_addedProblemList))
+        if (!Utilities.isNullOrEmpty(getAllProblemList()))
         {
-            for (PatientCarePlanProblemSet problem : _addedProblemList)
+            for (PatientCarePlanProblemSet problem : getAllProblemList())
             {
                 problem.setError(null);
             }
