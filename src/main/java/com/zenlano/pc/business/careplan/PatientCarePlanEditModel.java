@@ -703,6 +703,11 @@ public class PatientCarePlanEditModel
                                                                   goal.getPointCareGoalId(),
                                                                   TransactionType.Add.Code);
         }
+        else if (documentation.getLWState() == LWBase.LWStates.DELETED)
+        {
+            // marked deleted but not saved yet: its row takes the new reason
+            documentation.setLWStateForced(LWBase.LWStates.CHANGED);
+        }
 
         return documentation;
     }
