@@ -58,7 +58,6 @@ public class PatientCarePlanMultiSelectPickerModel<T extends IText>
         _isNextNavigationAvaiable = isNextNagiationAvailable;
         _existingItems = existingItems;
         _multiSelectItems = multiSelectItems;
-        _textInputSearchValidator = CarePlanUtilities.createValidator(pickerType, pickerType.SearchHintText, CarePlanUtilities.getAsStringList(getAllItems()));
         _filteredItems.addAll(multiSelectItems);
         _disableExistingItems = disableExistingItems;
         // Must run after _disableExistingItems, _existingItems and _multiSelectItems are assigned,
@@ -70,6 +69,7 @@ public class PatientCarePlanMultiSelectPickerModel<T extends IText>
         // Same ordering rule as _disabledItems. Exactly one of the two lists gets the matched
         // existing items; the other starts empty.
         _selectedItems = getInitialSelections();
+        _textInputSearchValidator = CarePlanUtilities.createValidator(pickerType, pickerType.SearchHintText, CarePlanUtilities.getAsStringList(getAllItems()));
         _requireAtLeaseOneSelection = requireAtLeaseOneSelection;
     }
 
@@ -236,12 +236,11 @@ public class PatientCarePlanMultiSelectPickerModel<T extends IText>
     public void setSelectUnselectAll(final boolean select)
     {
         if(select) {
-            // Clearing first keeps a repeated select-all from adding duplicates. Only visible,
+            // Skipping rows already selected keeps a repeated select-all from adding duplicates. Only visible,
             // enabled rows are added. Deselect clears every selection, including rows hidden by
             // the filter.
-            _selectedItems.clear();
             for(T item : _filteredItems) {
-                if (!isItemDisabled(item)) {
+                if (!isItemDisabled(item) && !_selectedItems.contains(item)) {
                     _selectedItems.add(item);
                 }
             }
@@ -299,8 +298,12 @@ public class PatientCarePlanMultiSelectPickerModel<T extends IText>
      * @return true or false
      */
     public boolean isAllItemSelected(){
-        // Compares counts only. Filtered 5, selected 3, disabled 2 gives true.
-        return this.getFilteredItems().size() == this.getSelectedItems().size() + this.get_disabledItems().size();
+        // Every visible row must be either selected or disabled.
+        for(T item : _filteredItems) {
+            if (!_selectedItems.contains(item) && !isItemDisabled(item))
+                return false;
+        }
+        return true;
     }
 
     public boolean isInterventionScreen(){
