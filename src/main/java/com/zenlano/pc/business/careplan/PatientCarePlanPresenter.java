@@ -170,6 +170,8 @@ public class PatientCarePlanPresenter extends PCBasePresenter
             mProblemModel.updateProblemSet(problem);
             added.add(problem.getPointCareID());
         }
+        if (!added.isEmpty())
+            setResultCode(ResultCodes.Save);
         if (mProblemModel.isNavigateForward())
         {
             int index = CarePlanUtilities.findByPointCareID(added.get(0), mProblemModel.getProblemSets(), -1);
