@@ -122,7 +122,7 @@ public class PatientCarePlanProblemSetGoal implements IText
      */
     public String addIntervention(final CarePlanInterventions templateIntervention, final Integer disciplineId)
     {
-        if (CarePlanUtilities.exists(templateIntervention.getText(), _interventions))
+        if (CarePlanUtilities.exists(templateIntervention.getText().trim(), _interventions))
         {
             return String.format(ResourceString.patient_careplan_validation_text_duplicate.toString(), CarePlanItemType.Intervention.Type);
         }
