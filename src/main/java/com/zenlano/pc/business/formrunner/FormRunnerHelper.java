@@ -629,7 +629,9 @@ public class FormRunnerHelper
         lw.setFType(_presenter.getFType(question).getFType());
         lw.setQuestionType(question.getType());
         lw.setOrderId(_orderID);
-        lw.setOriginalInsertdDate(new HDateTime());
+        if (data.getOriginalInsertDate() == null)
+            data.setOriginalInsertDate(new HDateTime());
+        lw.setOriginalInsertdDate(data.getOriginalInsertDate());
         lw.setDeleted(data.getAnswerState().getCode());
         lw.setAnswer(answerText(question));
         lw.setscore(score(question));

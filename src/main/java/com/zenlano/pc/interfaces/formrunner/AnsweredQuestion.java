@@ -42,6 +42,7 @@ public class AnsweredQuestion
     
     private AnswerState _answerState = AnswerState.ACTIVE; // This represent the current state of the answers
     private Integer SequenceNumber = null;
+    private HDateTime _originalInsertDate;
 
     public enum AnswerState
     {
@@ -130,6 +131,7 @@ public class AnsweredQuestion
         QuestionFormType = answer.getFType();
         
         setDeletedOrUnbranchedState(AnswerState.getState(answer.getDeleted()));
+        _originalInsertDate = answer.getOriginalInsertDate();
         
         // the ROWID may be null
         Integer rowID = answer.getROWID(); 
@@ -242,6 +244,19 @@ public class AnsweredQuestion
         _isInUploadTable = isInUploadTable;
     }
     
+    /**
+     * When the answer was first stored; null until then.
+     */
+    public HDateTime getOriginalInsertDate()
+    {
+        return _originalInsertDate;
+    }
+
+    public void setOriginalInsertDate(HDateTime date)
+    {
+        _originalInsertDate = date;
+    }
+
     public boolean isInUploadTable()
     {
         return _isInUploadTable;
