@@ -84,9 +84,9 @@ public final class GrouperAnswersQuery extends BaseQuery{
         "SELECT om.formLocation, " +
                 "CASE " +
                 "WHEN fa.answer = pa.AnswerID THEN '1'      " +    //single value
-                "WHEN fa.answer LIKE pa.AnswerID + ',%' ESCAPE '~' THEN '1'      " +    //at the beginning
-                "WHEN fa.answer LIKE '%,' + pa.AnswerID ESCAPE '~' THEN '1'      " +    //at the end
-                "WHEN fa.answer LIKE '%,' + pa.AnswerID + ',%' ESCAPE '~' THEN '1' " + //in the middle 
+                "WHEN fa.answer LIKE pa.AnswerID || ',%' ESCAPE '~' THEN '1'      " +    //at the beginning
+                "WHEN fa.answer LIKE '%,' || pa.AnswerID ESCAPE '~' THEN '1'      " +    //at the end
+                "WHEN fa.answer LIKE '%,' || pa.AnswerID || ',%' ESCAPE '~' THEN '1' " + //in the middle 
                 "ELSE '0' END AS oasisAnswer " + 
         "FROM FormAnswers fa " + 
         "JOIN PossibleAnswers pa ON pa.FormID = fa.FormID AND pa.QuestionId = fa.QuestionID " +
@@ -352,7 +352,7 @@ public static List<VisitRecommendationOasisItem> getOasisPlainAnswers(IDatabase 
             else if (answer.get_answerType().equals(GrouperAnswersQuery.ANSWER_TYPE_NUMERIC)) {
                 // Numeric answers are parsed as a double and truncated toward zero, so "2.7" is
                 // stored as 2.
-                assessmentAnswers.add(Utilities.isNullReturnZero(Utilities.parseDouble(answer.get_answer()).intValue()));
+                assessmentAnswers.add(Utilities.parseDouble(answer.get_answer()) == null ? 0 : Utilities.isNullReturnZero(Utilities.parseDouble(answer.get_answer()).intValue()));
                 _questionAnswers.put(answer.get_questionID(), assessmentAnswers);
             }
         }
