@@ -156,9 +156,10 @@ public final class PdgmGrouperAnswersQuery  extends BaseQuery
 	        		 IQuery query4 = db.createQuery(SelectPDGMAdmissionSourceAnswer);
 	        		 query4.addParameter("@answer", strAnswer);
 	                 
-	                 IQueryResult queryResult4 = db.execSingleResult(query4);
-	                 arrayAdmissionSource.add(queryResult4.getStringAt(ANSWER_FIRST_CHARACTER));
-	                 queryResult4.close();
+	                 try (IQueryResult queryResult4 = db.execSingleResult(query4)) {
+	                	 if (queryResult4.hasRows())
+	                		 arrayAdmissionSource.add(queryResult4.getStringAt(ANSWER_FIRST_CHARACTER));
+	                 }
 	        	 }
 	         }
     	 }
@@ -275,7 +276,7 @@ public final class PdgmGrouperAnswersQuery  extends BaseQuery
     			
     			String strAnswer = grouperAssessmentAnswers.get_answerFirstCharacter();
     			if(Utilities.parseInt(strAnswer) == null){
-    				if(strAnswer.equals("Y"))
+    				if("Y".equals(strAnswer))
     					arrayAnswers.add(1);
     				else
     					arrayAnswers.add(0);
@@ -294,7 +295,8 @@ public final class PdgmGrouperAnswersQuery  extends BaseQuery
     			
     			// The numeric answer is parsed as a double and truncated toward zero, so "3.7" is
     			// stored as 3.
-    			arrayAnswers.add(Utilities.isNullReturnZero(Utilities.parseDouble(grouperAssessmentAnswers.get_answer()).intValue()));
+    			Double numericAnswer = Utilities.parseDouble(grouperAssessmentAnswers.get_answer());
+    			arrayAnswers.add(numericAnswer == null ? 0 : numericAnswer.intValue());
     			grouperQuestionsAndAnswers.put(grouperAssessmentAnswers.get_questionID(), arrayAnswers );
     		}
     	}
