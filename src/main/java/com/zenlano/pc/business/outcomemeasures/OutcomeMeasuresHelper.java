@@ -74,7 +74,7 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
     /**
      * Reloads measures, categories and questions and rebuilds every M0Question. It then
      * recalculates and re-sorts all outcomes. It reads Visit, Episode and Patient from PCState, so
-     * those must be loaded. The publicly-reported cache and the ROC date are not rebuilt.
+     * those must be loaded. The publicly-reported cache is cleared; the ROC date is not rebuilt.
      */
     public void refresh()
     {
@@ -84,6 +84,7 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
         OutcomeCategories outcomeCategory;
 
         _m0Questions = new ArrayList<M0Question>();
+        _outcomeMeasuresPubliclyReported = null;
 
         _outcomeMeasures = OutcomeMeasuresQuery.loadAllActive(_db);
         _outcomeCategories = OutcomeCategoriesQuery.loadAllActive(_db);
@@ -133,8 +134,8 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
     {
         Iterator<OutcomeMeasures> m_i;
 
-        // Built once on first call. refresh() does not clear it, so it keeps the measure objects
-        // from the load current at that first call.
+        // Built on first call after construction or refresh(), from the measure objects of the
+        // current load.
         if(_outcomeMeasuresPubliclyReported == null)
         {
             _outcomeMeasuresPubliclyReported = new ArrayList<OutcomeMeasures>();
@@ -1760,7 +1761,7 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
 
                             m15 != null && m102 != null && !isAnswerMissing(m15.getOldAnswer()) && !isAnswerMissing(m102.getOldAnswer()) && hospDate_dt != null && soc_dt.after(hospDate_dt) ?
                             
-                            (m30 != null && m30.getAnswerDate().compareTo(soc_dt.add(6, 2)) <= 0 ?
+                            (m30 != null && m30.getAnswerDate() != null && m30.getAnswerDate().compareTo(soc_dt.add(6, 2)) <= 0 ?
                                 ResourceString.OUTCOME_MEASURES_IMPROVED.toString() :
                                 ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString()) :
                             ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString();
