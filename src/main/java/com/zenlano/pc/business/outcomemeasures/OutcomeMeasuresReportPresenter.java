@@ -177,8 +177,14 @@ public class OutcomeMeasuresReportPresenter extends PCWebBasePresenter
             if (url.equals(LINK_RETURNTOANSWER))
             {
                 _view.startWorkInProgress(ResourceString.PLEASE_WAIT.toString());
-                OutcomeMeasuresReportPresenter.this.returnToAnswer(_oMHelper.getReturnToQuestionid());
-                _view.finishWorkInProgress();
+                try
+                {
+                    OutcomeMeasuresReportPresenter.this.returnToAnswer(_oMHelper.getReturnToQuestionid());
+                }
+                finally
+                {
+                    _view.finishWorkInProgress();
+                }
                 return true;
             }
             return false;
