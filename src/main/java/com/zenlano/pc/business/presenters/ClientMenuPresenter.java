@@ -289,7 +289,8 @@ public class ClientMenuPresenter extends PCBasePresenter
 
 	/**
 	 * A null choice with a valid patient matches neither instanceof branch, so the current episode
-	 * stays, is logged again, and the title and icon are reset. A null choice with no patient
+	 * stays, the menu is built if it was not yet, the episode is logged again, and the title and
+	 * icon are reset. A null choice with no patient
 	 * closes the menu.
 	 */
 	private void selectNewClient(Object obj)
@@ -334,6 +335,9 @@ public class ClientMenuPresenter extends PCBasePresenter
 				
 				debugString = ", csvid: " + newPatient.getcsvid() + ", svc: " + newPatient.getSvcCode();
 			}
+			
+			else if (_lh == null)
+				refreshList();
 			
 			String message = "Loading new episode: " + _pcstate.Episode.getEpiID() + debugString;
             // This remembers the episode (and the visit) picked through the client picker so it can
