@@ -81,7 +81,7 @@ public class GoalsPresenter extends FormBasedVisitItemBasePresenter
             Integer formId = pigf.getGoalFormID();
             Integer careId = pigf.getCareID();
             // a zero goal form is no goal form (as the interventions take it): its category has none
-            if (formId == 0)
+            if (formId == null || formId == 0)
                 continue;
 
             // The first form seen for a care ID creates its list, and later forms are appended to
