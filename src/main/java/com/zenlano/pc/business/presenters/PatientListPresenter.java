@@ -809,7 +809,8 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
     {
         if ( Settings.DB_RENEWFAILURE.getValueAsBoolean())
         {
-            view.showMessageBox(ResourceString.LASTRENEWREFRESHEFAILED.toString(), IBaseView.IconType.ERROR);
+            if (view != null)
+                view.showMessageBox(ResourceString.LASTRENEWREFRESHEFAILED.toString(), IBaseView.IconType.ERROR);
             return true;
         }
         else
