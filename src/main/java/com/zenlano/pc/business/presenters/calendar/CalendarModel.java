@@ -1477,10 +1477,11 @@ public class CalendarModel extends BaseCalendarModel
             sb.append(frequencyEntry.getKey());
             sb.append(" ");
             sb.append(frequencyEntry.getValue());
+            sb.append('\n');
         }
 
 
-        return sb.toString();
+        return sb.toString().trim();
     }
 
     /**
@@ -1498,10 +1499,11 @@ public class CalendarModel extends BaseCalendarModel
         {
             sb.append(disciplineCode);
             sb.append(" ");
-            sb.append(_frequencyMap.get(disciplineCode));
+            sb.append(Utilities.isNullReturnGivenValue(_frequencyMap.get(disciplineCode), ""));
+            sb.append('\n');
         }
         
-        return sb.toString();
+        return sb.toString().trim();
     }
 
     private FrequencyPeriod getFrequencyPeriodByDiscipline(String discipline)
