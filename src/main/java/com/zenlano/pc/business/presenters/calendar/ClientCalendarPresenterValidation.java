@@ -261,7 +261,7 @@ public class ClientCalendarPresenterValidation extends ClientCalendarValidation
             else if (!isAddonVisit (format)) {accepted = false;}
             else {
                 final DisciplineCodes disc 
-                    = DisciplineCodes.valueOf (sc.getDiscipline ());
+                    = DisciplineCodes.getDisciplineCode (sc.getDiscipline ());
                 if (disc == null) {accepted = false;}
                 else
                 {
