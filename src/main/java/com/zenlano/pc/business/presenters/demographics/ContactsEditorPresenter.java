@@ -1076,7 +1076,7 @@ public class ContactsEditorPresenter extends PCBasePresenter
             else
             {
                 _contact.setPrimaryCaregiverContact(Utilities.boolean2DBFlagChar(true));
-                boolean optinEnabled = _contact.getMReminderHardOptOutAsBoolean() &&
+                boolean optinEnabled = !_contact.getMReminderHardOptOutAsBoolean() ||
                         !cleanCurrentMobilePhone.equals(getDigits(_contact.getMobilePhone())) ? true : false;
 
                 checkPCOptInEnabled(optinEnabled);
@@ -1119,7 +1119,7 @@ public class ContactsEditorPresenter extends PCBasePresenter
         if (answer == ResourceString.ACTION_YES)
         {
             _contact.setPrimaryCaregiverContact(Utilities.boolean2DBFlagChar(true));
-            boolean optinEnabled = true;
+            boolean optinEnabled = !blockedSmsNotifications;
             checkPCOptInEnabled(optinEnabled);
             // Other contacts are not changed here. Their designation is removed in onSave, so
             // cancelling after Yes leaves them untouched.
