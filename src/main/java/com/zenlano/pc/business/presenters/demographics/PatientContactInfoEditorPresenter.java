@@ -180,6 +180,7 @@ public class PatientContactInfoEditorPresenter extends PCBasePresenter
 	        case MOBILE_PHONE_CLEAR:
 	            _view.setText(MOBILE_PHONE, "");
                 updateMobilePhone("");
+                showMobilePhoneStatusIfNecessary();
                 result = true;
                 break;
 	        case ALT_PHONE_CLEAR:
