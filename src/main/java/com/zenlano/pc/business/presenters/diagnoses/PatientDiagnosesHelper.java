@@ -239,15 +239,20 @@ public class PatientDiagnosesHelper {
 		}
 		
 		if (okToContinue) {			
+			// When moving down, the other parent record is moved up to index instead, which
+			// leaves both blocks in the same swapped order.
+			PatientDiagnosis movedDiag = isMoveUp ? diagInfo : diagInfoNewIndex;
+			int fromIndex = isMoveUp ? index : newIndex;
+			int toIndex = isMoveUp ? newIndex : index;
 			// Move the selected parent diagnosis record to the new position in the diagnosesList data structure
-			PatientDiagnosesHelper.moveDiagnosis_Aux( index, newIndex, diagnosisList );
+			PatientDiagnosesHelper.moveDiagnosis_Aux( fromIndex, toIndex, diagnosisList );
 						
-			// After the parent is reinserted, its children are still at index+1 ..
-			// index+childCount. Each one is moved to just after the parent and matched by the
+			// After the moved parent is reinserted, its children are still at fromIndex+1 ..
+			// fromIndex+childCount. Each one is moved to just after the parent and matched by the
 			// parent's new seq, which the children already carry.
-			if (diagInfo.getChildCount() > 0) {				
-				int newChildIndex = newIndex + 1;				
-				for (int idx = index+1; idx <= (diagInfo.getChildCount()+index); idx++) {
+			if (movedDiag.getChildCount() > 0) {				
+				int newChildIndex = toIndex + 1;				
+				for (int idx = fromIndex+1; idx <= (movedDiag.getChildCount()+fromIndex); idx++) {
 					
 					PatientDiagnosis currDiagInfo = diagnosisList.get(idx);				
 					// Verify that we are on the range of child parent record, we know this is 
@@ -255,7 +260,7 @@ public class PatientDiagnosesHelper {
 					// seq matches with the parent diagnosis seq.
 					if (	(currDiagInfo != null) &&
 							(PatientDiagnosesHelper.isM0246Diagnosis(currDiagInfo.getSeq())) &&
-							(diagInfo.getSeq() == PatientDiagnosesHelper.getParentDiagSeq(currDiagInfo.getSeq())) ) {						
+							(movedDiag.getSeq() == PatientDiagnosesHelper.getParentDiagSeq(currDiagInfo.getSeq())) ) {						
 						
 						// Move the current M0246 diagnosis record in the diagnosesList 
 						// data structure to follow the parent diagnosis.
