@@ -314,6 +314,8 @@ public class AccountManagement
      */
     private static void removeFromList(int position, Settings setting, boolean saveCommit)
     {
+        if (position < 0)
+            return;
         List<String> list = getHaystackAsList(setting.getValue());
         list.remove(position);
         String s = Utilities.join(list, DELIMETER);
