@@ -339,6 +339,7 @@ public class MedUnderstandingPresenter extends PCVisitItemBasePresenter {
 				catch (Exception e)
 				{
 					_db.rollbackTransaction();
+					return;
 				}
 	
 				_resultCode = BasePresenter.ResultCodes.Save.Code;
