@@ -41,7 +41,7 @@ public class PointCareVisitAlertPresenter extends PCWebBasePresenter
         public String buildVisitAlertReport(boolean showTitle)
         {
             String table = ReportHelper.buildTable(_db, REPORT_NAME, NotesQuery.SelectNotes
-                    + " WHERE N.epiid = @epiid AND NT.Description LIKE @alert AND N.transtype <> 'D' ORDER BY N.Timestamp DESC",
+                    + " WHERE N.epiid = @epiid AND NT.Description LIKE @alert AND COALESCE(N.transtype, '') <> 'D' ORDER BY N.Timestamp DESC",
                 new Object[] { "@epiid", _pcstate.Episode.getEpiID(), "@alert", NoteTypeEnum.POINTCARE_VISIT_ALERT.DBSearchDescription },
                 new String[] { "Date", ReportHelper.TIME + "Timestamp" }, new String[] { "Entered By", "FullName" }, new String[] { "Alert", "NoteText" });
             return showTitle ? buildPageTitle(REPORT_NAME, _pcstate.Patient.getPatientName()) + "<div>" + table + "</div>" : table;
