@@ -108,7 +108,7 @@ public class VaccinationHistoryReportPresenter extends PCWebBasePresenter implem
                         // is this row's zero-based number; for example, the third row gets class
                         // row0 and link "2".
                         sb.append("<TABLE class='row" + (count++) % 2 + "' width='100%'>");
-                        sb.append(formatRow(String.format("<a href='%s'>%s</a></center><BR>", (count-1), vaccination.getvacdesc()), 
+                        sb.append(formatRow(String.format("<a href='%s'>%s</a></center><BR>", (count-1), Utilities.htmlSafeNA(vaccination.getvacdesc())), 
                                             Utilities.htmlSafeNA(vaccination.getvactdesc())));
                         sb.append("</TABLE>");
                     }
