@@ -124,7 +124,7 @@ public class VisitHistoryReportPresenter extends PCWebBasePresenter {
 
             String title = super.buildPageTitle(REPORT_NAME,_pcstate.Patient.getPatientName());
 
-            return new VisitHistoryReportHelper().buildVisitHistoryReport(REPORT_NAME,summaryList);
+            return title + new VisitHistoryReportHelper().buildVisitHistoryReport(REPORT_NAME,summaryList);
         }
     }
 
