@@ -64,8 +64,8 @@ public class SearchSupplies {
 		String whereSql = String.format(" where sv.svid = %d and s.active = 'Y' and s.supplyid <> 0 and (s.description like '%s' or sp.vendoritemnumber like '%s') order by s.description",
 				vendorID,searchString,searchString);
 
-		// This replaces _supplyList, whereas fillSupplyListForAllVendors appends to the current
-		// list.
+		// This replaces _supplyList, whereas fillSupplyListForAllVendors clears and refills the
+		// current list.
 		_supplyList = SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBaseQuery.loadWhere(_db, whereSql);
 	}
 	
@@ -100,6 +100,7 @@ public class SearchSupplies {
 		
 		// Only columns 0 (supply id) and 1 (description) are read from each row.
 		IQueryResult qr = SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBaseQuery.loadAllVendors(_db, searchString);
+		_supplyList.clear();
 		while (qr.moveNext()){
 			SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase baseItem = new SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase();
 			baseItem.setS_SupplyID(qr.getIntAt(0));
@@ -110,7 +111,7 @@ public class SearchSupplies {
 			baseItem.setvendorid(null);
 			baseItem.setS_Description(qr.getStringAt(1));
 			
-			// Appends without clearing, so rows from earlier searches stay in the list.
+			// The list was cleared above, so only rows from this search are kept.
 			_supplyList.add(baseItem);
 		}
 		qr.close();
