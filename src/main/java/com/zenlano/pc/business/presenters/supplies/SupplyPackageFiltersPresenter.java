@@ -35,21 +35,21 @@ public class SupplyPackageFiltersPresenter extends PCBasePresenter {
 	private int _curVendorSel = -1, _curSupplySel = -1;
 	private SupplyFilters _supplyFilters;
 
-	private HashMap<Integer, String> _supplyMap;
-	private HashMap<Integer, String> _vendorMap;
+	private HashMap<Integer, String> _supplyMap = new HashMap<Integer, String>();
+	private HashMap<Integer, String> _vendorMap = new HashMap<Integer, String>();
 	
 	//Strings
 	private List<String> _vendorStrings;
 	private List<String> _supplyStrings;
 
 	/**
-	 * This constructor never sets _supplyFilters and ignores supply, so getSupplyFilters returns
-	 * null.
+	 * This constructor ignores supply and starts with default (empty) filters.
 	 */
 	public SupplyPackageFiltersPresenter(final PCState state,
 			final PatientSuppliesDeliveredUsed supply) {
 		super(state);
 		
+		_supplyFilters = new SupplyFilters();
 		cacheReferenceData();
 	}
 
