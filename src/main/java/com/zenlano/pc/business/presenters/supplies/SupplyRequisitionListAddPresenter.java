@@ -75,6 +75,7 @@ public class SupplyRequisitionListAddPresenter
   protected DataEntrySectionHelper _sectionHelper;
   protected List<SuppliesJoinSPJoinSPDRJoinSVInfo> _availableSupplyPackageList;
   protected boolean _isDirty;
+  private List<SuppliesJoinSPJoinSPDRJoinSVInfo> _pendingPackageInfoList = new ArrayList<SuppliesJoinSPJoinSPDRJoinSVInfo>();
 
   SupplyRequisitionListAddPresenter(PCState pcstate,
                                     List<SupplyRequisition> currentRequisitionList) {
@@ -274,9 +275,9 @@ public class SupplyRequisitionListAddPresenter
           _view.showMessageBox(ResourceString.Supply_Filters_savechanges.toString(),
                                new ResourceString[] { ResourceString.ACTION_YES, ResourceString.ACTION_NO },
                                IBaseView.IconType.QUESTION)) {
-        // Pending entries are merged before the package list is replaced, because saveCache
-        // resolves each entry against the list that is loaded now. Answering No leaves them
-        // pending.
+        // Pending entries are merged before the package list is replaced. Answering No leaves
+        // them pending, and saveCache then finds their packages in the info kept when they were
+        // added.
         saveCache();
       }
     }
@@ -330,10 +331,19 @@ public class SupplyRequisitionListAddPresenter
     return null;
   }
 
+  private SuppliesJoinSPJoinSPDRJoinSVInfo findPendingPackageInfo(int spid, int vendorid) {
+    for (SuppliesJoinSPJoinSPDRJoinSVInfo pkg : _pendingPackageInfoList) {
+      if (pkg.getSP_spid() == spid && pkg.getvendorid() == vendorid)
+        return pkg;
+    }
+    
+    return null;
+  }
+
   /**
    * Merges every pending entry in _addDetailList into _supplyRequisitionList, then clears the
    * pending list so a second call adds nothing twice. Package data is looked up in the current
-   * _availableSupplyPackageList, so this must run before that list is reloaded.
+   * _availableSupplyPackageList, or else in the package info kept when the entry was added.
    */
   protected void saveCache() {
     // If a patiensupplyorderdetail exists in the transaction table, 
@@ -358,6 +368,8 @@ public class SupplyRequisitionListAddPresenter
     // Create the PatientSupplyOrder and its details in the cache
     for (SupplyRequisitionDetail detail : _addDetailList) {
       SuppliesJoinSPJoinSPDRJoinSVInfo pkgInfo = getPackageInfo(detail.SpID, detail.VendorID);
+      if (pkgInfo == null)
+        pkgInfo = findPendingPackageInfo(detail.SpID, detail.VendorID);
       existingDetails = null;
       
       // Look for a record in the cache for the DetailList.
@@ -492,6 +504,7 @@ public class SupplyRequisitionListAddPresenter
     }
 
     _addDetailList.clear();
+    _pendingPackageInfoList.clear();
   }
   
   protected void onClickPackageRow(int position) {
@@ -554,6 +567,7 @@ public class SupplyRequisitionListAddPresenter
                                      child.getResultQuantity());
       
       _addDetailList.add(newdetail);
+      _pendingPackageInfoList.add(child.getPackageInfo());
     }
   }
   
