@@ -94,6 +94,7 @@ public class SupplySearchPresenter extends PCBasePresenter
         // Empty text runs no query. It disables the list and empties any earlier results.
         String tempBuff = _view.getEditText(SUPPLY_SEARCH_EDIT);
         String searchText = tempBuff;
+        _currentListSelection = -1;
         if(searchText.length() == 0)
         {
             _view.setEnabled(SUPPLY_SEARCH_LIST, false);
@@ -154,17 +155,17 @@ public class SupplySearchPresenter extends PCBasePresenter
     @Override
     public Object getListItemData(int nListID, int nPosition)
     {
-        // The first time rows are built with results and no selection, the selection becomes 1.
+        // The first time rows are built with results and no selection, the selection becomes 0.
         if( _currentListSelection == -1 && _supplyList != null && _supplyList.size() > 0)
         {
-            _currentListSelection = 1;
+            _currentListSelection = 0;
         }
         
         
         ListHolder lh;
-        // Every row at a position below _currentListSelection uses the selected layout. With a
-        // selection of 3, rows 0 to 2 do.
-        if( _currentListSelection > nPosition && _supplyList != null)
+        // Only the row at _currentListSelection uses the selected layout. With a
+        // selection of 3, row 3 does.
+        if( _currentListSelection == nPosition && _supplyList != null)
         {
             lh = new ListHolder(SUPPLY_SEARCH_LIST_ROW_SELECTED);
         }
@@ -240,14 +241,17 @@ public class SupplySearchPresenter extends PCBasePresenter
     @Override
     public void childFinished(IBasePresenter child)
     {                        
-        // Only a Save result from UnlistedItemPresenter is acted on; any other child result is
-        // ignored.
+        // Restarts the adapter that was stopped before the unlisted-item view opened.
+        if(child instanceof UnlistedItemPresenter)
+        {
+            _view.startAdapter(SUPPLY_SEARCH_LIST);
+        }
+        // Only a Save result from UnlistedItemPresenter is acted on further; any other child
+        // result is ignored.
         if(child.getResultCode() == BasePresenter.ResultCodes.Save.Code &&
            child instanceof UnlistedItemPresenter)
         {
             String newSupply = ((UnlistedItemPresenter)child).getUnlistedItem();
-            // Restarts the adapter that was stopped before the unlisted-item view opened.
-            _view.startAdapter(SUPPLY_SEARCH_LIST);
             
             if(!_supplyController.supplyExistsOnTheOrder(newSupply))
             {
@@ -313,7 +317,7 @@ public class SupplySearchPresenter extends PCBasePresenter
             {
                 case 0: // Unlisted Item
                     // The list adapter stays stopped while the child view is open; childFinished
-                    // restarts it after a Save.
+                    // restarts it when the child finishes.
                     _view.stopAdapter(SUPPLY_SEARCH_LIST);
                     _view.startView(ViewTypes.UnlistedItem, new UnlistedItemPresenter(_pcstate, "", "Supply"));
                     break;
