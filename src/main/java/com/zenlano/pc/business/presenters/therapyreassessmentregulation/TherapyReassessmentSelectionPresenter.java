@@ -267,7 +267,7 @@ public class TherapyReassessmentSelectionPresenter extends PCBasePresenter
 
             for (TherapyReassessmentType rt : TherapyReassessmentType.values())
             {
-                if (typeShortDesc.equalsIgnoreCase(rt.ShortDescription))
+                if (typeShortDesc.equalsIgnoreCase(rt.Description))
                 {
                     selection = rt;
                     break;
