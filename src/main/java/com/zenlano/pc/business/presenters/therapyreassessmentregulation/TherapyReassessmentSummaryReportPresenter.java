@@ -368,7 +368,7 @@ public class TherapyReassessmentSummaryReportPresenter extends PCWebBasePresente
                     htmlStr.append(Utilities.htmlSafe(disciplinePredictedVisits.DisciplineCode)).append("</TD><TD>");
                     htmlStr.append(disciplinePredictedVisits.VisitCountManager.getverifiedcount()).append("</TD><TD>");
                     htmlStr.append(disciplinePredictedVisits.VisitCountManager.getscheduledcount()).append("</TD><TD>");
-                    htmlStr.append(disciplinePredictedVisits.VisitCountManager.getorderedcount()).append("</TD><TD>");
+                    htmlStr.append(disciplinePredictedVisits.VisitCountManager.getorderedcount()).append("</TD>");
                     htmlStr.append("</TR>");                    
                 }
                 htmlStr.append("</TABLE>");
@@ -407,6 +407,7 @@ public class TherapyReassessmentSummaryReportPresenter extends PCWebBasePresente
                     html.append("</TR>");  
                 }
             }
+            html.append("</TABLE>");
         }
         
         private void insert30DayTable(final StringBuilder html,
@@ -451,6 +452,7 @@ public class TherapyReassessmentSummaryReportPresenter extends PCWebBasePresente
                     html.append("</TR>"); 
                 }                
             }
+            html.append("</TABLE>");
         }
 
         /**
