@@ -273,7 +273,7 @@ public class WoundDocumentPresenter extends PCVisitItemBasePresenter {
 
             // The dropdown lists each top-level location once, in the order wounds are listed.
             // onDropDownItemSelected relies on this order to map a position back to a location.
-            if( _topParentList.contains(parent)==false)
+            if( parent!=null && _topParentList.contains(parent)==false)
                 _topParentList.add(parent);
 
             if( topLevelToUse.equals(toplvl) )
