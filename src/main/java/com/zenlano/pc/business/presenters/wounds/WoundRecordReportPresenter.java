@@ -813,7 +813,7 @@ public class WoundRecordReportPresenter extends PCWebBasePresenter
          */
         public WoundGroups getWoundGroupClicked(String url)
         {
-            if (url != null)
+            if (url != null && _woundGroupsList != null)
             {
                 for(WoundGroups wq : _woundGroupsList)
                 {
@@ -944,6 +944,9 @@ public class WoundRecordReportPresenter extends PCWebBasePresenter
         // The row is dropped only when active-only is asked for and the wound is inactive.
         if ( ( ! activeOnly ) || active)
         {
+            // Shading flips once, carrying on from the last question row's parity, so the WAT
+            // row alternates with the row above it.
+            shade = !shade;
             for(int i = 0; i < setList.size(); i++)
             {
                 QuestionAndAnswerSet item = setList.get(i);
@@ -961,11 +964,6 @@ public class WoundRecordReportPresenter extends PCWebBasePresenter
 
                 if (score != null)
                 {
-                    // Shading flips once for each column that has a score, carrying on from the
-                    // last question row's parity. Example: the last row was shaded (true) and one
-                    // column has a score, so the WAT row ends unshaded. With two scored columns it
-                    // ends shaded.
-                    shade = !shade;
                     row.add(score.toString());
                 }
                 else
