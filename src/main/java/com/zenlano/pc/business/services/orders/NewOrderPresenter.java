@@ -766,6 +766,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
                     if (ResourceString.ACTION_DELETEPOC != myResourceString)
                     {
                         // User cancelled order type change.
+                        setOrderTypeSelection(_cachedNewOrder.getOrderTypeID());
                         return;
                     }
                 }
@@ -997,7 +998,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
     @Override
     public Boolean getSendOrderToPhysician()
     {
-        return Utilities.toBoolean(_cachedNewOrder.getSendToFacility());
+        return Utilities.toBoolean(_cachedNewOrder.getSendToPhysician());
     }
 
     @Override
@@ -1769,7 +1770,10 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
     private void discard()
     {
         if (!hasChangedData())
+        {
             closeView();
+            return;
+        }
 
         ResourceString myResourceString = (ResourceString) _view.showMessageBox(ResourceString.ConfirmCancel_UnsavedChanges.toString(), ResourceString.ConfirmCancel_LeaveSaveOrStay.toString(),
                 new ResourceString[]{ResourceString.ACTION_SAVE, ResourceString.ACTION_DISCARD},
