@@ -53,6 +53,7 @@ class ConvertUserUseCase @Inject constructor(
         }
 
     private fun process(user: PointCareUser) {
+        errorCode = IdpLoginError.NONE
         // Check if user exists and the password is correct
         val credentials = KeyStorageMulti.accountIsValid(
             user.serverCode,
