@@ -97,8 +97,7 @@ class VitalSignsModel(
             // returns and on exceptions too.
             vitalSignsDataSource.startDBTransaction()
             refreshDSMValidated(verifiedTypes)
-            // Once a pediatric type is seen, this text is added to the messages for every later
-            // sign in the loop, pediatric or not.
+            // This text is added to the message only for the pediatric sign being checked.
             var pediatricMessage = ""
             //get Values Entered.
             val vitalSignCodesEntered = vitalSignsDataSource.getDistinctEnteredVitalSignReadings(pcState.Visit.csvID, pcState.Encounter.encounterID)
@@ -115,6 +114,7 @@ class VitalSignsModel(
                     // Signs with no type for this service line are skipped.
                     val type = vitalSignsDataSource.getByServiceLineTypeAndVitalSignType(pcState.Episode.serviceLineTypeID, sign.TypeId) ?: continue
 
+                    pediatricMessage = ""
                     if (type.isPediatric == 'Y') {
                         // notify user that the sign is required for peds
                         pediatricMessage = ResourceString.VitalSignDSMPediatric.toString()
@@ -290,9 +290,15 @@ class VitalSignsModel(
         //BMI is always displayed last
         val bmiType = vitalSignTypes.find { it.vitalSignCode == VitalSigns.BMI.TypeCode }
         if (bmiType != null) {
-            // Uses the list size, not the counter. With 5 types, BMI gets 5 whatever number its
-            // group gave it.
-            bmiType.displayOrder = vitalSignTypes.size
+            // The other signs are numbered again without BMI, so BMI takes the last number.
+            var order = 1
+            for (vs in vsList + oasisVsList + nonRequired) {
+                if (vs !== bmiType) {
+                    vs.displayOrder = order
+                    order++
+                }
+            }
+            bmiType.displayOrder = order
         }
 
         return vitalSignTypes
