@@ -46,6 +46,8 @@ public class VitalSignsO2SatsHelper extends VitalSignsBaseHelper
     {
         if (_O2Sats == null && _characteristicIDs == null)
             return super.buildReading(reading);
+        if (_characteristicIDs == null)
+            return super.buildReading(setXmlValue(reading, "value", format(_O2Sats)));
         return super.buildReading(constructReading(_O2Sats != null ? _O2Sats : toDouble(getXmlValue(reading, "value")), _characteristicIDs));
     }
 }
