@@ -46,6 +46,8 @@ public class VitalSignsRespirationHelper extends VitalSignsBaseHelper
     {
         if (_respirations == null && _characteristics == null)
             return super.buildReading(reading);
+        if (_characteristics == null)
+            return super.buildReading(setXmlValue(reading, "value", _respirations));
         return super.buildReading(constructReading(_respirations != null ? _respirations : toInt(getXmlValue(reading, "value")), _characteristics));
     }
 }
