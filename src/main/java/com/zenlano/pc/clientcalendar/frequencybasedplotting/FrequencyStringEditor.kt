@@ -94,6 +94,7 @@ class FrequencyStringEditor(
 
         allDisciplines.clear()
         // Must be filled before getDisciplines, which filters on it.
+        this.existingDisciplines.clear()
         this.existingDisciplines.addAll(existingDisciplines)
         allDisciplines.addAll(getDisciplines(frequencyString))
 
@@ -103,7 +104,7 @@ class FrequencyStringEditor(
         // Options are set before any discipline is assigned, because the discipline setter rejects
         // values not in this list.
         disciplineOptions = allDisciplines
-        serviceCodeOptions = emptyList()
+        serviceCodeOptions = discipline?.let { d -> allServiceCodes.filter { it.discipline == d.code } } ?: emptyList()
 
         if (startDate != null) {
             this.episodeStartDate = startDate
