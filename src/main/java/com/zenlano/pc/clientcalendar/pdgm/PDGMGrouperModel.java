@@ -228,10 +228,11 @@ public class PDGMGrouperModel {
         } else {
             // A late episode counts as institutional only for source "3" with an inpatient event
             // date inside the window, and in every other case it is community.
-            if (admissionSource.contains("3") && inpatientEventDate != null) {
-                // This requires the first period list to hold a second entry, whose start marks
+            if (admissionSource.contains("3") && inpatientEventDate != null
+                    && mPdgmPeriods != null && mPdgmPeriods.size() > 1) {
+                // This needs the first period list to hold a second entry, whose start marks
                 // the end of the first payment period.
-                HDateTime payPeriodEnds = mEpisodeDatesModel.getPDGMPeriods().get(0).get(1).getStart();
+                HDateTime payPeriodEnds = mPdgmPeriods.get(1).getStart();
                 // The window runs from 14 days before that start up to it, so a second period
                 // starting on the 15th accepts inpatient events from the 1st.
                 HDateRange fourteenDays = new HDateRange(payPeriodEnds.add(Calendar.DATE, -14), payPeriodEnds);
