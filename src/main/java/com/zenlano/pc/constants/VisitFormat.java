@@ -94,7 +94,7 @@ public enum VisitFormat
          * so adding a code to one list adds it to no other. A new constant belongs to none of
          * these sets until its code is listed.
          */
-        private static final String[] HOSPICEFORMATS = { "W", "X", "Y", "Z", "0", "1", "2", "3", "4", "5", "6", "7", "10", "12", "13", "14", "15", "T11", "20", "21" };
+        private static final String[] HOSPICEFORMATS = { "W", "X", "Y", "Z", "0", "1", "2", "3", "4", "5", "6", "7", "10", "11", "12", "13", "14", "15", "T11", "20", "21" };
 
     private static final String[] HOSPICEBEREAVEMENTFORMATS = {"4","6"};
     
