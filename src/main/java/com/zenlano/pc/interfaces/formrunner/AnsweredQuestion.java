@@ -356,8 +356,9 @@ public class AnsweredQuestion
      */
     public void setAnswerList(List<ActualAnswer> answerList)
     {
+        List<ActualAnswer> copy = new ArrayList<ActualAnswer>(answerList);
         this._answerList.clear();
-        this._answerList.addAll(answerList);
+        this._answerList.addAll(copy);
     }
 
     public List<ActualAnswer> getAnswerList()
@@ -446,7 +447,7 @@ public class AnsweredQuestion
     
     public boolean wasTouchedBy(Object object)
     {
-        return (_presenterModifiedFrom == object.hashCode());
+        return (_presenterModifiedFrom == ((object != null) ? object.hashCode() : -1));
     }
     
     public void setDirty(boolean dirty)
