@@ -256,5 +256,9 @@ public class Contacts extends LWBase
     public String getOptOutOriginatingNumber() {
         return mOptOutOriginatingNumber;
     }
+    public void setOptOutOriginatingNumber(String optOutOriginatingNumber) {
+        mOptOutOriginatingNumber = optOutOriginatingNumber;
+        updateLWState();
+    }
 
 }
