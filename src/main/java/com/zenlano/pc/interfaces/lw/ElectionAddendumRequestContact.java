@@ -269,5 +269,6 @@ public final class ElectionAddendumRequestContact extends LWBase
     public void setElectionAddendumRequestContactPointCareId(String electionAddendumRequestContactPointCareId)
     {
         mElectionAddendumRequestContactPointCareId = electionAddendumRequestContactPointCareId;
+        updateLWState();
     }
 }
