@@ -118,7 +118,7 @@ public class M0Question
                         }
                         break;
                     case 220612:
-                        if (newFormAnswerLW.getAnswers().contains(930000))
+                        if (newFormAnswerLW.getAnswers().contains(910221))
                         {_newAnswerID = 910221;}
                         else
                         {
