@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * Every plain setter flags the object as changed, and none checks or converts its value.
- * Construction and the Date overload of setdate leave the state as it was.
+ * Construction leaves the state as it was.
  */
 public class PatientMedsAdministered extends LWBase
 {
@@ -109,7 +109,10 @@ public class PatientMedsAdministered extends LWBase
 		// The HDate is built from the millisecond value, so later changes to the passed Date never
 		// reach this field.
 		if (newvalue != null)
+		{
 			_date = new HDate (newvalue.getTime());
+			this.setLWState(LWBase.LWStates.CHANGED);
+		}
 	}
 	public String getdose()
 	{ 
