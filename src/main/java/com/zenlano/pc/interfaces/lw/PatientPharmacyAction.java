@@ -98,6 +98,7 @@ public final class PatientPharmacyAction extends LWBase {
     public void setPatientPharmacyActionID(String value)
     {
         this._patientPharmacyActionID = value;
+        updateLWState();
     }
 
     public Integer getProcessID()
