@@ -195,13 +195,14 @@ public class TherapyAssessmentItemAnswerHistory  extends LWBase
     // Converts a plain Date; a null value leaves the visit date unchanged.
     public void setvisitdate(Date newvalue)
     {
-        // Unlike the HDate overload, this path never calls setLWState, so the row's change state
-        // stays as it was even when the date is replaced.
+        // Unlike the HDate overload, a null value changes nothing, so the row's change state
+        // stays as it was; a replaced date marks the row CHANGED.
         if (newvalue != null)
         {
             // Built from the epoch milliseconds, so later changes to the passed Date object do not
             // reach this field.
             _visitdate = new HDate(newvalue.getTime());
+            this.setLWState(LWBase.LWStates.CHANGED);
         }                
     }
 
