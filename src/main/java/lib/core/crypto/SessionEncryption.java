@@ -373,7 +373,7 @@ public final class SessionEncryption extends CryptoBase
                 off += bytesToWrite;
             }
 
-            return bytesWritten == 0 ? -1 : bytesWritten; // if no bytes were read - we've reached EOF
+            return (bytesWritten == 0 && count > 0) ? -1 : bytesWritten; // if no bytes were read - we've reached EOF
         }
 
         /**
