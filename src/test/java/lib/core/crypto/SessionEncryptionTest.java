@@ -48,6 +48,7 @@ public class SessionEncryptionTest
         {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[777];
+            assertEquals(0, in.read(buffer, 0, 0));
             int n;
             while ((n = in.read(buffer)) > 0)
                 out.write(buffer, 0, n);

@@ -1,11 +1,13 @@
 package com.zenlano.pc.business;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
 import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.pc.constants.VisitFormat;
 import com.zenlano.pc.interfaces.VisitItem;
 
 import org.junit.After;
@@ -83,5 +85,15 @@ public class VisitLayoutTest
         List<VisitItem> visit = items(VisitLayout.VisitGroup.VISIT);
         assertTrue(visit.contains(VisitItem.PRNAllotment));
         assertTrue(visit.contains(VisitItem.ClaimCodes));
+    }
+
+    @Test
+    public void aTherapyVisitWithoutSuppliesListsItsSignatureFormsOnce()
+    {
+        int forms = 0;
+        for (VisitLayout.VisitComponent component : VisitLayout.getVisitActions(state, VisitFormat.THERAPY_SUBSEQUENT_NO_SUPPLIES))
+            if (component.VisitItem == VisitItem.SignatureForms)
+                forms++;
+        assertEquals(1, forms);
     }
 }

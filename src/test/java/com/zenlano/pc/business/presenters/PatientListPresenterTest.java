@@ -32,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * From the password screen to the patient list: the server's patients are listed under today,
  * a wrong password is refused, a pending visit picked is accepted and the list's sync sends it,
- * and a patient's client menu opens from the list's menu.
+ * a patient's client menu opens from the list's menu, a visit's client menu left without a pick lists the visit's
+ * patient, and after a failed renew the list loads and refuses a pick.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,41 @@ public class PatientListPresenterTest
         // an item picked opens its screen for the patient
         menu.onListItemClick(ClientMenuPresenter.LIST_VIEW, 0, history.indexOf("Allergies"), null);
         assertEquals(ViewTypes.AllergiesReport, menuView.started.get(menuView.started.size() - 1)[0]);
+    }
+
+    @Test
+    public void aVisitsClientMenuListsItsPatientWhenThePickerIsLeftWithoutAPick() throws Exception
+    {
+        PatientListPresenter list = logIn("Welcome#2026", new FakeView());
+        StandInApp.SETTINGS.put(Settings.EncountersAndQIReportingForAllLevelsOfCareStartDate_Hospice.Name, "2025-01-01 00:00:00");
+        FakeView listView = new FakeView().open(list);
+        // David's visit of today (picked, not started), then its client menu, whose picker is left with Back
+        int david = "David".equals(((Patients1) list.getListItemData(PatientListPresenter.LISTVIEW_ID, 1, 0)).getFirstName()) ? 0 : 1;
+        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 1, david, null);
+        FakeView actionView = new FakeView().open(listView.lastStarted());
+        ((PatientListActionPresenter) listView.lastStarted()).onButtonPressed(PatientListActionPresenter.CLIENT_MENU_BUTTON);
+        ClientMenuPresenter menu = (ClientMenuPresenter) actionView.lastStarted();
+        FakeView menuView = new FakeView().open(menu);
+        ClientMenuClientsPresenter clients = (ClientMenuClientsPresenter) menuView.lastStarted();
+        new FakeView().open(clients);
+        menu.childFinished(clients);
+
+        assertFalse(menuView.closed);
+        assertEquals(2, menu.getListItemCount(ClientMenuPresenter.LIST_VIEW));
+    }
+
+    @Test
+    public void theListLoadsAfterAFailedRenewAndRefusesAPick() throws Exception
+    {
+        PatientListPresenter first = logIn("Welcome#2026", new FakeView());
+        StandInApp.SETTINGS.put(Settings.DB_RENEWFAILURE.Name, "Y");
+        // as the login opens it, with no view yet
+        PatientListPresenter list = new PatientListPresenter(null, first._pcstate);
+        assertTrue(list.isValid());
+        FakeView listView = new FakeView().open(list);
+        list.onListItemClick(PatientListPresenter.LISTVIEW_ID, 1, 0, null);
+        // the failure's message instead of the visit's actions
+        assertTrue(listView.started.isEmpty());
     }
 
     @Test
