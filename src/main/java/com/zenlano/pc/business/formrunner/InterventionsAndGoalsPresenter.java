@@ -723,7 +723,7 @@ public class InterventionsAndGoalsPresenter extends PCVisitItemBasePresenter imp
             List<DisplayedQuestion> items;
 
             int intFormID = pigfLW.getInterFormID();
-            int goalsFormID = pigfLW.getGoalFormID();
+            int goalsFormID = pigfLW.getGoalFormID() == null ? 0 : pigfLW.getGoalFormID();
 
             //Special case: Interventions & Goals
             if (intFormID > 0) {
