@@ -114,7 +114,7 @@ public final class PatientCarePlanGoalsQuery extends BaseQuery
         lw.setLWState(LWBase.LWStates.UNCHANGED);
     }
 
-    /** Saves each goal with its documentation; deleted goals leave the list. */
+    /** Saves each goal with its documentation; deleted goals leave the list, deleted documentation its goal. */
     public void saveLWList(List<PatientCarePlanGoals> lwList)
     {
         List<PatientCarePlanGoals> deleted = new ArrayList<>();
@@ -123,7 +123,13 @@ public final class PatientCarePlanGoalsQuery extends BaseQuery
             if (goal.getLWState() == LWBase.LWStates.DELETED)
                 deleted.add(goal);
             else
+            {
+                boolean documentationDeleted = goal.getGoalDocumentation() != null
+                        && goal.getGoalDocumentation().getLWState() == LWBase.LWStates.DELETED;
                 PatientCarePlanGoalsDocumentationQuery.saveLW(_db, goal.getGoalDocumentation());
+                if (documentationDeleted)
+                    goal.setGoalDocumentation(null);
+            }
             saveLW(goal);
         }
         lwList.removeAll(deleted);
