@@ -12,11 +12,14 @@ import com.zenlano.android.core.schema.Schema;
 import com.zenlano.android.db.sqlite.Database;
 import com.zenlano.android.pc.datasource.CarePlanDataSource;
 import com.zenlano.android.pc.datasource.PatientCarePlanDataSource;
+import com.zenlano.business.BasePresenter;
 import com.zenlano.pc.business.BusinessApplication;
+import com.zenlano.pc.business.ResourceString;
 import com.zenlano.pc.interfaces.IPCApplication;
 import com.zenlano.pc.business.PCState;
 import com.zenlano.pc.business.SchemaText;
 import com.zenlano.pc.business.presenters.FakeView;
+import com.zenlano.pc.constants.PatientCarePlanStatus;
 import com.zenlano.pc.constants.PatientCarePlanViewMode;
 import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanGoals;
 import com.zenlano.pc.interfaces.lw.PatientCenteredCarePlan.CarePlanInterventions;
@@ -170,6 +173,47 @@ public class PatientCarePlanModelTest
         assertTrue(view.lastStarted() instanceof PatientCarePlanEditPresenter);
         assertTrue(presenter.onButtonPressed(PatientCarePlanPresenter.ADD_PROBLEM_BUTTON));
         assertTrue(view.lastStarted() instanceof PatientCarePlanMultiSelectPickerPresenter);
+
+        // a problem typed on the picker and saved at its Back prompt, without going on to its goals, saves the care plan
+        PatientCarePlanMultiSelectPickerPresenter<?> picker = (PatientCarePlanMultiSelectPickerPresenter<?>) view.lastStarted();
+        FakeView pickerView = new FakeView().open(picker);
+        pickerView.texts.put(PatientCarePlanMultiSelectPickerPresenter.EDITTEXT_PROBLEM, "Fall risk");
+        picker.onButtonPressed(PatientCarePlanMultiSelectPickerPresenter.ADD_CUSTOM_BUTTON);
+        pickerView.answers.add(ResourceString.ACTION_SAVE);
+        picker.onBackRequested();
+        presenter.childFinished(picker);
+        assertEquals(2, presenter.getListItemCount(PatientCarePlanPresenter.PROBLEMS_RECYCLERVIEW_ID));
+        assertEquals(BasePresenter.ResultCodes.Save.Code, presenter.getResultCode());
+    }
+
+    @Test
+    public void aGoalResolvedAgainAfterAnInterventionReopenedAsksForItsDocumentationAgain()
+    {
+        PatientCarePlanEditModel edit = saveNewProblem();
+        PatientCarePlanModel model = model();
+        PatientCarePlanProblemSetGoal goal = edit.getGoal(0);
+        PatientCarePlanProblemSetIntervention intervention = edit.getIntervention(0, 0);
+        for (PatientCarePlanProblemSetIntervention each : goal.getInterventions())
+            edit.setInterventionStatus(each, PatientCarePlanStatus.Resolved);
+        edit.updateStatuses();
+        edit.resolveGoal(goal, "Pain at 2");
+        edit.updateStatuses();
+        model.updateProblemSet(edit.getProblemSet());
+        // the intervention reopened takes the goal back in progress and its documentation away, then is resolved again
+        edit.setInterventionStatus(intervention, PatientCarePlanStatus.InProgress);
+        edit.updateStatuses();
+        model.updateProblemSet(edit.getProblemSet());
+        edit.setInterventionStatus(intervention, PatientCarePlanStatus.Resolved);
+        edit.updateStatuses();
+
+        assertEquals(Integer.valueOf(PatientCarePlanStatus.InProgress.ID), goal.getItem().getStatus());
+        assertTrue(edit.goalRequiresDocumentation(goal));
+        edit.resolveGoal(goal, "Pain at 1");
+        edit.updateStatuses();
+        model.updateProblemSet(edit.getProblemSet());
+        PatientCarePlanProblemSetGoal saved = model().getProblemSets().get(0).getGoals().get(0);
+        assertEquals(Integer.valueOf(PatientCarePlanStatus.Resolved.ID), saved.getItem().getStatus());
+        assertEquals("Pain at 1", saved.getGoalDocumentation().getStatusReason());
     }
 
     @Test
