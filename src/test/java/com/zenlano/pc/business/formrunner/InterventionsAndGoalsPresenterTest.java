@@ -120,6 +120,8 @@ public class InterventionsAndGoalsPresenterTest
     @Test
     public void theVisitsCategoriesAreDocumentedAndSavedComplete()
     {
+        // the skin check's category has no goal form, as the server may send it: NULL
+        exec("UPDATE PatientInterGoalForms SET GoalFormID = NULL WHERE CCID = 8");
         FakeView view = new FakeView();
         InterventionsAndGoalsPresenter presenter = openFromChecklist(view);
         assertEquals(2, presenter._careCategoryList.size());
