@@ -16,7 +16,7 @@ public class TherapySOAPNotesReportPresenter extends TableReportPresenter
     @Override
     protected String buildReport()
     {
-        return table(_reportName, NotesQuery.SelectNotes + " WHERE N.epiid = @epiid AND N.transtype <> 'D' AND SC.Discipline IN ('PT', 'OT', 'ST') ORDER BY N.Timestamp DESC",
+        return table(_reportName, NotesQuery.SelectNotes + " WHERE N.epiid = @epiid AND COALESCE(N.transtype, '') <> 'D' AND SC.Discipline IN ('PT', 'OT', 'ST') ORDER BY N.Timestamp DESC",
                 col("Date", ReportHelper.TIME + "Timestamp"), col("Visit Type", "SC_visitTypeDescription"), col("Written By", "FullName"), col("Note", "NoteText"));
     }
 }
