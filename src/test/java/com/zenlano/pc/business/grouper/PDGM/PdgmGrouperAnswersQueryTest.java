@@ -114,4 +114,18 @@ public class PdgmGrouperAnswersQueryTest
         // a visit that is not on the device at all
         assertEquals(Integer.valueOf(-1), PdgmGrouperAnswersQuery.loadFromCSVId(db, 9999).getM0110EpisodeTiming());
     }
+
+    @Test
+    public void unansweredQuestionsAndUnknownSourcesReadAsZeroOrNothing()
+    {
+        answer(9002, 929210, "");
+        answer(9002, 900216, "");
+        answer(9002, 900289, "601,603");
+
+        PDGMGrouperAnswers answers = PdgmGrouperAnswersQuery.loadFromCSVId(db, 9002);
+
+        assertEquals(Integer.valueOf(0), answers.getM1800Grooming());
+        assertEquals(Integer.valueOf(0), answers.getM1830CrntBathg());
+        assertEquals(Arrays.asList("3"), answers.getM1000AdmissionSource());
+    }
 }
