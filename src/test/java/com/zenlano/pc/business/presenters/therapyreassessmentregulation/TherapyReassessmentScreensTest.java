@@ -111,6 +111,8 @@ public class TherapyReassessmentScreensTest
         String thirteenth = HDate.DateFormat_MDY.format(today.add(Calendar.DATE, 4));
         assertTrue(html, html.contains("<TD><FONT COLOR='RED'>PT11<BR>" + thirteenth + "<BR>Due</FONT></TD>"));
         assertTrue(html, html.contains("<TD>19th Not Required</TD>"));
+        // The counts' row ends after its last cell, and each table closes before the next one opens.
+        assertTrue(html, html.contains("<TD>0</TD></TR></TABLE>") && html.contains("</TR></TABLE></div><BR><TABLE") && html.endsWith("</TR></TABLE></div>"));
 
         // Without the agency's setting the summary has nothing to show.
         StandInApp.SETTINGS.remove("ENABLETHERAPYREASSESSMENT");
