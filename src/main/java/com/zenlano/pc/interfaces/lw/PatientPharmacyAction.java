@@ -237,5 +237,6 @@ public final class PatientPharmacyAction extends LWBase {
     public void set_pharmacyid(Integer value)
     {
         this._pharmacyid = value;
+        updateLWState();
     }
 }
