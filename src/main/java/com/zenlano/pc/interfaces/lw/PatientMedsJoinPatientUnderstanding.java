@@ -208,12 +208,12 @@ public class PatientMedsJoinPatientUnderstanding extends LWBase {
     /**
      * Overload for java.util.Date. Only the millisecond value is passed to a new HDate, so later
      * changes to the caller's Date do not reach this field. A null argument leaves the old value
-     * in place, unlike setDCDate(HDate). This overload never calls setLWState, so the assignment
-     * is not marked CHANGED.
+     * in place, unlike setDCDate(HDate); a date given marks the row CHANGED.
      */
     public void setDCDate(Date newvalue) {
         if (newvalue != null) {
             _DCDate = new HDate(newvalue.getTime());
+            setLWState(LWStates.CHANGED);
         }
     }
 
@@ -236,11 +236,12 @@ public class PatientMedsJoinPatientUnderstanding extends LWBase {
     }
 
     /**
-     * Same rules as setDCDate(Date): null keeps the old value and the state is not marked CHANGED.
+     * Same rules as setDCDate(Date): null keeps the old value, a date marks the row CHANGED.
      */
     public void setEndDate(Date newvalue) {
         if (newvalue != null) {
             _EndDate = new HDate(newvalue.getTime());
+            setLWState(LWStates.CHANGED);
         }
     }
 
@@ -371,11 +372,12 @@ public class PatientMedsJoinPatientUnderstanding extends LWBase {
     }
 
     /**
-     * Same rules as setDCDate(Date): null keeps the old value and the state is not marked CHANGED.
+     * Same rules as setDCDate(Date): null keeps the old value, a date marks the row CHANGED.
      */
     public void setOrderDate(Date newvalue) {
         if (newvalue != null) {
             _OrderDate = new HDate(newvalue.getTime());
+            setLWState(LWStates.CHANGED);
         }
     }
 
@@ -443,11 +445,12 @@ public class PatientMedsJoinPatientUnderstanding extends LWBase {
     }
 
     /**
-     * Same rules as setDCDate(Date): null keeps the old value and the state is not marked CHANGED.
+     * Same rules as setDCDate(Date): null keeps the old value, a date marks the row CHANGED.
      */
     public void setStartDate(Date newvalue) {
         if (newvalue != null) {
             _StartDate = new HDate(newvalue.getTime());
+            setLWState(LWStates.CHANGED);
         }
     }
 
@@ -488,11 +491,12 @@ public class PatientMedsJoinPatientUnderstanding extends LWBase {
     }
 
     /**
-     * Same rules as setDCDate(Date): null keeps the old value and the state is not marked CHANGED.
+     * Same rules as setDCDate(Date): null keeps the old value, a date marks the row CHANGED.
      */
     public void setVoidDate(Date newvalue) {
         if (newvalue != null) {
             _VoidDate = new HDate(newvalue.getTime());
+            setLWState(LWStates.CHANGED);
         }
     }
 
