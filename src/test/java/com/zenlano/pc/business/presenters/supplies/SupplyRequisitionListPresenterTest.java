@@ -110,4 +110,30 @@ public class SupplyRequisitionListPresenterTest
         list.childFinished(add);
         assertEquals("8", FakeView.rowText(list.getListItemData(SupplyRequisitionListPresenter.LIST_VIEW, 0), SupplyRequisitionListPresenter.ITEM_QUANTITY));
     }
+
+    @Test
+    public void aPackageAddedBeforeARefreshThatHidesItIsSaved()
+    {
+        SupplyRequisitionListPresenter list = new SupplyRequisitionListPresenter(pcState, false);
+        FakeView listView = new FakeView().open(list);
+        list.onOptionsItemSelected(SupplyRequisitionListPresenter.OPT_MENU_ITEM_ADD);
+        SupplyRequisitionListAddPresenter add = (SupplyRequisitionListAddPresenter) listView.lastStarted();
+        FakeView addView = new FakeView().open(add);
+        add.onListItemClick(SupplyRequisitionListAddPresenter.REQUISITIONADD_LISTVIEW, position(add, "Gauze pad"), null);
+        SupplyRequisitionAddEditPresenter edit = (SupplyRequisitionAddEditPresenter) addView.lastStarted();
+        new FakeView().open(edit);
+        edit.onDropDownItemSelected(0, SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, "Vendor ships to client", 1);
+        edit.onTextEditChanged(SupplyRequisitionAddEditPresenter.QUANTITY_EDITTEXT, "2");
+        edit.onButtonPressed(SupplyRequisitionAddEditPresenter.SAVE_BUTTON);
+        add.childFinished(edit);
+
+        // The search for tape leaves the gauze out, and its two boxes are not merged before the refresh.
+        addView.texts.put(SupplyRequisitionListAddPresenter.SUPPLY_FILTER_SEARCH_EDITTEXT, "tape");
+        addView.answers.add(ResourceString.ACTION_NO);
+        add.onButtonPressed(SupplyRequisitionListAddPresenter.SUPPLY_FILTER_REFRESH_BUTTON);
+        add.onSave();
+
+        list.childFinished(add);
+        assertEquals("2", FakeView.rowText(list.getListItemData(SupplyRequisitionListPresenter.LIST_VIEW, 0), SupplyRequisitionListPresenter.ITEM_QUANTITY));
+    }
 }
