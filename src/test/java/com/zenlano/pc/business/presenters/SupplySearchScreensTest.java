@@ -152,6 +152,26 @@ public class SupplySearchScreensTest
         assertEquals("2 | 1", quantities(renewed, "Foam dressing"));
     }
 
+    @Test
+    public void theOnlySupplyFoundIsTakenWithoutATap() throws Exception
+    {
+        Activity visit = Screens.startVisit(Screens.patientList(), "Carla");
+        ListView checklist = visit.findViewById(R.id.list_screen_plain_list);
+        Screens.tap(checklist, R.id.list_row_six_text1, "Supplies Delivered");
+        Activity supplies = Screens.next(visit);
+        ListView list = supplies.findViewById(R.id.list_screen_list);
+
+        // the search finds the gauze alone, and OK takes the row that the list shows selected
+        Activity catalog = search(supplies);
+        Screens.type(catalog, R.id.supply_search_text, "gauze");
+        catalog.findViewById(R.id.supply_search_filter).performClick();
+        ListView found = catalog.findViewById(R.id.supply_search_list);
+        Screens.idleUntil("the gauze found", () -> Screens.position(found, R.id.supply_search_row_name, "Gauze pad") >= 0);
+        catalog.findViewById(R.id.supply_search_ok).performClick();
+        Screens.finish(catalog, supplies);
+        Screens.idleUntil("the gauze listed", () -> Screens.position(list, R.id.list_row_three_text1, "Gauze pad") >= 0);
+    }
+
     /** The delivered and used quantities that the supply list shows for the supply. */
     private static String quantities(ListView list, String name)
     {
