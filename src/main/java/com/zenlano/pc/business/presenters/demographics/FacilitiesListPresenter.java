@@ -52,11 +52,10 @@ public class FacilitiesListPresenter
 
             lh.setText(FacilitiesListPresenter.FACILITIES_ITEM_NAME, item.getname());
 
-            // String.format writes a null field as "null", so a missing city shows up as that text
-            // in the address.
+            // String.format writes a null field as "null", so a missing part is given as "".
             String address = String.format("%s %s, %s %s",
-                    item.getRF_street(), item.getRF_city(),
-                    item.getRF_state(), item.getRF_zip());
+                    item.getRF_street() != null ? item.getRF_street() : "", item.getRF_city() != null ? item.getRF_city() : "",
+                    item.getRF_state() != null ? item.getRF_state() : "", item.getRF_zip() != null ? item.getRF_zip() : "");
 
             lh.setText(FacilitiesListPresenter.FACILITIES_ITEM_ADDRESS, address);
             lh.setText(FacilitiesListPresenter.FACILITIES_ITEM_PHONE, item.getphonenumber());
