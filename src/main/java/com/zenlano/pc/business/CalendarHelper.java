@@ -733,10 +733,10 @@ public class CalendarHelper
 		{
 			Logger.info("Calendar", "All disciplines are going in the master frequency");
 			// _allFrequencies is a HashMap, so the order of disciplines in the master string is
-			// not defined. Strings are concatenated without a separator.
+			// not defined. One line per discipline, as in getDisplayableFrequency.
 			for (String freqString : _allFrequencies.values())
 			{
-				_frequencyToSave += freqString;
+				_frequencyToSave += freqString + "\n";
 			}				
 		}
 		else // ...otherwise save only the discipline changed...
@@ -745,9 +745,10 @@ public class CalendarHelper
 			List<String> changedDisc = getChangedDisciplines();
 			for (String freq : changedDisc)
 			{
-				if (_allFrequencies.containsKey(freq)) _frequencyToSave += _allFrequencies.get(freq);
+				if (_allFrequencies.containsKey(freq)) _frequencyToSave += _allFrequencies.get(freq) + "\n";
 			}
 		}
+		_frequencyToSave = _frequencyToSave.trim();
 
 		// ...however if nothing was collected, save "0WK1"
 		if (_frequencyToSave.equals(""))
