@@ -118,6 +118,10 @@ public class ClientCalendarTest
         assertEquals(HDate.valueOf(2026, 11, 13), helper.calculateFrequencyStartDate());
         helper.calculateFrequency();
         assertEquals("PT 1WK1,0WK2", helper.getMasterFrequency());
+        // a second changed discipline goes on a line of its own
+        adapter.addVisit(HDate.valueOf(2026, 11, 25), "HHA11", "HHA");
+        helper.calculateFrequency();
+        assertEquals("PT 1WK1,0WK2\nHHA 0WK1,2WK1,0WK1", helper.getMasterFrequency());
     }
 
     @Test
