@@ -208,25 +208,27 @@ public class DiagnosesHelper
             {
                 // Important, move the parent diagnoses before moving the M0246 diagnoses;
                 // That's because the index/newIndex MUST reflect the proper ordering
-                // of the sub item being queried
-                moveDiagnosis_Aux(index, newIndex, diagList);
+                // of the sub item being queried. Moving down, the other parent moves up to index.
+                PatientDiagnosisJoinDiagnoses movedDiag = newIndex < index ? diagInfo : diagInfoNewIndex;
+                int fromIndex = Math.max(index, newIndex);
+                int toIndex = Math.min(index, newIndex);
+                moveDiagnosis_Aux(fromIndex, toIndex, diagList);
 
-                if(diagInfo.getChildCount() > 0)
+                if(movedDiag.getChildCount() > 0)
                 {
                     // Move the M0246 diagnoses
-                    int newIndexForChild = newIndex + 1;
-                    int startIndex = index + 1;
-                    int endIndex = index + diagInfo.getChildCount();
+                    int newIndexForChild = toIndex + 1;
+                    int startIndex = fromIndex + 1;
+                    int endIndex = fromIndex + movedDiag.getChildCount();
                     for(int i = startIndex; i <= endIndex; i++)
                     {
                         PatientDiagnosisJoinDiagnoses currDiagInfo = diagList.get(i);
                         if(currDiagInfo != null)
                         {
-                            // This match relies on the renumbering above: diagInfo now holds
-                            // newIndexSeq and its children were given newIndexSeq+1 and up. Only
-                            // diagInfo's own children are relocated here.
+                            // This match relies on the renumbering above: movedDiag's children
+                            // carry its new seq. Only movedDiag's own children are relocated here.
                             if(isM0246Diagnosis(currDiagInfo.getSeq()) == true
-                                 && diagInfo.getSeq() == getParentDiagSeq(currDiagInfo.getSeq()))
+                                 && movedDiag.getSeq() == getParentDiagSeq(currDiagInfo.getSeq()))
                             {
                                 // Removing at i and inserting at an earlier position leaves
                                 // entries after i where they were, so the next child is still at
