@@ -352,7 +352,8 @@ public static List<VisitRecommendationOasisItem> getOasisPlainAnswers(IDatabase 
             else if (answer.get_answerType().equals(GrouperAnswersQuery.ANSWER_TYPE_NUMERIC)) {
                 // Numeric answers are parsed as a double and truncated toward zero, so "2.7" is
                 // stored as 2.
-                assessmentAnswers.add(Utilities.parseDouble(answer.get_answer()) == null ? 0 : Utilities.isNullReturnZero(Utilities.parseDouble(answer.get_answer()).intValue()));
+                Double numericAnswer = Utilities.parseDouble(answer.get_answer());
+                assessmentAnswers.add(numericAnswer == null ? 0 : numericAnswer.intValue());
                 _questionAnswers.put(answer.get_questionID(), assessmentAnswers);
             }
         }
