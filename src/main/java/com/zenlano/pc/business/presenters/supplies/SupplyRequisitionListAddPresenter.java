@@ -323,16 +323,11 @@ public class SupplyRequisitionListAddPresenter
    * Returns null when the pair is not in the currently loaded package list.
    */
   protected SuppliesJoinSPJoinSPDRJoinSVInfo getPackageInfo(int spid, int vendorid) {
-    for (SuppliesJoinSPJoinSPDRJoinSVInfo pkg : _availableSupplyPackageList) {
-      if (pkg.getSP_spid() == spid && pkg.getvendorid() == vendorid)
-        return pkg;
-    }
-    
-    return null;
+    return findPackageInfo(_availableSupplyPackageList, spid, vendorid);
   }
 
-  private SuppliesJoinSPJoinSPDRJoinSVInfo findPendingPackageInfo(int spid, int vendorid) {
-    for (SuppliesJoinSPJoinSPDRJoinSVInfo pkg : _pendingPackageInfoList) {
+  private static SuppliesJoinSPJoinSPDRJoinSVInfo findPackageInfo(List<SuppliesJoinSPJoinSPDRJoinSVInfo> packages, int spid, int vendorid) {
+    for (SuppliesJoinSPJoinSPDRJoinSVInfo pkg : packages) {
       if (pkg.getSP_spid() == spid && pkg.getvendorid() == vendorid)
         return pkg;
     }
@@ -369,7 +364,7 @@ public class SupplyRequisitionListAddPresenter
     for (SupplyRequisitionDetail detail : _addDetailList) {
       SuppliesJoinSPJoinSPDRJoinSVInfo pkgInfo = getPackageInfo(detail.SpID, detail.VendorID);
       if (pkgInfo == null)
-        pkgInfo = findPendingPackageInfo(detail.SpID, detail.VendorID);
+        pkgInfo = findPackageInfo(_pendingPackageInfoList, detail.SpID, detail.VendorID);
       existingDetails = null;
       
       // Look for a record in the cache for the DetailList.
