@@ -5,6 +5,7 @@ import com.zenlano.android.pc.db.query.RelatedFacilitiesQuery;
 import com.zenlano.business.BasePresenter;
 import com.zenlano.business.ListHolder;
 import com.zenlano.core.LWBase;
+import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.IBasePresenter;
 import com.zenlano.interfaces.IBaseView;
 import com.zenlano.pc.business.PCState;
@@ -54,8 +55,8 @@ public class FacilitiesListPresenter
 
             // String.format writes a null field as "null", so a missing part is given as "".
             String address = String.format("%s %s, %s %s",
-                    item.getRF_street() != null ? item.getRF_street() : "", item.getRF_city() != null ? item.getRF_city() : "",
-                    item.getRF_state() != null ? item.getRF_state() : "", item.getRF_zip() != null ? item.getRF_zip() : "");
+                    Utilities.isNullReturnGivenValue(item.getRF_street(), ""), Utilities.isNullReturnGivenValue(item.getRF_city(), ""),
+                    Utilities.isNullReturnGivenValue(item.getRF_state(), ""), Utilities.isNullReturnGivenValue(item.getRF_zip(), ""));
 
             lh.setText(FacilitiesListPresenter.FACILITIES_ITEM_ADDRESS, address);
             lh.setText(FacilitiesListPresenter.FACILITIES_ITEM_PHONE, item.getphonenumber());

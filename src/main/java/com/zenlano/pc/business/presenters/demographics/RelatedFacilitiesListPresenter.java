@@ -60,7 +60,7 @@ public class RelatedFacilitiesListPresenter extends DemographicsBaseListPresente
 
             // Dashes are stripped from the zip, e.g. "12345-6789" becomes "123456789".
             String zip = facility.getZip() != null ? facility.getZip().replace("-","") : "";
-            item.setText(FACILITIES_ITEM_ADDRESS, String.format("%s %s, %s %s", facility.getStreet() != null ? facility.getStreet() : "", facility.getCity() != null ? facility.getCity() : "", facility.getState() != null ? facility.getState() : "", zip));
+            item.setText(FACILITIES_ITEM_ADDRESS, String.format("%s %s, %s %s", Utilities.isNullReturnGivenValue(facility.getStreet(), ""), Utilities.isNullReturnGivenValue(facility.getCity(), ""), Utilities.isNullReturnGivenValue(facility.getState(), ""), zip));
 
             // Phone and fax rows are shown or hidden together. If only one number exists, the
             // other row stays visible with empty text.
