@@ -19,7 +19,6 @@ import com.zenlano.android.ui.utilities.toCapitalizedWords
 import com.zenlano.android.ui.utilities.toTitleCase
 import com.zenlano.core.Logger
 import com.zenlano.interfaces.HDateTime
-import com.zenlano.interfaces.IApplication
 import com.zenlano.interfaces.IDatabase
 import com.zenlano.interfaces.constants.Constants
 import com.zenlano.pc.business.BusinessApplication
@@ -120,7 +119,7 @@ open class VitalSignsRepository @Inject constructor(
         // NONE is emitted first so observers see a pending state before SUCCESS or EXCEPTION.
         emit(Constants.ResponseStatus.NONE)
         try {
-            val notesDs = NotesDataSource(dB, BusinessApplication.getApplication() as IApplication)
+            val notesDs = NotesDataSource(dB, BusinessApplication.getApplication())
             notesDs.saveClinicalExceptionNote(
                 pcState.Episode.epiID,
                 pcState.Visit.csvID,
@@ -182,9 +181,9 @@ open class VitalSignsRepository @Inject constructor(
     private var oxyCharSelectedList: List<Int>? = null
     private var mVitalSignTypes: List<VitalSignTypes>? = null
     private var mVitalSignsBaseHelperRepo: VitalSignsBaseHelper? = null
-    val vsDS = VitalSignsDataSource(dB, BusinessApplication.getApplication() as IApplication)
-    val diseaseDS = DiseaseStateManagementDataSource(dB, BusinessApplication.getApplication() as IApplication)
-    val notesDS = NotesDataSource(dB, BusinessApplication.getApplication() as IApplication)
+    val vsDS = VitalSignsDataSource(dB, BusinessApplication.getApplication())
+    val diseaseDS = DiseaseStateManagementDataSource(dB, BusinessApplication.getApplication())
+    val notesDS = NotesDataSource(dB, BusinessApplication.getApplication())
     val vsParametersCheck = VitalSignParametersCheck(dB, pcState)
     private var mRespirationTypes: List<RespCharacteristics> = ArrayList()
 
@@ -344,7 +343,7 @@ open class VitalSignsRepository @Inject constructor(
     open fun getVitalSelectionModel(): VitalSignsSelectionsModel {
         return mVitalSignsSelectionsModel ?: VitalSignsSelectionsModel(
             pcState,
-            VitalSignsSelectionsDataSource(this.dB, BusinessApplication.getApplication() as IApplication)
+            VitalSignsSelectionsDataSource(this.dB, BusinessApplication.getApplication())
         ).also { mVitalSignsSelectionsModel = it }
     }
 

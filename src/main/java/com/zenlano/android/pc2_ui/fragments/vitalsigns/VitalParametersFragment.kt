@@ -23,7 +23,6 @@ import com.zenlano.android.ui.controls.databinding.ViewConfirmationDialogLightBi
 import com.zenlano.android.ui.controls.databinding.ViewParameterInputBinding
 import com.zenlano.core.dagger.HasSupportFragmentInjector
 import com.zenlano.core.dagger.Injectable
-import com.zenlano.interfaces.IApplication
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.PCState
 
@@ -63,7 +62,7 @@ class VitalParametersFragment : Fragment(), Injectable, HasSupportFragmentInject
         val dataSource = VitalSignsParameterDataSource(
             PresenterDataSource(
                 BusinessApplication.getApplication().database,
-                BusinessApplication.getApplication() as IApplication,
+                BusinessApplication.getApplication(),
             ),
         )
         val pcState: PCState = PCState.getCurrentPCState()

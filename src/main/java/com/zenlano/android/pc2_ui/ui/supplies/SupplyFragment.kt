@@ -357,7 +357,7 @@ class SupplyFragment : Fragment(),
 
             // The filter object is always sent and is read back under the same key in
             // onActivityResult.
-            bundle.putSerializable("supplyfilterObj", mainActivityViewModel.supplyFilterObject as Serializable)
+            bundle.putSerializable("supplyfilterObj", mainActivityViewModel.supplyFilterObject)
 
             // Category ids are sent only when isNotSupplyAddDisabledFormatOrIsNewOrder is false.
             if (!mainActivityViewModel.isNotSupplyAddDisabledFormatOrIsNewOrder())

@@ -90,7 +90,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
                 // Runs before selectedPackages is read for the result.
                 supplyTypeViewModel.backupSupplyData()
                 bundle.putSerializable(SupplyTypeActivity.SUPPLY_PACKAGES_TAG, supplyTypeViewModel.getSelectedPackages() as Serializable)
-                bundle.putSerializable("supplyfilterObj", supplyTypeViewModel.supplyFilterObjectVM as Serializable)
+                bundle.putSerializable("supplyfilterObj", supplyTypeViewModel.supplyFilterObjectVM)
                 intent.putExtras(bundle)
                 activity?.setResult(SupplyTypeActivity.SUPPLY_TYPE_REQUEST_CODE, intent)
             }
@@ -310,7 +310,7 @@ class SupplyTypeFragment : Fragment(), Injectable, HasSupportFragmentInjector {
 
                 val intent = Intent(activity, SupplyFilterActivity::class.java)
 
-                intent.putExtra("supplyfilterObj", supplyTypeViewModel.supplyFilterObjectVM as Serializable)
+                intent.putExtra("supplyfilterObj", supplyTypeViewModel.supplyFilterObjectVM)
                 intent.putIntegerArrayListExtra("supplyTypesIDS", supplyTypeViewModel.supplyTypesIDs)
                 intent.putIntegerArrayListExtra("supplyPackagesIDS", supplyTypeViewModel.supplyPackagesIDs)
                 launchSupplyFilterActivity.launch(intent)

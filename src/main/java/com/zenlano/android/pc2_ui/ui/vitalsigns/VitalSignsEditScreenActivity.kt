@@ -47,7 +47,6 @@ import com.zenlano.pc.interfaces.lw.VitalSignReadings
 import com.zenlano.pc.interfaces.lw.VitalSignTypes
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -271,7 +270,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
                 val vitalSignFragment = VitalSignsFragmentFactory.instance.getVitalSignFragmentByType(VitalSigns.getByTypeCode(it.getvitalsigncode()), null)
                 if (vitalSignFragment != null) {
                     val b = Bundle()
-                    b.putSerializable("vistalSignsReadingsKey", it as Serializable)
+                    b.putSerializable("vistalSignsReadingsKey", it)
                     b.putSerializable("vitalSignsTempKey", vitalSignsTempObj)
                     vitalSignFragment.setArguments(b)
                     val ft = supportFragmentManager.beginTransaction()

@@ -26,7 +26,6 @@ import com.zenlano.android.ui.controls.HCHBMsgBox
 import com.zenlano.business.BasePresenter
 import com.zenlano.core.Logger
 import com.zenlano.core.dagger.HasSupportFragmentInjector
-import com.zenlano.interfaces.IBasePresenter
 import com.zenlano.interfaces.IBaseView
 import com.zenlano.interfaces.constants.Constants
 import com.zenlano.pc.business.PCState
@@ -404,11 +403,11 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.medical_records_item) {
             GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
-                startMVPView(ViewTypes.ClientMenu, medicalMenuPresenter as IBasePresenter)
+                startMVPView(ViewTypes.ClientMenu, medicalMenuPresenter)
             }
         } else if (item.itemId == R.id.vital_signs_history_item) {
             GlobalScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
-                startMVPView(ViewTypes.VitalSignsHistoryReport, vitalSignsHistoryReportPresenter as IBasePresenter)
+                startMVPView(ViewTypes.VitalSignsHistoryReport, vitalSignsHistoryReportPresenter)
             }
         }
         // The base handler still runs for every item, including the two handled here.
