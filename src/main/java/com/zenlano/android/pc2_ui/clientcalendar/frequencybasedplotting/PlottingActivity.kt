@@ -13,6 +13,7 @@ import com.zenlano.android.pc2_ui.ui.base.PCBaseActivity
 import com.zenlano.android.pc2_ui.ui.base.SnackbarConfig
 import com.zenlano.android.pc2_ui.ui.base.SnackbarUtils
 import com.zenlano.business.scheduling.Lupa
+import com.zenlano.pc.constants.PCConstants
 
 import javax.inject.Inject
 
@@ -193,7 +194,7 @@ class PlottingActivity : PCBaseActivity() {
     override fun onBackPressed() {
         // Back returns result code 10002 with presenter tag -1, not RESULT_OK.
         intent.putExtra("BaseView_PresenterTag", -1)
-        setResult(10002, intent)
+        setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
         super.onBackPressed()
     }
 }

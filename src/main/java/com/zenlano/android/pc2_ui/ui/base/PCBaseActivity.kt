@@ -47,6 +47,7 @@ import com.zenlano.interfaces.constants.AppPermission
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.ResourceString
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.ViewTypes
 
 import dagger.android.AndroidInjection
@@ -674,7 +675,7 @@ abstract class PCBaseActivity: DaggerAppCompatActivity(),
         data.putExtra("BaseView_PresenterTag", -1)
 
         // setResult must come before finish for the caller to receive the result.
-        setResult(10003, data)
+        setResult(PCConstants.CLOSE_WORKFLOW_COMPLETED, data)
         finish()
     }
 }

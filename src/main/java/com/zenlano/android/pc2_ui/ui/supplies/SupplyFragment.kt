@@ -23,6 +23,7 @@ import com.zenlano.android.pc2_ui.ui.adapters.supplies.SupplyTypeAdapter
 import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyMainViewModel
 import com.zenlano.android.ui.controls.HCHBMsgBox
 import com.zenlano.core.LWBase
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.interfaces.lw.SuppliesJoinSPJoinSPDRJoinSVInfo
 import com.zenlano.core.dagger.HasSupportFragmentInjector
 import com.zenlano.core.dagger.Injectable
@@ -132,7 +133,7 @@ class SupplyFragment : Fragment(),
 
         mainActivityViewModel.saveStatus.observe(viewLifecycleOwner) {
             if (it == Constants.ResponseStatus.SUCCESS) {
-                closeWithActivityResult(10003)
+                closeWithActivityResult(PCConstants.CLOSE_WORKFLOW_COMPLETED)
             } else if (it == Constants.ResponseStatus.INVALID) {
                 // INVALID only redraws the rows. The type check is needed because the adapter is
                 // created lazily and replaced on each requisition update.
@@ -201,7 +202,7 @@ class SupplyFragment : Fragment(),
         })
         
         mainActivityViewModel.closeActivity().observe(viewLifecycleOwner, {
-            if (it) closeWithActivityResult(10003)
+            if (it) closeWithActivityResult(PCConstants.CLOSE_WORKFLOW_COMPLETED)
         })
 
         return dataBindingUtil.root
@@ -224,7 +225,7 @@ class SupplyFragment : Fragment(),
                 mainActivityViewModel.requestCode.value = bundleExtras.getInt("requestCode")
                 // Request code 20010 marks a new order. A missing NewOrderId is stored as an empty
                 // string.
-                if (mainActivityViewModel.requestCode.value == 20010) {
+                if (mainActivityViewModel.requestCode.value == PCConstants.NEW_ORDER_WORKFLOW_REQUEST) {
                     mainActivityViewModel.isNewOrder.value = true
                     mainActivityViewModel.newOrderId.value = bundleExtras.getString("NewOrderId") ?: ""
                 }
@@ -300,7 +301,7 @@ class SupplyFragment : Fragment(),
                 if (mainActivityViewModel.showNoSuppliesDialog()) {
                     showNoSuppliesToggledDialog()
                 } else {
-                    closeWithActivityResult(10002)
+                    closeWithActivityResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION)
                 }
             } else if (it == Constants.NoSuppliesConflict.OFF_WITH_NO_SUPPLIES_PRESENT_WITH_CHANGES) {
                 showNoSuppliesToggledDialog()

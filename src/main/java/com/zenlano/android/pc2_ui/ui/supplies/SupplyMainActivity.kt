@@ -15,6 +15,7 @@ import com.zenlano.pc.business.presenters.notes.NotesEditorPresenter
 import com.zenlano.pc.business.presenters.notes.NotesOtherEditorPresenter
 import com.zenlano.pc.business.presenters.reports.DemographicsReportPresenter
 import com.zenlano.pc.business.presenters.reports.SuppliesReportPresenter
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.ViewTypes
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class SupplyMainActivity : PCBaseActivity(), HasSupportFragmentInjector {
         // Sends the launching intent back with the presenter tag reset to -1 and result code
         // 10002; both must be set before super.onBackPressed finishes the activity.
         intent.putExtra("BaseView_PresenterTag", -1)
-        setResult(10002, intent)
+        setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
         super.onBackPressed()
     }
 

@@ -9,6 +9,7 @@ import com.zenlano.android.pc2_ui.R
 import com.zenlano.android.pc2_ui.ui.base.PCBaseActivity
 import com.zenlano.android.pc2_ui.viewmodels.supplies.SupplyTypeViewModel
 import com.zenlano.core.dagger.HasSupportFragmentInjector
+import com.zenlano.pc.constants.PCConstants
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
@@ -47,7 +48,7 @@ class SupplyTypeActivity : PCBaseActivity(),  HasSupportFragmentInjector {
         // the activity and the result is delivered.
         supplyTypeActivityViewModel.backupSupplyData()
         val returnIntent = Intent()
-        setResult(20011, returnIntent)
+        setResult(PCConstants.SUPPLY_TYPE_SEARCH, returnIntent)
         super.onBackPressed()
         finish()
     }

@@ -21,6 +21,7 @@ import com.zenlano.core.Logger
 import com.zenlano.interfaces.IBaseView
 import com.zenlano.interfaces.constants.Constants
 import com.zenlano.pc.business.BusinessApplication
+import com.zenlano.pc.constants.PCConstants
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -70,7 +71,7 @@ import kotlinx.coroutines.CoroutineDispatcher
                 viewModel.requestCode = extras.getInt("requestCode")
 
                 // opened while creating a new order
-                if (viewModel.requestCode == 20010) {
+                if (viewModel.requestCode == PCConstants.NEW_ORDER_WORKFLOW_REQUEST) {
                     // Editing is forced on regardless of visit state. A missing "NewOrderId"
                     // becomes an empty string.
                     viewModel.canEditParameters = true
@@ -133,13 +134,13 @@ import kotlinx.coroutines.CoroutineDispatcher
             }
             (view == findViewById<TextView>(R.id.parameters_close_btn))-> {
                 // For request code 10006 no result is set, so the caller gets the default result.
-                if (viewModel.requestCode != 10006) {
+                if (viewModel.requestCode != PCConstants.WORKFLOW_FROM_LISTSCREEN) {
                     val intent = Intent()
                     intent.putExtra(
                         "BaseView_PresenterTag",
                         -1
                     )
-                    setResult(10002, intent)
+                    setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
                 }
                 finish()
             }
@@ -150,10 +151,10 @@ import kotlinx.coroutines.CoroutineDispatcher
         // On success, 10006 just closes, 20010 returns to the order creator, and any other code
         // moves on to the selection screen. Statuses other than SUCCESS and EXCEPTION are ignored.
         if (responseStatus == Constants.ResponseStatus.SUCCESS) {
-            if (viewModel.requestCode == 10006) {
+            if (viewModel.requestCode == PCConstants.WORKFLOW_FROM_LISTSCREEN) {
                 finish()
             } else {
-                if (viewModel.requestCode == 20010) {
+                if (viewModel.requestCode == PCConstants.NEW_ORDER_WORKFLOW_REQUEST) {
                     newOrderFinish()
                 } else {
                     startSelectionActivity()
@@ -175,7 +176,7 @@ import kotlinx.coroutines.CoroutineDispatcher
         val intent = Intent()
         // Result 20009 with tag 110 tells the order-creating caller the parameters were saved.
         intent.putExtra("BaseView_PresenterTag", 110)
-        setResult(20009, intent)
+        setResult(PCConstants.NO_ACTION, intent)
         finish()
     }
 
@@ -183,13 +184,13 @@ import kotlinx.coroutines.CoroutineDispatcher
         val bundle = Bundle()
         bundle.putInt(
             "requestCode",
-            20007
+            PCConstants.SOC_ROC_WORKFLOW
         )
         val intent = Intent(this, VitalSignsSelectionsActivity::class.java)
         intent.putExtras(bundle)
         // The same code 20007 is sent as an extra and as the request code matched in
         // onActivityResult.
-        startActivityForResult(intent, 20007)
+        startActivityForResult(intent, PCConstants.SOC_ROC_WORKFLOW)
     }
 
     /**
@@ -201,14 +202,14 @@ import kotlinx.coroutines.CoroutineDispatcher
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 20007) {
+        if (requestCode == PCConstants.SOC_ROC_WORKFLOW) {
             // 10002 closes this screen too. 10003 and 20008 are passed on to this screen's caller.
             // Any other result keeps this screen open.
             when {
-                resultCode == 10002 -> finish()
+                resultCode == PCConstants.CLOSE_WORKFLOW_NO_ACTION -> finish()
                 resultCode in listOf(
-                    10003,
-                    20008
+                    PCConstants.CLOSE_WORKFLOW_COMPLETED,
+                    PCConstants.RESET_COMPLETED
                 ) -> {
                     val intent = Intent()
                     intent.putExtra(
@@ -217,7 +218,7 @@ import kotlinx.coroutines.CoroutineDispatcher
                     )
                     setResult(resultCode, intent)
                     // The task is marked completed only for 10003, and 20008 passes false.
-                    viewModel.markTaskCompleted(resultCode == 10003)
+                    viewModel.markTaskCompleted(resultCode == PCConstants.CLOSE_WORKFLOW_COMPLETED)
                     finish()
                 }
             }
@@ -243,7 +244,7 @@ import kotlinx.coroutines.CoroutineDispatcher
             .setMessage(getString(R.string.selection_parameter_dialog_message))
             .setNegativeButton(R.string.cancel) { _, _: Int -> }
             .setPositiveButton(R.string.discard) { _, _: Int ->
-                setResult(10002, intent)
+                setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
                 finish()
             }
             .show()
@@ -285,20 +286,20 @@ import kotlinx.coroutines.CoroutineDispatcher
         val mHasChanged = viewModel.mHasChanged
         // In read-only mode there is nothing to discard, so no confirmation is asked.
         if (findViewById<RelativeLayout>(R.id.parameters_view_bottom_nav).visibility == View.VISIBLE) {
-            setResult(10002, intent)
+            setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
             finish()
         } else {
             // 20006 with changes uses the dialog that sets no result. Any other positive code with
             // changes asks before returning 10002. With no changes, or a code of 0 or less, the
             // screen closes straight away.
-            if ((viewModel.requestCode == 20006)
+            if ((viewModel.requestCode == PCConstants.SUBSEQUENT_WORKFLOW)
                 && (mHasChanged)
             ) {
                 showConfirmationDialogSOC()
             } else if (viewModel.requestCode > 0 && mHasChanged) {
                 showConfirmationDialog(intent)
             } else {
-                setResult(10002, intent)
+                setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
                 finish()
             }
         }

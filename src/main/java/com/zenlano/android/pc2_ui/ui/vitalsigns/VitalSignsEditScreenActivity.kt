@@ -31,6 +31,7 @@ import com.zenlano.android.pc2_ui.utils.VitalSignActions
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsBaseViewModel
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsEditScreenViewModel
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.viewdata.ViewDataVitalSign
+import com.zenlano.android.ui.base.BaseView
 import com.zenlano.android.ui.controls.HCHBMsgBox
 import com.zenlano.android.ui.material.controls.TimePickerFragment
 import com.zenlano.core.dagger.HasSupportFragmentInjector
@@ -40,6 +41,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.ResourceString
 import com.zenlano.pc.business.presenters.ClientMenuPresenter
 import com.zenlano.pc.business.presenters.reports.VitalSignsHistoryReportPresenter
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.ViewTypes
 import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.IPCApplication
@@ -102,7 +104,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
     private var selectedVitalsList: ArrayList<Int> = arrayListOf()
 
     // Result code that onBackPressed returns to the caller.
-    private var backResultCode: Int = 10007
+    private var backResultCode: Int = PCConstants.WORKFLOW_BACK_FROM_EDIT_SCREEN
 
     // True when no vital input currently holds focus (id -1).
     val allowNextFocus: () -> Boolean = { currentViewInFocusId == -1 }
@@ -155,9 +157,9 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
                 viewModel.workflowCode = extras.getInt("requestCode")
                 // Workflow 10006 also makes saving finish back to the caller instead of opening
                 // the list.
-                if (viewModel.workflowCode == 10006)
+                if (viewModel.workflowCode == PCConstants.WORKFLOW_FROM_LISTSCREEN)
                     launchedFromDashboard = true
-                if (viewModel.workflowCode == 20011) {
+                if (viewModel.workflowCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST) {
                     findViewById<Switch>(R.id.unableToCollectAll).visibility = View.GONE
                     // postValue delivers later, to the observer registered below, which copies the
                     // flag into the view model. With no focused input, validation passes.
@@ -290,7 +292,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
     private fun startListActivityForResult() {
         // Started from the dashboard: return result 1000 instead of opening the list.
         if (launchedFromDashboard) {
-            setResult(1000)
+            setResult(PCConstants.REFRESH_CACHE)
             finish()
         } else {
             val intent = Intent(this@VitalSignsEditScreenActivity, VitalSignsListActivity::class.java)
@@ -303,7 +305,7 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
                 }
                 intent.putExtras(extras)
             }
-            startActivityForResult(intent, 10004)
+            startActivityForResult(intent, PCConstants.WORKFLOW_FROM_EDITSCREEN)
         }
     }
 
@@ -375,13 +377,13 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
         super.onActivityResult(requestCode, resultCode, intent)
         // The result codes below are distinct, so at most one branch runs. 20011 is passed up as
         // RESULT_OK, and 10003 and 20008 are passed up unchanged.
-        if (requestCode == 10004) {
-            if (resultCode == 10002) {
-                backResultCode = 10002
-                setResult(10002)
+        if (requestCode == PCConstants.WORKFLOW_FROM_EDITSCREEN) {
+            if (resultCode == PCConstants.CLOSE_WORKFLOW_NO_ACTION) {
+                backResultCode = PCConstants.CLOSE_WORKFLOW_NO_ACTION
+                setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION)
                 onBackPressed()
             }
-            if (listOf(10003, 20008)
+            if (listOf(PCConstants.CLOSE_WORKFLOW_COMPLETED, PCConstants.RESET_COMPLETED)
                             .contains(resultCode)) {
                 setResult(resultCode)
                 finish()
@@ -395,8 +397,8 @@ class VitalSignsEditScreenActivity : PCBaseActivity(), VitalSignsViewModelRefere
 
     fun handleButtonPressed(view: View) {
         if (view == binding.backButton || view == binding.backNav) {
-            backResultCode = 20009
-            setResult(20009)
+            backResultCode = PCConstants.NO_ACTION
+            setResult(PCConstants.NO_ACTION)
             onBackPressed()
         } else if (view == binding.saveButton || view == binding.forwardNav) {
             onNextTapped()

@@ -21,6 +21,7 @@ import com.zenlano.android.pc2_ui.utils.VitalSignsListIntentActivity
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.BMIModel
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignReadingsAction
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsViewModel
+import com.zenlano.android.ui.base.BaseView
 import com.zenlano.android.ui.controls.HButton
 import com.zenlano.android.ui.controls.HCHBMsgBox
 import com.zenlano.business.BasePresenter
@@ -35,6 +36,7 @@ import com.zenlano.pc.business.presenters.PCTextEntryPresenter
 import com.zenlano.pc.business.presenters.reports.VitalSignsHistoryReportPresenter
 import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter
 import com.zenlano.pc.business.vitalsigns.VitalSignsValidationResponse
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.ViewTypes
 import com.zenlano.pc.interfaces.lw.VitalSignReadings
 import com.zenlano.pc.interfaces.lw.VitalSignTypes
@@ -106,7 +108,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         if (processingCode != null) {
             // Workflow 20011 hides the parameter button. addVital and editVitalSignReadings
             // forward the same code to the edit screen.
-            if (processingCode == 20011) {
+            if (processingCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST) {
                 dataBindingUtil.setParameterButton.visibility = View.GONE
                 mainActivityViewModel.setWorkflow(processingCode)
             }
@@ -178,18 +180,18 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
             if (action.action == VitalSignsListIntentActivity.SET_PARAMETERS.ordinal) {
                 val mIntent = Intent(this, VitalSignParametersActivity::class.java)
                 val mBundle = Bundle()
-                mBundle.putInt("requestCode", 10006)
+                mBundle.putInt("requestCode", PCConstants.WORKFLOW_FROM_LISTSCREEN)
                 // Parameters can be edited only in workflow 20007.
-                mBundle.putBoolean("canEditVitalParameters", mainActivityViewModel.workflowCode == 20007)
+                mBundle.putBoolean("canEditVitalParameters", mainActivityViewModel.workflowCode == PCConstants.SOC_ROC_WORKFLOW)
                 mIntent.putExtras(mBundle)
-                startActivityForResult(mIntent, 10006)
+                startActivityForResult(mIntent, PCConstants.WORKFLOW_FROM_LISTSCREEN)
             } else if (action.action == VitalSignsListIntentActivity.SELECT_MEASURES.ordinal) {
                 val mIntent = Intent(this, VitalSignsSelectionsActivity::class.java)
                 val mBundle = Bundle()
                 mBundle.putBoolean("SenderIsDashboard", true)
-                mBundle.putInt("requestCode", 10006)
+                mBundle.putInt("requestCode", PCConstants.WORKFLOW_FROM_LISTSCREEN)
                 mIntent.putExtras(mBundle)
-                startActivityForResult(mIntent, 10006)
+                startActivityForResult(mIntent, PCConstants.WORKFLOW_FROM_LISTSCREEN)
             } else if (action.action == VitalSignsListIntentActivity.DONE_VIEWING.ordinal) {
                 // Done goes through the same validation path as the back button.
                 onBackPressed()
@@ -208,13 +210,13 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         val extras = intent.extras
         val processingCode = extras?.getInt("requestCode")
         if (processingCode != null) {
-            if (processingCode == 20011) {
-                mBundle.putInt("requestCode", 20011)
+            if (processingCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST) {
+                mBundle.putInt("requestCode", BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST)
             }
         }
         val mIntent = Intent(this, VitalSignsEditScreenActivity::class.java)
         mIntent.putExtras(mBundle)
-        startActivityForResult(mIntent, 1001)
+        startActivityForResult(mIntent, PCConstants.EDIT_SCREEN_LAUNCH)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -225,16 +227,16 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         super.onActivityResult(requestCode, resultCode, data)
         // A 20009 result skips both the cache refresh and the 10002 pass-through. Presenter
         // results below are still handled.
-        if (resultCode != 20009) {
-            if (resultCode == 1000) {
+        if (resultCode != PCConstants.NO_ACTION) {
+            if (resultCode == PCConstants.REFRESH_CACHE) {
                 // This refresh keys only on resultCode 1000, whatever the request code was.
                 mainActivityViewModel.refreshVitalSignCache()
             }
 
             // 10006 is the request code used for both the parameters and the measure-selection
             // screens.
-            if (requestCode == 10006 && resultCode == 10002) {
-                setResult(10002)
+            if (requestCode == PCConstants.WORKFLOW_FROM_LISTSCREEN && resultCode == PCConstants.CLOSE_WORKFLOW_NO_ACTION) {
+                setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION)
                 mPassThroughResult = true
                 // onBackPressed is overridden, so this starts validation instead of closing
                 // immediately. 10002 is already set as the result for when validation finishes.
@@ -333,13 +335,13 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
             val extras = intent.extras
             val processingCode = extras?.getInt("requestCode")
             if (processingCode != null) {
-                if (processingCode == 20011) {
-                    mBundle.putInt("requestCode", 20011)
+                if (processingCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST) {
+                    mBundle.putInt("requestCode", BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST)
                 }
             }
             val mIntent = Intent(this, VitalSignsEditScreenActivity::class.java)
             mIntent.putExtras(mBundle)
-            startActivityForResult(mIntent, 1001)
+            startActivityForResult(mIntent, PCConstants.EDIT_SCREEN_LAUNCH)
 
         }
     }
@@ -374,12 +376,12 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
         // 10003 and marks the task completed.
         if (resetCompleted && !unableToCollect && !mPassThroughResult) {
             mainActivityViewModel.markTaskCompleted(false)
-            setResult(20008, data)
+            setResult(PCConstants.RESET_COMPLETED, data)
         } else if (closeNoAction || mPassThroughResult || mainActivityViewModel.getisVitalsCompleted() && !unableToCollect) {
-            setResult(10002, data)
+            setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, data)
         } else {
             mainActivityViewModel.markTaskCompleted(true)
-            setResult(10003, data)
+            setResult(PCConstants.CLOSE_WORKFLOW_COMPLETED, data)
         }
     }
 

@@ -19,11 +19,13 @@ import com.zenlano.android.pc2_ui.ui.base.PCBaseActivity
 import com.zenlano.android.pc2_ui.utils.VitalSignsStringUtils
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.VitalSignsSelectionsViewModel
 import com.zenlano.android.pc2_ui.viewmodels.vitalsigns.viewdata.ViewDataVitalSign
+import com.zenlano.android.ui.base.BaseView
 import com.zenlano.android.ui.controls.databinding.ComponentVitalSelectionBinding
 import com.zenlano.core.Utilities
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.presenters.ClientMenuPresenter
 import com.zenlano.pc.business.presenters.reports.VitalSignsHistoryReportPresenter
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.ViewTypes
 import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.lw.VitalSignsSelections
@@ -62,7 +64,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
         }
         // Out-of-visit mode applies only when the launching intent carries requestCode 20011; the
         // preselected section is then hidden and every vital is listed as selectable.
-        val outOfVisit = intent.extras != null && intent.extras!!["requestCode"]  == 20011
+        val outOfVisit = intent.extras != null && intent.extras!!["requestCode"]  == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST
         if (outOfVisit) {
             binding.preSelectedLayout.visibility = View.GONE
             binding.lblOtherSelected.text = "Select Measures"
@@ -129,7 +131,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
         // A negative workflow code falls back to 20006, which then becomes the request code for
         // the edit screen.
         if (viewModel.workflowCode<0){
-            viewModel.workflowCode = 20006
+            viewModel.workflowCode = PCConstants.SUBSEQUENT_WORKFLOW
         }
         bundle.putInt("requestCode",viewModel.workflowCode)
         // The edit screen gets the working list and returns it in its result, so entered values
@@ -154,7 +156,7 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
     override fun onBackPressed() {
         // On workflow 20007 with vitals not yet completed, back exits without asking for
         // confirmation.
-        if (viewModel.workflowCode == 20007 && !viewModel.isVitalsCompleted) {
+        if (viewModel.workflowCode == PCConstants.SOC_ROC_WORKFLOW && !viewModel.isVitalsCompleted) {
             finish()
         } else {
             showConfirmationDialog()
@@ -205,44 +207,44 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
         }
         // For request 10006, result 10007 keeps this screen open, 20009 also returns without
         // finishing, and any other result finishes with 1000.
-        if (requestCode == 10006 && resultCode != 10007)
+        if (requestCode == PCConstants.WORKFLOW_FROM_LISTSCREEN && resultCode != PCConstants.WORKFLOW_BACK_FROM_EDIT_SCREEN)
         {
-            if (resultCode == 20009) {
+            if (resultCode == PCConstants.NO_ACTION) {
                 return
             }
-            setResult(1000)
+            setResult(PCConstants.REFRESH_CACHE)
             finish()
         }
-        else if(requestCode == 20006  || requestCode ==  20007 || requestCode ==  10005)
+        else if(requestCode == PCConstants.SUBSEQUENT_WORKFLOW  || requestCode ==  PCConstants.SOC_ROC_WORKFLOW || requestCode ==  PCConstants.WORKFLOW_FROM_SELECTIONSCREEN)
         {
-            if(resultCode == 10002)
+            if(resultCode == PCConstants.CLOSE_WORKFLOW_NO_ACTION)
             {
-                setResult(10002)
+                setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION)
                 finish()
             }
             // Result 10002 is handled above and is not in this list, so it finishes only once.
-            if( resultCode in listOf(10003, 20008)) {
+            if( resultCode in listOf(PCConstants.CLOSE_WORKFLOW_COMPLETED, PCConstants.RESET_COMPLETED)) {
 
 
                         // Task completion is marked true only for 10003; 20008 marks it false.
                         // Both return 10002 with presenter tag -1.
-                        if (requestCode == 20006  || viewModel.workflowCode < 0  ) {
-                            viewModel.markTaskCompleted(resultCode == 10003)
+                        if (requestCode == PCConstants.SUBSEQUENT_WORKFLOW  || viewModel.workflowCode < 0  ) {
+                            viewModel.markTaskCompleted(resultCode == PCConstants.CLOSE_WORKFLOW_COMPLETED)
                             Intent().also {
                                 it.putExtra("BaseView_PresenterTag", -1)
-                                setResult(10002, it)
+                                setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, it)
                                 finish()
                             }
                         }
                         else {
-                            setResult(10003)
+                            setResult(PCConstants.CLOSE_WORKFLOW_COMPLETED)
                             finish()
                         }
             }
         }
         // Checked independently of the branches above: request 20011 always finishes with
         // RESULT_OK whatever the result code.
-        if(requestCode == 20011 )
+        if(requestCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST )
         {
             setResult(Activity.RESULT_OK, Intent())
             finish()
@@ -258,11 +260,11 @@ class VitalSignsSelectionsActivity : PCBaseActivity() {
                     .setMessage(getString(R.string.selection_parameter_dialog_message))
                     .setNegativeButton(R.string.cancel) { _: DialogInterface, _: Int -> }
                     .setPositiveButton(R.string.discard) { _: DialogInterface, _: Int ->
-                        setResult(10002, it)
+                        setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, it)
 
                         // setResult without data replaces the 10002 result and drops its intent,
                         // so a dashboard caller gets only 20009.
-                        if(viewModel.isSenderDashboard) setResult(20009)
+                        if(viewModel.isSenderDashboard) setResult(PCConstants.NO_ACTION)
                         finish()
                     }
                     .show()

@@ -9,6 +9,7 @@ import com.zenlano.android.pc2_ui.model.VitalSignsParameterModel
 import com.zenlano.android.pc2_ui.viewmodels.PCBaseViewModel
 import com.zenlano.core.Logger
 import com.zenlano.interfaces.constants.Constants
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.lw.VitalSignParameters
 
@@ -56,7 +57,7 @@ class VitalSignParametersViewModel
             viewModelScope.launch(ioCoroutineContext) {
                 try {
                     // Request code 20010 with a new order id saves the parameters under that order
-                    if(requestCode == 20010 && !newOrderId.isNullOrEmpty())
+                    if(requestCode == PCConstants.NEW_ORDER_WORKFLOW_REQUEST && !newOrderId.isNullOrEmpty())
                     {
                         // Throws if the initial load has not posted yet; the catch below reports
                         // that as EXCEPTION.

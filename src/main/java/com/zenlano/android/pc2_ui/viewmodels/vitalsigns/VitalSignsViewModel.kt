@@ -13,6 +13,7 @@ import com.zenlano.android.pc2_ui.utils.VitalSignsListIntentAction
 import com.zenlano.android.pc2_ui.utils.VitalSignsListIntentActivity
 import com.zenlano.android.pc2_ui.utils.VitalSignsStringUtils
 import com.zenlano.android.pc2_ui.viewmodels.PCBaseViewModel
+import com.zenlano.android.ui.base.BaseView
 import com.zenlano.android.ui.utilities.toCapitalizedWords
 import com.zenlano.android.ui.utilities.toTitleCase
 import com.zenlano.core.Utilities
@@ -61,7 +62,7 @@ class VitalSignsViewModel @Inject constructor(
     fun setWorkflow(workflowCode: Int) {
         this.workflowCode = workflowCode
         // 20011 is the out-of-visit workflow code
-        repo.setOutOfVisit(this.workflowCode == 20011)
+        repo.setOutOfVisit(this.workflowCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST)
     }
     fun onItemClicked(position: Int) {
 

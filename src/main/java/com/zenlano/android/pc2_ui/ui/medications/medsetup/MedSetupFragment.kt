@@ -12,6 +12,7 @@ import com.zenlano.android.pc2_ui.ui.base.MVVMActivity
 import com.zenlano.android.pc2_ui.ui.base.PCBaseFragment
 import com.zenlano.android.pc2_ui.viewmodels.medications.medsetup.ViewModelMedSetup
 import com.zenlano.android.pc2_ui.databinding.MedSetupFragmentBinding
+import com.zenlano.pc.constants.PCConstants
 
 class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBinding>() {
     private val mListAdapter: AdapterMedSetupList by lazy {
@@ -108,7 +109,7 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
             .setCancelable(false)
             .setMessage(this.getString(R.string.med_setup_no_data))
             .setPositiveButton(R.string.dismiss) { _, _ ->
-                requireActivity().setResult(10002, intent)
+                requireActivity().setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
                 requireActivity().finish()
             }.show()
     }
@@ -119,11 +120,11 @@ class MedSetupFragment: PCBaseFragment<ViewModelMedSetup, MedSetupFragmentBindin
         val intent = Intent()
         intent.putExtra("BaseView_PresenterTag", -1)
         if(status) {
-            activity?.setResult(10003, intent)
+            activity?.setResult(PCConstants.CLOSE_WORKFLOW_COMPLETED, intent)
             mViewModel.markTaskCompleted(true)
             (activity as MVVMActivity).completed()
         } else {
-            activity?.setResult(10002, intent)
+            activity?.setResult(PCConstants.CLOSE_WORKFLOW_NO_ACTION, intent)
             mViewModel.markTaskCompleted(false)
             (activity as MVVMActivity).completed()
         }
