@@ -1,5 +1,6 @@
 package com.zenlano.android.pc2_ui.ui.idp
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,6 +13,7 @@ import com.zenlano.android.pc2_ui.ui.idp.okta.OktaComponentActivity
 import com.zenlano.android.pc2_ui.ui.idp.profilemanagement.ProfileManagementActivity
 import com.zenlano.android.pc2_ui.utils.showDialog
 import com.zenlano.interfaces.IMVPViewFactory
+import com.zenlano.pc.constants.PCConstants
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
@@ -54,56 +56,56 @@ class LoginIdpActivity : DaggerAppCompatActivity() {
 
             // Codes not listed here do nothing, and the activity stays open.
             when (result.resultCode) {
-                1000 -> {
-                    close(3)
+                PCConstants.OKTA_RESULT_SUCCESS -> {
+                    close(PCConstants.LOGIN_IDP_RESULT_SUCCESS)
                 }
 
-                0 -> {
+                Activity.RESULT_CANCELED -> {
                     val errorMsg = getString(R.string.error_operation_canceled)
                     showError(errorMsg)
                 }
 
-                1 -> {
+                PCConstants.OKTA_RESULT_ERROR_AUTHENTICATION -> {
                     val errorMsg =  getString(R.string.error_logging_in_user)
                     showError(errorMsg)
                 }
 
-                2 -> {
-                    close(4)
+                PCConstants.OKTA_RESULT_ERROR_LOGOUT -> {
+                    close(PCConstants.LOGIN_IDP_RESULT_LOGOUT_FAILED)
                 }
 
                 // Only this branch shows the message returned by the Okta activity, falling back
                 // to unexpected_error when none is sent.
-                3 -> {
+                PCConstants.OKTA_RESULT_ERROR_PIN_SAVE -> {
                     showError(errorMessage)
                 }
 
-                4 -> {
+                PCConstants.OKTA_RESULT_ERROR_PIN_DOWNLOAD -> {
                     val errorMsg = getString(R.string.error_pin_service)
                     showError(errorMsg)
                 }
 
-                5 -> {
+                PCConstants.OKTA_RESULT_ERROR_CHANGE_LOCAL_DATABASE_PIN -> {
                     launchProfileManagementActivity()
                 }
 
-                6 -> {
+                PCConstants.OKTA_RESULT_ERROR_SWITCH_USER -> {
                     val errorMsg = getString(R.string.error_switch_user)
                     showError(errorMsg)
                 }
 
-                7, 8 -> {
-                    close(1)
+                PCConstants.OKTA_RESULT_UNLOCK_DEVICE, PCConstants.OKTA_RESULT_RESET_PIN_SUCCESS -> {
+                    close(PCConstants.LOGIN_IDP_RESULT_BACK)
                 }
 
-                9 -> {
+                PCConstants.OKTA_DEVICE_CLOCK_ERROR -> {
                     // No result is set, so the caller receives the default RESULT_CANCELED.
                     finish()
                 }
 
-                10,
-                11 -> {
-                    close(1)
+                PCConstants.OKTA_RESULT_ERROR_FLOW_CANCELLED,
+                PCConstants.OKTA_RESULT_ERROR_PIN_SETUP_CANCELLED -> {
+                    close(PCConstants.LOGIN_IDP_RESULT_BACK)
                 }
             }
         }
@@ -116,10 +118,10 @@ class LoginIdpActivity : DaggerAppCompatActivity() {
         showDialog(
             errorMessage, getString(R.string.error_logging_title),
             getString(R.string.back),
-            { close(1) },
+            { close(PCConstants.LOGIN_IDP_RESULT_BACK) },
             cancelable = true,
             onCancelListener = {
-                close(1)
+                close(PCConstants.LOGIN_IDP_RESULT_BACK)
             }
         )
     }
@@ -134,7 +136,7 @@ class LoginIdpActivity : DaggerAppCompatActivity() {
         finish()
     }
 
-    private fun close(result: Int = 1) {
+    private fun close(result: Int = PCConstants.LOGIN_IDP_RESULT_BACK) {
         setResult(result)
         finish()
     }

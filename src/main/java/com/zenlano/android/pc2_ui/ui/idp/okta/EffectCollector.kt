@@ -4,6 +4,7 @@ import com.zenlano.android.pc2_ui.R
 import com.zenlano.android.pc2_ui.ui.idp.IdpEffect
 import com.zenlano.android.pc2_ui.utils.showDialog
 import com.zenlano.core.Logger
+import com.zenlano.pc.constants.PCConstants
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -68,13 +69,13 @@ class EffectCollector(
                 activity.onVisitRecoveryNeeded()
             }
             is IdpEffect.LoginComplete -> {
-                activity.closeForResult(1000)
+                activity.closeForResult(PCConstants.OKTA_RESULT_SUCCESS)
             }
             is IdpEffect.UnlockDevice -> {
-                activity.closeForResult(7)
+                activity.closeForResult(PCConstants.OKTA_RESULT_UNLOCK_DEVICE)
             }
             is IdpEffect.ResetPinSuccess -> {
-                activity.closeForResult(8)
+                activity.closeForResult(PCConstants.OKTA_RESULT_RESET_PIN_SUCCESS)
             }
             is IdpEffect.Error -> {
                 activity.handleError(effect)

@@ -1,5 +1,7 @@
 package com.zenlano.android.pc2_ui.ui.idp.okta
 
+import com.zenlano.pc.constants.PCConstants
+
 /**
  * Closes with result 1000, the same code the LoginComplete effect uses.
  */
@@ -8,6 +10,6 @@ class LogoutSuccessDialogAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.closeForResult(1000)
+        activity.closeForResult(PCConstants.OKTA_RESULT_SUCCESS)
     }
 }

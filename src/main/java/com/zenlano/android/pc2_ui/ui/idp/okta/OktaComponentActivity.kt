@@ -36,6 +36,7 @@ import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.loginidp.model.IdpLoginError
 import com.zenlano.pc.business.loginidp.webauthclient.OktaWebAuthClient
 import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.ViewTypes
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
@@ -303,28 +304,28 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
         hideLoading()
         when (errorEffect) {
             Error.Authentication -> {
-                closeForResult(1)
+                closeForResult(PCConstants.OKTA_RESULT_ERROR_AUTHENTICATION)
             }
 
             // The activity closes with result 9 only after the user dismisses the clock dialog.
             Error.DeviceClock -> {
                 showDialog(
                     message = getString(R.string.device_clock_error),
-                    onPositiveButtonClicked = { closeForResult(9) },
+                    onPositiveButtonClicked = { closeForResult(PCConstants.OKTA_DEVICE_CLOCK_ERROR) },
                 )
             }
 
             Error.Logout -> {
-                closeForResult(2)
+                closeForResult(PCConstants.OKTA_RESULT_ERROR_LOGOUT)
             }
 
             is Error.PinDownload -> {
-                closeForResult(4, errorEffect.message)
+                closeForResult(PCConstants.OKTA_RESULT_ERROR_PIN_DOWNLOAD, errorEffect.message)
             }
 
             is Error.PinSave -> {
                 errorEffect.errorMessage.also { error ->
-                    closeForResult(3, error)
+                    closeForResult(PCConstants.OKTA_RESULT_ERROR_PIN_SAVE, error)
                 }
             }
 
@@ -335,7 +336,7 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
                     onPositiveButtonClicked = { viewModel.onSubmit() },
                     showNegativeButton = true,
                     negativeButtonText = getString(R.string.close),
-                    onNegativeButtonClicked = { closeForResult(5) },
+                    onNegativeButtonClicked = { closeForResult(PCConstants.OKTA_RESULT_ERROR_CHANGE_LOCAL_DATABASE_PIN) },
                 )
             }
 
@@ -344,11 +345,11 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
             }
 
             is Error.SwitchUser -> {
-                closeForResult(6, errorEffect.message)
+                closeForResult(PCConstants.OKTA_RESULT_ERROR_SWITCH_USER, errorEffect.message)
             }
 
             is Error.FlowCancelled -> {
-                closeForResult(10)
+                closeForResult(PCConstants.OKTA_RESULT_ERROR_FLOW_CANCELLED)
             }
         }
     }
@@ -398,12 +399,12 @@ class OktaComponentActivity : DaggerAppCompatActivity(), LegacyLoadingAnimation 
                     // With both fields empty there is nothing to lose, so back closes at once with
                     // result 11. Otherwise the user must confirm the discard first.
                     if (viewModel.pinText.value.isEmpty() && viewModel.confirmPinText.value.isEmpty()) {
-                        closeForResult(11)
+                        closeForResult(PCConstants.OKTA_RESULT_ERROR_PIN_SETUP_CANCELLED)
                     } else {
                         this@OktaComponentActivity.showDialog(
                             message = getString(R.string.discard_dialog_text),
                             positiveButtonText = getString(R.string.discard),
-                            onPositiveButtonClicked = { closeForResult(11) },
+                            onPositiveButtonClicked = { closeForResult(PCConstants.OKTA_RESULT_ERROR_PIN_SETUP_CANCELLED) },
                             cancelable = true,
                         )
                     }

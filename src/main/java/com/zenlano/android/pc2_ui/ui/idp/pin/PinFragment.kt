@@ -28,6 +28,7 @@ import com.zenlano.android.pc2_ui.utils.show
 import com.zenlano.android.pc2_ui.utils.showDialog
 import com.zenlano.android.pc2_ui.viewmodels.idp.PinViewModel
 import com.zenlano.android.ui.android.databinding.TimeoutPinLoginBinding
+import com.zenlano.pc.constants.PCConstants
 
 import dagger.android.support.DaggerFragment
 
@@ -71,11 +72,11 @@ class PinFragment : DaggerFragment(), LegacyLoadingAnimation {
         // Result code 3 takes the success path and then finishes the host activity. Code 2 only
         // finishes it. Other codes are ignored, leaving the PIN screen up.
         when (result.resultCode) {
-            3 -> {
+            PCConstants.LOGIN_IDP_RESULT_SUCCESS -> {
                 onLoginSuccess()
                 requireActivity().finish()
             }
-            2 -> {
+            PCConstants.LOGIN_IDP_RESULT_EXIT -> {
                 requireActivity().finish()
             }
         }

@@ -14,6 +14,7 @@ import com.zenlano.android.pc2_ui.ui.idp.LoginIdpActivity
 import com.zenlano.interfaces.IMVPViewFactory
 import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.ISystemAPI
+import com.zenlano.pc.constants.PCConstants
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
@@ -36,11 +37,11 @@ class InitialScreenFragment : DaggerFragment() {
 
             when (activityResult.resultCode) {
                 // Login failed
-                2 -> {
+                PCConstants.LOGIN_IDP_RESULT_EXIT -> {
                     requireActivity().finish()
                 }
                 // Login succeeded
-                3 -> {
+                PCConstants.LOGIN_IDP_RESULT_SUCCESS -> {
                     launchDashboard()
                     requireActivity().finish()
                 }

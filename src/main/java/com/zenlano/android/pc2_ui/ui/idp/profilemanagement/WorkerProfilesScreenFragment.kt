@@ -23,6 +23,7 @@ import com.zenlano.android.pc2_ui.utils.showDialog
 import com.zenlano.android.pc2_ui.viewmodels.idp.WorkerProfilesViewModel
 import com.zenlano.interfaces.ISettings
 import com.zenlano.interfaces.ISystemAPI
+import com.zenlano.pc.constants.PCConstants
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -57,8 +58,8 @@ class WorkerProfilesScreenFragment : DaggerFragment() {
             Log.d(this.javaClass.simpleName, "LoginIdp result received: ${result.resultCode}")
             // 3 opens the dashboard, 2 closes this screen
             when (result.resultCode) {
-                3 -> launchDashboard()
-                2 -> requireActivity().finish()
+                PCConstants.LOGIN_IDP_RESULT_SUCCESS -> launchDashboard()
+                PCConstants.LOGIN_IDP_RESULT_EXIT -> requireActivity().finish()
             }
         }
 
