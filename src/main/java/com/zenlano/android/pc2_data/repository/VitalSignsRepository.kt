@@ -44,6 +44,7 @@ import com.zenlano.pc.business.vitalsigns.VitalSignsSelectionsModel
 import com.zenlano.pc.business.vitalsigns.VitalSignsTemperatureHelper
 import com.zenlano.pc.business.vitalsigns.VitalSignsValidationResponse
 import com.zenlano.pc.business.vitalsigns.VitalSignsWeightHelper
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.VisitStatus
 import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.VisitItem
@@ -856,7 +857,7 @@ open class VitalSignsRepository @Inject constructor(
     private fun parseVitalSignReadingHistory() {
         var method = ""
         for (history in historicalHistory) {
-            if (historyData.size >= 50) break
+            if (historyData.size >= PCConstants.MAX_NUMBER_DISPLAYED_HISTORY_RECORDS) break
             method = ""
 
             when (history.key.gettypeid()) {
@@ -929,7 +930,7 @@ open class VitalSignsRepository @Inject constructor(
     private fun parseCurrentVisitHistory(helper: VitalSignsBaseHelper) {
         for (history in history) {
             // Caps how many rows this step adds at 50.
-            if (historyData.size >= 50) break
+            if (historyData.size >= PCConstants.MAX_NUMBER_DISPLAYED_HISTORY_RECORDS) break
             var method = ""
 
             when (history.key.getvitalsigncode()) {

@@ -471,7 +471,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
                     //prompt for notes
                     mLaunchedPresenter = PCTextEntryPresenter(
                         PCState.getCurrentPCState(), ResourceString.VitalSignDSMNonCritical.toString(),
-                        7900,
+                        Constants.SQLCE_MAX_TEXT_LENGTH,
                         message)
 
                         // Recorded before the note screen opens. onActivityResult removes it again
