@@ -22,7 +22,7 @@ class PlottingActivity : PCBaseActivity() {
     @Inject
     lateinit var viewModel: PlottingViewModel
 
-    private lateinit var dataBindingUtil: ActivitySmartPlottingMainBinding
+    private lateinit var binding: ActivitySmartPlottingMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         useMaterialToolBar = true
@@ -42,7 +42,7 @@ class PlottingActivity : PCBaseActivity() {
                 this, R.layout.activity_smart_plotting_main
             )
         ) {
-            dataBindingUtil = this
+            binding = this
 
             // Without a lifecycle owner, LiveData expressions in the layout would not update.
             this.lifecycleOwner = this@PlottingActivity

@@ -43,7 +43,7 @@ class SupplyFragment : Fragment(),
     @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>
 
-    private lateinit var dataBindingUtil: SupplyMainFragmentBinding
+    private lateinit var binding: SupplyMainFragmentBinding
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -81,7 +81,7 @@ class SupplyFragment : Fragment(),
             } else {
                 // The field collapses back to one line only when it is empty, so typed text is
                 // never squeezed out of view.
-                if (dataBindingUtil.noteListText!!.text.isNullOrEmpty()) {
+                if (binding.noteListText!!.text.isNullOrEmpty()) {
                     changeNoteListTextStyle(
                             false
                             , context?.resources?.getText(R.string.add_comment)
@@ -120,10 +120,10 @@ class SupplyFragment : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dataBindingUtil = DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 inflater, R.layout.supply_main_fragment, container, false)
-        dataBindingUtil.lifecycleOwner = this
-        dataBindingUtil.viewmodel = mainActivityViewModel
+        binding.lifecycleOwner = this
+        binding.viewmodel = mainActivityViewModel
 
         val intent = activity?.intent
 
@@ -137,15 +137,15 @@ class SupplyFragment : Fragment(),
             } else if (it == Constants.ResponseStatus.INVALID) {
                 // INVALID only redraws the rows. The type check is needed because the adapter is
                 // created lazily and replaced on each requisition update.
-                if (dataBindingUtil.supplyReqList.adapter is SupplyRequisitionAdapter) {
-                    (dataBindingUtil.supplyReqList.adapter as SupplyRequisitionAdapter).notifyDataSetChanged()
+                if (binding.supplyReqList.adapter is SupplyRequisitionAdapter) {
+                    (binding.supplyReqList.adapter as SupplyRequisitionAdapter).notifyDataSetChanged()
                 }
             }
         }
 
         initNoSuppliesConflictInformerObserver()
 
-        dataBindingUtil.btnAdd.setOnClickListener {
+        binding.btnAdd.setOnClickListener {
             onFloatingActionButtonPress()
             mainActivityViewModel.resetSaveState()
             clearFocus()
@@ -173,49 +173,49 @@ class SupplyFragment : Fragment(),
                 displayDiscontinueSupplyCategoryDialog(supplyInfoModel)
         })
 
-        dataBindingUtil.buttonPayorSource.setOnClickListener {
+        binding.buttonPayorSource.setOnClickListener {
             onPayorSourceButtonPress()
         }
 
-        dataBindingUtil.buttonHistory.setOnClickListener {
+        binding.buttonHistory.setOnClickListener {
             onHistoryButtonPress()
         }
 
         // updateSupplyTypes casts this adapter without a check, so it must be set before any
         // supplyTypes_2 value is delivered.
-        dataBindingUtil.supplyTypeList.adapter = SupplyTypeAdapter(mainActivityViewModel)
+        binding.supplyTypeList.adapter = SupplyTypeAdapter(mainActivityViewModel)
 
         mainActivityViewModel.loadSupplies()
-        setNoteListTextStyle(dataBindingUtil)
+        setNoteListTextStyle(binding)
 
         // This sets the initial state: new orders hide the no-supplies switch. The toggleEnabled
         // observer below then overrides it, hiding the switch whenever it is disabled.
         mainActivityViewModel.isNewOrder.value?.let { setNoSuppliesNeededVisibility(it) }
 
         mainActivityViewModel.toggleEnabled().observe(viewLifecycleOwner, {
-            dataBindingUtil.switchNoSupplies.isEnabled = it
+            binding.switchNoSupplies.isEnabled = it
             setNoSuppliesNeededVisibility(!it)
         })
 
         mainActivityViewModel.addEnabled().observe(viewLifecycleOwner, {
-            dataBindingUtil.btnAdd.isEnabled = it
+            binding.btnAdd.isEnabled = it
         })
         
         mainActivityViewModel.closeActivity().observe(viewLifecycleOwner, {
             if (it) closeWithActivityResult(PCConstants.CLOSE_WORKFLOW_COMPLETED)
         })
 
-        return dataBindingUtil.root
+        return binding.root
     }
 
     private fun setNoSuppliesNeededVisibility(hideNoSupplies: Boolean) {
         if (hideNoSupplies) {
             // INVISIBLE keeps the layout space, so the rest of the screen does not shift.
-            dataBindingUtil.switchNoSupplies.visibility = View.INVISIBLE
-            dataBindingUtil.lblNoSupplies.visibility = View.INVISIBLE
+            binding.switchNoSupplies.visibility = View.INVISIBLE
+            binding.lblNoSupplies.visibility = View.INVISIBLE
         } else {
-            dataBindingUtil.switchNoSupplies.visibility = View.VISIBLE
-            dataBindingUtil.lblNoSupplies.visibility = View.VISIBLE
+            binding.switchNoSupplies.visibility = View.VISIBLE
+            binding.lblNoSupplies.visibility = View.VISIBLE
         }
     }
 
@@ -246,29 +246,29 @@ class SupplyFragment : Fragment(),
             minLines: Int,
             maxLines: Int
     ) {
-        dataBindingUtil.noteListText?.isCursorVisible = cursorVisibility
-        dataBindingUtil.noteListInputLayout?.hint = hint
-        dataBindingUtil.noteListInputLayout?.helperText = helperText
-        dataBindingUtil.noteListInputLayout?.isCounterEnabled = counterEnabled
-        dataBindingUtil.noteListInputLayout?.counterMaxLength = counterMaxLength
-        dataBindingUtil.noteListText?.minLines = minLines
-        dataBindingUtil.noteListText?.maxLines = maxLines
-        dataBindingUtil.noteListText?.gravity = Gravity.TOP or Gravity.LEFT
+        binding.noteListText?.isCursorVisible = cursorVisibility
+        binding.noteListInputLayout?.hint = hint
+        binding.noteListInputLayout?.helperText = helperText
+        binding.noteListInputLayout?.isCounterEnabled = counterEnabled
+        binding.noteListInputLayout?.counterMaxLength = counterMaxLength
+        binding.noteListText?.minLines = minLines
+        binding.noteListText?.maxLines = maxLines
+        binding.noteListText?.gravity = Gravity.TOP or Gravity.LEFT
     }
 
     private fun clearFocus() {
         // Focus moves to the main layout first, so clearing the note field does not hand focus
         // back to it.
-        dataBindingUtil.mainLayout?.requestFocus()
-        dataBindingUtil.noteListText?.clearFocus()
-        dataBindingUtil.noteListText?.isCursorVisible = false
+        binding.mainLayout?.requestFocus()
+        binding.noteListText?.clearFocus()
+        binding.noteListText?.isCursorVisible = false
 
     }
 
     private fun updateSupplyTypes(it: List<SupplyInfoModel>) {
-        (dataBindingUtil.supplyTypeList.adapter as SupplyTypeAdapter).viewitemlists = it
+        (binding.supplyTypeList.adapter as SupplyTypeAdapter).viewitemlists = it
 
-        (dataBindingUtil.supplyTypeList.adapter as SupplyTypeAdapter).notifyDataSetChanged()
+        (binding.supplyTypeList.adapter as SupplyTypeAdapter).notifyDataSetChanged()
 
         // After the types change, the view model re-checks whether the no-supplies toggle should
         // flip.
@@ -279,13 +279,13 @@ class SupplyFragment : Fragment(),
     private fun updateSupplyRequisitions(supplyReqs: MutableList<out SupplyRequisitionDetail>?) {
         // A new adapter is built on every update. Rows marked DELETED are hidden here but stay in
         // the view model's list.
-        dataBindingUtil.supplyReqList.adapter =
+        binding.supplyReqList.adapter =
                 SupplyRequisitionAdapter(
                         supplyReqs?.filter { it.editStatus != LWBase.LWStates.DELETED },
                         mainActivityViewModel,
                         viewLifecycleOwner
                 )
-        (dataBindingUtil.supplyReqList.adapter as SupplyRequisitionAdapter).notifyDataSetChanged()
+        (binding.supplyReqList.adapter as SupplyRequisitionAdapter).notifyDataSetChanged()
         // Costs are recalculated after the list is replaced.
         mainActivityViewModel.updateCostDetails()
     }

@@ -59,7 +59,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
     @Inject
     lateinit var bmiModel: BMIModel
 
-    private lateinit var dataBindingUtil: FragmentVitalSignListListBinding
+    private lateinit var binding: FragmentVitalSignListListBinding
     // Keep a reference to the adapter so that we can tell it what data has changed
     private lateinit var mAdapter: VitalSignRecyclerViewAdapter
     private lateinit var recView: RecyclerView
@@ -98,8 +98,8 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataBindingUtil = DataBindingUtil.setContentView(this, R.layout.fragment_vital_sign_list_list)
-        dataBindingUtil.viewmodel = mainActivityViewModel
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_vital_sign_list_list)
+        binding.viewmodel = mainActivityViewModel
 
         val extras = intent.extras
         // Bundle.getInt returns 0 for a missing key, so this is null only when there are no extras
@@ -109,7 +109,7 @@ class VitalSignsListActivity : PCBaseActivity(), HasSupportFragmentInjector {
             // Workflow 20011 hides the parameter button. addVital and editVitalSignReadings
             // forward the same code to the edit screen.
             if (processingCode == BaseView.OUT_OF_VISIT_WORKFLOW_REQUEST) {
-                dataBindingUtil.setParameterButton.visibility = View.GONE
+                binding.setParameterButton.visibility = View.GONE
                 mainActivityViewModel.setWorkflow(processingCode)
             }
         }
