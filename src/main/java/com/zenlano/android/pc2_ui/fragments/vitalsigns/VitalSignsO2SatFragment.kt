@@ -246,22 +246,22 @@ class VitalSignsO2SatFragment : VitalSignBaseFragment(), Injectable, HasSupportF
         val layoutID = VitalSignsCardDetailsLayoutRegistry.getLayoutID(VitalSigns.O2SAT)
         val inflater = LayoutInflater.from(context)
 
-        val bloodPressureDetailsEditCardBinding: VitalSignOxygenSatEditCardDetailsBinding =
+        val oxygenSatDetailsEditCardBinding: VitalSignOxygenSatEditCardDetailsBinding =
             DataBindingUtil.inflate(inflater, layoutID, null, false)
-        bloodPressureDetailsEditCardBinding.viewModel = viewModel
-        val hMaterialSelection = bloodPressureDetailsEditCardBinding.selectionField
+        oxygenSatDetailsEditCardBinding.viewModel = viewModel
+        val hMaterialSelection = oxygenSatDetailsEditCardBinding.selectionField
         hMaterialSelection.setDialogTitle("Collection Type")
         hMaterialSelection.setHintText("Type")
         hMaterialSelection.setSelectionEnabled(true)
         // 0 removes the error icon, so only the error text is shown.
-        bloodPressureDetailsEditCardBinding.textInputLayout.setErrorIconDrawable(0)
+        oxygenSatDetailsEditCardBinding.textInputLayout.setErrorIconDrawable(0)
         viewModel.typesError.observe(
             viewLifecycleOwner,
             Observer { error: Boolean -> hMaterialSelection.setError(if (error) "Required" else "") })
-        val bloodPressureDetailsLayout = binding.vitalSignEditCardDetail
+        val oxygenSatDetailsLayout = binding.vitalSignEditCardDetail
         //remove any possible duplicate details.
-        bloodPressureDetailsLayout.removeAllViews()
-        bloodPressureDetailsLayout.addView(bloodPressureDetailsEditCardBinding.root)
+        oxygenSatDetailsLayout.removeAllViews()
+        oxygenSatDetailsLayout.addView(oxygenSatDetailsEditCardBinding.root)
     }
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> {

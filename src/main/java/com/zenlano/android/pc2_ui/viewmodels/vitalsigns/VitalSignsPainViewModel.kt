@@ -130,9 +130,9 @@ constructor(val repo: VitalSignsRepository) : VitalSignsBaseViewModel() {
     private fun constructReadingString(): String {
         // Only reached through isValid(), so `pain` is non-null here. For example, 7 gives
         // "<reading><value>7</value></reading>".
-        val temperature = pain.get().toString() + ""
+        val painValue = pain.get().toString() + ""
         val mask = ""
-        return java.lang.String.format(PainReadingFormat, temperature, mask)
+        return java.lang.String.format(PainReadingFormat, painValue, mask)
     }
 
     fun onPain(painLevel: Int) {

@@ -126,9 +126,9 @@ class VitalSignsPpsViewModel @Inject constructor(val repo: VitalSignsRepository)
     private fun constructReadingString(): String {
         // Only reached through isValid(), so `pps` is non-null. For example, 50 gives
         // "<reading><value>50</value></reading>".
-        val temperature = pps.get().toString() + ""
+        val ppsValue = pps.get().toString() + ""
         val mask = ""
-        return java.lang.String.format(PPSReadingFormat, temperature, mask)
+        return java.lang.String.format(PPSReadingFormat, ppsValue, mask)
     }
 
     fun onPps(ppsPercentage: Int) {
