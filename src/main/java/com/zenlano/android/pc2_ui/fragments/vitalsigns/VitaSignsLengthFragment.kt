@@ -214,10 +214,10 @@ class VitaSignsLengthFragment : VitalSignBaseFragment(), Injectable, HasSupportF
         return childFragmentInjector
     }
 
-    private fun updateData(temp: List<VitalSignReadings>) {
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
         val vsCode = VitalSigns.LENGTH
 
-        val lengthVitalSign = viewModel.repo.getLastVitalSignReadings(temp,vsCode)
+        val lengthVitalSign = viewModel.repo.getLastVitalSignReadings(vitalSignReadingsList,vsCode)
 
         // With no earlier LENGTH reading in the list, a new one is created and saved for the
         // current encounter.

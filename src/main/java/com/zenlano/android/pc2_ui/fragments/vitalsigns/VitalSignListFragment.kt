@@ -54,12 +54,12 @@ class VitalSignListFragment : Fragment(), Injectable, HasSupportFragmentInjector
     /**
      * Replaces the whole item list and redraws every row.
      */
-    private fun updateData(temp: List<VitalSignReadings>){
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>){
 
-        for(t in temp){
+        for(t in vitalSignReadingsList){
             "Current Temperature: $t"
         }
-        mAdapter.setItems(temp)
+        mAdapter.setItems(vitalSignReadingsList)
         mAdapter.notifyDataSetChanged();
     }
 

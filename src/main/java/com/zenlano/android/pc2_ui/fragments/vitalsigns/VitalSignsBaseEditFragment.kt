@@ -200,9 +200,9 @@ abstract class VitalSignsBaseEditFragment : VitalSignBaseEditFragment() {
         })
     }
 
-    private fun updateData(temp: List<VitalSignReadings>) {
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
         val readings =
-            viewModel.repo.getLastVitalSignReadings(temp,
+            viewModel.repo.getLastVitalSignReadings(vitalSignReadingsList,
                 vitalSign)
         // A fresh reading is created when the list holds no previous reading for this sign.
         if (readings == null) {

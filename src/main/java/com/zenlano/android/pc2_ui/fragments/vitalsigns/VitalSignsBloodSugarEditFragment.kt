@@ -121,10 +121,10 @@ class VitalSignsBloodSugarEditFragment : VitalSignsBaseEditFragment() {
             }
         })
     }
-    private fun updateData(temp: List<VitalSignReadings>) {
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
         // With no earlier reading for this vital sign, a new reading is created rather than
         // edited.
-        val mData = bloodSugarViewModel.repo.getLastVitalSignReadings(temp, vitalSign)
+        val mData = bloodSugarViewModel.repo.getLastVitalSignReadings(vitalSignReadingsList, vitalSign)
 
         if (mData == null) bloodSugarViewModel.createNewVitalSignReadings() else bloodSugarViewModel.setVitalSignReadings(
             mData

@@ -130,11 +130,11 @@ abstract class VitalSignsCircumferenceEditFragment : VitalSignsBaseEditFragment(
         })
     }
 
-    private fun updateData(temp: List<VitalSignReadings>) {
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
 
         // When this vital sign has no previous reading, a new one is created instead.
         val currentVitalSignReadings =
-            circumferenceViewModel.repo.getLastVitalSignReadings(temp, vitalSign)
+            circumferenceViewModel.repo.getLastVitalSignReadings(vitalSignReadingsList, vitalSign)
 
         if (currentVitalSignReadings == null) {
             circumferenceViewModel.createNewVitalSignReadings()

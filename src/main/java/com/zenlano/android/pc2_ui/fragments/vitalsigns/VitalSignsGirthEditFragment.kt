@@ -182,10 +182,10 @@ class VitalSignsGirthEditFragment : VitalSignBaseFragment(), Injectable, HasSupp
         })
     }
 
-    private fun updateData(temp: List<VitalSignReadings>) {
-        Log.d("updateData", "girth = $temp")
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
+        Log.d("updateData", "girth = $vitalSignReadingsList")
         val vitalSigns =
-            viewModel.repo.getLastVitalSignReadings(temp, VitalSigns.GIRTH)
+            viewModel.repo.getLastVitalSignReadings(vitalSignReadingsList, VitalSigns.GIRTH)
         // With no earlier girth reading, a new one is saved against the current encounter.
         if (vitalSigns == null) {
             viewModel.createNewSaveVitalSignReadings(

@@ -211,11 +211,11 @@ class VitalSignsHeightFragment :
         })
     }
 
-    private fun updateData(temp: List<VitalSignReadings>) {
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
 
-        Log.d("updateData", "height = $temp")
+        Log.d("updateData", "height = $vitalSignReadingsList")
 
-        val vitalSignReadings = viewModel.repo.getLastVitalSignReadings(temp, VitalSigns.HEIGHT)
+        val vitalSignReadings = viewModel.repo.getLastVitalSignReadings(vitalSignReadingsList, VitalSigns.HEIGHT)
 
         // No earlier height reading exists, so a new one is created to save into.
         if (vitalSignReadings == null) {

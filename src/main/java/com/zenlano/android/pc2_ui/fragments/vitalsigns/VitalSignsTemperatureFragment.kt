@@ -229,11 +229,11 @@ class VitalSignsTemperatureFragment : VitalSignBaseFragment(), Injectable, HasSu
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = childFragmentInjector
 
-    private fun updateData(temp: List<VitalSignReadings>) {
-        Log.d("updateData", "temperature = " + temp)
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>) {
+        Log.d("updateData", "temperature = " + vitalSignReadingsList)
         val vitalReading =
             viewModel.repo.getLastVitalSignReadings(
-                temp,
+                vitalSignReadingsList,
                 VitalSigns.TEMP
             )
 

@@ -70,9 +70,9 @@ class VitalSignsWeightFragment :
      * nothing else is bound; otherwise the found reading takes the view model's reading string,
      * unless the view model holds a new empty sign, so in-progress edits replace the stored value.
      */
-    private fun updateData(temp: List<VitalSignReadings>?) {
-        Log.d("updateData","weight = " + temp)
-        val weight = viewModel.repo.getLastVitalSignReadings(temp, VitalSigns.WEIGHT)
+    private fun updateData(vitalSignReadingsList: List<VitalSignReadings>?) {
+        Log.d("updateData","weight = " + vitalSignReadingsList)
+        val weight = viewModel.repo.getLastVitalSignReadings(vitalSignReadingsList, VitalSigns.WEIGHT)
         if(weight == null){
             viewModel.createNewSaveVitalSignReadings(VitalSigns.WEIGHT.TypeCode)
 
