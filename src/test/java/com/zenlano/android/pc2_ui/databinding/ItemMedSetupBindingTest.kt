@@ -24,8 +24,8 @@ class ItemMedSetupBindingTest {
         transType = null, epiid = 3, isOrder = false, medSetup = setup
     )
 
-    // The binding mapper is not in the build yet, so the row is bound as the mapper would bind its
-    // layout; the row is inflated in the app's theme, as the med setup screen inflates it.
+    // The row is bound as the binding mapper binds its layout, inflated in the app's theme, as the
+    // med setup screen inflates it.
     private fun inflate(): ItemMedSetupBinding {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         return ItemMedSetupBindingImpl(null, LayoutInflater.from(context).inflate(R.layout.item_med_setup, null, false))
