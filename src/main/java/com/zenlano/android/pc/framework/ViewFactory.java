@@ -182,8 +182,7 @@ public class ViewFactory implements IMVPViewFactory
                 PCTextEntryPresenter.CANCEL_BUTTON, R.id.text_entry_cancel};
     }
 
-    // The screens' activities by class name, as the list adapters are named: the factory does not
-    // wait for each view class to be built.
+    // The screens' activities by class name, as the list adapters are named.
     private static final String BASE_VIEW = "com.zenlano.android.pc.framework.PCBaseView";
     private static final String WEB_BASE_VIEW = "com.zenlano.android.pc.framework.PCWebBaseView";
     private static final String SCREEN_DENSITY_VIEW = "com.zenlano.android.pc.ui.ScreenDensityView";
@@ -301,8 +300,8 @@ public class ViewFactory implements IMVPViewFactory
                 VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
                 VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
 
-        // The order screen and the orders written outside a visit: their presenters are not built
-        // yet, so their control ids are given by value with the constant's name beside each.
+        // The order screen and the orders written outside a visit: their control ids are given by
+        // value with the constant's name beside each.
         add(ViewTypes.NewOrders, BASE_VIEW, R.layout.new_order, new int[]{
                 1 /* NewOrderPresenter.ORDER_HEADER */, R.id.new_order_header,
                 2 /* SEND_TO_PHYSICIANS_LABEL */, R.id.new_order_send_to_label,
@@ -550,7 +549,6 @@ public class ViewFactory implements IMVPViewFactory
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS, R.id.contacts_editor_mobile_phone_status,
                 ContactsEditorPresenter.MOBILE_PHONE_STATUS_TEXT, R.id.contacts_editor_mobile_phone_status_text});
 
-        // The wound actions presenter is not built yet: its control ids by value.
         add(ViewTypes.DemographicsMenu, BASE_VIEW, R.layout.demographics_menu, new int[]{
                 DemographicsMenuPresenter.DEMO_MENU_SAVE, R.id.demographics_menu_save,
                 DemographicsMenuPresenter.DEMO_MENU_CANCEL, R.id.demographics_menu_cancel,
@@ -964,8 +962,8 @@ public class ViewFactory implements IMVPViewFactory
                 CameraPresenter.PREVIEW, R.id.camera_preview,
                 CameraPresenter.BUTTON_USE, R.id.camera_use,
                 CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
-        // The wounds of the integumentary command center (WoundDocumentPresenter, not built yet:
-        // its control ids by value); its table rows' own controls are ControlFactory's.
+        // The wounds of the integumentary command center (WoundDocumentPresenter: its control ids by
+        // value); its table rows' own controls are ControlFactory's.
         add(ViewTypes.WoundDocument, BASE_VIEW, R.layout.wound_document, new int[]{
                 1 /* WoundDocumentPresenter.TABLE_ID */, R.id.wound_document_table,
                 2 /* WoundDocumentPresenter.ROW_COLUMN_LAYOUT_ID */, R.layout.wound_guy_report_column_row,
