@@ -27,6 +27,7 @@ import com.zenlano.business.resources.LibraryResourceString
 import com.zenlano.interfaces.HDateTime
 import com.zenlano.pc.business.PCState
 import com.zenlano.pc.business.StandInApp
+import com.zenlano.pc.constants.PCConstants
 import com.zenlano.pc.constants.VitalSigns
 import com.zenlano.pc.interfaces.lw.VitalSignReadings
 import org.junit.After
@@ -79,7 +80,7 @@ class VitalSignsEditScreenActivityTest {
     @Test
     fun readingOnTheListIsEditedOnTheEditScreenAndDeletedOnceConfirmed() {
         savePtReading("12.5", 9)
-        val list = start(VitalSignsListActivity::class.java, Intent().putExtra("requestCode", 20006))
+        val list = start(VitalSignsListActivity::class.java, Intent().putExtra("requestCode", PCConstants.SUBSEQUENT_WORKFLOW))
         waitFor { "12.5" in texts(list.findViewById(R.id.list)) }
 
         list.findViewById<View>(R.id.txtVsReadingEditButton).performClick()
@@ -167,7 +168,7 @@ class VitalSignsEditScreenActivityTest {
 
     @Test
     fun theListsCloseWithoutActionIsPassedOnByTheEditScreen() {
-        val edit = start(VitalSignsEditScreenActivity::class.java, Intent().putExtra("requestCode", 20006)
+        val edit = start(VitalSignsEditScreenActivity::class.java, Intent().putExtra("requestCode", PCConstants.SUBSEQUENT_WORKFLOW)
             .putIntegerArrayListExtra("SelectedVitalSigns", arrayListOf(VitalSigns.PROTH.TypeId)))
         edit.findViewById<EditText>(R.id.prothrombinTimeEditText).setText("13")
         edit.findViewById<View>(R.id.save_button).performClick()
@@ -175,22 +176,22 @@ class VitalSignsEditScreenActivityTest {
         assertEquals(VitalSignsListActivity::class.java.name, list.component?.className)
 
         // the list closed without action: so does the edit screen, for the screens before it
-        shadowOf(edit).receiveResult(list, 10002, null)
+        shadowOf(edit).receiveResult(list, PCConstants.CLOSE_WORKFLOW_NO_ACTION, null)
         assertTrue(edit.isFinishing)
-        assertEquals(10002, shadowOf(edit).resultCode)
+        assertEquals(PCConstants.CLOSE_WORKFLOW_NO_ACTION, shadowOf(edit).resultCode)
     }
 
     @Test
     fun backFromTheParametersClosesTheListWithoutAction() {
-        val list = start(VitalSignsListActivity::class.java, Intent().putExtra("requestCode", 20006))
+        val list = start(VitalSignsListActivity::class.java, Intent().putExtra("requestCode", PCConstants.SUBSEQUENT_WORKFLOW))
         list.findViewById<View>(R.id.setParameterButton).performClick()
         val parameters = next(list)
         assertEquals(VitalSignParametersActivity::class.java.name, parameters.component?.className)
 
         // back from the parameters: the list is checked and closes with the parameters' result
-        shadowOf(list).receiveResult(parameters, 10002, null)
+        shadowOf(list).receiveResult(parameters, PCConstants.CLOSE_WORKFLOW_NO_ACTION, null)
         waitFor { list.isFinishing }
-        assertEquals(10002, shadowOf(list).resultCode)
+        assertEquals(PCConstants.CLOSE_WORKFLOW_NO_ACTION, shadowOf(list).resultCode)
     }
 
     private fun savePtReading(value: String, hour: Int) {
