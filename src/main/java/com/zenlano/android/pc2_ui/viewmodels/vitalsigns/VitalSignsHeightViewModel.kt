@@ -92,8 +92,7 @@ class VitalSignsHeightViewModel @Inject constructor(
     }
 
     fun getHeightInInches(): String? {
-        val inches_ = inches.get()
-        return inches_
+        return inches.get()
     }
 
     override fun updateTimeOfReading(timeOfReadings: HDateTime) {

@@ -52,8 +52,7 @@ class VitalSignsHistoryViewModel @Inject constructor(
         var mutable = list.toMutableList()
 
         // The sort is stable, so readings with equal times keep the repository's order.
-        var sortedList = mutable.sortedByDescending {selector(it)}
-        return sortedList
+        return mutable.sortedByDescending {selector(it)}
     }
     fun selector(p: VitalSignHistoryModel): HDateTime {
 
