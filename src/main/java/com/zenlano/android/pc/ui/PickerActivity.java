@@ -258,11 +258,11 @@ public class PickerActivity extends Activity implements AdapterView.OnItemClickL
             // padding explicitly, or a reused header row would leak bold text into item rows.
             if (convertView != null)
             {
-                v = (View)convertView;
+                v = convertView;
             }
             else
             {
-                v = (View) _inflater.inflate(R.layout.picker_row_layout, parent, false);
+                v = _inflater.inflate(R.layout.picker_row_layout, parent, false);
             }
             ImageView checkBox = (ImageView) v.findViewById(R.id.picker_row_selected);
 

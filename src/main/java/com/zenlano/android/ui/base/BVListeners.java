@@ -1306,11 +1306,11 @@ public class BVListeners
             {
                 public void runThis()
                 {
-                    if (type == (int) ExpandableListView.PACKED_POSITION_TYPE_CHILD)//1
+                    if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD)//1
                     {
                         _presenter.onListItemLongClick(lvPresenterId, groupPos, childPos, item);
                     }
-                    else if (type == (int) ExpandableListView.PACKED_POSITION_TYPE_GROUP)//0
+                    else if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP)//0
                     {
                         // Group long clicks use the four-argument overload with 0L as the last
                         // value.

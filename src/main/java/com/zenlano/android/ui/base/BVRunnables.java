@@ -170,7 +170,7 @@ public class BVRunnables {
 			// control exists.
 			int imageId = _bv.getImageResourceID(_imagePresenterID);
 			
-			View v = (View) _bv.getControl(_id, View.class);
+			View v = _bv.getControl(_id, View.class);
 			if (v != null)
 				v.setBackgroundResource(imageId);
 		}
@@ -203,7 +203,7 @@ public class BVRunnables {
 			if (((color) & 0xFF000000) == 0){
 				color |= ALPHA;
 			}
-			View v = (View) _bv.getControl(_id, View.class);
+			View v = _bv.getControl(_id, View.class);
 			if (v != null)
 				v.setBackgroundColor(color);
 		}
@@ -278,7 +278,7 @@ public class BVRunnables {
       public void run()
       {
         // The selection is not applied here. Only the positions saved on the view are updated.
-        View v = (View) _view.getControl(_listviewid, View.class);
+        View v = _view.getControl(_listviewid, View.class);
         if (v == null)
           return;
         else if(v instanceof ExpandableListView){
@@ -706,7 +706,7 @@ public class BVRunnables {
                 _childPosition = -1; // triggering the last one so that only parent recycler view will be refreshed here directly instead of inner recyclerview
                 return v.getAdapter();
             }
-            return  ((RecyclerView)((ViewlessRecyclerViewAdapter) v.getAdapter()).getChildRecyclerViews(holder.itemView).get(0)).getAdapter();
+            return  ((ViewlessRecyclerViewAdapter) v.getAdapter()).getChildRecyclerViews(holder.itemView).get(0).getAdapter();
         }
 
         private void refreshListView(HBaseAdapter adapter, ListView v){
@@ -950,7 +950,7 @@ public class BVRunnables {
         @Override
         public void run()
         {
-            Spinner s = (Spinner) _bv.getControl(_fId, Spinner.class);
+            Spinner s = _bv.getControl(_fId, Spinner.class);
             if (s != null)
             {
             	// An HSpinner that has ignore-next enabled goes through setSelectionAndIgnore.
@@ -983,7 +983,7 @@ public class BVRunnables {
 
     	@Override
     	public void run() {
-            SeekBar seekBar = (SeekBar) _bv.getControl(_pId, SeekBar.class);
+            SeekBar seekBar = _bv.getControl(_pId, SeekBar.class);
             if (seekBar == null) return;
             seekBar.setMax(_max);
         }		
@@ -1003,7 +1003,7 @@ public class BVRunnables {
 
     	@Override
     	public void run() {
-    		SeekBar seekBar = (SeekBar) _bv.getControl(_pId, SeekBar.class);
+    		SeekBar seekBar = _bv.getControl(_pId, SeekBar.class);
             if (seekBar == null) return;
             seekBar.setProgress(_position);  
         }		
@@ -1023,7 +1023,7 @@ public class BVRunnables {
 
     	@Override
     	public void run() {
-    		ProgressBar progbar = (ProgressBar) _bv.getControl(_pId, ProgressBar.class);
+    		ProgressBar progbar = _bv.getControl(_pId, ProgressBar.class);
             if (progbar == null) return;
             // The maximum is reset to 100 on every call, so the value is a percentage: 45 fills
             // 45% of the bar.
@@ -1324,7 +1324,7 @@ public class BVRunnables {
 
         @Override
         public void run() {
-            TabHost tabHost = (TabHost) _baseView.getControl(_tabHostPresenterControkId, TabHost.class);
+            TabHost tabHost = _baseView.getControl(_tabHostPresenterControkId, TabHost.class);
             if (tabHost == null) return;
             // The tab is selected by the String form of its presenter id, which matches the
             // TabSpec tag set when tabs are added.
@@ -1357,7 +1357,7 @@ public class BVRunnables {
         @Override
         public void run()
         {
-            TableLayout table = (TableLayout) _baseView.getControl(_tablePresenterId, TableLayout.class);
+            TableLayout table = _baseView.getControl(_tablePresenterId, TableLayout.class);
 
             if (table == null) return;
 
@@ -1397,7 +1397,7 @@ public class BVRunnables {
         @Override 
         public void run()
         {
-            TableLayout table = (TableLayout) _baseView.getControl(_tablePresenterId, TableLayout.class);
+            TableLayout table = _baseView.getControl(_tablePresenterId, TableLayout.class);
 
             if (table == null) return;
 
@@ -1428,7 +1428,7 @@ public class BVRunnables {
         @Override 
         public void run() 
         {      
-        	ViewGroup tableLayout = (ViewGroup) _baseView.getControl(_tableId, ViewGroup.class);
+        	ViewGroup tableLayout = _baseView.getControl(_tableId, ViewGroup.class);
 
         	if (tableLayout == null) return;
         	if (_rowToRemove == null) return;
@@ -1463,7 +1463,7 @@ public class BVRunnables {
         @Override 
         public void run() 
         {      
-        	ViewGroup tableLayout = (ViewGroup) _baseView.getControl(_tableId, ViewGroup.class);
+        	ViewGroup tableLayout = _baseView.getControl(_tableId, ViewGroup.class);
 
         	if (tableLayout == null) return;
         	tableLayout.removeAllViews();
@@ -1489,7 +1489,7 @@ public class BVRunnables {
         @Override
         public void run() 
         {
-            RadioGroup radioGroup = (RadioGroup) _baseView.getControl(_radioGroupID, RadioGroup.class);
+            RadioGroup radioGroup = _baseView.getControl(_radioGroupID, RadioGroup.class);
             if (radioGroup == null) return;
             // The check is cleared before the buttons are removed, so the group does not keep the
             // id of a button that no longer exists.
@@ -1574,7 +1574,7 @@ public class BVRunnables {
             // a parent container.
             View newRow = inflater.inflate(_baseView.getResourceID(_tableRowLayoutId), null);
 
-            TableLayout tableLayout = (TableLayout) _baseView.getControl(_tableId, TableLayout.class);
+            TableLayout tableLayout = _baseView.getControl(_tableId, TableLayout.class);
             if (tableLayout == null) return;
             // A null index, or one at or past the end, appends the row. A smaller index inserts it
             // at that position.
@@ -1621,7 +1621,7 @@ public class BVRunnables {
 
         @Override
         public void run() {
-            TabHost tabHost = (TabHost) _baseView.getControl(_tabHostPresenterControlId, TabHost.class);
+            TabHost tabHost = _baseView.getControl(_tabHostPresenterControlId, TabHost.class);
 
             if (tabHost == null) return;
 
@@ -1671,7 +1671,7 @@ public class BVRunnables {
 
         @Override
         public void run() {
-            TabHost tabHost = (TabHost) _baseView.getControl(_tabHostPresenterControlId, TabHost.class);
+            TabHost tabHost = _baseView.getControl(_tabHostPresenterControlId, TabHost.class);
 
             if (tabHost == null) return;
 
@@ -1706,7 +1706,7 @@ public class BVRunnables {
 
         @Override
         public void run() {
-            TabHost tabHost = (TabHost) _baseView.getControl(_tabHostPresenterControlId, TabHost.class);
+            TabHost tabHost = _baseView.getControl(_tabHostPresenterControlId, TabHost.class);
 
             if (tabHost == null) return;
             
@@ -1750,7 +1750,7 @@ public class BVRunnables {
 			if (Utilities.isNullOrEmpty(_regex))
 				return;
 			EditText et = null;
-			View v = (View)_resourceLookup.getControl(_presenterControlId, View.class);
+			View v = _resourceLookup.getControl(_presenterControlId, View.class);
 			// A TextInputLayout is unwrapped to its edit field. A plain EditText is used directly.
 			if (v instanceof TextInputLayout){
 				TextInputLayout t = (TextInputLayout) v;
@@ -2149,8 +2149,8 @@ public class BVRunnables {
             if(vh==null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2236,8 +2236,8 @@ public class BVRunnables {
             if(vh==null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2326,8 +2326,8 @@ public class BVRunnables {
             if(vh==null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2400,8 +2400,8 @@ public class BVRunnables {
             if(vh==null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2477,8 +2477,8 @@ public class BVRunnables {
             if(vh==null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2554,8 +2554,8 @@ public class BVRunnables {
             if(vh == null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2633,8 +2633,8 @@ public class BVRunnables {
             if(vh == null){
                 recyclerView.getAdapter().notifyItemChanged(_position);
             }else {
-                RecyclerView recyclerView1 = ((RecyclerView)((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
-                        getChildRecyclerViews(vh.itemView).get(0));
+                RecyclerView recyclerView1 = ((ViewlessRecyclerViewAdapter) recyclerView.getAdapter()).
+                        getChildRecyclerViews(vh.itemView).get(0);
                 RecyclerView.ViewHolder innerViewHolder = recyclerView1.findViewHolderForLayoutPosition(_childPosition);
                 if(innerViewHolder==null){
                     recyclerView1.getAdapter().notifyItemChanged(_childPosition);
@@ -2892,7 +2892,7 @@ public class BVRunnables {
         private void warnOnMissingSetMaxLength() {
             StringBuilder sb = new StringBuilder();
 
-            for (Map.Entry<Integer, Integer> kvp : ((BaseView)_baseView)._controlMap.entrySet()) {
+            for (Map.Entry<Integer, Integer> kvp : _baseView._controlMap.entrySet()) {
                 View control = _baseView.findViewById(kvp.getValue());
                 if (control == null) {
                     continue;
@@ -3109,7 +3109,7 @@ public class BVRunnables {
             // instance twice leaves two header rows and shifts positions by two.
             list.add(0, getHeaderText());
 
-            HSpinner s = (HSpinner) _baseView.getControl(id, HSpinner.class);
+            HSpinner s = _baseView.getControl(id, HSpinner.class);
             if (s == null) return;
             
             HiddenElementAdapter adapter = new HiddenElementAdapter(_baseView.getContext(), android.R.layout.simple_spinner_item, list);

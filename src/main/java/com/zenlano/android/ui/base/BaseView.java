@@ -722,8 +722,8 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
                 assignAutoCompleteTextViewListeners((AutoCompleteSearchFilter) c, presenterID);
             }
             // If the view is clickable and not an AdapterView, apply a standard click listener
-            else if (c instanceof View && !(c instanceof AdapterView) && ((View) c).isClickable())
-                ((View) c).setOnClickListener(new BVListeners.ButtonClickListener(this, control, presenter));
+            else if (c instanceof View && !(c instanceof AdapterView) && c.isClickable())
+                c.setOnClickListener(new BVListeners.ButtonClickListener(this, control, presenter));
             else if (c instanceof ExpandableListView) {
                 ExpandableListView view = ((ExpandableListView) c);
                 BVListeners.ExpandableListener listener = new BVListeners.ExpandableListener(this);
@@ -1966,21 +1966,21 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
     private HDateTime pickDateTime(HDateTime defaultValue, HDateTime min, HDateTime max, DateTimePickerMode mode, boolean showClearOption) {
         final HDateTimePicker time = new HDateTimePicker(this, mode, defaultValue, min, max, showClearOption);
         ThreadLock.postToUIAndWait(new BVRunnables.DateTimePickerRunnable(time));
-        return (HDateTime) ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
+        return ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
     }
 
     private HDateTime pickDateTime(HDateTime defaultValue, HDateTime min, HDateTime max,
                                    Map<HDateTime, String> markedDays, DateTimePickerMode mode, boolean showClearOption) {
         final HDateTimePicker time = new HDateTimePicker(this, mode, defaultValue, min, max, markedDays, showClearOption);
         ThreadLock.postToUIAndWait(new BVRunnables.DateTimePickerRunnable(time));
-        return (HDateTime) ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
+        return ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
     }
 
     private HDateTime pickDateTime(HDateTime defaultValue, HDateTime min, HDateTime max, DateTimePickerMode mode, boolean showClearOption,
                                    boolean showClearForDate) {
         final HDateTimePicker time = new HDateTimePicker(this, mode, defaultValue, min, max, showClearOption, showClearForDate, false);
         ThreadLock.postToUIAndWait(new BVRunnables.DateTimePickerRunnable(time));
-        return (HDateTime) ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
+        return ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
     }
 
     private HDateTime pickDateTime(HDateTime defaultValue, HDateTime min, HDateTime max, DateTimePickerMode mode, boolean
@@ -1989,7 +1989,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
         final HDateTimePicker time = new HDateTimePicker(this, mode, defaultValue, min, max, showClearOption, showClearForDate,
                 showClearForTime);
         ThreadLock.postToUIAndWait(new BVRunnables.DateTimePickerRunnable(time));
-        return (HDateTime) ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
+        return ((HDateTimePicker) ThreadLock.getAndRemovePayload()).Result.value;
     }
 
     @Override
@@ -2232,7 +2232,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
 
         if (cell != null) {
             ViewlessRecyclerViewAdapter viewlessRecyclerViewAdapter = (ViewlessRecyclerViewAdapter) view.getAdapter();
-            recyclerView = (RecyclerView) viewlessRecyclerViewAdapter.getChildRecyclerViews(cell).get(0);
+            recyclerView = viewlessRecyclerViewAdapter.getChildRecyclerViews(cell).get(0);
         }
         return recyclerView;
     }

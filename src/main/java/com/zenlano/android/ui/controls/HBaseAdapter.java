@@ -346,7 +346,7 @@ public abstract class HBaseAdapter extends BaseAdapter
     {
         // Local types are dense indices from 0, in the order first seen. For example, types 12, 5,
         // 12 map to 0, 1, 0.
-        Integer localType = (Integer)_childTypeMap.get(presenterDefinedType);
+        Integer localType = _childTypeMap.get(presenterDefinedType);
 
         if (localType != null)
             return localType;

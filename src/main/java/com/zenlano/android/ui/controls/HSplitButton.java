@@ -229,7 +229,7 @@ public class HSplitButton extends LinearLayout
         List<SplitButtonItem> copy = new ArrayList<SplitButtonItem>();
         for (SplitButtonItem item : _buttonItems)
         {
-            copy.add((SplitButtonItem)item.clone());
+            copy.add(item.clone());
         }
         _adapter.setData(copy);
     }

@@ -103,7 +103,7 @@ public final class PatientICCWoundsQuery extends BaseQuery
         switch (lw.getLWState())
         {
             case NEW:
-                lw.setROWID((long) q.insertRow(InsertPatientICCWounds, parameters(lw)));
+                lw.setROWID(q.insertRow(InsertPatientICCWounds, parameters(lw)));
                 break;
             case CHANGED:
                 Map<String, Object> p = parameters(lw);

@@ -160,7 +160,7 @@ public class PatientExpandableListAdapter extends HBaseExpandableListAdapter
         // Only the first chip alert is shown, even when there are several.
         if (p.getChipAlerts().size() > 0)
         {
-            chip.setText(((ChipAlert) p.getChipAlerts().get(0)).chipText);
+            chip.setText(p.getChipAlerts().get(0).chipText);
             chip.setVisibility(View.VISIBLE);
         }
         else

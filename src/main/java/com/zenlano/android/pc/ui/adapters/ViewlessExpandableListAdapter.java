@@ -77,7 +77,7 @@ public class ViewlessExpandableListAdapter extends HBaseExpandableListAdapter
             {
                 if (_cache != null)
                 {
-                    lh = (IListHolder)_cache.getGroup(groupPosition);
+                    lh = _cache.getGroup(groupPosition);
                 }
 
                 if (lh == null) {

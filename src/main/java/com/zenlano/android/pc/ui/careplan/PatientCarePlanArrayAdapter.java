@@ -127,7 +127,7 @@ public class PatientCarePlanArrayAdapter extends HArrayAdapter<IText>
         // Rows are inflated once and keep their view holder in the tag; recycled rows are only
         // rebound.
         if(convertView == null){
-            LayoutInflater vi =(LayoutInflater)LayoutInflater.from(parent.getContext());
+            LayoutInflater vi =LayoutInflater.from(parent.getContext());
             convertView = vi.inflate(R.layout.patient_careplan_autocompletetextview_row, parent, false);
             convertView.setTag(new PatientCarePlanAutoCompleteViewHolder(convertView));
         }

@@ -864,13 +864,13 @@ public class FormRunnerQuestionView extends PCBaseView implements IListAnswerAda
         // The previous question's fragment is removed before the new layout is inflated.
         removeFragments();
 
-        ViewGroup newView = addQuestion(questionPosition, (DisplayedQuestion) object);
+        ViewGroup newView = addQuestion(questionPosition, object);
 
-        setQuestionFooter(newView, (DisplayedQuestion) object);
+        setQuestionFooter(newView, object);
 
         View icdLayout = newView.findViewById(R.id.frq_ICDlayout);
         if (icdLayout != null) {
-            DisplayedQuestion dQuestion = (DisplayedQuestion) object;
+            DisplayedQuestion dQuestion = object;
             if (dQuestion.isICDQuestion()) {
                 // Check if we need to show the ICD layout at the bottom
                 icdLayout.setVisibility(View.VISIBLE);

@@ -227,7 +227,7 @@ public final class PatientCarePlanInterventionsQuery extends BaseQuery {
         query.addParameter("@patientId", patientId);
         // A non-null scalar means at least one wound-related row matched. Only null counts as
         // "none".
-        Integer test = (Integer)_db.execIntScalar(query);
+        Integer test = _db.execIntScalar(query);
         if (test != null)
             rc = true;
         return rc;
