@@ -142,7 +142,7 @@ public class PCBaseView extends BaseView
 
         // Build the Picker Activity with a result to be processed by
         // the Base View's onActivityResult handler.
-        startActivityForResult(pickerIntent, 1003);
+        startActivityForResult(pickerIntent, MUTUALLY_EXCLUSIVE_PICKER_REQUEST);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PCBaseView extends BaseView
 		// we can only use startActivityForResult on the UI thread
 		// Build the Picker Activity with a result to be processed by
 		// the Base View's onActivityResult handler.
-		startActivityForResult(pickerIntent, 1001);
+		startActivityForResult(pickerIntent, PICKER_REQUEST);
 	}
 	
 	@Override
@@ -205,9 +205,9 @@ public class PCBaseView extends BaseView
     	multiSelectIntent.putExtra("MULTISELECTTYPES", (Serializable) multiSelectTypes);
     	
     	// Flag = no transition animation
-    	multiSelectIntent.addFlags(0x00010000);
+    	multiSelectIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
-    	startActivityForResult(multiSelectIntent, 1002);
+    	startActivityForResult(multiSelectIntent, MULTISELECT_REQUEST);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class PCBaseView extends BaseView
 		}
 		else
 		{
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, DEFAULT_INTENT_REQUEST_CODE);
 		}
 
     }

@@ -1,5 +1,6 @@
 package com.zenlano.android.pc.ui.adapters;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -385,7 +386,7 @@ public class PatientExpandableListAdapter extends HBaseExpandableListAdapter
                 if (!Utilities.isNullOrEmpty(p.TherapyReassessAlertText) && p.TherapyReassessAlertText.contains("Visit - Single Discipline"))
                 {
                     // Single discipline alerts are displayed in blue
-                    therapyReassessAlert.setTextColor(0xFF0000FF);
+                    therapyReassessAlert.setTextColor(Color.BLUE);
                 }
                 else
                 {
