@@ -331,8 +331,7 @@ public abstract class HBaseAdapter extends BaseAdapter
     private static View getRow(ListView lv, int idx) {
         // getChildAt indexes only visible children and returns null out of range, so refreshRow
         // does nothing for off-screen rows.
-        View v = lv.getChildAt(idx - lv.getFirstVisiblePosition());
-        return v;
+        return lv.getChildAt(idx - lv.getFirstVisiblePosition());
     }
 
     /**

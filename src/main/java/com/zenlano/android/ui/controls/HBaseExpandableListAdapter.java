@@ -377,9 +377,7 @@ public abstract class HBaseExpandableListAdapter extends BaseExpandableListAdapt
 		// Flat position minus the first visible position gives the index among the on-screen
 		// children: 12 - 10 = 2. Rows that are off screen give null.
 		final int getchildat = getflatlistpos - firstpos;
-		View row = elv.getChildAt(getchildat);
-
-		return row;
+		return elv.getChildAt(getchildat);
 	}
 
 	private static View getRow(ExpandableListView elv, int group)
@@ -388,8 +386,6 @@ public abstract class HBaseExpandableListAdapter extends BaseExpandableListAdapt
 		final int getflatlistpos = elv.getFlatListPosition(getpackedpos);
 		final int firstpos = elv.getFirstVisiblePosition();
 		final int getchildat = getflatlistpos - firstpos;
-		View row = elv.getChildAt(getchildat);
-
-		return row;
+		return elv.getChildAt(getchildat);
 	}
 }

@@ -148,8 +148,7 @@ public class PatientMedsJoinPatientUnderstandingQuery extends BaseQuery {
         IQuery q = _db.createQuery(SelectPatientMedsJoinPatientUnderstanding + " where PM.csvid = @csvid" + " ORDER BY PM.medname");
         q.addParameter(("@csvid"), csvid);
         
-        IQueryResult r = _db.execQuery(q);
-        return r;
+        return _db.execQuery(q);
     }
     
     /**

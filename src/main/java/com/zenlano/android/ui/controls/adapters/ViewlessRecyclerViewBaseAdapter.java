@@ -434,14 +434,12 @@ public abstract class ViewlessRecyclerViewBaseAdapter extends RecyclerView.Adapt
     private List<CompoundButton> getCheckableViews(View rowView)
     {
         // The row root must be a ViewGroup, or this cast throws during row creation.
-        List<CompoundButton> compoundButtonVies = UIUtilities.getChildViewsByType((ViewGroup)rowView, CompoundButton.class);
-        return compoundButtonVies;
+        return UIUtilities.getChildViewsByType((ViewGroup)rowView, CompoundButton.class);
     }
 
     private List<ChipGroup> getChipGroups(View rowView)
     {
-        List<ChipGroup> chipGroupVies = UIUtilities.getChildViewsByType((ViewGroup)rowView, ChipGroup.class);
-        return chipGroupVies;
+        return UIUtilities.getChildViewsByType((ViewGroup)rowView, ChipGroup.class);
     }
 
     /**
