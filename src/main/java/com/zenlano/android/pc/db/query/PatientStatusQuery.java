@@ -141,10 +141,10 @@ public final class PatientStatusQuery extends BaseQuery
 	    _db.execNonQuery(deleteQuery);
 	    // The delete runs once for the whole list. Then one row is inserted per id, each with the
 	    // Accepted visit status and the same sync state.
-	    for (int z : csvidList) 
+	    for (int csvid : csvidList) 
 	    {
             // ROWID is left null, since insert writes only csvid, visit status and sync state.
-            insert(new PatientStatus(null, syncState.ID, z, VisitStatus.Accepted.Code));
+            insert(new PatientStatus(null, syncState.ID, csvid, VisitStatus.Accepted.Code));
         }
 	}
 	

@@ -227,8 +227,8 @@ public final class PatientCarePlanInterventionsQuery extends BaseQuery {
         query.addParameter("@patientId", patientId);
         // A non-null scalar means at least one wound-related row matched. Only null counts as
         // "none".
-        Integer test = _db.execIntScalar(query);
-        if (test != null)
+        Integer match = _db.execIntScalar(query);
+        if (match != null)
             rc = true;
         return rc;
     }
