@@ -43,7 +43,7 @@ public class HRadioButton extends RadioButton
     private void commonConstruction()
     {
         // On API 19 and below, the app's own radio drawable replaces the platform one.
-        if(Build.VERSION.SDK_INT <= 19)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
         {
             setButtonDrawable(getResources().getDrawable(R.drawable.radio_button));
         }

@@ -73,7 +73,7 @@ public class HSpinner extends AppCompatSpinner {
 
     private void commonConstruction()
     {
-        if(Build.VERSION.SDK_INT <= 19)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
         {
             setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_dropdown));
         }

@@ -81,7 +81,7 @@ public class UIUtilities
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = metrics.densityDpi;
         // With inScaled set, the decoder scales by inTargetDensity / inDensity.
-        options.inDensity = 240; // Assume that all Library resources are 240 dpi resolution
+        options.inDensity = DisplayMetrics.DENSITY_HIGH; // Assume that all Library resources are 240 dpi resolution
         options.inScaled = true;
         try
         {
