@@ -22,6 +22,7 @@ import com.zenlano.pc.business.PCFalconSessionBasePresenter;
 import com.zenlano.pc.business.neworders.PhysicianListEpisodePresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentAddEditPresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
+import com.zenlano.pc.business.services.orders.NewOrderPresenter;
 import com.zenlano.pc.business.services.orders.NewOrderTemplatePresenter;
 import com.zenlano.pc.business.presenters.calendar.ClientCalendarDayPresenter;
 import com.zenlano.pc.business.presenters.supplies.SupplyPresenter;
@@ -75,11 +76,15 @@ import com.zenlano.pc.business.presenters.demographics.AdvDirectiveListPresenter
 import com.zenlano.pc.business.presenters.demographics.EpisodeTimingEditorPresenter;
 import com.zenlano.pc.business.presenters.demographics.PhysicianListPresenter;
 import com.zenlano.pc.business.presenters.MaintenanceMenuPresenter;
+import com.zenlano.pc.business.presenters.NewOrdersOutsideVisitListPresenter;
+import com.zenlano.pc.business.presenters.medications.MedicationsListPresenter;
 import com.zenlano.pc.business.presenters.vitalsigns.VitalSignAlertsPresenter;
 import com.zenlano.pc.business.presenters.therapyreassessmentregulation.TherapyReassessmentSelectionPresenter;
 import com.zenlano.pc.business.presenters.CameraPresenter;
 import com.zenlano.pc.business.presenters.wounds.PCTextCopyPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundActionsPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundAddNewPresenter;
+import com.zenlano.pc.business.presenters.wounds.WoundDocumentPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundGuyPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundImageGalleryPresenter;
 import com.zenlano.pc.business.presenters.wounds.WoundOrdersHistoricalListPresenter;
@@ -300,59 +305,58 @@ public class ViewFactory implements IMVPViewFactory
                 VitalSignsParametersPresenter.PAIN + 1, R.id.vsp_order_pain_upper,
                 VitalSignsParametersPresenter.SAVE_BUTTON, R.id.vsp_order_save});
 
-        // The order screen and the orders written outside a visit: their control ids are given by
-        // value with the constant's name beside each.
+        // The order screen and the orders written outside a visit.
         add(ViewTypes.NewOrders, BASE_VIEW, R.layout.new_order, new int[]{
-                1 /* NewOrderPresenter.ORDER_HEADER */, R.id.new_order_header,
-                2 /* SEND_TO_PHYSICIANS_LABEL */, R.id.new_order_send_to_label,
-                3 /* SEARCH_SEND_TO_PHYSICIANS_BUTTON */, R.id.new_order_send_to_search,
-                4 /* SEND_PHYSICIAN_ADDRESS_LABEL */, R.id.new_order_send_to_address,
-                5 /* COPY_TO_PHYSICIANS_LABEL */, R.id.new_order_copy_to_address,
-                6 /* SEARCH_COPY_TO_PHYSICIANS_BUTTON */, R.id.new_order_copy_to_search,
-                7 /* LABEL_COPY_PHYSICIAN_ADDRESS */, R.id.new_order_copy_to_label,
-                8 /* SEND_ORDER_TO_PHYSICIAN_CHECK */, R.id.new_order_send_to_physician,
-                9 /* ORDER_READ_BACK_TO_PHYSICIAN_SPINNER */, R.id.new_order_read_back,
-                10 /* ORDER_DATE_LABEL */, R.id.new_order_date,
-                11 /* ORDER_TIME_BUTTON */, R.id.new_order_time,
-                12 /* ORDER_TYPE_SPINNER */, R.id.new_order_type,
-                13 /* ABN_DELIVERED_SPINNER */, R.id.new_order_abn,
-                14 /* WOUND_CARE_ORDER */, R.id.new_order_wound_care,
-                15 /* FIXED_INSTRUCTIONS_BOX */, R.id.new_order_text,
-                16 /* TEMPLATE_INSTRUCTIONS_BUTTON */, R.id.new_order_template,
-                17 /* TEMPLATE_EDIT_NDPS_BUTTON */, R.id.new_order_template_ndps,
-                18 /* MEDICATIONS_BUTTON */, R.id.new_order_medications,
-                19 /* CALENDAR_BUTTON */, R.id.new_order_calendar,
-                20 /* SUPPLY_BUTTON */, R.id.new_order_supplies,
-                21 /* VITAL_SIGN_PARAMETERS_BUTTON */, R.id.new_order_vital_sign_parameters,
-                22 /* LEVEL_OF_CARE_BUTTON */, R.id.new_order_level_of_care,
-                23 /* PRN_ALLOTMENT_BUTTON */, R.id.new_order_prn_allotment,
-                24 /* SEND_TO_FACILITY_CHECKBOX */, R.id.new_order_send_to_facility_check,
-                25 /* SEND_TO_FACILITY */, R.id.new_order_send_to_facility,
-                30 /* VERBAL_ORDER_LABEL */, R.id.new_order_verbal_label,
-                31 /* VERBAL_ORDER */, R.id.new_order_verbal,
-                32 /* VERBAL_ORDER_DATE_LABEL */, R.id.new_order_verbal_date_label,
-                33 /* VERBAL_ORDER_DATE */, R.id.new_order_verbal_date,
-                34 /* VERBAL_ORDER_TIME */, R.id.new_order_verbal_time,
-                40 /* SAVE_BUTTON */, R.id.new_order_save,
-                41 /* DISCARD_BUTTON */, R.id.new_order_discard,
-                50 /* TEMPLATE_INSTRUCTIONS_LABEL */, R.id.new_order_template_label,
-                51 /* CAREPLAN_INTERVENTION_MAPPING_BUTTON */, R.id.new_order_interventions});
+                NewOrderPresenter.ORDER_HEADER, R.id.new_order_header,
+                NewOrderPresenter.SEND_TO_PHYSICIANS_LABEL, R.id.new_order_send_to_label,
+                NewOrderPresenter.SEARCH_SEND_TO_PHYSICIANS_BUTTON, R.id.new_order_send_to_search,
+                NewOrderPresenter.SEND_PHYSICIAN_ADDRESS_LABEL, R.id.new_order_send_to_address,
+                NewOrderPresenter.COPY_TO_PHYSICIANS_LABEL, R.id.new_order_copy_to_address,
+                NewOrderPresenter.SEARCH_COPY_TO_PHYSICIANS_BUTTON, R.id.new_order_copy_to_search,
+                NewOrderPresenter.LABEL_COPY_PHYSICIAN_ADDRESS, R.id.new_order_copy_to_label,
+                NewOrderPresenter.SEND_ORDER_TO_PHYSICIAN_CHECK, R.id.new_order_send_to_physician,
+                NewOrderPresenter.ORDER_READ_BACK_TO_PHYSICIAN_SPINNER, R.id.new_order_read_back,
+                NewOrderPresenter.ORDER_DATE_LABEL, R.id.new_order_date,
+                NewOrderPresenter.ORDER_TIME_BUTTON, R.id.new_order_time,
+                NewOrderPresenter.ORDER_TYPE_SPINNER, R.id.new_order_type,
+                NewOrderPresenter.ABN_DELIVERED_SPINNER, R.id.new_order_abn,
+                NewOrderPresenter.WOUND_CARE_ORDER, R.id.new_order_wound_care,
+                NewOrderPresenter.FIXED_INSTRUCTIONS_BOX, R.id.new_order_text,
+                NewOrderPresenter.TEMPLATE_INSTRUCTIONS_BUTTON, R.id.new_order_template,
+                NewOrderPresenter.TEMPLATE_EDIT_NDPS_BUTTON, R.id.new_order_template_ndps,
+                NewOrderPresenter.MEDICATIONS_BUTTON, R.id.new_order_medications,
+                NewOrderPresenter.CALENDAR_BUTTON, R.id.new_order_calendar,
+                NewOrderPresenter.SUPPLY_BUTTON, R.id.new_order_supplies,
+                NewOrderPresenter.VITAL_SIGN_PARAMETERS_BUTTON, R.id.new_order_vital_sign_parameters,
+                NewOrderPresenter.LEVEL_OF_CARE_BUTTON, R.id.new_order_level_of_care,
+                NewOrderPresenter.PRN_ALLOTMENT_BUTTON, R.id.new_order_prn_allotment,
+                NewOrderPresenter.SEND_TO_FACILITY_CHECKBOX, R.id.new_order_send_to_facility_check,
+                NewOrderPresenter.SEND_TO_FACILITY, R.id.new_order_send_to_facility,
+                NewOrderPresenter.VERBAL_ORDER_LABEL, R.id.new_order_verbal_label,
+                NewOrderPresenter.VERBAL_ORDER, R.id.new_order_verbal,
+                NewOrderPresenter.VERBAL_ORDER_DATE_LABEL, R.id.new_order_verbal_date_label,
+                NewOrderPresenter.VERBAL_ORDER_DATE, R.id.new_order_verbal_date,
+                NewOrderPresenter.VERBAL_ORDER_TIME, R.id.new_order_verbal_time,
+                NewOrderPresenter.SAVE_BUTTON, R.id.new_order_save,
+                NewOrderPresenter.DISCARD_BUTTON, R.id.new_order_discard,
+                NewOrderPresenter.TEMPLATE_INSTRUCTIONS_LABEL, R.id.new_order_template_label,
+                NewOrderPresenter.CAREPLAN_INTERVENTION_MAPPING_BUTTON, R.id.new_order_interventions});
 
         add(ViewTypes.NewOrdersOtherList, BASE_VIEW, R.layout.list_screen_plain, new int[]{
-                1 /* NewOrdersOutsideVisitListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
-                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
-                10 /* ITEM_VIEW */, R.layout.list_row_three,
-                11 /* ITEM_DATE */, R.id.list_row_three_text1,
-                12 /* ITEM_ORDER_ID */, R.id.list_row_three_text2},
-                "1", LIST_ADAPTER);
+                NewOrdersOutsideVisitListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                NewOrdersOutsideVisitListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                NewOrdersOutsideVisitListPresenter.ITEM_VIEW, R.layout.list_row_three,
+                NewOrdersOutsideVisitListPresenter.ITEM_DATE, R.id.list_row_three_text1,
+                NewOrdersOutsideVisitListPresenter.ITEM_ORDER_ID, R.id.list_row_three_text2},
+                String.valueOf(NewOrdersOutsideVisitListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         add(ViewTypes.Medications, BASE_VIEW, R.layout.list_screen_plain, new int[]{
-                1 /* MedicationsListPresenter.LIST_VIEW */, R.id.list_screen_plain_list,
-                2 /* EMPTY_MESSAGE */, R.id.list_screen_plain_empty,
-                10 /* ITEM_VIEW */, R.layout.list_row_three,
-                11 /* ITEM_NAME */, R.id.list_row_three_text1,
-                12 /* ITEM_DOSE */, R.id.list_row_three_text2},
-                "1", LIST_ADAPTER);
+                MedicationsListPresenter.LIST_VIEW, R.id.list_screen_plain_list,
+                MedicationsListPresenter.EMPTY_MESSAGE, R.id.list_screen_plain_empty,
+                MedicationsListPresenter.ITEM_VIEW, R.layout.list_row_three,
+                MedicationsListPresenter.ITEM_NAME, R.id.list_row_three_text1,
+                MedicationsListPresenter.ITEM_DOSE, R.id.list_row_three_text2},
+                String.valueOf(MedicationsListPresenter.LIST_VIEW), LIST_ADAPTER);
 
         add(ViewTypes.ClientMenuClients, BASE_VIEW, R.layout.expandable_list_screen, new int[]{
                 ClientMenuClientsPresenter.LIST_VIEW, R.id.expandable_list_screen_list,
@@ -661,23 +665,23 @@ public class ViewFactory implements IMVPViewFactory
                 String.valueOf(NonVisitTimePresenter.LIST_VIEW), LIST_ADAPTER);
 
         add(ViewTypes.WoundActions, BASE_VIEW, R.layout.wound_actions, new int[]{
-                10 /* WoundActionsPresenter.WOUND_NAME */, R.id.wound_actions_wound_name,
-                20 /* WoundActionsPresenter.DOCUMENT_BAR */, R.id.wound_actions_document_bar,
-                21 /* WoundActionsPresenter.BTN_ORDERS */, R.id.wound_actions_orders,
-                22 /* WoundActionsPresenter.BTN_ASSESSMENT */, R.id.wound_actions_assessment,
-                23 /* WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED */, R.id.wound_actions_wound_care_provided,
-                24 /* WoundActionsPresenter.BTN_WOUND_IMAGE */, R.id.wound_actions_wound_image,
-                25 /* WoundActionsPresenter.BTN_WOUND_CARE_IMAGE_CHECK */, R.id.wound_actions_wound_care_image_check,
-                26 /* WoundActionsPresenter.BTN_ORDERS_CHECK */, R.id.wound_actions_orders_check,
-                27 /* WoundActionsPresenter.BTN_ASSESSMENT_CHECK */, R.id.wound_actions_assessment_check,
-                28 /* WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED_CHECK */, R.id.wound_actions_wound_care_provided_check,
-                31 /* WoundActionsPresenter.BTN_INACTIVATE */, R.id.wound_actions_inactivate,
-                32 /* WoundActionsPresenter.BTN_REACTIVATE */, R.id.wound_actions_reactivate,
-                33 /* WoundActionsPresenter.BTN_RESTAGE */, R.id.wound_actions_restage,
-                34 /* WoundActionsPresenter.BTN_EDIT */, R.id.wound_actions_edit,
-                35 /* WoundActionsPresenter.BTN_DELETE */, R.id.wound_actions_delete,
-                41 /* WoundActionsPresenter.BTN_DETAIL */, R.id.wound_actions_detail,
-                42 /* WoundActionsPresenter.BTN_RECORD */, R.id.wound_actions_record});
+                WoundActionsPresenter.WOUND_NAME, R.id.wound_actions_wound_name,
+                WoundActionsPresenter.DOCUMENT_BAR, R.id.wound_actions_document_bar,
+                WoundActionsPresenter.BTN_ORDERS, R.id.wound_actions_orders,
+                WoundActionsPresenter.BTN_ASSESSMENT, R.id.wound_actions_assessment,
+                WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED, R.id.wound_actions_wound_care_provided,
+                WoundActionsPresenter.BTN_WOUND_IMAGE, R.id.wound_actions_wound_image,
+                WoundActionsPresenter.BTN_WOUND_CARE_IMAGE_CHECK, R.id.wound_actions_wound_care_image_check,
+                WoundActionsPresenter.BTN_ORDERS_CHECK, R.id.wound_actions_orders_check,
+                WoundActionsPresenter.BTN_ASSESSMENT_CHECK, R.id.wound_actions_assessment_check,
+                WoundActionsPresenter.BTN_WOUND_CARE_PROVIDED_CHECK, R.id.wound_actions_wound_care_provided_check,
+                WoundActionsPresenter.BTN_INACTIVATE, R.id.wound_actions_inactivate,
+                WoundActionsPresenter.BTN_REACTIVATE, R.id.wound_actions_reactivate,
+                WoundActionsPresenter.BTN_RESTAGE, R.id.wound_actions_restage,
+                WoundActionsPresenter.BTN_EDIT, R.id.wound_actions_edit,
+                WoundActionsPresenter.BTN_DELETE, R.id.wound_actions_delete,
+                WoundActionsPresenter.BTN_DETAIL, R.id.wound_actions_detail,
+                WoundActionsPresenter.BTN_RECORD, R.id.wound_actions_record});
 
         add(ViewTypes.SupplyRequisitionEdit, BASE_VIEW, R.layout.supply_requisition_edit, new int[]{
                 SupplyRequisitionAddEditPresenter.DELMETHOD_SPINNER, R.id.supply_requisition_delmethod,
@@ -962,21 +966,20 @@ public class ViewFactory implements IMVPViewFactory
                 CameraPresenter.PREVIEW, R.id.camera_preview,
                 CameraPresenter.BUTTON_USE, R.id.camera_use,
                 CameraPresenter.BUTTON_CANCEL, R.id.camera_cancel});
-        // The wounds of the integumentary command center (WoundDocumentPresenter: its control ids by
-        // value); its table rows' own controls are ControlFactory's.
+        // The wounds of the integumentary command center; its table rows' own controls are ControlFactory's.
         add(ViewTypes.WoundDocument, BASE_VIEW, R.layout.wound_document, new int[]{
-                1 /* WoundDocumentPresenter.TABLE_ID */, R.id.wound_document_table,
-                2 /* WoundDocumentPresenter.ROW_COLUMN_LAYOUT_ID */, R.layout.wound_guy_report_column_row,
-                3 /* WoundDocumentPresenter.ROW_WOUND_LAYOUT_ID */, R.layout.wound_document_row_wound,
-                4 /* WoundDocumentPresenter.ROW_PICTURE_LAYOUT_ID */, R.layout.wound_document_row_picture,
-                6 /* WoundDocumentPresenter.ROW_DIVIDER */, R.layout.wound_document_row_divider,
-                10 /* WoundDocumentPresenter.CANVAS */, R.id.wound_document_canvas,
-                11 /* WoundDocumentPresenter.DROP_DOWN_SELECT_VIEW */, R.id.wound_document_select,
-                12 /* WoundDocumentPresenter.BUTTON_ADD_WOUND */, R.id.wound_document_add,
-                13 /* WoundDocumentPresenter.ROW_LAYOUT_TITLE_ID */, R.layout.wound_guy_report_row_heading,
-                14 /* WoundDocumentPresenter.BUTTON_SHOW_DETAILS */, R.id.wound_document_details,
-                15 /* WoundDocumentPresenter.LEFT_LAYOUT_ID */, R.id.wound_document_left,
-                16 /* WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT */, R.id.wound_document_select_layout});
+                WoundDocumentPresenter.TABLE_ID, R.id.wound_document_table,
+                WoundDocumentPresenter.ROW_COLUMN_LAYOUT_ID, R.layout.wound_guy_report_column_row,
+                WoundDocumentPresenter.ROW_WOUND_LAYOUT_ID, R.layout.wound_document_row_wound,
+                WoundDocumentPresenter.ROW_PICTURE_LAYOUT_ID, R.layout.wound_document_row_picture,
+                WoundDocumentPresenter.ROW_DIVIDER, R.layout.wound_document_row_divider,
+                WoundDocumentPresenter.CANVAS, R.id.wound_document_canvas,
+                WoundDocumentPresenter.DROP_DOWN_SELECT_VIEW, R.id.wound_document_select,
+                WoundDocumentPresenter.BUTTON_ADD_WOUND, R.id.wound_document_add,
+                WoundDocumentPresenter.ROW_LAYOUT_TITLE_ID, R.layout.wound_guy_report_row_heading,
+                WoundDocumentPresenter.BUTTON_SHOW_DETAILS, R.id.wound_document_details,
+                WoundDocumentPresenter.LEFT_LAYOUT_ID, R.id.wound_document_left,
+                WoundDocumentPresenter.DROP_DOWN_SELECT_LAYOUT, R.id.wound_document_select_layout});
         // the checklist's wound and supply items open the same screens under their own view types
         _views.put(ViewTypes.IntegumentaryCommandCenterNew.name(), _views.get(ViewTypes.WoundDocument.name()));
         _views.put(ViewTypes.WoundsList.name(), _views.get(ViewTypes.WoundDocument.name()));
