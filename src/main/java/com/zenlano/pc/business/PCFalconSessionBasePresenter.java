@@ -306,7 +306,7 @@ public abstract class PCFalconSessionBasePresenter extends PCBasePresenter imple
 		switch (_actionButtonMeaning)
 		{
 			case CANCEL:
-				final ResourceString result = (ResourceString)_view.showMessageBox("Cancel the " + (_sessionName.toLowerCase()) + "?", 
+				final ResourceString result = _view.showMessageBox("Cancel the " + (_sessionName.toLowerCase()) + "?", 
 						                                                           new ResourceString[] { ResourceString.ACTION_CONTINUE, ResourceString.ACTION_ABORT }, 
 						                                                           IBaseView.IconType.WARNING);
 				// Anything other than Abort, including a dismissed box, keeps the session running.

@@ -175,7 +175,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
     @Override
     public int getListItemCount(int presenterListViewID, int parentPosition) {
         // The intervention count for the goal at parentPosition. The list id is ignored.
-        return ((PatientCarePlanProblemSetGoal)mModel.getProblemSet().getGoals().get(parentPosition)).getInterventions().size();
+        return mModel.getProblemSet().getGoals().get(parentPosition).getInterventions().size();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
 
     private ListHolder getRowData(int position){
         ListHolder goalListHolder = new ListHolder(GOAL_ROW_CARDVIEW);
-        PatientCarePlanProblemSetGoal goal = (PatientCarePlanProblemSetGoal)mModel.getProblemSet().getGoals().get(position);
+        PatientCarePlanProblemSetGoal goal = mModel.getProblemSet().getGoals().get(position);
 
         goalListHolder.setEnable(GOAL_ROW_CARDVIEW, mModel.isCardEnabled(goal));
         setupGoalText(goalListHolder, goal);
@@ -245,7 +245,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
 
     private ListHolder getRowData(int position, int childPosition){
         ListHolder interventionsListHolder = new ListHolder(INTERVENTION_ROW_CARDVIEW);
-        PatientCarePlanProblemSetIntervention intervention =  (PatientCarePlanProblemSetIntervention)mModel.getGoal(position).getInterventions().get(childPosition);
+        PatientCarePlanProblemSetIntervention intervention =  mModel.getGoal(position).getInterventions().get(childPosition);
         PatientCarePlanInterventionsDocumentation interventionDocumentation = mModel.getInterventionDocumentation(intervention);
 
         interventionsListHolder.setEnable(INTERVENTION_ROW_CARDVIEW, mModel.isCardEnabled(intervention));
@@ -699,7 +699,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
         switch (listViewId) {
             case INTERVENTIONS_RECYCLERVIEW_ID:
                 PatientCarePlanProblemSetGoal goal = mModel.getGoal(position);
-                PatientCarePlanProblemSetIntervention intervention = (PatientCarePlanProblemSetIntervention)goal.getInterventions().get(childPosition);
+                PatientCarePlanProblemSetIntervention intervention = goal.getInterventions().get(childPosition);
                 selectAndSetupIntervention(goal, intervention, true);
                 break;
         }
@@ -948,7 +948,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
             case INTERVENTIONS_RECYCLERVIEW_ID:
                 if(chipGroupPresenterId == INTERVENTION_ROW_CHIP_GROUP) {
                     PatientCarePlanProblemSetGoal goal = mModel.getGoal(position);
-                    PatientCarePlanProblemSetIntervention intervention = (PatientCarePlanProblemSetIntervention)goal.getInterventions().get(childPosition);
+                    PatientCarePlanProblemSetIntervention intervention = goal.getInterventions().get(childPosition);
                     boolean interventionHasDocumentation = mModel.interventionHasDocumentation(intervention);
 
                     // Whether the intervention had documentation is captured before the chip
@@ -994,7 +994,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
                     PatientCarePlanProblemSetGoal goal = mModel.getGoal(groupPosition);
                     saveInterventionDocumentationAndPromptForResolution(
                             goal,
-                            (PatientCarePlanProblemSetIntervention)goal.getInterventions().get(childPosition),
+                            goal.getInterventions().get(childPosition),
                             PatientCarePlanStatus.getPatientCarePlanStatusByID(selectedValue),
                             true);
                 }
@@ -1094,7 +1094,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
     }
 
     private boolean confirmGoalDeletion() {
-        ResourceString selection = (ResourceString)_view.showMessageBox(
+        ResourceString selection = _view.showMessageBox(
                 ResourceString.patient_careplan_confirmation_removing_goal_title.toString(),
                 ResourceString.patient_careplan_confirmation_removing_goal_text.toString(),
                 new ResourceString[] { ResourceString.ACTION_DELETE, ResourceString.ACTION_CANCEL },
@@ -1104,7 +1104,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
     }
 
     private boolean confirmInterventionDeletion() {
-        ResourceString selection = (ResourceString)_view.showMessageBox(
+        ResourceString selection = _view.showMessageBox(
                 ResourceString.patient_careplan_confirmation_removing_intervention_title.toString(),
                 ResourceString.patient_careplan_confirmation_removing_intervention_text.toString(),
                 new ResourceString[] { ResourceString.ACTION_DELETE, ResourceString.ACTION_CANCEL },
@@ -1118,7 +1118,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
         switch (presenterListViewID) {
             case INTERVENTIONS_RECYCLERVIEW_ID:
                 PatientCarePlanProblemSetGoal goal = mModel.getGoal(position);
-                PatientCarePlanProblemSetIntervention intervention = (PatientCarePlanProblemSetIntervention) goal.getInterventions().get(childPosition);
+                PatientCarePlanProblemSetIntervention intervention = goal.getInterventions().get(childPosition);
                 switch (menuItemPresenterID) {
                     case INTERVENTION_ROW_OPTION_MENU_RESOLVE:
                         onResolveIntervention(goal, intervention);
@@ -1236,7 +1236,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
             return true;
         }
         else if(itemID == MENU_OPTION_DELETE_PROBLEM) {
-            ResourceString result = (ResourceString)_view.showMessageBox(
+            ResourceString result = _view.showMessageBox(
                 "Delete Problem?",
                 "Are you sure you want to delete this problem and any associated goals and interventions?",
                 new ResourceString[] { ResourceString.ACTION_DELETE, ResourceString.ACTION_CANCEL },
@@ -1451,7 +1451,7 @@ public class PatientCarePlanEditPresenter extends PCBasePresenter {
         // the base handler.
         if(checkboxId == INTERVENTION_ROW_WOUND_RELATED_CHECKBOX) {
             PatientCarePlanProblemSetGoal goal = mModel.getGoal(groupPosition);
-            PatientCarePlanProblemSetIntervention intervention =  (PatientCarePlanProblemSetIntervention)goal.getInterventions().get(childPosition);
+            PatientCarePlanProblemSetIntervention intervention =  goal.getInterventions().get(childPosition);
             onInterventionSelected(goal, intervention, true);
             mModel.updateInterventionWoundRelated(goal, intervention, isChecked);
 

@@ -366,7 +366,7 @@ public class PatientCarePlanMultiSelectPickerPresenter<T extends IText> extends 
     private ListHolder getDataFromAddedList(int position)
     {
         // The model field is a raw type, so items come back as Object and need the cast.
-        final IText iTextValue = (IText) (Object)_model.getFilteredItems().get(position);
+        final IText iTextValue = (IText) _model.getFilteredItems().get(position);
 
         ListHolder row = new ListHolder(RECYCLER_VIEW_MULTISELECT_ROW);
         row.setText(RECYCLER_VIEW_MULTISELECT_ROW_TEXT_VIEW, iTextValue.getText());

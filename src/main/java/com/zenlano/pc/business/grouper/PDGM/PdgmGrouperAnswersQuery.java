@@ -208,7 +208,7 @@ public final class PdgmGrouperAnswersQuery  extends BaseQuery
         			DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy",  Locale.US);
         			// SimpleDateFormat is lenient by default, so "13/01/2020" parses as January
         			// 2021. Text after the matched date is ignored.
-        			Date date = (Date)formatter.parse(m1005Date);  
+        			Date date = formatter.parse(m1005Date);  
         			Calendar c = Calendar.getInstance();
         			c.setTime(date);
         			// Calendar.MONTH is zero based and is passed as is, so a January date reaches

@@ -1109,7 +1109,7 @@ public class ContactsEditorPresenter extends PCBasePresenter
     {
         // showMessageBox returns the button pressed, which is compared against the two choices
         // offered.
-        ResourceString answer = (ResourceString)_view.showMessageBox(
+        ResourceString answer = _view.showMessageBox(
                 otherCaregiverNames.trim() + " " + verb + " been designated as Primary Caregiver. " +
                         "There can only be one Primary Caregiver. Would you like to update " +
                         currentContactName + " as the Primary Caregiver?",

@@ -364,7 +364,7 @@ public class PatientContactInfoEditorPresenter extends PCBasePresenter
     {
         // Only Discard rolls back and closes. Any other choice leaves the editor open with its
         // edits intact.
-        ResourceString selection = (ResourceString)_view.showMessageBox(ResourceString.PCI_DISCARD_TITLE.toString(), ResourceString.PCI_DISCARD_MESSAGE.toString(), 
+        ResourceString selection = _view.showMessageBox(ResourceString.PCI_DISCARD_TITLE.toString(), ResourceString.PCI_DISCARD_MESSAGE.toString(), 
                 new ResourceString[] { ResourceString.ACTION_DISCARD, ResourceString.ACTION_CANCEL}, IBaseView.IconType.WARNING);
         
         //Option selection

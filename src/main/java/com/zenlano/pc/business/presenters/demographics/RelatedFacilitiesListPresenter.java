@@ -195,7 +195,7 @@ public class RelatedFacilitiesListPresenter extends DemographicsBaseListPresente
         boolean result = false;
         ResourceString[] options = { ResourceString.ACTION_DELETE, ResourceString.ACTION_CANCEL };
         // Returns true only when the user confirms Delete and the row has been written.
-        ResourceString select = (ResourceString)_view.showMessageBox("Are you sure you want to delete this facility?",  options, IBaseView.IconType.QUESTION);
+        ResourceString select = _view.showMessageBox("Are you sure you want to delete this facility?",  options, IBaseView.IconType.QUESTION);
         if (select == ResourceString.ACTION_DELETE)
         {
             _view.startWorkInProgress("Deleting", "Deleting the facility");

@@ -286,7 +286,7 @@ public class WoundActionsPresenter extends PCBasePresenter
     private void deleteWound(PatientICCWounds wound, List<PatientICCWoundImages> photoList)
     {
     	ResourceString[] btns = {ResourceString.ACTION_CANCEL, ResourceString.ACTION_DELETE};
-    	ResourceString result = (ResourceString)_view.showMessageBox("", "Are you sure you want to delete this wound and all associated documention?", btns, IBaseView.IconType.QUESTION);
+    	ResourceString result = _view.showMessageBox("", "Are you sure you want to delete this wound and all associated documention?", btns, IBaseView.IconType.QUESTION);
     	if(result != ResourceString.ACTION_DELETE)
     		return;
 
@@ -320,7 +320,7 @@ public class WoundActionsPresenter extends PCBasePresenter
             startWoundRunner(wound);
         } else {
             ResourceString[] buttons = { ResourceString.Wounds_Document, ResourceString.Wounds_Not_Assessed};
-            ResourceString selection = (ResourceString)_view.showContextMenu("Assessment Actions", buttons);
+            ResourceString selection = _view.showContextMenu("Assessment Actions", buttons);
             if(selection == null)
                 return;
 
@@ -335,7 +335,7 @@ public class WoundActionsPresenter extends PCBasePresenter
                     return;
                 }
                 List<WoundReasons> listOfWoundReasons = _helper.getWoundReasons(WoundReasonTypes.NOT_ASSESSED, true);
-                WoundReasons lw = (WoundReasons)_view.showContextMenu("Wound Not Assessed Reason", listOfWoundReasons);
+                WoundReasons lw = _view.showContextMenu("Wound Not Assessed Reason", listOfWoundReasons);
                 if (lw == null) {
                     return;
                 }
@@ -409,7 +409,7 @@ public class WoundActionsPresenter extends PCBasePresenter
      */
     private static boolean selectedWoundAction(IBasePresenter presenter, WoundHelper _helper, IWound wound, String title, List<WoundReasons> listOfWoundReasons, boolean isActive)
     {
-        WoundReasons lw = (WoundReasons)presenter.getView().showContextMenu(title, listOfWoundReasons);
+        WoundReasons lw = presenter.getView().showContextMenu(title, listOfWoundReasons);
         if(lw == null)
             return false;
 
@@ -435,7 +435,7 @@ public class WoundActionsPresenter extends PCBasePresenter
         }
 
         List<WoundReasons> listOfWoundReasons = _helper.getWoundReasons(WoundReasonTypes.RESTAGE_PRESSURE_ULCER, true);
-        WoundReasons lw = (WoundReasons)_view.showContextMenu("Restage Wound Reason", listOfWoundReasons);
+        WoundReasons lw = _view.showContextMenu("Restage Wound Reason", listOfWoundReasons);
         if(lw == null)
             return;
 
@@ -505,7 +505,7 @@ public class WoundActionsPresenter extends PCBasePresenter
             }
         }
 
-        WoundTypes selectedWoundTypes = (WoundTypes)_view.showContextMenu("Select the new wound type", listOfAllowedWoundTypes);
+        WoundTypes selectedWoundTypes = _view.showContextMenu("Select the new wound type", listOfAllowedWoundTypes);
         if(selectedWoundTypes == null)
             return;
 
@@ -547,7 +547,7 @@ public class WoundActionsPresenter extends PCBasePresenter
         }
 
         ResourceString[] buttons = { ResourceString.Wounds_Document, ResourceString.Wounds_Wound_Care_Not_Provided};
-        ResourceString selection = (ResourceString)_view.showContextMenu("Select Action", buttons);
+        ResourceString selection = _view.showContextMenu("Select Action", buttons);
         if(selection == null)
             return;
 
@@ -564,7 +564,7 @@ public class WoundActionsPresenter extends PCBasePresenter
         else if(selection == ResourceString.Wounds_Wound_Care_Not_Provided)
         {
             List<WoundReasons> listOfWoundReasons = _helper.getWoundReasons(WoundReasonTypes.CARE_NOT_PROVIDED, true);
-            WoundReasons lw = (WoundReasons)_view.showContextMenu("Care Not Provided Reason", listOfWoundReasons);
+            WoundReasons lw = _view.showContextMenu("Care Not Provided Reason", listOfWoundReasons);
             if(lw == null)
                 return;
 
@@ -661,7 +661,7 @@ public class WoundActionsPresenter extends PCBasePresenter
         final String enterNewOrders = "Enter New Orders";
         final String msg =  "You have not yet performed a New Order. You may assess the selected wound but must create a New Order that can be linked to this wound.\n" +
                 "Would you like to do a New Order now?";
-        final String selection = (String)_view.showMessageBox(msg, new String[]{enterNewOrders, ResourceString.ACTION_CANCEL.toString()}, IBaseView.IconType.QUESTION);
+        final String selection = _view.showMessageBox(msg, new String[]{enterNewOrders, ResourceString.ACTION_CANCEL.toString()}, IBaseView.IconType.QUESTION);
         if (selection == enterNewOrders)
         {
             NewOrderPresenter p = new NewOrderPresenter(_pcstate, _swiftFeatureManager);

@@ -123,7 +123,7 @@ public class WoundAddNewPresenter extends PCBasePresenter
                     if (Utilities.toBoolean(type.getActive()))
                         types.add(type);
                 }
-                WoundTypes picked = (WoundTypes) _view.showContextMenu("Wound Type", types);
+                WoundTypes picked = _view.showContextMenu("Wound Type", types);
                 if (picked != null)
                     _wound.setWoundTypeID(picked.getID());
                 showValues();

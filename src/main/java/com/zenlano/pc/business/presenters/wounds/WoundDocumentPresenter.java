@@ -523,7 +523,7 @@ public class WoundDocumentPresenter extends PCVisitItemBasePresenter {
                             final ResourceString exit = ResourceString.ACTION_EXIT;
                             final ResourceString[] actions = { cancel, exit };
 
-                            final ResourceString result = (ResourceString) _view.showMessageBox("Exit",
+                            final ResourceString result = _view.showMessageBox("Exit",
                                                                             "Wound documentation is not complete. Are you sure you want to exit?",
                                                                             actions,
                                                                             IBaseView.IconType.QUESTION );
@@ -733,7 +733,7 @@ public class WoundDocumentPresenter extends PCVisitItemBasePresenter {
             // Sort into buckets (by detail image)
             for( RowWoundInfo info : _woundInfoList )
             {
-                PatientICCWounds wound = (PatientICCWounds)info.getItem().getWound();
+                PatientICCWounds wound = info.getItem().getWound();
                 AnatomicalLocations aloc = _helper.getAnatomicalLocationDetailImage(wound.getAnatomicalLocation());
                 List<RowWoundInfo> list = buckets.get(aloc);
                 if( list == null )
@@ -774,7 +774,7 @@ public class WoundDocumentPresenter extends PCVisitItemBasePresenter {
             HPolyStruct structPoly = new HPolyStruct();
             for( RowWoundInfo info : _woundInfoList )
             {
-                PatientICCWounds wound = (PatientICCWounds)info.getItem().getWound();
+                PatientICCWounds wound = info.getItem().getWound();
                 AnatomicalLocations aloc = _helper.getAnatomicalLocation(wound.getAnatomicalLocation());
                 if( !imageSet )
                 {

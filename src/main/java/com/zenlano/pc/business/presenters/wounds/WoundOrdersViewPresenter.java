@@ -76,7 +76,7 @@ public class WoundOrdersViewPresenter extends WoundOrdersBasePresenter
                 // editor.
                 if (_wound.hasOrderThisVisitOrHistorically())
                 {
-                    ResourceString response = (ResourceString) _view.showMessageBox("Are you sure you want to replace the current associated order and create a Wound Care Provided Template?",
+                    ResourceString response = _view.showMessageBox("Are you sure you want to replace the current associated order and create a Wound Care Provided Template?",
                                                                                     new ResourceString[] { ResourceString.ACTION_REPLACE , ResourceString.ACTION_CANCEL},
                                                                                     IBaseView.IconType.QUESTION);
                     if (response != ResourceString.ACTION_REPLACE)

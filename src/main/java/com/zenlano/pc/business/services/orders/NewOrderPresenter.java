@@ -503,7 +503,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
             if (!Utilities.isNullOrEmpty(orderText) && !orderText.equalsIgnoreCase(defaultText))
             {
                 ResourceString[] options = new ResourceString[]{ResourceString.NewOrders_Overwrite_Instructions, ResourceString.NewOrders_Do_Not_Overwrite_Instructions};
-                ResourceString selectedOption = (ResourceString) _view.showMessageBox(ResourceString.NewOrders_Overwrite_Instructions_Prompt.toString(), options, IBaseView.IconType.WARNING);
+                ResourceString selectedOption = _view.showMessageBox(ResourceString.NewOrders_Overwrite_Instructions_Prompt.toString(), options, IBaseView.IconType.WARNING);
 
                 if (ResourceString.NewOrders_Overwrite_Instructions == selectedOption)
                 {
@@ -729,7 +729,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
             // POC Update order type selected.
 
             // Warn using modal box about effect of selecting this order type.
-            ResourceString myResourceString = (ResourceString) _view.showMessageBox(
+            ResourceString myResourceString = _view.showMessageBox(
                     ResourceString.NewOrders_ConfirmWhenSelectPOCUpdateOrderType.toString(),
                     new ResourceString[]{ResourceString.ACTION_UPDATEPOC, ResourceString.ACTION_CANCEL},
                     IBaseView.IconType.WARNING);
@@ -759,7 +759,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
                 {
                     // Order details exist so warn user and get confirmation
                     // to clear order details.
-                    ResourceString myResourceString = (ResourceString) _view.showMessageBox(
+                    ResourceString myResourceString = _view.showMessageBox(
                             ResourceString.NewOrders_ConfirmDeletionOfPOCUpdateOrder.toString(),
                             new ResourceString[]{ResourceString.ACTION_DELETEPOC, ResourceString.ACTION_CANCEL},
                             IBaseView.IconType.WARNING);
@@ -778,7 +778,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
             {
                 // If the order type has changed from what it was and the new selected order type has
                 // default text, then show a modal warning about effect of changing order type.
-                ResourceString myResourceString = (ResourceString) _view.showMessageBox(
+                ResourceString myResourceString = _view.showMessageBox(
                         String.format(ResourceString.NewOrders_OrderTypeChangeWillResetOrder.toString(), orderTypeDescription),
                         new ResourceString[]{ResourceString.ACTION_CHANGE, ResourceString.ACTION_CANCEL},
                         IBaseView.IconType.WARNING);
@@ -1145,7 +1145,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
             {
                 // Ask the user for confirmation if they really meant to do this
                 // as they will lose any Orders and Goals done inside the template;
-                ResourceString myResourceString = (ResourceString) _view.showMessageBox(
+                ResourceString myResourceString = _view.showMessageBox(
                         "Running problem statements again will erase all previously entered order and goal text. Do you want to continue?",
                         new ResourceString[]{ResourceString.ACTION_CONTINUE, ResourceString.ACTION_CANCEL},
                         IBaseView.IconType.WARNING);
@@ -1748,7 +1748,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
     }
 
     private boolean showCalendarReminder(){
-        ResourceString myResourceString = (ResourceString) _view.showMessageBox(ResourceString.CALENDAR_REMINDER_TITLE.toString(), ResourceString.CALENDAR_REMINDER_MESSAGE.toString(),
+        ResourceString myResourceString = _view.showMessageBox(ResourceString.CALENDAR_REMINDER_TITLE.toString(), ResourceString.CALENDAR_REMINDER_MESSAGE.toString(),
                 new ResourceString[]{ResourceString.ACTION_CONTINUE, ResourceString.ACTION_CANCEL},
                 IBaseView.IconType.NONE);
         return ResourceString.ACTION_CANCEL == myResourceString;
@@ -1775,7 +1775,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
             return;
         }
 
-        ResourceString myResourceString = (ResourceString) _view.showMessageBox(ResourceString.ConfirmCancel_UnsavedChanges.toString(), ResourceString.ConfirmCancel_LeaveSaveOrStay.toString(),
+        ResourceString myResourceString = _view.showMessageBox(ResourceString.ConfirmCancel_UnsavedChanges.toString(), ResourceString.ConfirmCancel_LeaveSaveOrStay.toString(),
                 new ResourceString[]{ResourceString.ACTION_SAVE, ResourceString.ACTION_DISCARD},
                 IBaseView.IconType.QUESTION);
 
@@ -1817,7 +1817,7 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
         {
             // Keys are the validation codes from the engine. Codes 3 and 9 give the same message,
             // unknown codes add nothing, and each message goes on its own line.
-            switch ((Integer) entry.getKey())
+            switch (entry.getKey())
             {
                 case 1:
                     errorString.append(ResourceString.Order_Validate_OrderType + "\n");

@@ -26,7 +26,7 @@ public class CheckForWoundsPresentWoundDocumentEditorLaunchService implements IW
 	@Override
 	public BasePresenter launch(IWoundDocumentEditorProvider woundDocumentEditorProvider, IWoundDocumentEditorErrorHandler errorHandler, IWoundDocumentEditorValidator validator, IBaseView.IActivityCallback actionCallback)
 	{
-        ResourceString response = (ResourceString) mView.showMessageBox("Are there wounds?",
+        ResourceString response = mView.showMessageBox("Are there wounds?",
                 new ResourceString[] { ResourceString.Wounds_No_Wounds, ResourceString.Wounds_Wounds_Present},
                 IBaseView.IconType.QUESTION);
 
