@@ -346,29 +346,29 @@ public class CalendarHelper
             final int dow = date.getDayOfWeek();
             
             String result = null;
-            // Months here are zero-based (0 is January, 11 is December). Day of week 2 is Monday
-            // and 5 is Thursday.
-            if (month == 0 && day == 1)
+            // Months here are zero-based (Calendar.JANUARY is 0, Calendar.DECEMBER is 11), and the
+            // day of week is Calendar's (Calendar.MONDAY is 2, Calendar.THURSDAY is 5).
+            if (month == Calendar.JANUARY && day == 1)
             {
                 result = "New Year's Day";
             }
-            else if (month == 4 && dow == 2 && day > 24)
+            else if (month == Calendar.MAY && dow == Calendar.MONDAY && day > 24)
             {
                 result = "Memorial Day";                
             }
-            else if (month == 6 && day == 4)
+            else if (month == Calendar.JULY && day == 4)
             {
                 result = "Independence Day";
             }
-            else if (month == 8 && dow == 2 && day <= 7)
+            else if (month == Calendar.SEPTEMBER && dow == Calendar.MONDAY && day <= 7)
             {
                 result = "Labor Day";
             }
-            else if (month == 10 && dow == 5 && day >= 22 && day <= 28)
+            else if (month == Calendar.NOVEMBER && dow == Calendar.THURSDAY && day >= 22 && day <= 28)
             {
                 result = "Thanksgiving";
             }
-            else if (month == 11)
+            else if (month == Calendar.DECEMBER)
             {
                if (day == 25)
                {

@@ -13,6 +13,7 @@ import com.zenlano.pc.constants.DatabaseRefreshPromptTypes;
 import com.zenlano.pc.constants.ForceRefreshDatabaseOptions;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class PCFalconSessionModel 
@@ -115,7 +116,7 @@ public class PCFalconSessionModel
 			return true;
 
 		// Expired only when now is strictly after the last date plus the interval.
-		HDateTime sdtDateToBeRefreshed = selectiveRefreshDate.add(10, selectiveRefreshInterval); // Calculate next date to refresh the db
+		HDateTime sdtDateToBeRefreshed = selectiveRefreshDate.add(Calendar.HOUR, selectiveRefreshInterval); // Calculate next date to refresh the db
 		if ((new HDateTime()).after(sdtDateToBeRefreshed))
 			return true;
 

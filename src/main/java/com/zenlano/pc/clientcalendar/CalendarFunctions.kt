@@ -5,6 +5,7 @@ import com.zenlano.interfaces.HDateTime
 import com.zenlano.pc.constants.VisitFormat
 import com.zenlano.pc.interfaces.IEpisode
 import com.zenlano.pc.interfaces.IScheduledVisit
+import java.util.Calendar
 
 fun getFirstDayThatNewVisitsMayBeScheduled(
     currentEpisode: IEpisode,
@@ -37,8 +38,8 @@ fun IEpisode.getStartOfEpisodeDate(): HDateTime {
 }
 
 /**
- * If EOE is null, the end is derived from the start with add(5, 59). A null SOE then throws as
+ * If EOE is null, the end is derived from the start with add(Calendar.DATE, 59). A null SOE then throws as
  * above.
  */
 fun IEpisode.getEndOfEpisodeDate(): HDateTime =
-    this.EOE?.setTimePartZero() ?: this.getStartOfEpisodeDate().add(5, 59)
+    this.EOE?.setTimePartZero() ?: this.getStartOfEpisodeDate().add(Calendar.DATE, 59)

@@ -244,7 +244,7 @@ public class InterventionsAndGoalsPresenter extends PCVisitItemBasePresenter imp
 
         //Outside home health, hide the goal container...
         if (_pcstate.Episode.getServiceLineTypeID() != ServiceLineType.HomeHealth.ID) {
-            _view.setVisible(1500020, IBaseView.VisibilityType.GONE);
+            _view.setVisible(GOAL_CARD, IBaseView.VisibilityType.GONE);
         }
 
         populatePatientGoalCard();

@@ -18,6 +18,7 @@ import com.zenlano.pc.interfaces.lw.OutcomeQuestions;
 import com.zenlano.pc.interfaces.lw.PatientCalendarJoinServiceCodes;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -1742,14 +1743,14 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
             if(m102_ordered)
             {
                 // First match wins, top to bottom. If M0104 is "XX", the outcome is Not
-                // Applicable. If the M0030 date is on or before the M0104 date moved by add(6, 2),
+                // Applicable. If the M0030 date is on or before the M0104 date moved by add(Calendar.DAY_OF_YEAR, 2),
                 // it is Improved. If M1000 is "NA" or 1, it is Not Improved. If there is no M1005
                 // date, it is Not Applicable. If M1005 is after M0104, the M0030 date is compared
-                // with the M1005 date moved by add(6, 2). Anything else is Not Improved.
+                // with the M1005 date moved by add(Calendar.DAY_OF_YEAR, 2). Anything else is Not Improved.
                 outcome = m102 != null && isAnswerMissing(m102.getOldAnswer()) ?
                     ResourceString.not_applicable.toString() :
 
-                    hospDate_dt != null && (m30 != null && m30.getAnswerDate() != null && m30.getAnswerDate().compareTo(hospDate_dt.add(6, 2)) <= 0) ?
+                    hospDate_dt != null && (m30 != null && m30.getAnswerDate() != null && m30.getAnswerDate().compareTo(hospDate_dt.add(Calendar.DAY_OF_YEAR, 2)) <= 0) ?
                         ResourceString.OUTCOME_MEASURES_IMPROVED.toString() :
 
                         disregard ||
@@ -1761,7 +1762,7 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
 
                             m15 != null && m102 != null && !isAnswerMissing(m15.getOldAnswer()) && !isAnswerMissing(m102.getOldAnswer()) && hospDate_dt != null && soc_dt.after(hospDate_dt) ?
                             
-                            (m30 != null && m30.getAnswerDate() != null && m30.getAnswerDate().compareTo(soc_dt.add(6, 2)) <= 0 ?
+                            (m30 != null && m30.getAnswerDate() != null && m30.getAnswerDate().compareTo(soc_dt.add(Calendar.DAY_OF_YEAR, 2)) <= 0 ?
                                 ResourceString.OUTCOME_MEASURES_IMPROVED.toString() :
                                 ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString()) :
                             ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString();
@@ -1784,7 +1785,7 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
                     outcome = m102 != null && (isAnswerMissing(m102.getOldAnswer())) ?
                         ResourceString.not_applicable.toString() :
 
-                        hospDate_dt != null && (m32 != null && m32.getAnswerDate() != null && m32.getAnswerDate().compareTo(hospDate_dt.add(6, 2)) <= 0) ?
+                        hospDate_dt != null && (m32 != null && m32.getAnswerDate() != null && m32.getAnswerDate().compareTo(hospDate_dt.add(Calendar.DAY_OF_YEAR, 2)) <= 0) ?
                             ResourceString.OUTCOME_MEASURES_IMPROVED.toString() :
 
                             disregard ||
@@ -1795,7 +1796,7 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
                               ResourceString.not_applicable.toString() :
 
                               m15 != null && m102 != null && !isAnswerMissing(m15.getOldAnswer()) && !isAnswerMissing(m102.getOldAnswer()) && hospDate_dt != null && soc_dt.after(hospDate_dt) ?
-                                (m32 != null && m32.getAnswerDate() != null && m32.getAnswerDate().compareTo(soc_dt.add(6, 2)) <= 0 ?
+                                (m32 != null && m32.getAnswerDate() != null && m32.getAnswerDate().compareTo(soc_dt.add(Calendar.DAY_OF_YEAR, 2)) <= 0 ?
                                  ResourceString.OUTCOME_MEASURES_IMPROVED.toString() :
                                 ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString()) :
                                ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString();
@@ -1805,8 +1806,8 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
                     // The ROC order-date path runs in this order. When M1000 is "NA" or 1, the
                     // M0032 date is compared with the order date directly. Without an M1005 date,
                     // the outcome is Not Applicable. When M1005 is after the order date, or the
-                    // order date is later than M1005 moved by add(6, 2), M0032 is compared with
-                    // M1005 moved by add(6, 2). Otherwise M0032 is compared with the order date.
+                    // order date is later than M1005 moved by add(Calendar.DAY_OF_YEAR, 2), M0032 is compared with
+                    // M1005 moved by add(Calendar.DAY_OF_YEAR, 2). Otherwise M0032 is compared with the order date.
                     outcome = disregard ||
                         m12 != null && isAnswer(m12.getOldAnswer(), 1) ?
                         (m32 != null && m102_order != null && m32.getAnswerDate() != null && !isAnswerMissing(m102_order.getOldAnswer()) &&
@@ -1817,8 +1818,8 @@ public final class OutcomeMeasuresHelper implements Comparator<Object>
                             ResourceString.not_applicable.toString() :
 
                             m15 != null && m102_order != null && !isAnswerMissing(m15.getOldAnswer()) && !isAnswerMissing(m102_order.getOldAnswer()) &&
-                            orderDate_dt != null && soc_dt != null && (soc_dt.after(orderDate_dt) || orderDate_dt.compareTo(soc_dt.add(6, 2)) > 0) ?
-                            (m32 != null && m32.getAnswerDate() != null && m32.getAnswerDate().compareTo(soc_dt.add(6, 2)) <= 0 ?
+                            orderDate_dt != null && soc_dt != null && (soc_dt.after(orderDate_dt) || orderDate_dt.compareTo(soc_dt.add(Calendar.DAY_OF_YEAR, 2)) > 0) ?
+                            (m32 != null && m32.getAnswerDate() != null && m32.getAnswerDate().compareTo(soc_dt.add(Calendar.DAY_OF_YEAR, 2)) <= 0 ?
                                 ResourceString.OUTCOME_MEASURES_IMPROVED.toString() :
                                 ResourceString.OUTCOME_MEASURES_NOT_IMPROVED.toString()) :
 

@@ -64,6 +64,7 @@ import com.zenlano.pc.interfaces.lw.Patients1;
 import com.zenlano.pc.interfaces.lw.custom.CalendarVisit;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -394,7 +395,7 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
                 // build groups from two different days.
                 HDateTime date = getToday().setTimePartZero();
                 if (i > numDays)
-                    date = date.add(5, i - numDays); // add days
+                    date = date.add(Calendar.DATE, i - numDays); // add days
                 DayInfo dayinfo = new DayInfo(date, _patientsQuery.loadByVisitDate(date));
 
                 // today is sorted by starttime by default
@@ -753,7 +754,7 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
             // The end date is the last reassessment date plus 29 days, so a reassessment on day 1
             // of a month gives day 30.
             visit.LastTherapyReassessDatePlus29 = visit.LastTherapyReassessDate;
-            visit.LastTherapyReassessDatePlus29 = visit.LastTherapyReassessDatePlus29.add(5, 29);
+            visit.LastTherapyReassessDatePlus29 = visit.LastTherapyReassessDatePlus29.add(Calendar.DATE, 29);
             return true;
         }
         else if (results.show30DayWarningText2015(visit.getcsvid()))
@@ -764,7 +765,7 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
             // Same as the 30-day case but plus 30 days, so a reassessment on day 1 of a month
             // gives day 31.
             visit.LastTherapyReassessDatePlus30 = visit.LastTherapyReassessDate;
-            visit.LastTherapyReassessDatePlus30 = visit.LastTherapyReassessDatePlus30.add(5, 30);
+            visit.LastTherapyReassessDatePlus30 = visit.LastTherapyReassessDatePlus30.add(Calendar.DATE, 30);
             return true;
         }
 
@@ -936,7 +937,7 @@ public class PatientListPresenter extends PatientListBasePresenter implements IA
         HDateTime date = new HDateTime().setTimePartZero();
         daterange.setStart(date);
         if (daysinadvance > 0)
-            daterange.setEnd(date.add(5, daysinadvance)); // add days
+            daterange.setEnd(date.add(Calendar.DATE, daysinadvance)); // add days
         else
             daterange.setEnd(date);
     }

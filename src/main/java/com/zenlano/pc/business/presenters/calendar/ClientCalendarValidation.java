@@ -210,7 +210,7 @@ public abstract class ClientCalendarValidation
               // Two sentinel values both pass. Integer.MAX_VALUE - 1 always passes.
               // Integer.MAX_VALUE is logged as a failed calculation. Any other value is checked as
               // an inclusive min..max range.
-              if (calendarScheduler.getSeverityMinVisits() == 2147483646)
+              if (calendarScheduler.getSeverityMinVisits() == CalendarScheduleRules.VISIT_NUMBER_UNLIMITED)
               {
                 // Always valid
                 numOfSkilledVisitsIsValid = true;
