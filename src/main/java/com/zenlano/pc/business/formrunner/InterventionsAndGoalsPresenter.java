@@ -648,9 +648,9 @@ public class InterventionsAndGoalsPresenter extends PCVisitItemBasePresenter imp
         setChildFinishedCallback(new PCBasePresenter() {
             @Override
             public void childFinished(IBasePresenter presenter) {
-                // A result code of 0 from the note entry turns off completion for the save that
+                // A Cancel result code from the note entry turns off completion for the save that
                 // follows.
-                if (presenter.getResultCode() == 0) {
+                if (presenter.getResultCode() == PCBasePresenter.ResultCodes.Cancel.Code) {
                     InterventionsAndGoalsPresenter.this.shouldComplete = false;
                 }
 
