@@ -363,21 +363,21 @@ public class DemographicsMenuPresenter extends PCVisitItemBasePresenter
      */
     protected int longClickMenu(final int position)
     {
-    	int showContextMenu;
+    	int chosen;
     	final DemographicsItem item = _menuItems.get(position);
 
     	if (item.Editable)
     	{
             final String[] options = {ResourceString.ACTION_VIEW.toString(), ResourceString.ACTION_EDIT.toString()};
-    		showContextMenu = _view.showContextMenu("Select an action", options);
+    		chosen = _view.showContextMenu("Select an action", options);
         }
     	else
     	{
             final String[] options = {ResourceString.ACTION_VIEW.toString()};
-    		showContextMenu = _view.showContextMenu("Select an action", options);
+    		chosen = _view.showContextMenu("Select an action", options);
         }
 
-        return showContextMenu;
+        return chosen;
     }
 
     @Override
