@@ -212,7 +212,6 @@ public class PCFalconSessionModel
 		FalconSessionDataSource ds = new FalconSessionDataSource(db, app, sdtPCForceDBRefreshEffectiveDate, sdtForceDBRefreshEffectiveDate,
 				DBLastFullRefreshDate, DBLastRenewDate);
 
-		PCFalconSessionModel model = new PCFalconSessionModel(ds, msg);
-		return model;
+		return new PCFalconSessionModel(ds, msg);
 	}
 }

@@ -217,8 +217,7 @@ public class PatientCarePlanMultiSelectPickerModel<T extends IText>
         final T value = _filteredItems.get(position);
         // Disabled items report selected so their rows render checked. toggleChecked's remove is
         // then a no-op for them, since they are never in _selectedItems.
-        final boolean rtnValue = _selectedItems.contains(value) || isItemDisabled(value);
-        return rtnValue;
+        return _selectedItems.contains(value) || isItemDisabled(value);
     }
 
     /**

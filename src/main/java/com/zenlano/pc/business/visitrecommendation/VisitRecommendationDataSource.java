@@ -57,8 +57,7 @@ public class VisitRecommendationDataSource extends BaseDataSource {
         final HDateTime referralDate = (demographics == null ? null : demographics.getDateOfReferral());
         final String oasisEpisodeTiming = getOasisEpisodeTiming(patient.getEpisodeTimingId());
 
-        OasisPatientInformation oasisPatientInfo = new OasisPatientInformation(referralDate, oasisEpisodeTiming);
-        return oasisPatientInfo;
+        return new OasisPatientInformation(referralDate, oasisEpisodeTiming);
     }
 
     /**

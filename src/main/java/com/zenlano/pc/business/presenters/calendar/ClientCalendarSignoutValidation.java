@@ -60,8 +60,7 @@ public class ClientCalendarSignoutValidation extends ClientCalendarValidation
     @Override
     protected int countBillableVisits(final HDate soe, final HDate eoe)
     {
-        final int count = _pq.countBillableVisits(_pcstate.Episode.getEpiID(), soe, eoe);
-        return count;
+        return _pq.countBillableVisits(_pcstate.Episode.getEpiID(), soe, eoe);
     }
 
     @Override

@@ -369,8 +369,7 @@ public class PatientDiagnosesHelper {
 
 	public static int getParentDiagSeq(int childDiagSeq) {
 		// This drops the last digit. Example: 23 gives 20, and a parent's own seq returns itself.
-		int seq = childDiagSeq - (childDiagSeq%10);
-		return seq;
+		return childDiagSeq - (childDiagSeq%10);
 	}
 	
 	/**

@@ -51,8 +51,7 @@ public class HomeCommLogReportPresenter extends PCWebBasePresenter
 
         public String getAsHtml(String contact)
         {
-            String htmlString = String.format("<LI>%s</LI>", contact);
-            return htmlString;
+            return String.format("<LI>%s</LI>", contact);
         }
 
         @Override

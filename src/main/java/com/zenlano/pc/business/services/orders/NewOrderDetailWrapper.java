@@ -87,8 +87,7 @@ public class NewOrderDetailWrapper implements IPatientPOCOrdersGoals, INewOrderD
 		{
 			// This is a new object on each call, so setters used on it never reach this wrapper's
 			// fields.
-			NewOrderDetailLW lw = new NewOrderDetailLW(-1,-1,_goalText,"",_orderText,_tcid,_treat,' ',_tcCode,_woundRelated);
-			return lw;
+			return new NewOrderDetailLW(-1,-1,_goalText,"",_orderText,_tcid,_treat,' ',_tcCode,_woundRelated);
 		}
 	}
 
