@@ -60,6 +60,7 @@ import com.zenlano.pc.business.presenters.vitalsignsparameters.VitalSignsParamet
 import com.zenlano.pc.business.prnallotment.PRNAllotmentListPresenter;
 import com.zenlano.pc.business.prnallotment.PRNAllotmentModel;
 import com.zenlano.pc.constants.OrderType;
+import com.zenlano.pc.constants.PCConstants;
 import com.zenlano.pc.constants.Pharmacy;
 import com.zenlano.pc.constants.TransactionType;
 import com.zenlano.pc.constants.ViewTypes;
@@ -1299,9 +1300,9 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
         Map<String, Object> properties = new HashMap<>();
         // Both MVVM screens use the same request code, passed both in the properties and as the
         // argument. The order ID tells the screen which order to attach data to.
-        properties.put("requestCode", 20010);
+        properties.put("requestCode", PCConstants.NEW_ORDER_WORKFLOW_REQUEST);
         properties.put("NewOrderId", _cachedNewOrder.getorderid());
-        _view.startMVVMView(MVVMViewType.SUPPLY_MAIN, 20010, properties);
+        _view.startMVVMView(MVVMViewType.SUPPLY_MAIN, PCConstants.NEW_ORDER_WORKFLOW_REQUEST, properties);
     }
     
     private void startNewParametersActivity()
@@ -1309,9 +1310,9 @@ public class NewOrderPresenter extends PCVisitItemBasePresenter implements IVali
         // The current state is set before this MVVM screen starts, as for the supplies screen.
         PCState.setCurrentPCState(_pcstate);
         Map<String, Object> properties = new HashMap<>();
-        properties.put("requestCode", 20010);
+        properties.put("requestCode", PCConstants.NEW_ORDER_WORKFLOW_REQUEST);
         properties.put("NewOrderId", _cachedNewOrder.getorderid());
-        _view.startMVVMView(MVVMViewType.VITAL_SIGNS_PARAMETERS, 20010, properties);
+        _view.startMVVMView(MVVMViewType.VITAL_SIGNS_PARAMETERS, PCConstants.NEW_ORDER_WORKFLOW_REQUEST, properties);
     }
 
     private void onViewInstructionButton()
