@@ -33,14 +33,12 @@ class PdgmClinicalGroupingUpdated {
      * no match, it returns an all-zero grouping spanning only that date.
      */
     fun getGrouping(group: String, periodStartDate: HDate): ClinicalGrouping {
-        val grouping1 = groupList.firstOrNull {
+        return groupList.firstOrNull {
             it.description == group && periodStartDate.isBetween(
                 it.effectiveFrom,
                 it.effectiveTo
             )
         } ?: ClinicalGrouping(group, periodStartDate, periodStartDate, 0, 0, 0)
-
-        return grouping1
     }
 
     private fun addGrouping(group: String,
