@@ -153,12 +153,12 @@ public final class PdgmGrouperAnswersQuery  extends BaseQuery
 	        	 // order.
 	        	 String[] arrSplitedAdmissionAnswer =  result.getStringAt("Answer").split(",");
 	        	 for(String strAnswer : arrSplitedAdmissionAnswer){
-	        		 IQuery query4 = db.createQuery(SelectPDGMAdmissionSourceAnswer);
-	        		 query4.addParameter("@answer", strAnswer);
+	        		 IQuery answerQuery = db.createQuery(SelectPDGMAdmissionSourceAnswer);
+	        		 answerQuery.addParameter("@answer", strAnswer);
 	                 
-	                 try (IQueryResult queryResult4 = db.execSingleResult(query4)) {
-	                	 if (queryResult4.hasRows())
-	                		 arrayAdmissionSource.add(queryResult4.getStringAt(ANSWER_FIRST_CHARACTER));
+	                 try (IQueryResult answerQueryResult = db.execSingleResult(answerQuery)) {
+	                	 if (answerQueryResult.hasRows())
+	                		 arrayAdmissionSource.add(answerQueryResult.getStringAt(ANSWER_FIRST_CHARACTER));
 	                 }
 	        	 }
 	         }
