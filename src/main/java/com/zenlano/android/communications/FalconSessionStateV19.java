@@ -375,16 +375,14 @@ public final class FalconSessionStateV19 extends FalconSessionInfoV19 implements
     @Override
 	public DownloadPinResponse getUserPin() throws FalconEndUserException
     {
-        // The cast relies on fillBaseHeaders returning a GetPinParams when given one. The same
-        // holds for PutPinParams below.
-        GetPinParams params = (GetPinParams) this.fillBaseHeaders(new GetPinParams());
+        GetPinParams params = this.fillBaseHeaders(new GetPinParams());
         return this._messageHelper.downloadPin(params);
     }
     
     @Override
 	public FalconMessageResultBase putUserPin(String pin) throws FalconEndUserException
     {
-        PutPinParams params = (PutPinParams) this.fillBaseHeaders(new PutPinParams(pin));
+        PutPinParams params = this.fillBaseHeaders(new PutPinParams(pin));
         return this._messageHelper.putPin(params);
     }
 }

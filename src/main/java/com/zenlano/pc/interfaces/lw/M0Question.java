@@ -164,7 +164,7 @@ public class M0Question
                 } 
                 else
                 {
-                    _newAnswerID = (Integer) newFormAnswerLW.getAnswers().get(0);
+                    _newAnswerID = newFormAnswerLW.getAnswers().get(0);
                 } 
             }
 
