@@ -26,18 +26,18 @@ public final class SessionEncryption extends CryptoBase
 {
     private static final int BUFFER_SIZE = 2048;
     private static final int AES_IV_OFFSET = 0;
-    private static final int PADDING_LENGTH_OFFSET = AES_IV_OFFSET + 16;
+    private static final int PADDING_LENGTH_OFFSET = AES_IV_OFFSET + AES_BLOCK_SIZE;
     private static final int ENCRYPTED_PAYLOAD_OFFSET = PADDING_LENGTH_OFFSET + 1;
     private static final int MESSAGE_BODY_OVERHEAD_BYTES = 49; // IV + padding count + SHA-256 digest
 
     private static final int MAX_ENCRYPTED_PAYLOAD_LENGTH = 30 * 1024 * 1024;
 
     private static final int MAX_INCOMING_MESSAGE_SIZE_BYTES = 30 * 1024 * 1024 + MESSAGE_BODY_OVERHEAD_BYTES;
-    private static final int MIN_INCOMING_MESSAGE_SIZE_BYTES = MESSAGE_BODY_OVERHEAD_BYTES + 16;
+    private static final int MIN_INCOMING_MESSAGE_SIZE_BYTES = MESSAGE_BODY_OVERHEAD_BYTES + AES_BLOCK_SIZE;
 
     private final byte[] tempBuffer = new byte[BUFFER_SIZE];
-    private final byte[] iv = new byte[16];
-    private final byte[] computedHashDigest = new byte[32];
+    private final byte[] iv = new byte[AES_BLOCK_SIZE];
+    private final byte[] computedHashDigest = new byte[DIGEST_SIZE];
     private final SecretKeySpec aesSessionKeySpec;
 
     public SessionEncryption(@NonNull byte[] aesKey) throws GeneralSecurityException
@@ -72,16 +72,16 @@ public final class SessionEncryption extends CryptoBase
             throw new IllegalArgumentException();
 
         byte[] message;
-        int blocks = (plainText.length / 16) + 1;
+        int blocks = (plainText.length / AES_BLOCK_SIZE) + 1;
 
-        message = new byte[MESSAGE_BODY_OVERHEAD_BYTES + (blocks * 16)];
+        message = new byte[MESSAGE_BODY_OVERHEAD_BYTES + (blocks * AES_BLOCK_SIZE)];
 
         SecureRandomSource.getSource().nextBytes(iv);
 
         try
         {
-            System.arraycopy(iv, 0, message, 0, 16); // prepend IV
-            encryptRequestBase(plainText, message, 17, aesSessionKeySpec, iv);
+            System.arraycopy(iv, 0, message, 0, AES_BLOCK_SIZE); // prepend IV
+            encryptRequestBase(plainText, message, ENCRYPTED_PAYLOAD_OFFSET, aesSessionKeySpec, iv);
             return message;
         }
         catch (GeneralSecurityException e)
@@ -97,12 +97,12 @@ public final class SessionEncryption extends CryptoBase
         validateEncryptedPayloadBlockSize(encryptedPayloadLength);
         validatePaddingCount(message[PADDING_LENGTH_OFFSET]);
 
-        final int digestOffset = message.length - 32;
+        final int digestOffset = message.length - DIGEST_SIZE;
         hashDigest.reset();
         hashDigest.update(message, 0, digestOffset);
-        hashDigest.digest(computedHashDigest, 0, 32);
+        hashDigest.digest(computedHashDigest, 0, DIGEST_SIZE);
 
-        if (!Utilities.compareByteRanges(computedHashDigest, 0, message, digestOffset, 32))
+        if (!Utilities.compareByteRanges(computedHashDigest, 0, message, digestOffset, DIGEST_SIZE))
             throw new DigestException("Invalid message digest.");
     }
 
@@ -113,9 +113,9 @@ public final class SessionEncryption extends CryptoBase
         {
             verifyMessageIntegrity(message);
 
-            int numBlocks = (message.length - MESSAGE_BODY_OVERHEAD_BYTES) / 16;
+            int numBlocks = (message.length - MESSAGE_BODY_OVERHEAD_BYTES) / AES_BLOCK_SIZE;
             byte paddingBytes = message[PADDING_LENGTH_OFFSET];
-            IvParameterSpec ivSpec = new IvParameterSpec(message, AES_IV_OFFSET, 16);
+            IvParameterSpec ivSpec = new IvParameterSpec(message, AES_IV_OFFSET, AES_BLOCK_SIZE);
 
             this.aesCipher.init(Cipher.DECRYPT_MODE, this.aesSessionKeySpec, ivSpec);
             return decryptResponseBase(message, ENCRYPTED_PAYLOAD_OFFSET, numBlocks, paddingBytes);
@@ -241,7 +241,7 @@ public final class SessionEncryption extends CryptoBase
                 int encryptedPayloadLength = (int) inputStreamLength - MESSAGE_BODY_OVERHEAD_BYTES;
                 validateEncryptedPayloadBlockSize(encryptedPayloadLength);
 
-                this.digestOffset = (int) inputStreamLength - 32;
+                this.digestOffset = (int) inputStreamLength - DIGEST_SIZE;
 
                 hashDigest.reset();
 
@@ -271,14 +271,14 @@ public final class SessionEncryption extends CryptoBase
                     hashDigest.update(tempBuffer, 0, n);
                 }
 
-                hashDigest.digest(computedHashDigest, 0, 32);
+                hashDigest.digest(computedHashDigest, 0, DIGEST_SIZE);
 
-                bytesRead = inputStream.read(tempBuffer, 0, 32);
+                bytesRead = inputStream.read(tempBuffer, 0, DIGEST_SIZE);
 
-                if (bytesRead != 32)
+                if (bytesRead != DIGEST_SIZE)
                     throw new IOException("Error reading message digest.");
 
-                if (!Utilities.compareByteRanges(computedHashDigest, tempBuffer, 32))
+                if (!Utilities.compareByteRanges(computedHashDigest, tempBuffer, DIGEST_SIZE))
                     throw new DigestException();
             }
             finally

@@ -190,24 +190,24 @@ final public class FalconSessionUpload extends FalconSessionBase
                 // Numeric type codes sent to the server. Double and Numeric share one code, and so
                 // do DateTime and Date.
                 case String:
-                    communicationType = Integer.valueOf(202);
+                    communicationType = Integer.valueOf(FalconSessionInfoBase.FALCON_COLUMN_TYPE_STRING);
                     break;
                 case Char:
-                    communicationType = Integer.valueOf(130);
+                    communicationType = Integer.valueOf(FalconSessionInfoBase.FALCON_COLUMN_TYPE_CHAR);
                     break;
                 case Int:
-                    communicationType = Integer.valueOf(3);
+                    communicationType = Integer.valueOf(FalconSessionInfoBase.FALCON_COLUMN_TYPE_INT);
                     break;
                 case Long:
-                    communicationType = Integer.valueOf(4);
+                    communicationType = Integer.valueOf(FalconSessionInfoBase.FALCON_COLUMN_TYPE_BIGINT);
                     break;
                 case Double:
                 case Numeric:
-                    communicationType = Integer.valueOf(5);
+                    communicationType = Integer.valueOf(FalconSessionInfoBase.FALCON_COLUMN_TYPE_DOUBLE);
                     break;
                 case DateTime:
                 case Date:
-                    communicationType = Integer.valueOf(135);
+                    communicationType = Integer.valueOf(FalconSessionInfoBase.FALCON_COLUMN_TYPE_DATETIME);
                     break;
                 default:
                     throw new FalconException("Invalid column type");
