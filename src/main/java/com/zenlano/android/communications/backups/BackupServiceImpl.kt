@@ -9,6 +9,7 @@ import com.zenlano.core.Logger
 import com.zenlano.interfaces.IApplication
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -46,8 +47,8 @@ private fun OkHttpClient.execute(request: Request): Response {
     val response = this.executeCall(request)
     Logger.info(logTag, response.toString())
     when (response.code) {
-        401 -> { response.close(); throw BackupService.UnauthorizedException() }
-        404 -> { response.close(); throw BackupService.NotFoundException() }
+        HttpURLConnection.HTTP_UNAUTHORIZED -> { response.close(); throw BackupService.UnauthorizedException() }
+        HttpURLConnection.HTTP_NOT_FOUND -> { response.close(); throw BackupService.NotFoundException() }
     }
     if (!response.isSuccessful || response.body == null) {
         response.body?.close()

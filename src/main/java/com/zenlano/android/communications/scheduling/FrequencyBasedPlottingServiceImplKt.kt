@@ -5,6 +5,7 @@ import com.zenlano.core.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import java.net.HttpURLConnection
 
 internal const val logTag = "Plotting Service"
 /**
@@ -16,10 +17,10 @@ internal fun OkHttpClient.execute(request: Request): Response {
     Logger.info(logTag, request.toString())
     var response = executeCall(request)
     Logger.info(logTag, response.toString())
-    if (response.code == 401) {
+    if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
         response.body?.close()
         throw FrequencyBasedPlottingService.UnauthorizedException()
-    } else if (response.code == 400) {
+    } else if (response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
         response.body?.close()
         throw FrequencyBasedPlottingService.ValidationException(response)
     } else if (!response.isSuccessful || response.body == null) {

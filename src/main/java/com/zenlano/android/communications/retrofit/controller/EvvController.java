@@ -12,6 +12,7 @@ import com.zenlano.interfaces.IEvvController;
 import com.zenlano.interfaces.retrofit.request.EvvRequest;
 import com.zenlano.interfaces.retrofit.response.EvvResponse;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +118,7 @@ public class EvvController implements IEvvController{
                 final Response<String> response = call.execute();
                 // Both 200 and 201 count as success. Otherwise the error body text is used, or the
                 // bare code when there is none, e.g. "500".
-                if (response.code() == 200 || response.code() == 201) {
+                if (response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_CREATED) {
                     mResponse.setStatus("OK");
                     mResponse.setStatusMessage("EVV File uploaded successfully");
                 } else {

@@ -16,6 +16,7 @@ import com.zenlano.interfaces.retrofit.request.VisitRecommendationRequest;
 import com.zenlano.interfaces.retrofit.response.VisitRecommendationResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +132,7 @@ public class VisitRecommendationController implements IVisitRecommendationContro
 
             // Only 200 is success; any other code, including 201, yields FAILED_REQUEST. A 200
             // with no body returns null.
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 Logger.logServiceCall(LOG_TAG, mBaseUrl, callStart, response.code());
                 body = response.body();
             } else {
