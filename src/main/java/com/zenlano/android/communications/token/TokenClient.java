@@ -13,6 +13,7 @@ import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IApplication;
 import com.zenlano.interfaces.IApplicationAPI;
 import com.zenlano.interfaces.ISettings;
+import com.zenlano.interfaces.constants.HCHBApplications;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -284,10 +285,10 @@ public class TokenClient {
         // instead of the argument.
         if (type == TokenType.FDB_CDN) {
             body.append(getClientSecret());
-            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==170)?CDN_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
+            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==HCHBApplications.Pointcare.applicationID())?CDN_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
             body.append("&serverCode=").append(mServerCode);
         } else {
-            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==170)?POINTCAREDEV_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
+            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==HCHBApplications.Pointcare.applicationID())?POINTCAREDEV_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
             body.append("&serverCode=").append(serverCode);
         }
 
@@ -308,10 +309,10 @@ public class TokenClient {
 
         if (type == TokenType.FDB_CDN) {
             body.append(getClientSecret());
-            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==170)?CDN_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
+            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==HCHBApplications.Pointcare.applicationID())?CDN_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
             body.append("&server_code=").append(mServerCode);
         } else {
-            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==170)?POINTCAREDEV_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
+            body.append(String.format("&client_id=%s", Utilities.getTokenProperty((mAppID==HCHBApplications.Pointcare.applicationID())?POINTCAREDEV_CLIENT:RSLDEV_CLIENT, mAppAPI.getTokenEnvironment())));
             body.append("&server_code=").append(serverCode);
         }
 
