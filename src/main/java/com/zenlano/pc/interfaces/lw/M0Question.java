@@ -7,6 +7,7 @@ import com.zenlano.android.pc.db.query.OutcomeMeasureAnswersQuery;
 import com.zenlano.android.pc.db.query.QuestionsQuery;
 import com.zenlano.interfaces.HDateTime;
 import com.zenlano.interfaces.IDatabase;
+import com.zenlano.pc.interfaces.formrunner.FormRunnerQuestionType;
 import com.zenlano.pc.interfaces.formrunner.FormType;
 
 /**
@@ -152,12 +153,12 @@ public class M0Question
             } else {
                 //general logic for obtaning the answerText for a question ID
 
-                if ((newFormAnswerLW.getAnswerType().intValue() == 0) || (newFormAnswerLW.getAnswerType().intValue() == 8))
+                if ((newFormAnswerLW.getAnswerType().intValue() == FormRunnerQuestionType.DATE.SavedAnswerTypeCode) || (newFormAnswerLW.getAnswerType().intValue() == FormRunnerQuestionType.DATE_FUTURE.SavedAnswerTypeCode))
                 {
                     _newAnswerID = -1;
                     _newAnswerText = newFormAnswerLW.getAnswer();
                 } 
-                else if (newFormAnswerLW.getAnswerType().intValue() == 9)
+                else if (newFormAnswerLW.getAnswerType().intValue() == FormRunnerQuestionType.INTEGER.SavedAnswerTypeCode)
                 {
                     _newAnswerID = -1;
                     _newAnswerText = newFormAnswerLW.getAnswer();
@@ -209,11 +210,11 @@ public class M0Question
         {
             if (newFormAnswerLW != null)
             {
-                if ((newFormAnswerLW.getAnswerType().intValue() == 0) || (newFormAnswerLW.getAnswerType().intValue() == 8))
+                if ((newFormAnswerLW.getAnswerType().intValue() == FormRunnerQuestionType.DATE.SavedAnswerTypeCode) || (newFormAnswerLW.getAnswerType().intValue() == FormRunnerQuestionType.DATE_FUTURE.SavedAnswerTypeCode))
                 {
                     _patientAssessmentviewNewAnswerText = newFormAnswerLW.getAnswer();
                 } 
-                else if (newFormAnswerLW.getAnswerType().intValue() == 9)
+                else if (newFormAnswerLW.getAnswerType().intValue() == FormRunnerQuestionType.INTEGER.SavedAnswerTypeCode)
                 {
                     _patientAssessmentviewNewAnswerText = newFormAnswerLW.getAnswer();
                 } 
