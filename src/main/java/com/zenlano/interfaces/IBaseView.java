@@ -194,10 +194,10 @@ public interface IBaseView {
 	void setListItemVisiblity(int listId, int rowId, int resourceId, int chipId,VisibilityType visibility);
 
 	void setListItemViewEnable(int viewId, int listId, int rowId, boolean enabled);
-	void setListItemViewEnable(int listId, int rowId, int chipGroupId, int i, boolean enabled);
+	void setListItemViewEnable(int listId, int rowId, int chipGroupId, int itemViewId, boolean enabled);
 
 	void setListItemViewFocus(int viewId, int listId, int rowId, boolean focus);
-	void setListItemViewFocus(int reasonTextInputId, int listId, int rowId, int chipGroupId, boolean focus, boolean focus1);
+	void setListItemViewFocus(int reasonTextInputId, int listId, int rowId, int chipGroupId, boolean focus, boolean showKeyboard);
 
 	void setTableRowImage(int listId, int rowId, int resourceId, int imageId);
 	void setTableRowText(int listId, int rowId, int resourceId, String text);

@@ -101,10 +101,9 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
     }
 
     protected FalconSessionMessageHelperV19.DownloadTableParamsV19 makeDownloadTableParams(
-        ParseThread psThread, String name, int x, boolean isNonResumable) {
-        // The page or index value x goes first in the constructor, ahead of the thread and table
-        // name.
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.DownloadTableParamsV19(x, psThread, name, isNonResumable));
+        ParseThread psThread, String name, int schemaVersion, boolean isNonResumable) {
+        // The schema version goes first in the constructor, ahead of the thread and table name.
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.DownloadTableParamsV19(schemaVersion, psThread, name, isNonResumable));
     }
 
     protected FalconSessionMessageHelperV19.DownloadRestoreDataParamsV19 makeDownloadRestoreDataParams(
@@ -113,8 +112,8 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
             restoreSessionId, psThread, tableName, currentPage));
     }
 
-    protected FalconSessionMessageHelperV19.CommunicationMetricsRequestParamsV19 makeCommunicationMetricsParams(int x, int y, int z) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.CommunicationMetricsRequestParamsV19(x, y, z));
+    protected FalconSessionMessageHelperV19.CommunicationMetricsRequestParamsV19 makeCommunicationMetricsParams(int rxByteCount, int txByteCount, int retryCount) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.CommunicationMetricsRequestParamsV19(rxByteCount, txByteCount, retryCount));
     }
 
     protected FalconSessionMessageHelperV19.AttachmentDownloadParamsV19 makeAttachmentDownloadParams(String activityUUID) {
@@ -136,8 +135,8 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.UploadSessionRequestParamsV19(tableNames));
     }
 
-    protected FalconSessionMessageHelperV19.UploadSessionCompleteParamsV19 makeUploadSessionCompleteParams(int x) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.UploadSessionCompleteParamsV19(x));
+    protected FalconSessionMessageHelperV19.UploadSessionCompleteParamsV19 makeUploadSessionCompleteParams(int schemaVersion) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.UploadSessionCompleteParamsV19(schemaVersion));
     }
 
     protected FalconSessionMessageHelperV19.UploadLogFileParamsV19 makeUploadLogFileParams(String path) {

@@ -35,16 +35,16 @@ public final class FilePacketV19 extends FilePacketBase
     public FilePacketV19 send() {
         FilePacketV19 response = null;
         Exception lastException = null;
-        int x = -1;
-        // Retryable messages get 3 attempts, all others only 1. x starts at -1 so the attempts are
-        // numbered 0..limit-1.
+        int nthAttempt = -1;
+        // Retryable messages get 3 attempts, all others only 1. nthAttempt starts at -1 so the
+        // attempts are numbered 0..limit-1.
         int limit = Messages.canRetry(_messageTypeRequest) ? TRY_LIMIT_DOWNLOAD : TRY_LIMIT_UPLOAD;
-        while (++x < limit)
+        while (++nthAttempt < limit)
         {
             _sessionState.checkForUserAbort();
             try
             {
-                response = tryToSendMessage(x);
+                response = tryToSendMessage(nthAttempt);
                 return response;
             }
             catch (IOException e)
