@@ -43,8 +43,7 @@ public class ResetPasswordRequestV19 extends BaseMessageV19<ResetPasswordResultV
             return handleResetPasswordResponse();
         }
         else {
-            RuntimeException ex = handleUnexpectedResponseType(mt, _response.getMessageType());
-            throw ex;
+            throw handleUnexpectedResponseType(mt, _response.getMessageType());
         }
     }
 

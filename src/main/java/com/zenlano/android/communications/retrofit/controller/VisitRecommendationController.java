@@ -43,8 +43,7 @@ public class VisitRecommendationController implements IVisitRecommendationContro
 
     @Override
     public VisitRecommendationResponse getResponse(VisitRecommendationRequest request) {
-        final VisitRecommendationResponse response = callApi(request);
-        return response;
+        return callApi(request);
     }
 
     /**
