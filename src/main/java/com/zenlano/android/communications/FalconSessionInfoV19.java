@@ -147,69 +147,69 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.CheckVersionRequestParamsV19(versionId));
     }
 
-    protected FalconSessionMessageHelperV19.RegisterDeviceParamsV19 makeRegisterDeviceParams(String deviceNumber,
-        String deviceModelNumber, String softwareVersion, IDeviceManagementHelper deviceManagementHelper) {
+    protected FalconSessionMessageHelperV19.RegisterDeviceParamsV19 makeRegisterDeviceParams(String authorizedUsername,
+        String registrationCode, String agencyCode, IDeviceManagementHelper deviceManagementHelper) {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.RegisterDeviceParamsV19(
-            deviceNumber, deviceModelNumber, softwareVersion, deviceManagementHelper));
+            authorizedUsername, registrationCode, agencyCode, deviceManagementHelper));
     }
 
-    protected FalconSessionMessageHelperV19.AddNewUserParamsV19 makeAddNewUserParams(String firstName, String lastName,
-                                                        String agencyId, String licenseId) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.AddNewUserParamsV19(firstName, lastName, agencyId, licenseId));
+    protected FalconSessionMessageHelperV19.AddNewUserParamsV19 makeAddNewUserParams(String authorizedUsername, String registrationCode,
+                                                        String deviceApiKey, String password) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.AddNewUserParamsV19(authorizedUsername, registrationCode, deviceApiKey, password));
     }
 
     protected FalconSessionMessageHelperV19.ValetRequestParamsV19 makeValetRequestParams(int parkingSpot) {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.ValetRequestParamsV19(parkingSpot));
     }
 
-    protected FalconSessionMessageHelperV19.RegisterUserParamsV19 makeRegisterUserParams(String licenseId, String userId,
-                    String deviceId, String adminCode, IDeviceManagementHelper deviceManagementHelper) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.RegisterUserParamsV19(licenseId, userId, deviceId,
-                        adminCode, deviceManagementHelper));
+    protected FalconSessionMessageHelperV19.RegisterUserParamsV19 makeRegisterUserParams(String authorizedUsername, String registrationCode,
+                    String password, String agencyCode, IDeviceManagementHelper deviceManagementHelper) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.RegisterUserParamsV19(authorizedUsername, registrationCode, password,
+                        agencyCode, deviceManagementHelper));
     }
 
-    protected FalconSessionMessageHelperV19.DeviceCheckInParamsV19 makeDeviceCheckInParams(String falconLicense, IDeviceManagementHelper helper) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.DeviceCheckInParamsV19(falconLicense, helper));
+    protected FalconSessionMessageHelperV19.DeviceCheckInParamsV19 makeDeviceCheckInParams(String agencyCode, IDeviceManagementHelper helper) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.DeviceCheckInParamsV19(agencyCode, helper));
     }
 
-    protected FalconSessionMessageHelperV19.AuthenticateLegacyParamsV19 makeAuthenticateLegacyParams(String falconLicense,
-               IDeviceManagementHelper helper, String newPassword, byte[] hashPassword) {
+    protected FalconSessionMessageHelperV19.AuthenticateLegacyParamsV19 makeAuthenticateLegacyParams(String agencyCode,
+               IDeviceManagementHelper helper, String username, byte[] password) {
         // The constructor takes its arguments in a different order from this method's parameters:
-        // newPassword, hashPassword, falconLicense, then helper. Keep the mapping when editing
+        // username, password, agencyCode, then helper. Keep the mapping when editing
         // either side.
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateLegacyParamsV19(newPassword, hashPassword, falconLicense, helper));
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateLegacyParamsV19(username, password, agencyCode, helper));
     }
 
-    protected FalconSessionMessageHelperV19.AuthenticateIdpParams makeAuthenticateIdpParams(String idpToken, IDeviceManagementHelper helper) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateIdpParams(idpToken, helper));
+    protected FalconSessionMessageHelperV19.AuthenticateIdpParams makeAuthenticateIdpParams(String agencyCode, IDeviceManagementHelper helper) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateIdpParams(agencyCode, helper));
     }
 
-    protected FalconSessionMessageHelperV19.AuthenticateParamsV19 makeAuthenticateParams(String falconLicense, String newPassword, byte[] hashPassword) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateParamsV19(falconLicense, newPassword, hashPassword));
+    protected FalconSessionMessageHelperV19.AuthenticateParamsV19 makeAuthenticateParams(String deviceApiKey, String username, byte[] password) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateParamsV19(deviceApiKey, username, password));
     }
 
     /**
-     * This overload builds authenticate params from the license alone, with no new or hashed
+     * This overload builds authenticate params from the device API key alone, with no username or
      * password.
      */
-    protected FalconSessionMessageHelperV19.AuthenticateParamsV19 makeAuthenticateParams(String falconLicense) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateParamsV19(falconLicense));
+    protected FalconSessionMessageHelperV19.AuthenticateParamsV19 makeAuthenticateParams(String deviceApiKey) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.AuthenticateParamsV19(deviceApiKey));
     }
 
-    protected FalconSessionMessageHelperV19.ChangePasswordParamsV19 makeChangePasswordParams(String userPassword, String newPassword) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.ChangePasswordParamsV19(userPassword, newPassword));
+    protected FalconSessionMessageHelperV19.ChangePasswordParamsV19 makeChangePasswordParams(String username, String newPassword) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.ChangePasswordParamsV19(username, newPassword));
     }
 
-    protected FalconSessionMessageHelperV19.ResetPasswordLegacyParamsV19 makeResetPasswordLegacyParams(String userId, String password,
-                                                                            IDeviceManagementHelper helper, String adminCode, String requestingAgentId) {
-        // The helper moves from third position here to last in the constructor, after adminCode
-        // and requestingAgentId.
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.ResetPasswordLegacyParamsV19(userId, password, adminCode, requestingAgentId, helper));
+    protected FalconSessionMessageHelperV19.ResetPasswordLegacyParamsV19 makeResetPasswordLegacyParams(String agencyCode, String authorizedUsername,
+                                                                            IDeviceManagementHelper helper, String registrationCode, String password) {
+        // The helper moves from third position here to last in the constructor, after
+        // registrationCode and password.
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.ResetPasswordLegacyParamsV19(agencyCode, authorizedUsername, registrationCode, password, helper));
     }
 
-    protected FalconSessionMessageHelperV19.ResetPasswordParamsV19 makeResetPasswordParams(String userId, String password,
-                                                                                           String adminCode, String requestingAgentId) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.ResetPasswordParamsV19(userId, password, adminCode, requestingAgentId));
+    protected FalconSessionMessageHelperV19.ResetPasswordParamsV19 makeResetPasswordParams(String authorizedUsername, String registrationCode,
+                                                                                           String password, String deviceApiKey) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.ResetPasswordParamsV19(authorizedUsername, registrationCode, password, deviceApiKey));
     }
 
     protected FalconSessionMessageHelperV19.AgencyInformationParamsV19 makeAgencyInformationParams() {

@@ -177,12 +177,12 @@ public final class FalconSessionMessageHelperV19 {
          * RegisterDeviceParamsV19, an exception from getDeviceID or getDeviceToken propagates to
          * the caller.
          */
-        AuthenticateLegacyParamsV19(String Username, byte[] password, String pin, IDeviceManagementHelper helper) {
+        AuthenticateLegacyParamsV19(String Username, byte[] password, String agencyCode, IDeviceManagementHelper helper) {
             this.username = Username;
             this.password = password;
             this.helper = helper;
-            this.deviceId = helper.getDeviceID(pin);
-            this.deviceToken = helper.getDeviceToken(pin);
+            this.deviceId = helper.getDeviceID(agencyCode);
+            this.deviceToken = helper.getDeviceToken(agencyCode);
             this.devicePersistentInfo = helper.getDevicePersistentInfoClear();
         }
     }
@@ -212,12 +212,12 @@ public final class FalconSessionMessageHelperV19 {
 
         /**
          * Device ID and token are read from the helper during construction, so they reflect the
-         * pin passed here.
+         * agency code passed here.
          */
-        AuthenticateIdpParams(String pin, IDeviceManagementHelper helper) {
+        AuthenticateIdpParams(String agencyCode, IDeviceManagementHelper helper) {
             this.helper = helper;
-            this.deviceId = helper.getDeviceID(pin);
-            this.deviceToken = helper.getDeviceToken(pin);
+            this.deviceId = helper.getDeviceID(agencyCode);
+            this.deviceToken = helper.getDeviceToken(agencyCode);
             this.devicePersistentInfo = helper.getDevicePersistentInfoClear();
         }
     }
@@ -227,8 +227,8 @@ public final class FalconSessionMessageHelperV19 {
 
 
     /**
-     * Overload for the Idp flow; device values are resolved from the pin when the params are
-     * constructed.
+     * Overload for the Idp flow; device values are resolved from the agency code when the params
+     * are constructed.
      */
     public AuthenticateIdpResult authenticate(AuthenticateIdpParams params)
             throws FalconEndUserException {
@@ -639,25 +639,25 @@ public final class FalconSessionMessageHelperV19 {
         public final String deviceID;
 
         /**
-         * Persistent and extra device info are read before the pin-dependent values, so they are
+         * Persistent and extra device info are read before the agency-code-dependent values, so they are
          * set even when the token or ID lookup fails.
          */
-        public RegisterDeviceParamsV19(String authorizedUsername, String registrationCode, String pin, IDeviceManagementHelper deviceManagement)  {
+        public RegisterDeviceParamsV19(String authorizedUsername, String registrationCode, String agencyCode, IDeviceManagementHelper deviceManagement)  {
 
             this.authorizedUsername = authorizedUsername;
             this.devicePersistentInfo = deviceManagement.getDevicePersistentInfoClear();
             this.deviceExtraInfo = deviceManagement.getDeviceExtraInfoClear();
             this.registrationCode = registrationCode;
 
-            // Device Token and ID will fail if the pin is not for an actual device
+            // Device Token and ID will fail if the agency code is not for an actual device
             String dt = null;
             String did = null;
             // If getDeviceToken throws, getDeviceID is never called and both values stay null. If
             // only getDeviceID throws, the token is kept and the ID stays null. No exception
             // escapes the constructor.
             try {
-                dt = deviceManagement.getDeviceToken(pin);
-                did = deviceManagement.getDeviceID(pin);
+                dt = deviceManagement.getDeviceToken(agencyCode);
+                did = deviceManagement.getDeviceID(agencyCode);
             }
             catch (Exception ex) {
                 // This is by design
@@ -666,7 +666,7 @@ public final class FalconSessionMessageHelperV19 {
             this.deviceID = did;
 
 
-            // The DeviceId header is added only when an ID was obtained, so a pin that is not for
+            // The DeviceId header is added only when an ID was obtained, so an agency code that is not for
             // a real device gives a request with no DeviceId header rather than a null one.
             if (this.deviceID != null) {
                 setHeader("DeviceId", this.deviceID);
@@ -721,12 +721,12 @@ public final class FalconSessionMessageHelperV19 {
         public final String password;
 
         public RegisterUserParamsV19(
-                String authorizedUsername, String registrationCode, String password, String deviceApiKey, IDeviceManagementHelper deviceManagement) {
+                String authorizedUsername, String registrationCode, String password, String agencyCode, IDeviceManagementHelper deviceManagement) {
             this.authorizedUsername = authorizedUsername;
-            // Token and ID here come from deviceApiKey, while the authenticate params derive them
-            // from a pin.
-            this.deviceToken = deviceManagement.getDeviceToken(deviceApiKey);
-            this.deviceId = deviceManagement.getDeviceID(deviceApiKey);
+            // Token and ID here come from the agency code, as in the legacy and Idp authenticate
+            // params.
+            this.deviceToken = deviceManagement.getDeviceToken(agencyCode);
+            this.deviceId = deviceManagement.getDeviceID(agencyCode);
             this.devicePersistentInfo = deviceManagement.getDevicePersistentInfoClear();
             this.registrationCode = registrationCode;
             this.password = password;
@@ -757,13 +757,13 @@ public final class FalconSessionMessageHelperV19 {
         public final String _deviceToken;
         public final String _devicePersistentInfo;
 
-        public DeviceCheckInParamsV19(String deviceApiKey, IDeviceManagementHelper deviceManagement)  {
+        public DeviceCheckInParamsV19(String agencyCode, IDeviceManagementHelper deviceManagement)  {
 
             // getDeviceID is called twice, once for the header and once for the field. The two
-            // values match only if the helper returns the same ID for the same key.
-            setHeader("DeviceId", deviceManagement.getDeviceID(deviceApiKey));
-            _deviceId = deviceManagement.getDeviceID(deviceApiKey);
-            _deviceToken = deviceManagement.getDeviceToken(deviceApiKey);
+            // values match only if the helper returns the same ID for the same agency code.
+            setHeader("DeviceId", deviceManagement.getDeviceID(agencyCode));
+            _deviceId = deviceManagement.getDeviceID(agencyCode);
+            _deviceToken = deviceManagement.getDeviceToken(agencyCode);
             _devicePersistentInfo = deviceManagement.getDevicePersistentInfoClear();
         }
     }
@@ -786,11 +786,11 @@ public final class FalconSessionMessageHelperV19 {
         public final String registrationCode;
         public final String password;
 
-        public ResetPasswordLegacyParamsV19(String deviceApiKey, String authorizedUsername,
+        public ResetPasswordLegacyParamsV19(String agencyCode, String authorizedUsername,
                 String registrationCode, String password, IDeviceManagementHelper deviceManagement) {
             this.authorizedUsername = authorizedUsername;
-            this.deviceToken = deviceManagement.getDeviceToken(deviceApiKey);
-            this.deviceId = deviceManagement.getDeviceID(deviceApiKey);
+            this.deviceToken = deviceManagement.getDeviceToken(agencyCode);
+            this.deviceId = deviceManagement.getDeviceID(agencyCode);
             this.devicePersistentInfo = deviceManagement.getDevicePersistentInfoClear();
             this.registrationCode = registrationCode;
             this.password = password;

@@ -255,27 +255,27 @@ public final class FalconSessionStateV19 extends FalconSessionInfoV19 implements
     }
     
     @Override
-	public RegisterDeviceResultBase registerDevice(String serial, String imei, IDeviceManagementHelper dm) throws FalconEndUserException
+	public RegisterDeviceResultBase registerDevice(String authorizedUsername, String registrationCode, IDeviceManagementHelper dm) throws FalconEndUserException
     {        
         // Sends the stored agency code, so getAgencyInformation or setAgencyCode has to run first.
         // Otherwise the empty string from the constructor is sent.
         FalconSessionMessageHelperV19.RegisterDeviceParamsV19 params = this.makeRegisterDeviceParams
-            (serial, imei, this.getAgencyCode(),dm);        
+            (authorizedUsername, registrationCode, this.getAgencyCode(),dm);        
         return this._messageHelper.registerDevice(params);
     }
     
     @Override
-	public AddNewUserResultBase addNewUser(String userName, String password, String firstName, String lastName) throws FalconEndUserException
+	public AddNewUserResultBase addNewUser(String authorizedUsername, String registrationCode, String deviceApiKey, String password) throws FalconEndUserException
     {
-        FalconSessionMessageHelperV19.AddNewUserParamsV19 params = this.makeAddNewUserParams(userName, password, firstName, lastName);        
+        FalconSessionMessageHelperV19.AddNewUserParamsV19 params = this.makeAddNewUserParams(authorizedUsername, registrationCode, deviceApiKey, password);        
         return this._messageHelper.addNewUser(params);
     }
     
     @Override
-	public RegisterUserResultBase registerUser(String userName, String password, String signature, IDeviceManagementHelper dm) throws FalconEndUserException
+	public RegisterUserResultBase registerUser(String authorizedUsername, String registrationCode, String password, IDeviceManagementHelper dm) throws FalconEndUserException
     {
         FalconSessionMessageHelperV19.RegisterUserParamsV19 params = this.makeRegisterUserParams
-            (userName, password, signature, this.getAgencyCode(), dm);        
+            (authorizedUsername, registrationCode, password, this.getAgencyCode(), dm);        
         return this._messageHelper.registerUser(params);
     }
     
@@ -302,39 +302,39 @@ public final class FalconSessionStateV19 extends FalconSessionInfoV19 implements
 	}
 	
     @Override
-	public AuthenticateResultBase authenticate(String agencyCode, String serverCode, byte[] data) throws FalconEndUserException
+	public AuthenticateResultBase authenticate(String deviceApiKey, String username, byte[] password) throws FalconEndUserException
     {
-        FalconSessionMessageHelperV19.AuthenticateParamsV19 params = this.makeAuthenticateParams(agencyCode, serverCode, data);        
+        FalconSessionMessageHelperV19.AuthenticateParamsV19 params = this.makeAuthenticateParams(deviceApiKey, username, password);        
         return this._messageHelper.authenticate(params);
     }
 
     @Override
-	public AuthenticateResultBase authenticate(String userName) throws FalconEndUserException
+	public AuthenticateResultBase authenticate(String deviceApiKey) throws FalconEndUserException
     {
-    	final FalconSessionMessageHelperV19.AuthenticateParamsV19 params = this.makeAuthenticateParams(userName);        
+    	final FalconSessionMessageHelperV19.AuthenticateParamsV19 params = this.makeAuthenticateParams(deviceApiKey);        
         return this._messageHelper.authenticate(params);    	
     }
     
     @Override
-	public ChangePasswordResultBase changePassword(String oldPassword, String newPassword) throws FalconEndUserException
+	public ChangePasswordResultBase changePassword(String username, String newPassword) throws FalconEndUserException
     {
-        FalconSessionMessageHelperV19.ChangePasswordParamsV19 params = this.makeChangePasswordParams(oldPassword, newPassword);
+        FalconSessionMessageHelperV19.ChangePasswordParamsV19 params = this.makeChangePasswordParams(username, newPassword);
         return this._messageHelper.changePassword(params);
     }
     
     @Override
-	public ResetPasswordResultBase resetPasswordLegacy(IDeviceManagementHelper dm, String userName, String firstName, String lastName) throws FalconEndUserException
+	public ResetPasswordResultBase resetPasswordLegacy(IDeviceManagementHelper dm, String authorizedUsername, String registrationCode, String password) throws FalconEndUserException
     {
         FalconSessionMessageHelperV19.ResetPasswordLegacyParamsV19 params = this.makeResetPasswordLegacyParams
-            (this._agencyCode, userName, dm, firstName, lastName);        
+            (this._agencyCode, authorizedUsername, dm, registrationCode, password);        
         return this._messageHelper.resetPasswordLegacy(params);
     }    
         
     @Override
-	public ResetPasswordResultBase resetPassword(String userName, String password, String firstName, String lastName) throws FalconEndUserException
+	public ResetPasswordResultBase resetPassword(String authorizedUsername, String registrationCode, String password, String deviceApiKey) throws FalconEndUserException
     {
         FalconSessionMessageHelperV19.ResetPasswordParamsV19 params = this.makeResetPasswordParams
-            (userName, password, firstName, lastName);        
+            (authorizedUsername, registrationCode, password, deviceApiKey);        
         return this._messageHelper.resetPassword(params);
     }
     

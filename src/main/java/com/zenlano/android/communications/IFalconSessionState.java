@@ -56,35 +56,35 @@ public interface IFalconSessionState extends IFalconSessionInfoBase
     void communicationMetrics() throws FalconEndUserException;
 
     // User
-    AuthenticateResultBase authenticate(String username, String password, byte[] checksum) throws FalconEndUserException;
+    AuthenticateResultBase authenticate(String deviceApiKey, String username, byte[] password) throws FalconEndUserException;
     /**
-     * Offline-PIN overload. It takes no username, password or checksum, unlike the overload above.
+     * Device API key overload. It takes no username or password, unlike the overload above.
      */
-    AuthenticateResultBase authenticate(String offlinePin) throws FalconEndUserException;
+    AuthenticateResultBase authenticate(String deviceApiKey) throws FalconEndUserException;
     /**
      * Credentials come from the device management helper rather than from explicit arguments.
      */
     AuthenticateResultBase authenticateIdp(IDeviceManagementHelper helper) throws FalconEndUserException;
     /**
-     * The legacy form takes a username and checksum but no password.
+     * The legacy form takes the device management helper in place of a device API key.
      */
-    AuthenticateResultBase authenticateLegacy(IDeviceManagementHelper helper, String username, byte[] checksum) throws FalconEndUserException;
+    AuthenticateResultBase authenticateLegacy(IDeviceManagementHelper helper, String username, byte[] password) throws FalconEndUserException;
     ChangePasswordResultBase changePassword(String user, String newPassword) throws FalconEndUserException;
-    AddNewUserResultBase addNewUser(String username, String currentPassword, String user, String newPassword) throws FalconEndUserException;;
-    RegisterDeviceResultBase registerDevice(String authToken, String deviceId, IDeviceManagementHelper helper) throws FalconEndUserException;
+    AddNewUserResultBase addNewUser(String authorizedUsername, String registrationCode, String deviceApiKey, String password) throws FalconEndUserException;;
+    RegisterDeviceResultBase registerDevice(String authorizedUsername, String registrationCode, IDeviceManagementHelper helper) throws FalconEndUserException;
 
     /**
      * This pairs with putUserPin. One reads the user's PIN and the other stores a new one.
      */
     DownloadPinResponse getUserPin() throws FalconEndUserException;
     FalconMessageResultBase putUserPin(String pin) throws FalconEndUserException;
-    ResetPasswordResultBase resetPassword(String newPassword, String confirmPassword, String verificationCode, String resetToken) throws FalconEndUserException;
+    ResetPasswordResultBase resetPassword(String authorizedUsername, String registrationCode, String password, String deviceApiKey) throws FalconEndUserException;
     /**
-     * The parameter order differs from resetPassword: the code comes before the new password and a
-     * device id follows. Both take Strings, so swapped arguments still compile.
+     * The parameters differ from resetPassword: the helper comes first, and no device API key
+     * follows the password.
      */
-    ResetPasswordResultBase resetPasswordLegacy(IDeviceManagementHelper helper, String code, String newPassword, String deviceId) throws FalconEndUserException;
-    RegisterUserResultBase registerUser(String userId, String emailAddress, String deviceId, IDeviceManagementHelper helper) throws FalconEndUserException;
+    ResetPasswordResultBase resetPasswordLegacy(IDeviceManagementHelper helper, String authorizedUsername, String registrationCode, String password) throws FalconEndUserException;
+    RegisterUserResultBase registerUser(String authorizedUsername, String registrationCode, String password, IDeviceManagementHelper helper) throws FalconEndUserException;
 
     // Valets
     ValetRequestResultBase checkValet(int sessionId) throws FalconEndUserException;
