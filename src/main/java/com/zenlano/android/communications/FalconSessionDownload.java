@@ -99,15 +99,15 @@ public final class FalconSessionDownload extends FalconSessionBase {
 			}
 			
 			// Prefer a parser thread's own exception, unless it is only the user abort
-			Exception ex2 = mParsingThread.getException();
-			if (ex2 != null && !(ex2 instanceof FalconAbortedException))
-				throw ex2;
+			Exception parserException = mParsingThread.getException();
+			if (parserException != null && !(parserException instanceof FalconAbortedException))
+				throw parserException;
 
 			// The JSON thread follows the same rule. If neither thread has an error other than an
 			// abort, the original exception is rethrown.
-			Exception ex3 = (mJsonParserThread != null) ? mJsonParserThread.getException() : null;
-			if (ex3 != null && !(ex3 instanceof FalconAbortedException)){
-				throw ex3;
+			Exception jsonParserException = (mJsonParserThread != null) ? mJsonParserThread.getException() : null;
+			if (jsonParserException != null && !(jsonParserException instanceof FalconAbortedException)){
+				throw jsonParserException;
 			}
 
 			// Rethrow exception
