@@ -33,8 +33,7 @@ class FrequencyBasedPlottingServiceImpl(
             http.execute(request).body!!.use { b ->
                 val responseContent = b.string().also { Logger.info(logTag, it) }
                 // A body that does not decode as PlotResponse throws to the caller.
-                val response = Json.decodeFromString<PlotResponse>(responseContent)
-                return response
+                return Json.decodeFromString<PlotResponse>(responseContent)
             }
 
     }
