@@ -193,11 +193,11 @@ public interface IBaseView {
 	void setListItemVisiblity(int listId, int rowId, int resourceId, VisibilityType visibility);
 	void setListItemVisiblity(int listId, int rowId, int resourceId, int chipId,VisibilityType visibility);
 
-	void setListItemViewEnable(int viewId, int listId, int rowId, boolean enabled);
-	void setListItemViewEnable(int listId, int rowId, int chipGroupId, int itemViewId, boolean enabled);
+	void setListItemViewEnable(int listId, int rowId, int resourceId, boolean enabled);
+	void setListItemViewEnable(int listId, int rowId, int childRowId, int resourceId, boolean enabled);
 
-	void setListItemViewFocus(int viewId, int listId, int rowId, boolean focus);
-	void setListItemViewFocus(int reasonTextInputId, int listId, int rowId, int chipGroupId, boolean focus, boolean showKeyboard);
+	void setListItemViewFocus(int listId, int rowId, int resourceId, boolean focus);
+	void setListItemViewFocus(int listId, int rowId, int childRowId, int resourceId, boolean focus, boolean showKeyboard);
 
 	void setTableRowImage(int listId, int rowId, int resourceId, int imageId);
 	void setTableRowText(int listId, int rowId, int resourceId, String text);
