@@ -101,15 +101,15 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
     }
 
     protected FalconSessionMessageHelperV19.DownloadTableParamsV19 makeDownloadTableParams(
-        ParseThread psThread, String name, int schemaVersion, boolean isNonResumable) {
+        ParseThread psThread, String name, int schemaVersion, boolean readOnlyEnabled) {
         // The schema version goes first in the constructor, ahead of the thread and table name.
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.DownloadTableParamsV19(schemaVersion, psThread, name, isNonResumable));
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.DownloadTableParamsV19(schemaVersion, psThread, name, readOnlyEnabled));
     }
 
     protected FalconSessionMessageHelperV19.DownloadRestoreDataParamsV19 makeDownloadRestoreDataParams(
-        final int restoreSessionId, ParseThread psThread, String tableName, int currentPage) {
+        final int schemaVersion, ParseThread psThread, String tableName, int sessionNumber) {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.DownloadRestoreDataParamsV19(
-            restoreSessionId, psThread, tableName, currentPage));
+            schemaVersion, psThread, tableName, sessionNumber));
     }
 
     protected FalconSessionMessageHelperV19.CommunicationMetricsRequestParamsV19 makeCommunicationMetricsParams(int rxByteCount, int txByteCount, int retryCount) {
@@ -121,10 +121,10 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
     }
 
     protected FalconSessionMessageHelperV19.UploadDataParamsV19 makeUploadDataParams(
-        List<CommunicationColumn> communicationColumns, List<FalconRow> falconRows, String tableName, int rowCount) {
-        // rowCount goes first in the constructor, and the columns come before the rows.
+        List<CommunicationColumn> communicationColumns, List<FalconRow> falconRows, String tableName, int schemaVersion) {
+        // schemaVersion goes first in the constructor, and the columns come before the rows.
         return fillBaseHeaders(new FalconSessionMessageHelperV19.UploadDataParamsV19(
-            rowCount,
+            schemaVersion,
             tableName,
             communicationColumns,
             falconRows
@@ -143,8 +143,8 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.UploadLogFileParamsV19(path));
     }
 
-    protected FalconSessionMessageHelperV19.CheckVersionRequestParamsV19 makeCheckVersionRequestParams(int versionId) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.CheckVersionRequestParamsV19(versionId));
+    protected FalconSessionMessageHelperV19.CheckVersionRequestParamsV19 makeCheckVersionRequestParams(int schemaVersion) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.CheckVersionRequestParamsV19(schemaVersion));
     }
 
     protected FalconSessionMessageHelperV19.RegisterDeviceParamsV19 makeRegisterDeviceParams(String authorizedUsername,
@@ -158,8 +158,8 @@ public class FalconSessionInfoV19 extends FalconSessionInfoBase {
         return fillBaseHeaders(new FalconSessionMessageHelperV19.AddNewUserParamsV19(authorizedUsername, registrationCode, deviceApiKey, password));
     }
 
-    protected FalconSessionMessageHelperV19.ValetRequestParamsV19 makeValetRequestParams(int parkingSpot) {
-        return fillBaseHeaders(new FalconSessionMessageHelperV19.ValetRequestParamsV19(parkingSpot));
+    protected FalconSessionMessageHelperV19.ValetRequestParamsV19 makeValetRequestParams(int schemaVersion) {
+        return fillBaseHeaders(new FalconSessionMessageHelperV19.ValetRequestParamsV19(schemaVersion));
     }
 
     protected FalconSessionMessageHelperV19.RegisterUserParamsV19 makeRegisterUserParams(String authorizedUsername, String registrationCode,

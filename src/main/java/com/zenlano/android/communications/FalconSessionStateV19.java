@@ -151,16 +151,16 @@ public final class FalconSessionStateV19 extends FalconSessionInfoV19 implements
     
     @Override
 	public FalconSessionMessageHelperV19.DownloadTableResultV19 downloadTable(ParseThread parser, String tableName, int schemaNumber,
-			boolean restore) throws FalconEndUserException
+			boolean readOnlyEnabled) throws FalconEndUserException
 	{
-        FalconSessionMessageHelperV19.DownloadTableParamsV19 params = this.makeDownloadTableParams(parser, tableName, schemaNumber, restore);        
+        FalconSessionMessageHelperV19.DownloadTableParamsV19 params = this.makeDownloadTableParams(parser, tableName, schemaNumber, readOnlyEnabled);        
         return this._messageHelper.downloadTable(params);
 	}
     
     @Override
-    public FalconSessionMessageHelperV19.DownloadRestoreDataResultV19 downloadRestoreData(int schemaNumber, ParseThread parser, String tableName, int maxRows) throws FalconEndUserException
+    public FalconSessionMessageHelperV19.DownloadRestoreDataResultV19 downloadRestoreData(int schemaNumber, ParseThread parser, String tableName, int sessionNumber) throws FalconEndUserException
     {
-        FalconSessionMessageHelperV19.DownloadRestoreDataParamsV19 params = this.makeDownloadRestoreDataParams(schemaNumber, parser,tableName, maxRows);        
+        FalconSessionMessageHelperV19.DownloadRestoreDataParamsV19 params = this.makeDownloadRestoreDataParams(schemaNumber, parser,tableName, sessionNumber);        
         return this._messageHelper.downloadRestoreTable(params);
     }
     

@@ -87,16 +87,16 @@ public interface IFalconSessionState extends IFalconSessionInfoBase
     RegisterUserResultBase registerUser(String authorizedUsername, String registrationCode, String password, IDeviceManagementHelper helper) throws FalconEndUserException;
 
     // Valets
-    ValetRequestResultBase checkValet(int sessionId) throws FalconEndUserException;
+    ValetRequestResultBase checkValet(int schemaNumber) throws FalconEndUserException;
     /**
-     * getServerTime and the calls below take no session id, unlike checkValet and checkVersion.
+     * getServerTime and the calls below take no schema number, unlike checkValet and checkVersion.
      */
     RTCRequestResultBase getServerTime() throws FalconEndUserException;
     AgencyInformationResultBase getAgencyInformation() throws FalconEndUserException;
     AttachmentDownloadResultBase downloadAttachment(String attachmentId) throws FalconEndUserException;
     // Device Updates
     PingFalconServerResultBase pingFalconServer() throws FalconEndUserException;
-    CheckVersionRequestResultBase checkVersion(int sessionId) throws FalconEndUserException;
+    CheckVersionRequestResultBase checkVersion(int schemaNumber) throws FalconEndUserException;
     FalconMessageResultBase uploadFile(File file, byte[] checksum, FileUploadType fileUploadType)
             throws FalconEndUserException;
     /**
@@ -108,12 +108,12 @@ public interface IFalconSessionState extends IFalconSessionInfoBase
     DeviceCheckInResultBase deviceCheckIn(IDeviceManagementHelper helper) throws FalconEndUserException;
 
     // Download/Restore
-    FalconMessageResultBase downloadRestoreData(int sessionId, ParseThread thread, String tableName, int requestedPacketSize) throws FalconEndUserException;
+    FalconMessageResultBase downloadRestoreData(int schemaNumber, ParseThread thread, String tableName, int sessionNumber) throws FalconEndUserException;
     /**
-     * The caller supplies the parsing thread, the server batch number and whether this is a full
-     * load. The other variant above is keyed by session id and packet size.
+     * The caller supplies the parsing thread, the schema number and the read-only flag. The other
+     * variant above names the session number to download instead of the flag.
      */
-    DownloadTableResultBase downloadTable(ParseThread thread, String tableName, int serverBatchNumber, boolean isFullLoad) throws FalconEndUserException;
+    DownloadTableResultBase downloadTable(ParseThread thread, String tableName, int schemaNumber, boolean readOnlyEnabled) throws FalconEndUserException;
     DownloadSessionRequestResultBase downloadSession() throws FalconEndUserException;
     /**
      * Call this after downloadSession to close the download session it opened.
@@ -125,9 +125,9 @@ public interface IFalconSessionState extends IFalconSessionInfoBase
 
     // Upload
     void uploadData(List<CommunicationColumn> columns,
-                    List<FalconRow> data,
+                    List<FalconRow> rows,
                     String tableName,
-                    int page) throws FalconEndUserException;
+                    int schemaNumber) throws FalconEndUserException;
     /**
      * Tables named in skipTables are passed when the upload session begins. uploadData pages and
      * uploadSessionComplete follow it.
