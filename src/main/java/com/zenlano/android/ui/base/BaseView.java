@@ -1008,8 +1008,8 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
     }
 
     @Override
-    public void setListItemViewFocus(int presenterID, int groupIndex, int childIndex, int childPresenterID, boolean isFocusable, boolean clearFocus) {
-        ThreadLock.postToUI(new BVRunnables.SetListItemViewFocusRunnable(this, presenterID, groupIndex, childIndex, childPresenterID, isFocusable, clearFocus));
+    public void setListItemViewFocus(int presenterID, int groupIndex, int childIndex, int childPresenterID, boolean isFocusable, boolean showKeyboard) {
+        ThreadLock.postToUI(new BVRunnables.SetListItemViewFocusRunnable(this, presenterID, groupIndex, childIndex, childPresenterID, isFocusable, showKeyboard));
     }
 
     @Override
