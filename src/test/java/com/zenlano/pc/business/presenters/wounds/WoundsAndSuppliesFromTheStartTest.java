@@ -516,8 +516,20 @@ public class WoundsAndSuppliesFromTheStartTest
         // Add opens the supply types; two supplies are picked there and Back hands them over
         pickSupplies(screen, 2, 201, 202);
 
-        // each row gets its delivery method; the gauze gets a second box
+        // Back before the rows have their delivery methods is refused and shows the rows again: a row bound again
+        // keeps one watcher of its note, not one more for each time it is shown
         RecyclerView rows = screen.findViewById(com.zenlano.android.pc2_ui.R.id.supplyReqList);
+        Screens.idleUntil("the requisition row", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.zenlano.android.pc2_ui.R.id.add_button) != null);
+        EditText note = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.zenlano.android.pc2_ui.R.id.noteExceptionEditText);
+        int watchers = shadowOf(note).getWatchers().size();
+        screen.onBackPressed();
+        Screens.idleUntil("the row shown again, its delivery method required", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && "Required".equals(String.valueOf(((com.google.android.material.textfield.TextInputLayout) rows.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(com.zenlano.android.pc2_ui.R.id.text_delivery_field)).getError())));
+        assertEquals(watchers, shadowOf(note).getWatchers().size());
+
+        // each row gets its delivery method; the gauze gets a second box
         for (int position = 0; position < 2; position++)
         {
             View row = deliveryMethod(rows, position);

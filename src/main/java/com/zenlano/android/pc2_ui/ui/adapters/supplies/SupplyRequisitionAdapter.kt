@@ -3,6 +3,7 @@ package com.zenlano.android.pc2_ui.ui.adapters.supplies
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,8 @@ import androidx.core.widget.doOnTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputLayout
@@ -167,6 +170,14 @@ class SupplyRequisitionAdapter(
          */
         private var deliveryMethods = listOf<SupplyDeliveryMethods>()
 
+        /**
+         * What the last bind registered, taken off when the holder is bound again, so that a
+         * recycled holder neither repeats them nor gets rows of the item it showed before.
+         */
+        private var noteWatcher: TextWatcher? = null
+        private var deliveryMethodsData: LiveData<List<SupplyDeliveryMethods>>? = null
+        private var parErrorObserver: Observer<HashMap<SupplyRequisitionDetail, RequiredError?>>? = null
+
         fun bind(supplyOrderDetail: SupplyRequisitionDetail) {
 
             // The placeholder binding is not an ItemSupplyReqBinding, so bind leaves it untouched.
@@ -192,7 +203,8 @@ class SupplyRequisitionAdapter(
                 }
 
                 // Any edit to the exception note clears this item's par error.
-                bindingItem.noteExceptionEditText.addTextChangedListener(afterTextChanged = { viewModel.clearParError(bindingItem.supplyReq) })
+                bindingItem.noteExceptionEditText.removeTextChangedListener(noteWatcher)
+                noteWatcher = bindingItem.noteExceptionEditText.addTextChangedListener(afterTextChanged = { viewModel.clearParError(bindingItem.supplyReq) })
 
                 bindingItem.supplyRemovePackage.setOnClickListener {
                     showDeletionConfirmation(supplyOrderDetail)
@@ -205,7 +217,9 @@ class SupplyRequisitionAdapter(
 
                 // deliveryMethods on the holder is replaced on each emission. The add-method
                 // checks and the dropdown lists read this field.
-                viewModel.getDeliveryMethods(supplyOrderDetail.pkg).observe(viewLifecycleOwner) { it ->
+                deliveryMethodsData?.removeObservers(viewLifecycleOwner)
+                deliveryMethodsData = viewModel.getDeliveryMethods(supplyOrderDetail.pkg)
+                deliveryMethodsData?.observe(viewLifecycleOwner) { it ->
                     deliveryMethods = it
 
                     supplyOrderDetail.deliveryMethodQuantities.forEach{
@@ -225,11 +239,13 @@ class SupplyRequisitionAdapter(
 
                 // Errors are keyed by the bound item. A missing entry yields null, which clears
                 // the note error.
-                viewModel.observeParError().observe(viewLifecycleOwner) {  map ->
+                parErrorObserver?.let { viewModel.observeParError().removeObserver(it) }
+                parErrorObserver = Observer {  map ->
                     if (map != null) {
                         updateNoteError(map[bindingItem.supplyReq])
                     }
                 }
+                viewModel.observeParError().observe(viewLifecycleOwner, parErrorObserver!!)
 
             }
         }
