@@ -24,6 +24,8 @@ public class TestScreenCloch extends Activity implements View.OnClickListener, I
    {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.cloch_testbuttons);
+       _footView = (GraphicalMenuView) findViewById(R.id.cloch_test_menu);
+       _v = (TextView) findViewById(R.id.cloch_test_label);
    }
 
    @Override

@@ -2,6 +2,10 @@ package com.zenlano.android.pc.ui;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
+import com.zenlano.android.Shapes.Ellipse;
+import com.zenlano.android.ui.controls.GraphicalMenuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * The foot sensitivity screen: a tap on one of the foot's regions is reported, a tap beside them
- * is not.
+ * is not. The body map test screen: a click of its menu's region toggles its label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FootSensitivityActivityTest
@@ -42,5 +46,19 @@ public class FootSensitivityActivityTest
         tap(activity, 85, 277);
         tap(activity, 101, 150);
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aRegionClickOnTheTestScreenTogglesItsLabel()
+    {
+        TestScreenCloch activity = Robolectric.buildActivity(TestScreenCloch.class).setup().get();
+        GraphicalMenuView menu = activity.findViewById(R.id.cloch_test_menu);
+        menu.addRegion(new Ellipse(1, 33.0F, 84.0F, 10.0F));
+
+        activity.onRegionClick(1);
+        assertEquals("region clicked", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.cloch_test_label).getVisibility());
+        activity.onRegionClick(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cloch_test_label).getVisibility());
     }
 }
