@@ -37,10 +37,6 @@ class PinViewModel @Inject constructor(
     private var internetConnectionObserverJob: Job? = null
     private var isLogin = false
 
-    init {
-        observeInternetConnectionStatus()
-    }
-
     /**
      * Chosen once at construction; a lock applied later shows up only through a validation result.
      */
@@ -55,6 +51,10 @@ class PinViewModel @Inject constructor(
      */
     private val _effects = Channel<PinEffect>(Channel.BUFFERED)
     val effects: Flow<PinEffect> = _effects.receiveAsFlow()
+
+    init {
+        observeInternetConnectionStatus()
+    }
 
     private fun observeInternetConnectionStatus() {
         internetConnectionObserverJob = internetConnectionObserver()

@@ -3,6 +3,9 @@ package com.zenlano.android.pc2_ui.ui.idp.pin
 import android.app.Application
 import android.util.Xml
 import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.zenlano.android.core.android.password.PasswordGenerator
 import com.zenlano.android.core.android.password.PasswordGeneratorUtilities
 import com.zenlano.android.core.schema.Schema
@@ -12,6 +15,7 @@ import com.zenlano.android.pc2_ui.utils.InternetConnectionObserver
 import com.zenlano.android.pc2_ui.viewmodels.idp.PinViewModel
 import com.zenlano.android.ui.android.R
 import com.zenlano.interfaces.ISettings
+import com.zenlano.interfaces.ISystemAPI
 import com.zenlano.interfaces.SettingsDataSource
 import com.zenlano.pc.business.BusinessApplication
 import com.zenlano.pc.business.ICD
@@ -38,6 +42,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import lib.core.crypto.provider.MasterKeyProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +62,8 @@ import org.robolectric.annotation.Config
 /**
  * The offline PIN screen: the worker's PIN typed on its keypad unlocks the device, and wrong PINs
  * lock the keypad out after the allowed tries, after which even the right PIN is refused until the lockout ends;
- * in the sign-in, the right PIN signs the worker in offline.
+ * in the sign-in, the right PIN signs the worker in offline; a PIN screen opened while the device is online
+ * offers the online sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdpPinActivityTest.InjectingApplication::class)
@@ -75,6 +81,7 @@ class IdpPinActivityTest {
     /** Settings by scope and name. */
     private val values = mutableMapOf<String, String?>()
     private var locked = true
+    private var online = false
     private lateinit var database: Database
     private lateinit var icd: SQLDatabase
     private lateinit var schema: Schema
@@ -101,6 +108,9 @@ class IdpPinActivityTest {
     private fun application(): IPCApplication = fake(IPCApplication::class.java) { method, args ->
         when (method.name) {
             "getSettings" -> settings
+            "getSystem" -> fake(ISystemAPI::class.java) { system, _ ->
+                if (system.name == "Network") fake(system.returnType) { network, _ -> if (network.name == "isWIFIConnected") online else null } else null
+            }
             "getDatabase" -> database
             "getICD" -> icd
             "getSchema" -> schema
@@ -233,5 +243,18 @@ class IdpPinActivityTest {
         assertEquals(101, PCState.getCurrentPCState().Agent.agentID)
         // The database was brought up to the program's schema version on the way.
         assertEquals(schema.schemaVersion.toString(), values["DB/DBVersion"])
+    }
+
+    @Test
+    fun aPinScreenOpenedOnlineOffersTheOnlineSignIn() = runBlocking {
+        online = true
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel() as T
+        })[PinViewModel::class.java]
+
+        assertEquals(PinEffect.InternetConnectionRestored(false), withTimeout(5000) { viewModel.effects.first() })
+        store.clear()
     }
 }
