@@ -1202,12 +1202,12 @@ public class PCApplication extends BaseApplication
 
         List<String> wipedUsernames = new ArrayList<>();
 
+        //get current user index if User Array already has entries, or add current user if not
+        int currentUserLocation = AccountManagement.findCurrentUserInListAndAddIfMissing();
         //get active user
         List<String> serverCodeList = AccountManagement.getHaystackAsList(Settings.SERVER_CODE_ARRAY.getValue());
         List<String> usernameList = AccountManagement.getHaystackAsList(Settings.USERNAME_ARRAY.getValue());
         List<String> accountIdList = AccountManagement.getHaystackAsList(Settings.ACCOUNT_ID_ARRAY.getValue());
-        //get current user index if User Array already has entries, or add current user if not
-        int currentUserLocation = AccountManagement.findCurrentUserInListAndAddIfMissing();
 
 
         //iterate through accounts and delete data for any account that has been inactive for longer than wipeAfterInactiveDays
