@@ -365,6 +365,9 @@ public class DatabaseFunctions
             {
                 Logger.warning(logtag, e);
             }
+            // A failed in-place restore opens the database closed above again.
+            if (inPlace)
+                _db.open();
             restored = false;
         }
         catch(Exception ex)

@@ -39,6 +39,7 @@ public class DatabaseFunctionsTest
     private IStorageAPI.StorageProperties databaseLocation;
     private Object answer;
     private boolean closed;
+    private boolean open = true;
     private boolean databaseIsSound = true;
     private File database;
 
@@ -58,6 +59,7 @@ public class DatabaseFunctionsTest
         IBasePresenter presenter = answering(IBasePresenter.class, (name, args) -> name.equals("getView") ? view : null);
         IDatabase db = answering(IDatabase.class, (name, args) -> {
             closed |= name.equals("close");
+            open = name.equals("open") || open && !name.equals("close");
             return name.equals("runDBIntegrityCheck") ? databaseIsSound : null;
         });
         IStorageAPI storage = answering(IStorageAPI.class, (name, args) -> !name.equals("getRecommendedStorageLocationFor") ? null
@@ -146,6 +148,20 @@ public class DatabaseFunctionsTest
         backup().delete();
         assertFalse(functions().restoreDB(database.getPath(), "main.bak_db3", false));
         assertEquals("showMessageBox: No backup database found.", shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void anInPlaceRestoreThatFailsLeavesTheDatabaseOpen() throws Exception
+    {
+        assertTrue(functions().backupDB(database.getPath(), "main.bak_db3", false));
+        changeDatabase("rows changed since");
+        // the copy cannot be written where the restore puts it
+        assertTrue(new File(database.getPath() + ".new", "in the way").mkdirs());
+
+        assertFalse(functions().restoreDB(database.getPath(), "main.bak_db3", true));
+        assertTrue(closed);
+        assertTrue(open);
+        assertEquals("rows changed since", databaseRows());
     }
 
     @Test
