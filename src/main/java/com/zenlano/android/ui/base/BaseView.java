@@ -2627,7 +2627,7 @@ public abstract class BaseView extends AppCompatActivity implements IBaseView, I
 
     @Override
     public FileOutputStream createReadableOutputStream(String filename) throws FileNotFoundException {
-        return openFileOutput(filename, MODE_WORLD_READABLE);
+        return openFileOutput(filename, MODE_PRIVATE);
     }
 
     @Override

@@ -25,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +99,17 @@ public class BaseViewTest
         Screens.idleUntil("the screen closed", view::isFinishing);
         assertEquals("1.5", Settings.SCREEN_DENSITY.getValue());
         assertTrue(Settings.SCREEN_DENSITY_CHANGED.getValueAsBoolean());
+    }
+
+    @Test
+    public void anOutputFileOfTheViewIsWrittenInTheAppsFiles() throws Exception
+    {
+        RuntimeEnvironment.getApplication();
+        ScreenDensityView view = open(new ScreenDensityPresenter());
+        try (FileOutputStream out = view.createReadableOutputStream("report.html"))
+        {
+            out.write("<p>visit</p>".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("<p>visit</p>", new String(Files.readAllBytes(new File(view.getFilesDir(), "report.html").toPath()), StandardCharsets.UTF_8));
     }
 }
