@@ -166,24 +166,9 @@ class MedSetupModel(
      */
     fun isCompleted() = medSetup != null
 
-    override fun hashCode(): Int {
-        var result = medName.hashCode()
-        result = 31 * result + medDescription.hashCode()
-        result = 31 * result + (medStartDate?.hashCode() ?: 0)
-        result = 31 * result + (medEndDate?.hashCode() ?: 0)
-        result = 31 * result + medRoute.hashCode()
-        result = 31 * result + (medAltRoute?.hashCode() ?: 0)
-        result = 31 * result + (medReason?.hashCode() ?: 0)
-        result = 31 * result + (medInstructions?.hashCode() ?: 0)
-        result = 31 * result + (visitStatus?.hashCode() ?: 0)
-        result = 31 * result + (csvId?.hashCode() ?: 0)
-        result = 31 * result + (pcMedId?.hashCode() ?: 0)
-        result = 31 * result + patientId
-        result = 31 * result + (medSetup?.hashCode() ?: 0)
-        result = 31 * result + (medSetUpStartDate?.hashCode() ?: 0)
-        result = 31 * result + (medSetupEndDate?.hashCode() ?: 0)
-        result = 31 * result + (medSetupComments?.hashCode() ?: 0)
-        result = 31 * result + medSetupValidations.hashCode()
-        return result
-    }
+    /**
+     * From the med id alone, as equals compares it: editing the setup fields of a selected model
+     * keeps it findable in the selection set.
+     */
+    override fun hashCode(): Int = pcMedId?.hashCode() ?: 0
 }

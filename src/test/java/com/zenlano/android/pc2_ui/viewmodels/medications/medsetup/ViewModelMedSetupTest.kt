@@ -73,4 +73,16 @@ class ViewModelMedSetupTest {
         waitFor { viewModel.saving().value == true }
         assertEquals("N|Patient has a pharmacy blister pack", savedSetup())
     }
+
+    @Test
+    fun aSelectedMedStaysCheckedOnceItsSetupIsDocumented() {
+        val med = viewModel.observeData().value!!.single()
+        viewModel.onSelectItem(med, true)
+        med.medSetup = 'Y'
+        med.medSetUpStartDate = "01/05/2026"
+        med.medSetupEndDate = "01/12/2026"
+
+        // the list's row is checked when its med is in the selection
+        assertTrue(med in viewModel.observeSelectedItems().value!!)
+    }
 }
