@@ -177,9 +177,10 @@ class VitalSignsHeightViewModel @Inject constructor(
                 val heightValue: String =
                     VitalSignsBaseHelper.getXmlValue(vitalSignReadings, "value").toString()
                 // The stored value is the total-inches figure written by constructReadingString;
-                // feet and inches derived from it become the baseline for isDirty.
-                initFeet = Height.getFeet(heightValue).toString()
-                initInches = Height.getInches(heightValue).toString()
+                // feet and inches derived from it become the baseline for isDirty. A value that is
+                // no number (a max reading has none) leaves them blank.
+                initFeet = Height.getFeet(heightValue).orEmpty()
+                initInches = Height.getInches(heightValue).orEmpty()
             }
             feet.set(initFeet)
             inches.set(initInches)

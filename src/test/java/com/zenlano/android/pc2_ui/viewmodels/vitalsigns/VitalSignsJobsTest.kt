@@ -187,6 +187,19 @@ class VitalSignsJobsTest {
         assertTrue(helper.isWithinVSP(null, saved, 5001))
     }
 
+    @Test
+    fun aHeightStoredOverTheMaxOpensBlankOnItsCard() {
+        val stored = reading(VitalSigns.HEIGHT, "<reading><value></value></reading>")
+        stored.setinstrumentmaxexceeded('Y')
+        repo.saveNewVitalSignReadingsToDb(stored)
+
+        val vm = VitalSignsHeightViewModel(BMIModel(repo), repo)
+        vm.setVitalSignReadings(readings().single())
+
+        assertEquals("", vm.feet.get())
+        assertEquals("", vm.inches.get())
+    }
+
     /** What the dashboard's Done button asks of the readings. */
     private fun validateOnDone(): VitalSignsValidationResponse {
         val dashboard = VitalSignsViewModel(BMIModel(repo), repo)
