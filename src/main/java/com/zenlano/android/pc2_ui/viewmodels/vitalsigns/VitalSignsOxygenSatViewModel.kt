@@ -96,7 +96,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
             }
             // Showing the starting value makes isDirty false right after a reading is loaded.
             currentValue.set(initValue)
-            maxButton.set(it.getinstrumentmaxexceeded())
+            maxButton.set(it.getinstrumentmaxexceeded() ?: 'N')
             rowId = it.rowid
             // This runs after the reading is assigned because isMaxEnabled reads its vital sign
             // code.
@@ -183,6 +183,7 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
             it.setreading(
                 VitalSignsO2SatsHelper.constructReading(value,
                     getTypeSelectionIds()))
+            it.setinstrumentmaxexceeded(maxButton.get())
             repo.saveNewVitalSignReadingsToDb(it)
         }
     }
@@ -235,7 +236,8 @@ class VitalSignsOxygenSatViewModel @Inject constructor(
     }
 
     override fun isValid(): Boolean {
-        return resultsIsValid() && typesIsValid()
+        // A max reading needs no value or characteristic.
+        return maxButton.get() == 'Y' || (resultsIsValid() && typesIsValid())
     }
 
     private fun resultsIsValid(): Boolean {

@@ -188,6 +188,18 @@ class VitalSignsJobsTest {
     }
 
     @Test
+    fun anO2SatOverTheInstrumentsMaxIsSavedAsMax() {
+        val vm = VitalSignsOxygenSatViewModel(repo)
+        vm.createSetNewReadings(VitalSigns.O2SAT.TypeCode)
+        // the card's max switch turned on
+        vm.onMaxExceededChanged()
+
+        saveThroughEditScreen(vm)
+
+        assertEquals(listOf('Y'), readings().map { it.getinstrumentmaxexceeded() })
+    }
+
+    @Test
     fun aHeightStoredOverTheMaxOpensBlankOnItsCard() {
         val stored = reading(VitalSigns.HEIGHT, "<reading><value></value></reading>")
         stored.setinstrumentmaxexceeded('Y')
