@@ -239,6 +239,7 @@ class VitalSignsHeightViewModel @Inject constructor(
     private fun saveVital() {
         heightReadings?.let { readings ->
             readings.setreading(constructReadingString())
+            readings.setinstrumentmaxexceeded(maxButton.get())
             readings.editsource = editsource
             repo.getPcState()
             repo.saveNewVitalSignReadingsToDb(readings)
@@ -270,9 +271,9 @@ class VitalSignsHeightViewModel @Inject constructor(
 
     override fun isValid(): Boolean {
         // Errors are cleared first so a passing check leaves no stale message; showError has to
-        // run after this.
+        // run after this. A max reading needs no feet or inches.
         resetError()
-        return !isFeetEmpty && !isInchEmpty && isHeightValueValid(feet, inches)
+        return maxButton.get() == 'Y' || (!isFeetEmpty && !isInchEmpty && isHeightValueValid(feet, inches))
     }
 
     fun isHeightValueValid(

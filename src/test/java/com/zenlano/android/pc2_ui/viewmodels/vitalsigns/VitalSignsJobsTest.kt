@@ -200,6 +200,19 @@ class VitalSignsJobsTest {
     }
 
     @Test
+    fun aHeightOverTheInstrumentsMaxIsSavedAsMax() {
+        val vm = VitalSignsHeightViewModel(BMIModel(repo), repo)
+        vm.createSetNewReadings(VitalSigns.HEIGHT.TypeCode)
+        // the card's max switch turned on
+        vm.onMaxExceededChanged()
+
+        saveThroughEditScreen(vm)
+
+        assertEquals(listOf('Y'), readings().map { it.getinstrumentmaxexceeded() })
+        assertEquals("", vm.feetErrorMessage.get())
+    }
+
+    @Test
     fun aHeightStoredOverTheMaxOpensBlankOnItsCard() {
         val stored = reading(VitalSigns.HEIGHT, "<reading><value></value></reading>")
         stored.setinstrumentmaxexceeded('Y')
