@@ -75,9 +75,9 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
             ))
         }
         respTypeSelections.set(select)
-        // The baseline comes from the built list and not from getCharIds, so ids that match no
-        // characteristic are dropped and do not make the form dirty.
-        initRespTypeSelections = respTypeSelectionIds
+        // The baseline stays the starting selection, put in the built list's order; ids that match
+        // no characteristic are dropped and do not make the form dirty.
+        initRespTypeSelections = select.filter { initRespTypeSelections.orEmpty().contains(it.itemKey) }.map { it.itemKey as Int }
     }
 
     override fun isDirty(): Boolean {
@@ -227,12 +227,11 @@ class VitalSignsRespirationsViewModel @Inject constructor(private val repo: Vita
         // Throws ClassCastException unless the view data came from this view model's viewData.
         val respirationsViewData: ViewDataVitalSignRespirations = viewData as ViewDataVitalSignRespirations
         initResults = viewData.mInitValue
-        initRespTypeSelections = respirationsViewData.mInitRespTypeSelections
         respTypes = respirationsViewData.mCurrentRespTypes.orEmpty()
         respResults.set(viewData.mCurrentValue)
         // Builds from whatever the LiveData holds now, which is an empty list if it has not loaded
-        // yet. This also replaces the selection baseline restored above with the current
-        // selections.
+        // yet, so the selection baseline is restored after it.
         buildRespTypeSelections(observeData().value.orEmpty())
+        initRespTypeSelections = respirationsViewData.mInitRespTypeSelections
     }
 }

@@ -225,6 +225,26 @@ class VitalSignsJobsTest {
         assertEquals("", vm.inches.get())
     }
 
+    @Test
+    fun respirationsRestoredOnTheEditScreenKeepTheirStartingSelection() {
+        patient.seedRows("RespCharacteristics", "RespCharID", "Description", "Seq", "active")
+        val vm = VitalSignsRespirationsViewModel(repo)
+        vm.setVitalSignReadings(reading(VitalSigns.RESPIRATIONS, "<reading><value>16</value><charids><charid>1</charid></charids></reading>"))
+        vm.buildRespTypeSelections(repo.getRespirationTypes())
+        // Labored chosen instead of Unlabored
+        vm.respTypeSelections.set(vm.respTypeSelections.get()!!.map { it.copy(isSelected = it.itemKey == 2) })
+
+        // the card made again from the held entries, as the edit screen makes it
+        val again = VitalSignsRespirationsViewModel(repo)
+        again.createSetNewReadings(VitalSigns.RESPIRATIONS.TypeCode)
+        again.restoreViewData(vm.getViewData())
+        again.buildRespTypeSelections(repo.getRespirationTypes())
+
+        assertTrue(again.isDirty())
+        again.respTypeSelections.set(again.respTypeSelections.get()!!.map { it.copy(isSelected = it.itemKey == 1) })
+        assertFalse(again.isDirty())
+    }
+
     /** What the dashboard's Done button asks of the readings. */
     private fun validateOnDone(): VitalSignsValidationResponse {
         val dashboard = VitalSignsViewModel(BMIModel(repo), repo)
