@@ -222,7 +222,7 @@ public class VisitHistoryReportPresenter extends PCWebBasePresenter {
             if( url.equals(ALL_WOUND_REPORT) )
             {
                 WoundRecordReportPresenter presenter = new WoundRecordReportPresenter(_pcstate,_helper);
-                _view.startView(ViewTypes.OrderHistoryReport, presenter);
+                _view.startView(ViewTypes.WoundRecordReport, presenter);
                 return true;
             }
             return false;

@@ -13,6 +13,7 @@ import com.zenlano.pc.business.presenters.FakeView;
 import com.zenlano.pc.business.presenters.PCWebBasePresenter;
 import com.zenlano.pc.business.presenters.reports.VisitHistoryReportPresenter;
 import com.zenlano.pc.constants.AssessmentLocation;
+import com.zenlano.pc.constants.ViewTypes;
 import com.zenlano.pc.interfaces.lw.wounds.PatientICCWounds;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ public class WoundRecordReportPresenterTest
     private IDatabase db;
     private PCState state;
     private String html;
+    private Object started;
 
     @Before
     public void setUp() throws Exception
@@ -102,6 +104,8 @@ public class WoundRecordReportPresenterTest
                 (proxy, method, args) -> {
                     if (method.getName().equals("setTextHtml"))
                         html = (String) args[1];
+                    if (method.getName().equals("startView"))
+                        started = args[0];
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 });
         presenter.onCreatedFromView(view, OrientationType.Portrait);
@@ -148,6 +152,9 @@ public class WoundRecordReportPresenterTest
         assertTrue(html, html.contains("Stable"));
         assertEquals("BED|Granulation", row("BED"));
         assertTrue(html, html.contains("href='ALL'"));
+        // the link opens the wound record report of all wounds
+        report.onLink("ALL");
+        assertEquals(ViewTypes.WoundRecordReport, started);
 
         // A visit without wound histories says so.
         exec("DELETE FROM WoundHistories");
