@@ -44,6 +44,8 @@ public class DiagnosesCollection {
                 }
             }
         }
+        // The parents are sorted by sequence once, here, so that a move up or down stays.
+        Collections.sort(_parentList, new DiagnosisSequenceComparator());
     }
 
     public void moveDiagnosisUp(final DiagnosisWrapper wrapper) {
@@ -114,8 +116,7 @@ public class DiagnosesCollection {
     }
 
     public List<DiagnosisWrapper> getParentDiagnosisList() {
-        // This sorts _parentList in place by sequence on every call and returns that same list.
-        Collections.sort(_parentList, new DiagnosisSequenceComparator());
+        // This returns _parentList itself, in the order that the moves have left.
         return _parentList;
     }
 
