@@ -57,18 +57,18 @@ open class VitalSignParametersCheck(private val db: IDatabase,
                     pcstate.Episode.serviceLineTypeID, newReadingType)
                 if (parms != null) {
                     base = VitalSignsBaseHelper(db, pcstate, newReadingType)
-                    // The service-line check uses only the first reading of each code, and its
-                    // result is reused for every later reading of that code.
-                    withinSerciceTypeParam = base.isWithinVSP(parms, reading, pcstate.Episode.epiID)
                 }
                 readingType = newReadingType
             }
 
             //If we have existing parms for this service line and reading against the prompted Parms
             if (parms != null) {
+                // The service-line check is made for each reading, as a later reading of the same
+                // code may be out of range where the first is not.
+                withinSerciceTypeParam = base!!.isWithinVSP(parms, reading, pcstate.Episode.epiID)
                 // This check is per reading, and a new alert needs both this check and the
                 // service-line check to fail.
-                withinParms = base!!.isWithinVSP(parms, reading, pcstate.Episode.epiID)
+                withinParms = base.isWithinVSP(parms, reading, pcstate.Episode.epiID)
 
                 //does it have an existing alert id?
                 hasAlertID = reading.getalertid() != null && reading.getalertid()!! > 0

@@ -197,6 +197,33 @@ class VitalSignsFromTheStartTest {
     }
 
     @Test
+    fun aLaterPulseAboveTheParametersIsAlertedAfterOneWithinThem() {
+        val visit = Screens.startVisit(Screens.patientList(), "Carla")
+        val checklist = visit.findViewById<ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
+        // a pulse within the episode's parameters (60-100)
+        val (list, selections, cards) = editScreen(visit, checklist, "Pulse")
+        pulse(cards, "80")
+        save(cards, selections, list)
+
+        // a later one, added on the pulse's card, above them
+        val readings = list.findViewById<View>(R.id.list)
+        Screens.idleUntil("the pulse listed") { listed(readings).contains("80") }
+        readings.findViewById<View>(R.id.txtVsReadingAddButton).performClick()
+        val added = Screens.next(list) as FragmentActivity
+        Screens.idleUntil("the pulse's card") { added.supportFragmentManager.fragments.size == 1 }
+        pulse(added, "118")
+        added.findViewById<View>(R.id.save_button).performClick()
+        Screens.finish(added, list)
+
+        // Done: the later pulse is alerted, the first is not
+        list.findViewById<View>(R.id.doneViewingButton).performClick()
+        val alerts = alertScreen(list)
+        val shown = { texts(alerts.window.decorView) }
+        Screens.idleUntil("the later pulse's alert") { shown().contains("Pulse 118 is outside the limits 60 - 100") }
+        assertFalse(shown().toString(), shown().any { it.startsWith("Pulse 80") })
+    }
+
+    @Test
     fun theBloodSugarCardsNoteIsSavedWithItsReading() {
         val visit = Screens.startVisit(Screens.patientList(), "Carla")
         val checklist = visit.findViewById<ListView>(com.zenlano.android.pc.ui.R.id.list_screen_plain_list)
@@ -293,10 +320,17 @@ class VitalSignsFromTheStartTest {
 
     private fun View.text(id: Int, value: String) = findViewById<EditText>(id).setText(value)
 
+    /** The pulse card's value, its type and first characteristic. */
+    private fun pulse(edit: FragmentActivity, value: String) = card(edit, VitalSignsPulseFragment::class.java).apply {
+        text(R.id.editTextResult, value)
+        text(R.id.pulseTypeAutoCompleteTextView, "Radial")
+        pickFirstCharacteristic()
+    }
+
     /** Picks the pulse card's first characteristic in its dialog; it reaches the card's model once the dialog's messages are handled. */
     private fun View.pickFirstCharacteristic() {
         findViewById<View>(com.zenlano.android.ui.controls.R.id.selectedtext).performClick()
-        Screens.idleUntil("the characteristics dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+        Screens.idleUntil("the characteristics dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
