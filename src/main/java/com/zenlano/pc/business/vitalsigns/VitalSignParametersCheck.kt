@@ -105,14 +105,17 @@ open class VitalSignParametersCheck(private val db: IDatabase,
         return alertsList
     }
 
-    // commits in any case, also when the transaction throws
+    // commits when the transaction ends, rolls it back when it throws
     private fun <T> transact(transaction: () -> T): T {
-        try {
-            db.beginTransaction()
-            return transaction()
-        } finally {
-            db.commitTransaction()
+        db.beginTransaction()
+        val result = try {
+            transaction()
+        } catch (e: Exception) {
+            db.rollbackTransaction()
+            throw e
         }
+        db.commitTransaction()
+        return result
     }
 
     private fun logThatVitalSignServiceLineIsNull() {
