@@ -114,6 +114,17 @@ public class SupplySearchScreensTest
         Screens.idleUntil("both supplies saved", () -> Screens.position(saved, R.id.list_row_three_text1, "Gauze pad") >= 0
                 && Screens.position(saved, R.id.list_row_three_text1, "Foam dressing") >= 0);
 
+        // the gauze picked again is refused: the visit has it already
+        Activity twice = search(again);
+        Screens.type(twice, R.id.supply_search_text, "gauze");
+        twice.findViewById(R.id.supply_search_filter).performClick();
+        Screens.tap(twice.findViewById(R.id.supply_search_list), R.id.supply_search_row_name, "Gauze pad");
+        twice.findViewById(R.id.supply_search_ok).performClick();
+        assertEquals("Gauze pad is already an active, approved supply.", Screens.answer(DialogInterface.BUTTON_POSITIVE));
+        twice.findViewById(R.id.supply_search_cancel).performClick();
+        Screens.finish(twice, again);
+        assertEquals(2, saved.getAdapter().getCount());
+
         // the gauze's delivered and used quantities typed, saved and shown again
         Screens.tap(saved, R.id.list_row_three_text1, "Gauze pad");
         quantity("4");

@@ -68,6 +68,14 @@ public final class PatientSuppliesJoinedQuery extends BaseQuery
         return lw;
     }
 
+    /** The episode's supplies of the catalog (those that join a supply), but those deleted on the device. */
+    public List<PatientSuppliesJoined> loadCatalogSuppliesByEpiid(int epiid)
+    {
+        IQuery query = _db.createQuery(SelectPatientSuppliesJoined + " WHERE PS.epiid = @epiid AND S.SupplyID IS NOT NULL AND COALESCE(PS.transtype, '') <> 'D'");
+        query.addParameter("@epiid", epiid);
+        return fillListFromCursor(_db.execQuery(query));
+    }
+
     /** Voids (or, with a null date, reactivates) the supplies recorded in the visit. */
     public static void updatePatientSupply(IDatabase db, int csvid, HDateTime voidDate, char transtype, int processId, String orderId)
     {

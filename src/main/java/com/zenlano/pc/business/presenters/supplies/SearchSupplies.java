@@ -1,5 +1,6 @@
 package com.zenlano.pc.business.presenters.supplies;
 
+import com.zenlano.android.pc.db.query.PatientSuppliesJoinedQuery;
 import com.zenlano.android.pc.db.query.SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBaseQuery;
 import com.zenlano.android.pc.db.query.SupplyVendorsQuery;
 import com.zenlano.interfaces.IDatabase;
@@ -23,11 +24,13 @@ public class SearchSupplies {
 	private List<SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase> _supplyList = new ArrayList<SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase>();
 	private List<PatientSuppliesJoined> _invalidSupplies = null;
 	
-	public SearchSupplies(IDatabase db){
+	public SearchSupplies(IDatabase db, int epiid){
 		_db = db;
 		
 		// Cache off a vendor list
 		_vendorList = new SupplyVendorsQuery(_db).loadActiveSupplyVendors(null,null);		
+		// and the episode's supplies, which the checks look a candidate up in
+		_invalidSupplies = new PatientSuppliesJoinedQuery(_db).loadCatalogSuppliesByEpiid(epiid);
 	}
 	
 	public List<SupplyVendors> getVendorList(){

@@ -49,9 +49,10 @@ public class SupplySearchPresenter extends PCBasePresenter
     private int    _newSupplyID          = 0;
 
     /**
-     * Built from the _db that the superclass constructor has already set.
+     * Built from the _db and the episode of the _pcstate that the superclass constructor has
+     * already set.
      */
-    private SearchSupplies _supplyController = new SearchSupplies(_db);
+    private SearchSupplies _supplyController = new SearchSupplies(_db, _pcstate.Episode.getEpiID());
     private List<SuppliesJoinSupplyPackagesJoinSupplyVendorsInfoBase> _supplyList;
     private List<SupplyVendors>       _vendorList;
 
