@@ -63,12 +63,12 @@ open class VitalSignParametersCheck(private val db: IDatabase,
 
             //If we have existing parms for this service line and reading against the prompted Parms
             if (parms != null) {
-                // The service-line check is made for each reading, as a later reading of the same
-                // code may be out of range where the first is not.
-                withinSerciceTypeParam = base!!.isWithinVSP(parms, reading, pcstate.Episode.epiID)
                 // This check is per reading, and a new alert needs both this check and the
                 // service-line check to fail.
-                withinParms = base.isWithinVSP(parms, reading, pcstate.Episode.epiID)
+                withinParms = base!!.isWithinVSP(parms, reading, pcstate.Episode.epiID)
+                // The service-line check is this same check of the reading, as a later reading of
+                // the same code may be out of range where the first is not.
+                withinSerciceTypeParam = withinParms
 
                 //does it have an existing alert id?
                 hasAlertID = reading.getalertid() != null && reading.getalertid()!! > 0
