@@ -555,6 +555,36 @@ public class WoundsAndSuppliesFromTheStartTest
     }
 
     @Test
+    public void theSupplyScreenRemovesASecondDeliveryMethodRowBeforeItsMethodIsChosen() throws Exception
+    {
+        // the office lets the branch deliver the gauze box too, so that its row offers a second delivery method
+        Map<String, String> box = StandInApp.server().table("SupplyPackages").rows.stream()
+                .filter(row -> "201".equals(row.get("spid"))).findFirst().get();
+        box.put("AllowBranchToClient", "Y");
+        try
+        {
+            Activity menu = clientMenu(Screens.patientList());
+            menuItem(menu, "Features", "Supplies/DME");
+            Activity screen = Screens.next(menu);
+            Screens.idleUntil("the ordered supply type", () -> texts(screen.getWindow().getDecorView()).contains("Wound care"));
+            pickSupplies(screen, 2, 201);
+            View row = deliveryMethod(screen.findViewById(com.zenlano.android.pc2_ui.R.id.supplyReqList), 0);
+            ViewGroup methods = row.findViewById(com.zenlano.android.pc2_ui.R.id.deliveryMethodsQuantities);
+            row.findViewById(com.zenlano.android.pc2_ui.R.id.add_additional_delivery_method).performClick();
+            assertEquals(2, methods.getChildCount());
+            // the second row's one box taken off, before its method is chosen, removes the row and leaves one box
+            methods.getChildAt(1).findViewById(com.zenlano.android.pc2_ui.R.id.subtract_button).performClick();
+            assertEquals(1, methods.getChildCount());
+            TextView units = screen.findViewById(com.zenlano.android.pc2_ui.R.id.lblUnitsValue);
+            Screens.idleUntil("the total units", () -> "10".equals(units.getText().toString()));
+        }
+        finally
+        {
+            box.put("AllowBranchToClient", "N");
+        }
+    }
+
+    @Test
     public void inTheVisitACoordinationNoteKeepsTheSupplyTypesAndSuppliesDeliveredListsNoType() throws Exception
     {
         Activity visit = Screens.startVisit(Screens.patientList(), "Carla");

@@ -554,9 +554,10 @@ class SupplyRequisitionAdapter(
             }
         }
 
-        private fun getDeliveryMethodText(deliveryMethod: SupplyDeliveryMethods): String {
+        private fun getDeliveryMethodText(deliveryMethod: SupplyDeliveryMethods): String? {
             val isTablet = binding.root.context.resources.getBoolean(R.bool.isTabletDevice)
 
+            // null for a row whose method was never chosen, as one removed before a choice.
             return if (!isTablet) deliveryMethod.shortname else deliveryMethod.description
         }
 
