@@ -539,6 +539,8 @@ class SupplyRequisitionAdapter(
                 val deliveryMethodView = container.getChildAt(i)
                 val deliveryMethodAutoComplete =
                         deliveryMethodView.findViewById<AutoCompleteTextView>(R.id.deliveryMethodAutoComplete)
+                val deliveryMethodField =
+                        deliveryMethodView.findViewById<TextInputLayout>(R.id.text_delivery_field)
                 val selectedDeliveryMethodText = getDeliveryMethodText(selectedDeliveryMethod)
 
                 if (deliveryMethodAutoComplete.text.toString() != selectedDeliveryMethodText) {
@@ -546,10 +548,10 @@ class SupplyRequisitionAdapter(
                         supplyOrderDetail,
                         getDeliveryMethodFromAutoCompleteText(deliveryMethodAutoComplete),
                         deliveryMethodAutoComplete,
-                        textDeliveryField
+                        deliveryMethodField
                     )
                 } else {
-                    changeDeliveryFieldLayoutItemColor(textDeliveryField, selectedDeliveryMethod)
+                    changeDeliveryFieldLayoutItemColor(deliveryMethodField, selectedDeliveryMethod)
                 }
             }
         }
