@@ -334,10 +334,12 @@ public class FormRunnerPresenter extends PCBasePresenter implements IFormRunnerP
         try
         {
             _helper.saveFromTempTableToUploadTable();
-        }
-        finally
-        {
             _db.commitTransaction();
+        }
+        catch (RuntimeException e)
+        {
+            _db.rollbackTransaction();
+            throw e;
         }
         setResultCode(ResultCodes.Save);
         closeView();

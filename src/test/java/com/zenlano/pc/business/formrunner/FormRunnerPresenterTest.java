@@ -3,6 +3,7 @@ package com.zenlano.pc.business.formrunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlano.android.pc.db.query.FormAnswersLocalQuery;
@@ -196,6 +197,31 @@ public class FormRunnerPresenterTest
         assertTrue(resumed.getHelper().getQuestion(0).getPossibleAnswers().get(DONE).isChecked());
         assertEquals("Knee", resumed.getHelper().getQuestion(1).getAnsweredText());
         assertNull(resumed.getHelper().getQuestion(2));
+    }
+
+    @Test
+    public void aFinishThatFailsPartwayLeavesNoPartOfTheFormInTheUploadTable()
+    {
+        FormRunnerPresenter runner = open(new FakeView());
+        runner.onListItemClick(0, DONE, null);
+        runner.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
+        runner.onTextEditChanged(1, "Knee");
+        runner.onBackRequested();
+        // the database takes the form's first upload row and refuses the second
+        FakeView.exec(db, "CREATE TRIGGER refuse BEFORE INSERT ON FormAnswers WHEN EXISTS (SELECT 1 FROM FormAnswers WHERE csvid = NEW.csvid)"
+                + " BEGIN SELECT RAISE(ABORT, 'database or disk is full'); END");
+
+        FormRunnerSingleton.clear();
+        FakeView view = new FakeView();
+        FormRunnerPresenter resumed = open(view);
+        resumed.onButtonPressed(FormRunnerPresenter.BTN_NEXT);
+        assertThrows(RuntimeException.class, () -> resumed.onButtonPressed(FormRunnerPresenter.BTN_NEXT));
+
+        assertFalse(view.closed);
+        assertTrue(new FormAnswersQuery(db).loadBy(9001, 'A', null).isEmpty());
+        Map<Integer, String> kept = saved(new FormAnswersLocalQuery(db).loadBy(9001, 'A', null));
+        assertEquals("2", kept.get(PAIN));
+        assertEquals("Knee", kept.get(DETAILS));
     }
 
     @Test
