@@ -31,6 +31,15 @@ public enum HKeyFactory
     {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setExpandEntityReferences(false);
+        try
+        {
+            // A key is plain XML: a document type declaration is refused, so no external DTD or entity is read.
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        }
+        catch (ParserConfigurationException ex)
+        {
+            // Android's own parser has no such feature, and reads no external DTD or entity.
+        }
         Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
         BigInteger modulus = readNumber(doc, "Modulus");
         BigInteger exponent = readNumber(doc, "Exponent");

@@ -119,6 +119,16 @@ public class KeyStorageMultiTest
         assertNotNull(KeyStorageMulti.accountIsValid(SERVER, "99", 99, "pw", null, true));
     }
 
+    @Test
+    public void aKeyWithADocumentTypeDeclarationIsRefused()
+    {
+        _keys.put(EncryptionKeyType.UserEncryptionKey,
+                ("<!DOCTYPE RSAKeyValue>" + new String(xml(_encryptionKey), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        KeyStorageMulti.writeKeys(SERVER, AGENT, "Secret#1", _keys);
+
+        assertNull(KeyStorageMulti.accountIsValid(SERVER, "4711", AGENT, "Secret#1", null, false));
+    }
+
     private static byte[] xml(RSAPublicKey key)
     {
         return ("<RSAKeyValue><Modulus>" + base64(key.getModulus()) + "</Modulus><Exponent>" + base64(key.getPublicExponent())
