@@ -32,7 +32,6 @@ fun requestIdpToken(http: OkHttpClient, app: IApplication): HchbToken {
         .add("client_nonce", UUID.randomUUID().toString())
         .add("scope", "openid HCHB.api.scope mobile.identity")
         .add("grant_type", "mobile_auth")
-        .add("client_id", "mobile_auth.client")
         .add("client_id", "pointcare${env}.client")
         .add("server_code", app.settings.getValue("server", ISettings.SettingType.CONFIG) ?: "")
         .build()

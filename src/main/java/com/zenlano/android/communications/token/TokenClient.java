@@ -30,7 +30,6 @@ import kotlinx.coroutines.BuildersKt;
 
 public class TokenClient {
     public static final String CLIENT = "%.client";
-    private static final String CLIENT_ID = "mobile_auth.client";
     private static final String RSLDEV_CLIENT = "rsl%TOKEN_ENV%.client";
     private static final String POINTCAREDEV_CLIENT = "pointcare%TOKEN_ENV%.client";
     private static final String CDN_CLIENT = "cdnresolve%TOKEN_ENV%.client";
@@ -305,7 +304,6 @@ public class TokenClient {
         body.append("&client_nonce=").append(mNonce);
         body.append("&scope=").append(IDP_SCOPE);
         body.append("&grant_type=").append(GRANT_TYPE);
-        body.append("&client_id=").append(CLIENT_ID);
 
         if (type == TokenType.FDB_CDN) {
             body.append(getClientSecret());

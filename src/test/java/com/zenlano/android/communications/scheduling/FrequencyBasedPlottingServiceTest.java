@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import standin.Main;
 import standin.StandInData;
@@ -92,6 +93,22 @@ public class FrequencyBasedPlottingServiceTest
             assertEquals("SN11", plotted.getVisits().get(i).getServiceCode());
             assertEquals(expected[i], HDateTime.DateFormat_YMD.format(plotted.getVisits().get(i).getDate()));
         }
+    }
+
+    @Test
+    public void theTokenRequestNamesOneClient() throws Exception
+    {
+        List<String> clients = new ArrayList<>();
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> {
+            FormBody form = (FormBody) chain.request().body();
+            for (int i = 0; i < form.size(); i++)
+                if (form.name(i).equals("client_id"))
+                    clients.add(form.value(i));
+            return chain.proceed(chain.request());
+        }).build();
+        IdpTokenRequestKt.requestIdpToken(http, app);
+
+        assertEquals(List.of("pointcare-local.client"), clients);
     }
 
     @Test

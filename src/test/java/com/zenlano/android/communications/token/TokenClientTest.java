@@ -15,8 +15,12 @@ import org.robolectric.annotation.ConscryptMode;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.Main;
 import standin.StandInData;
@@ -89,6 +93,23 @@ public class TokenClientTest
         Thread.sleep(1100);
         assertNotEquals(shortLived, fetch(other));
         server.route("/connect/token", new TokenService(data, 3600));
+    }
+
+    @Test
+    public void theTokenRequestNamesOneClient() throws Exception
+    {
+        List<String> clients = new ArrayList<>();
+        TokenService tokens = new TokenService(data, 3600);
+        server.route("/connect/token", request -> {
+            Matcher client = Pattern.compile("(?:^|&)client_id=([^&]*)").matcher(request.bodyText());
+            while (client.find())
+                clients.add(client.group(1));
+            return tokens.handle(request);
+        });
+        fetch(applicationOf(new UserCredentials(null, "DEMO", "nurse.one", 101, "Welcome#2026", null, true, false)));
+        server.route("/connect/token", tokens);
+
+        assertEquals(List.of("pointcare-local.client"), clients);
     }
 
     @Test
