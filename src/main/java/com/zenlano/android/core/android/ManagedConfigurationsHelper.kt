@@ -21,13 +21,12 @@ open class ManagedConfigurationsHelper {
     }
 
     private fun getConfigurationValue(appRestrictions: Bundle, manifestRestrictions: List<RestrictionEntry>, configurationKey: String) : String {
-        // If the key is absent from the application restrictions, the result is "" and the
-        // manifest default is ignored. The manifest default is used only when the key is present
-        // but null or empty.
+        // The manifest default is used when the key is absent from the application restrictions
+        // (no managed configuration pushed), or present but null or empty.
         return if (appRestrictions.containsKey(configurationKey)) {
             appRestrictions.getString(configurationKey).takeIf { !it.isNullOrEmpty() } ?: getDefaultConfigurationValue(manifestRestrictions, configurationKey)
         } else {
-            ""
+            getDefaultConfigurationValue(manifestRestrictions, configurationKey)
         }
     }
 
