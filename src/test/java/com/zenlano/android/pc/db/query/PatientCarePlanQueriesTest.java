@@ -110,4 +110,20 @@ public class PatientCarePlanQueriesTest
         dataSource.savePatientCarePlan(VISIT, loaded, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         assertTrue(dataSource.loadAndBuildPatientCarePlanAllDisciplines(PATIENT, VISIT, ADMISSION).getGoals().isEmpty());
     }
+
+    @Test
+    public void thePatientsInterventionsOfAnOrderCarryNoVisitsDocumentation()
+    {
+        // the visit documented is numbered as the patient is: a load by patient, outside any visit, attaches none of it
+        PatientCarePlan plan = plan();
+        PatientCarePlanInterventions intervention = plan.getInterventions().get(0);
+        intervention.setOrderGuid("ORDER-1");
+        intervention.getInterventionDocumentations().get(0).setCsvId(PATIENT);
+        dataSource.savePatientCarePlan(PATIENT, plan, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+
+        List<PatientCarePlanInterventions> ofOrder = dataSource.loadPatientCarePlanInterventions(PATIENT, "ORDER-1");
+        assertEquals("Teach breathing", ofOrder.get(0).getDescription());
+        assertTrue(ofOrder.get(0).getInterventionDocumentations().isEmpty());
+        assertTrue(dataSource.loadPatientCarePlanInterventions(PATIENT).get(0).getInterventionDocumentations().isEmpty());
+    }
 }

@@ -204,7 +204,8 @@ public final class PatientCarePlanInterventionsQuery extends BaseQuery {
         IQuery query = _db.createQuery(SELECT_PATIENT_CARE_PLAN_INTERVENTION_BY_DISCIPLINE +
                 " WHERE PCM.patientid = @patientId");
         query.addParameter("@patientId",Id);
-        return fillListFromCursor(_db.execQuery(query), _db, Id);
+        // The patient's interventions across visits: -1 is no visit, as outside a visit, so no visit's documentation is attached.
+        return fillListFromCursor(_db.execQuery(query), _db, -1);
     }
 
     public List<PatientCarePlanInterventions> loadInterventionsByPatientIdAndOrder(int Id, String guid){
@@ -212,7 +213,7 @@ public final class PatientCarePlanInterventionsQuery extends BaseQuery {
                 " WHERE PCM.patientid = @patientId AND orderguid=@orderguid");
         query.addParameter("@patientId",Id);
         query.addParameter("@orderguid",guid);
-        return fillListFromCursor(_db.execQuery(query), _db, Id);
+        return fillListFromCursor(_db.execQuery(query), _db, -1);
     }
 
     /*Answers whether the patient has any wound-related interventions; with isPeakMode set,
