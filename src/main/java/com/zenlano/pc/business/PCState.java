@@ -1,5 +1,6 @@
 package com.zenlano.pc.business;
 
+import com.zenlano.android.pc.db.query.PatientMedsQuery;
 import com.zenlano.android.pc.db.query.VisitClockQuery;
 import com.zenlano.core.Utilities;
 import com.zenlano.interfaces.HDate;
@@ -163,6 +164,8 @@ public class PCState implements IPCState
             {
                 Patient.load(result);
                 Episode.load(result);
+                // The demographics carry no hazardous-drugs flag: the patient's medications active at the branch's current time give it.
+                Patient._hazardousDrugs = new PatientMedsQuery(_db).patientHasHazardousDrugs(Patient.getPatientID(), Episode.getCurrentDateTimeForHIUBranch());
             }
         }
     }

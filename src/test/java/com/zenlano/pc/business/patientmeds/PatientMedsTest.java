@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The stand-in's patient 3001 with her medications, and a small drug interaction database:
- * the hazardous drugs warning of the medications report, and the drug database lookups.
+ * the hazardous drugs warning of the medications report, the loaded patient's hazardous drugs, and the drug database lookups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientMedsTest
@@ -100,6 +100,14 @@ public class PatientMedsTest
         String report = medicationsReport();
         assertTrue(report.contains("Hazardous drugs"));
         assertTrue(report.contains("Methotrexate"));
+    }
+
+    @Test
+    public void thePatientLoadedHasHazardousDrugsWhileAHazardousMedicationIsActive()
+    {
+        addMed(7001, "Methotrexate", "Y", null);
+        patient.getPcState().refreshCurrentPatientEpisode(5001);
+        assertTrue(patient.getPcState().Patient.hasHazardousDrugs());
     }
 
     @Test
